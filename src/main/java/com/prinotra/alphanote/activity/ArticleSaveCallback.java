@@ -1,0 +1,86 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.base.Constants;
+import com.prinotra.alphanote.db.ArticleDbContent;
+import com.prinotra.alphanote.db.ArticleDbPartContent;
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.network.callback.NoteResultCallback;
+import com.prinotra.alphanote.util.LoadingDialogUtil;
+import com.prinotra.alphanote.util.StringUtil;
+import com.prinotra.alphanote.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * After an article is saved on the server, drops its local draft and draft parts and may open the
+ * article view.
+ */
+class ArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
+    final EditArticleActivity activity;
+
+    ArticleSaveCallback(EditArticleActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onSuccess(Object result) {
+        // articleId stays null if the reply has no parsable "id"; the launch below still gets that
+        // null.
+        String articleId = null;
+        try {
+            articleId = new JSONObject(result.toString()).getString("id");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Queries use the activity's local articleId, not the server id, because drafts are stored
+        // under the local one.
+        io.realm.ka dbList = activity.realm.d(ArticleDbContent.class).d("id", activity.articleId).d();
+        io.realm.ka partDbList = activity.realm.d(ArticleDbPartContent.class).d("articleId", activity.articleId).d();
+        LoadingDialogUtil.dismiss();
+        // The draft-deleted broadcast goes out only when a draft row existed, even if deleting it
+        // threw.
+        if (dbList.size() > 0) {
+            try {
+                activity.realm.r();
+                dbList.f();
+                activity.realm.x();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Intent intent = new Intent(Constants.actionDraft);
+            intent.putExtra("msg", "" + Constants.actionDraftDeleted);
+            activity.sendBroadcast(intent);
+        }
+        // Parts are deleted outside any try, so a failure here throws out of onSuccess before the
+        // launch below.
+        if (partDbList.size() > 0) {
+            activity.realm.r();
+            partDbList.f();
+            activity.realm.x();
+        }
+        // When the editor was opened from another source, the saved article is shown and the
+        // editor closes.
+        if (StringUtil.isNotEmpty(activity.openSource)) {
+            NewArtWebViewActivity.launch(activity, articleId, activity.titleEditText.getText().toString(), "article_type_article", activity.openSource, activity.openParam, activity.openExtra);
+            activity.finish();
+        }
+    }
+
+    @Override
+    protected void onFailure(NoteResult<Object> result) {
+        // On failure the save-failed handling runs, draft listeners get the clear message, and the
+        // dialog closes before the error toast.
+        activity.handleSaveFailed();
+        Intent intent = new Intent(Constants.actionDraft);
+        intent.putExtra("msg", "" + Constants.actionClear);
+        activity.sendBroadcast(intent);
+        LoadingDialogUtil.dismiss();
+        ToastUtil.showLongToastRes(activity, R.string.toast_save_article_error);
+    }
+}

@@ -1,0 +1,55 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.ToastUtil;
+import com.prinotra.alphanote.widget.knife.AudioComponent;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Description : 音频下载回调
+ */
+class AudioDownloadCallback2 implements i.k_2 {
+    /**
+     * The idle flag is set back to true on every path, so another audio download can start
+     * afterwards.
+     */
+    final EditNoteActivity activity;
+    final AudioComponent component;
+
+    AudioDownloadCallback2(EditNoteActivity activity, AudioComponent component) {
+        this.activity = activity;
+        this.component = component;
+    }
+
+    @Override
+    public void onFailure(i.j_2 call, IOException e) {
+        activity.audioDownloadIdle = true;
+    }
+
+    @Override
+    public void onResponse(i.j_2 call, i.V response) throws IOException {
+        // The response body is read fully into a new file named by a fresh UUID, so earlier
+        // downloads are never overwritten.
+        InputStream inputStream = response.q().byteStream();
+        if (inputStream != null) {
+            String audioPath = com.prinotra.alphanote.util.FileUtils.getAudioDir()
+                    + File.separator
+                    + com.prinotra.alphanote.util.DeviceUtil.generateUuid() + ".mp3";
+            com.prinotra.alphanote.util.FileUtils.writeStreamToFile(inputStream,
+                    audioPath);
+            // The file is written on the callback thread, and the result is then handed to the UI
+            // thread for the component update.
+            activity.audioDownloadIdle = true;
+            AudioSaveRunnable audioSaveRunnable = new AudioSaveRunnable(this, audioPath);
+            activity.runOnUiThread(audioSaveRunnable);
+        } else {
+            activity.audioDownloadIdle = true;
+            LoadingDialogUtil2.dismiss();
+            // The loading dialog is closed here only on this path, and the user is asked to retry.
+            ToastUtil.showLongToast(activity, "录音加载失败，请重试");
+        }
+    }
+}

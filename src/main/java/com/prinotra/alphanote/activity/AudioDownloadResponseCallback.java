@@ -1,0 +1,63 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.DeviceUtil;
+import com.prinotra.alphanote.util.FileUtils;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.ToastUtil;
+import com.prinotra.alphanote.widget.knife.AudioComponent;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+import i.V;
+import i.X;
+import i.j_2;
+import i.k_2;
+
+/**
+ * OkHttp callback saving a downloaded note audio as an mp3 with a random name and clearing the
+ * busy flag on every path.
+ */
+class AudioDownloadResponseCallback implements k_2 {
+
+    final EditNoteActivity activity;
+    final AudioComponent component;
+
+    AudioDownloadResponseCallback(EditNoteActivity activity, AudioComponent component) {
+        this.activity = activity;
+        this.component = component;
+    }
+
+    @Override
+    public void onFailure(j_2 call, IOException e) {
+        // Only the flag is reset on network failure; no toast is shown and the loading dialog
+        // stays open.
+        activity.audioDownloadIdle = true;
+    }
+
+    @Override
+    public void onResponse(j_2 call, V response) throws IOException {
+        // The body is read on the background thread; the write blocks until the stream is fully
+        // saved.
+        X responseBody = response.q();
+        InputStream inputStream = responseBody.byteStream();
+        if (inputStream != null) {
+            String fileDir = FileUtils.getAudioDir();
+            // A random UUID name keeps repeated downloads from overwriting each other.
+            String filePath = fileDir + File.separator + DeviceUtil.generateUuid() + ".mp3";
+            FileUtils.writeStreamToFile(inputStream, filePath);
+            activity.audioDownloadIdle = true;
+            // Views and dialogs are touched only on the UI thread, so the check and upload are
+            // posted there.
+            activity.runOnUiThread(new AudioDownloadCallback(this, filePath));
+        } else {
+            activity.audioDownloadIdle = true;
+            // This else branch runs on the network thread yet shows a toast and closes the dialog
+            // directly.
+            LoadingDialogUtil2.dismiss();
+            ToastUtil.showMessage(activity, "录音加载失败，请重试");
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.UriUtil;
+
+import d.a.f.o;
+
+/**
+ * Mapper that ignores its input and resolves the activity's current audioUri to a file path.
+ */
+class AudioPathMapper implements o<String, String> {
+    final InsertAudioToNoteActivity activity;
+
+    AudioPathMapper(InsertAudioToNoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public String apply(String uriString) throws Exception {
+        // Reads activity.audioUri when run, not the passed string.
+        return UriUtil.getPath(activity, activity.audioUri);
+    }
+}

@@ -1,0 +1,52 @@
+package com.prinotra.alphanote.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.prinotra.alphanote.util.BitmapUtils;
+import com.prinotra.alphanote.util.LogUtil2;
+
+/**
+ * Decodes the captured bytes, rotates the image to the display orientation, and saves it with the
+ * capture timestamp.
+ */
+class BitmapCaptureCallback implements d.a.F<byte[]> {
+    final ScanTaskHolder listener;
+    final long timestamp;
+
+    BitmapCaptureCallback(ScanTaskHolder taskHolder, long startTimestamp) {
+        this.listener = taskHolder;
+        this.timestamp = startTimestamp;
+    }
+
+    @Override
+    public void a(byte[] bytes) {
+        LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - listener.task.startTime + "onAutoFocus2onAutoFocus2");
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(bitmap, listener.task.activity.displayOrientation, true);
+        // The source bitmap is freed right after rotation; only the rotated copy is used after
+        // this point.
+        bitmap.recycle();
+        LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - listener.task.startTime + "onAutoFocus2");
+        listener.task.activity.saveBitmap(rotatedBitmap, timestamp);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void a(d.a.c.c_2 disposable) {
+
+    }
+
+    /**
+     * On error, the busy flag is cleared first so that retrying the preview is not blocked.
+     */
+    @Override
+    public void a(Throwable e) {
+        listener.task.activity.isBusy = false;
+        listener.task.activity.retryPreviewIfReady();
+    }
+}

@@ -1,0 +1,28 @@
+package com.prinotra.alphanote.activity;
+
+import android.hardware.Camera;
+
+import com.prinotra.alphanote.util.LogUtil2;
+
+import java.util.List;
+
+/**
+ * After autofocus completes, takes the picture regardless of whether focus succeeded.
+ */
+class CameraAutoFocusCallback implements Camera.AutoFocusCallback {
+    final EdgeRecognitionListener helper;
+    final long startTime;
+    final List images;
+
+    CameraAutoFocusCallback(EdgeRecognitionListener helper, long startTime, List images) {
+        this.helper = helper;
+        this.startTime = startTime;
+        this.images = images;
+    }
+
+    @Override
+    public void onAutoFocus(boolean z, Camera camera) {
+        LogUtil2.debug("onAutoFocus", (System.currentTimeMillis() - startTime) + "onAutoFocus");
+        camera.takePicture(null, null, new CameraPictureCallback(this));
+    }
+}

@@ -1,0 +1,36 @@
+package com.prinotra.alphanote.activity;
+
+import android.hardware.Camera;
+
+import com.prinotra.alphanote.util.LogUtil2;
+
+/**
+ * Receives the captured frame and hands it to background processing, then restores continuous
+ * focus.
+ */
+class CameraPictureCallback implements Camera.PictureCallback {
+    final CameraAutoFocusCallback host;
+
+    CameraPictureCallback(CameraAutoFocusCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onPictureTaken(byte[] data, Camera camera) {
+        LogUtil2.debug("onAutoFocus",(System.currentTimeMillis() - host.startTime)+"onAutoFocus1");
+        long currentTime = System.currentTimeMillis();
+        // Bytes are scanned on a computation scheduler, then results are delivered on the
+        // activity's image executor.
+        d.a.z.i(data)
+                .c(d.a.m.a_2.b())
+                .f(new ScanBytesConsumer(this,currentTime))
+                .a(d.a.m.a_2.a(host.helper.owner.activity.imageExecutor))
+                .a(new EdgeDetectCallback(this,currentTime));
+        // Cancelling the single autofocus before switching mode lets continuous focus resume for
+        // the next capture.
+        camera.cancelAutoFocus();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        camera.setParameters(parameters);
+    }
+}

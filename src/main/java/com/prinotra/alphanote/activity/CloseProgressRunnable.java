@@ -1,0 +1,16 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+class CloseProgressRunnable implements Runnable {
+    final ScanFolderCallback2 callback;
+
+    CloseProgressRunnable(ScanFolderCallback2 _callback) {
+        callback = _callback;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.dismissLoading();
+    }
+}

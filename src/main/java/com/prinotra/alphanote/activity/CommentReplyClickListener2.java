@@ -1,0 +1,30 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+import android.view.WindowManager;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.entity.Comment;
+
+class CommentReplyClickListener2 implements View.OnClickListener {
+    final CommentItemClickListener owner;
+    final Comment comment;
+
+    CommentReplyClickListener2(CommentItemClickListener commentItemClickListener, Comment comment1) {
+        owner = commentItemClickListener;
+        comment = comment1;
+    }
+
+    @Override
+    public void onClick(View v1) {
+        // Closes the action menu before opening the reply dialog.
+        owner.activity.actionDialog.dismiss();
+        // The replied-to name is stored so the reply can use it later.
+        owner.activity.replyToName = comment.getUserName();
+        // 处理回复操作
+        owner.activity.replyDialog.setTitle(String.format(owner.activity.getResources().getString(R.string.dialog_comment_reply).toString(), comment.getUserName()));
+        // Forces the soft keyboard to show, so the user can type the reply right away.
+        owner.activity.replyDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        owner.activity.replyDialog.show();
+    }
+}

@@ -1,0 +1,64 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.entity.CommunityContent;
+import com.prinotra.alphanote.entity.CommunityMember;
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.network.callback.NoteResultCallback;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.LogUtil2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class CommunityDetailCallback extends NoteResultCallback<NoteResult<CommunityContent>> {
+    final CommunityDetailActivity activity;
+
+    CommunityDetailCallback(CommunityDetailActivity outerThis, Context context) {
+        super(context);
+        activity = outerThis;
+    }
+
+    @Override
+    protected void onFailure(NoteResult<CommunityContent> response) {
+        LoadingDialogUtil2.dismiss();
+    }
+
+    @Override
+    protected void onSuccess(Object response) {
+        LoadingDialogUtil2.dismiss();
+        if (response == null) return;
+
+        CommunityContent content = (CommunityContent) response;
+        String coverImgUrl = content.getCoverImgUrl();
+        LogUtil2.log("coverImgUrl", coverImgUrl);
+        String name = content.getName();
+        List<CommunityMember> members = content.getMemberList();
+        // Each member whose user id matches the current user is moved to the front; the others
+        // keep their order. Example: members A, B, C with B current give B, A, C.
+        List<CommunityMember> list = new ArrayList<>();
+        // the current user is listed first
+        for (CommunityMember member : members) {
+            // A member with a null user id throws here.
+            if (member.getUserId().equals(activity.currentUserId)) {
+                list.add(0, member);
+            } else {
+                list.add(member);
+            }
+        }
+        activity.memberList.clear();
+        activity.memberList.addAll(list);
+        // Each view check returns early, so a missing cover view also skips the name, the count
+        // and the adapter refresh.
+        if (activity.coverImageView == null) return;
+        c.c.a.n.a(activity).a(coverImgUrl).a(activity.coverImageView);
+        if (activity.communityNameTv == null) return;
+        activity.communityNameTv.setText(name);
+        if (activity.memberCountTv == null) return;
+        // The count uses the unfiltered member list, which has the same size as the reordered
+        // list.
+        activity.memberCountTv.setText("共" + members.size() + "人");
+        activity.memberAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Confirm button that returns the selected images to the caller.
+ */
+class ConfirmButtonClickListener2
+        implements View.OnClickListener {
+    final ImageSelectorActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        activity.returnSelectedImages();
+    }
+
+    ConfirmButtonClickListener2(ImageSelectorActivity imageselectoractivity) {
+        super();
+        activity = imageselectoractivity;
+    }
+}

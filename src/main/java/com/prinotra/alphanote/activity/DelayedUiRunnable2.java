@@ -1,0 +1,27 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+class DelayedUiRunnable2 implements Runnable {
+
+    final ExcelScanCallback2 helper;
+
+    DelayedUiRunnable2(final ExcelScanCallback2 excelScanCallback2) {
+        this.helper = excelScanCallback2;
+    }
+
+    /**
+     * Runs on a worker thread: the two-second sleep spaces out repeated polling, then hands off to
+     * the UI thread.
+     */
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(2000);
+            helper.activity.runOnUiThread(new ChainDispatchRunnable(this));
+        } catch (InterruptedException e) {
+            LoadingDialogUtil2.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import com.prinotra.alphanote.api.ShareNoteApi;
+import com.prinotra.alphanote.rx.LoadingTransformer;
+import com.prinotra.alphanote.util.RetrofitFactory;
+import com.prinotra.alphanote.util.TrackEvents;
+
+/**
+ * Confirmed delete: closes the dialog, logs the event, then deletes the shared note.
+ */
+class DeleteConfirmClickListener implements View.OnClickListener {
+    final ArticleDeleteClickListener helper;
+
+    DeleteConfirmClickListener(ArticleDeleteClickListener articleDeleteClickListener) {
+        this.helper = articleDeleteClickListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        helper.activity.deleteDialog.dismiss();
+        TrackEvents.onEvent(helper.activity, TrackEvents.SHARE_NOTE_DELETE);
+        RetrofitFactory.getRetrofit().create(ShareNoteApi.class).deleteShareNote(helper.activity.shareId)
+                .a(helper.activity.bindToLifecycle())
+                .a(new LoadingTransformer(helper.activity))
+                .a(new DeleteCallback(this, helper.activity));
+    }
+}

@@ -1,0 +1,23 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import com.prinotra.alphanote.widget.BaseAlertDialog;
+
+class DismissDialogClickListener2 implements View.OnClickListener {
+    /**
+     * The activity is kept but only the dialog is used.
+     */
+    final DocDisplayActivity activity;
+    final BaseAlertDialog dialog;
+
+    DismissDialogClickListener2(DocDisplayActivity _activity, BaseAlertDialog _dialog) {
+        activity = _activity;
+        dialog = _dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Cancels the loading dialog; it is meant to be posted to the UI thread.
+ */
+class DismissLoadingRunnable3 implements Runnable {
+  final OcrTokenListener2 tokenListener;
+
+  DismissLoadingRunnable3(OcrTokenListener2 tokenListener) {
+    this.tokenListener = tokenListener;
+  }
+
+  @Override
+  public void run() {
+    LoadingDialogUtil2.cancel();
+  }
+}

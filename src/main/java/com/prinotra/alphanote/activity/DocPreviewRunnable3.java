@@ -1,0 +1,40 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.widget.knife.AudioComponent;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 检查是否含有非网络音频后打开文件预览
+ */
+class DocPreviewRunnable3 implements Runnable {
+
+    final ExportStreamRunnable host;
+
+    DocPreviewRunnable3(ExportStreamRunnable runnable) {
+        this.host = runnable;
+    }
+
+    @Override
+    public void run() {
+        List<AudioComponent> audioComponents = host.host.activity.mNoteEditorContentEt.getAudioComponents();
+        boolean result = false;
+
+        // A path that does not start with "http" marks local audio; the first one found ends the
+        // search.
+        if (null != audioComponents && audioComponents.size() > 0) {
+            Iterator<AudioComponent> it = audioComponents.iterator();
+            while (it.hasNext()) {
+                if (!it.next().getPath().startsWith("http")) {
+                    result = true;
+                    break;
+                }
+            }
+        }
+
+        LoadingDialogUtil2.dismiss();
+        DocDisplayActivity.startForNoteDialog(host.host.activity, host.host.path, "预览文件", result);
+    }
+}

@@ -1,0 +1,25 @@
+package com.prinotra.alphanote.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Hides the loading dialog, then opens the downloaded document from its file path.
+ */
+class DocPreviewRunnable5 implements Runnable {
+    final DocPreviewContext task;
+
+    DocPreviewRunnable5(DocPreviewContext task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.hideLoading();
+        AppCompatActivity activity = this.task.callback.activity;
+        // The last argument is passed as false to startFromPath.
+        DocDisplayActivity.startFromPath(activity, this.task.filePath, activity.getResources().getString(R.string.preview_doc), false);
+    }
+}

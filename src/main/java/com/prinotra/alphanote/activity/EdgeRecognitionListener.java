@@ -1,0 +1,65 @@
+package com.prinotra.alphanote.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.hardware.Camera;
+
+import com.prinotra.alphanote.widget.EdgeRecognitionView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reacts to edge detection in the live preview by either rescheduling capture or starting an
+ * autofocus before the shot.
+ */
+class EdgeRecognitionListener implements EdgeRecognitionView.OnRecognitionListener {
+  final ScanPreviewCallback2 previewCallback;
+
+  final Camera camera;
+
+  EdgeRecognitionListener(ScanPreviewCallback2 previewCallback, Camera camera) {
+    this.previewCallback = previewCallback;
+    this.camera = camera;
+  }
+
+  @Override
+  public void onRecognitionFailed() {
+    // Failure and cancellation both just schedule the next capture attempt.
+    previewCallback.activity.scheduleCapture();
+  }
+
+  @Override
+  public synchronized void onEdgeRecognized(List<PointF> list, Bitmap bitmap) {
+    // Copies the points, so later changes to the caller's list do not affect the focus callback.
+    List<PointF> list2 = new ArrayList();
+    int i = 0;
+    while (i < list.size()) {
+      PointF pointF = new PointF();
+      pointF.x = ((PointF)list.get(i)).x;
+      pointF.y = ((PointF)list.get(i)).y;
+      list2.add(pointF);
+      i += 1;
+    }
+    // Captures only when auto-capture is on and no focus is already running; otherwise it tries
+    // again later.
+    if (!((!previewCallback.activity.focusing) && previewCallback.activity.autoCapture)) {
+      previewCallback.activity.scheduleCapture();
+      return;
+    }
+    previewCallback.activity.runOnUiThread(new ProcessingToastRunnable(this));
+    // Set before autofocus starts so further detections are rejected until focusing ends.
+    previewCallback.activity.focusing = true;
+    camera.cancelAutoFocus();
+    Camera.Parameters parameters = camera.getParameters();
+    parameters.setFocusMode("auto");
+    camera.setParameters(parameters);
+    long l = System.currentTimeMillis();
+    camera.autoFocus(new CameraAutoFocusCallback(this, l, list2));
+  }
+
+  @Override
+  public void onRecognitionCancelled() {
+    previewCallback.activity.scheduleCapture();
+  }
+}

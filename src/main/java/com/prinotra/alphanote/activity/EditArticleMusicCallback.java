@@ -1,0 +1,43 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.entity.Music;
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.network.callback.NoteResultCallback;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+import java.util.List;
+
+/**
+ * Loads the background-music choices and puts them in the picker.
+ */
+class EditArticleMusicCallback extends NoteResultCallback<NoteResult<List<Music>>> {
+    final EditArticleActivity activity;
+
+    EditArticleMusicCallback(EditArticleActivity editArticleActivity, Context context) {
+        super(context);
+        this.activity = editArticleActivity;
+    }
+
+    @Override
+    protected void handleResult(NoteResult<List<Music>> noteResult) {
+        // Hides the loading dialog whatever the result is.
+        LoadingDialogUtil2.hideLoading();
+    }
+
+    @Override
+    protected void onSuccess(Object obj) {
+        this.activity.musicList.clear();
+        // A placeholder entry with id -1 always comes first and means "no background music"; the
+        // play callback checks for -1.
+        Music music = new Music();
+        music.setId(-1);
+        music.setMusicName("不使用背景音乐");
+        this.activity.musicList.add(music);
+        // The cast assumes the success payload is the music list.
+        this.activity.musicList.addAll((List) obj);
+        this.activity.showMusicList();
+        LoadingDialogUtil2.hideLoading();
+    }
+}

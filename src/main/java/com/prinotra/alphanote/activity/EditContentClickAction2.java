@@ -1,0 +1,25 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+/**
+ * Click binding that forwards view clicks to the activity's onViewClick.
+ */
+class EditContentClickAction2 extends b_2 {
+
+    final EditContentActivity_ViewBinding binding;
+    final EditContentActivity activity;
+
+    EditContentClickAction2(EditContentActivity_ViewBinding editContentActivity_ViewBinding, EditContentActivity editContentActivity) {
+        this.binding = editContentActivity_ViewBinding;
+        this.activity = editContentActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        // One handler for every bound view, which switches on the view passed in.
+        activity.onViewClick(view);
+    }
+}

@@ -1,0 +1,18 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+class EditContentClickListener3 extends butterknife.a.b_2 {
+    final EditContentActivity_ViewBinding binding;
+    final EditContentActivity target;
+
+    EditContentClickListener3(EditContentActivity_ViewBinding binding, EditContentActivity editContentActivity) {
+        this.binding = binding;
+        this.target = editContentActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        this.target.onViewClick(view);
+    }
+}

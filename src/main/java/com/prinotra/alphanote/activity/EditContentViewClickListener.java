@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Debounced listener that forwards clicks to the activity handler.
+ */
+class EditContentViewClickListener extends butterknife.internal.DebouncingOnClickListener {
+    final EditContentActivity_ViewBinding binding;
+    final EditContentActivity activity;
+
+    EditContentViewClickListener(EditContentActivity_ViewBinding _binding, EditContentActivity _activity) {
+        binding = _binding;
+        activity = _activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.onViewClick(p0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Binding click handler forwarding to onViewClick.
+ */
+class EditContentViewClickListener2 extends butterknife.a.b_2 {
+    final EditContentActivity_ViewBinding binding;
+    final EditContentActivity target;
+
+    EditContentViewClickListener2(EditContentActivity_ViewBinding binding, EditContentActivity editContentActivity) {
+        this.binding = binding;
+        this.target = editContentActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        this.target.onViewClick(view);
+    }
+}

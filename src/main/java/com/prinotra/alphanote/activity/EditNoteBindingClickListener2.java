@@ -1,0 +1,25 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click binding forwarding clicks to onViewClicked, which switches on view id.
+ */
+class EditNoteBindingClickListener2 extends DebouncingOnClickListener {
+
+    final EditNoteActivity_ViewBinding binding;
+    final EditNoteActivity target;
+
+    EditNoteBindingClickListener2(final EditNoteActivity_ViewBinding binding, final EditNoteActivity target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(final View view) {
+        target.onViewClicked(view);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class EditNoteClickAction2 extends DebouncingOnClickListener {
+    final EditNoteActivity_ViewBinding binding;
+    final EditNoteActivity activity;
+
+    EditNoteClickAction2(EditNoteActivity_ViewBinding binding, EditNoteActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    /**
+     * ButterKnife debounced click; forwards the view to EditNoteActivity.onViewClicked, which
+     * tells the controls apart by view.
+     */
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

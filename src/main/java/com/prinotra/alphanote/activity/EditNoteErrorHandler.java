@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.ToastUtil;
+
+/**
+ * Network error handler: hides the loader and shows a poor-connection toast.
+ */
+class EditNoteErrorHandler implements d.a.f.g_2<Throwable> {
+
+    final EditNoteActivity editNoteActivity;
+
+    EditNoteErrorHandler(EditNoteActivity editNoteActivity){
+        this.editNoteActivity = editNoteActivity;
+    }
+
+    @Override
+    public void accept(Throwable e) throws Exception {
+        LoadingDialogUtil2.dismissLoading();
+        ToastUtil.showLongToast(editNoteActivity, "当前网络不佳");
+    }
+}

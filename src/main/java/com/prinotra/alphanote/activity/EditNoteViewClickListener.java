@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Sends bound clicks in the note editor to the activity's click handler.
+ */
+class EditNoteViewClickListener extends butterknife.a.b_2 {
+
+    final EditNoteActivity activity;
+    final EditNoteActivity_ViewBinding binding;
+
+    EditNoteViewClickListener(EditNoteActivity_ViewBinding binding, EditNoteActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View source) {
+        activity.onViewClicked(source);
+    }
+}

@@ -1,0 +1,20 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Click binding that forwards the bound view's click to the activity's onViewClicked.
+ */
+class EditVoiceClickListener2 extends butterknife.a.b_2 {
+    final EditVoiceActivity voiceActivity;
+    final EditVoiceActivity_ViewBinding binding;
+
+    EditVoiceClickListener2(EditVoiceActivity_ViewBinding binding, EditVoiceActivity target) {
+        this.binding = binding;
+        this.voiceActivity = target;
+    }
+    @Override
+    public void a(View view) {
+        voiceActivity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class FailureFlagsFunction implements d.a.f.o<Throwable, List<Boolean>> {
+    final FileUploadSelectRepoTypeActivity activity;
+
+    FailureFlagsFunction(FileUploadSelectRepoTypeActivity _activity) {
+        activity = _activity;
+    }
+
+    @Override
+    public List<Boolean> apply(Throwable throwable) throws Exception {
+        List<Boolean> results = new ArrayList<>();
+        results.add(false);
+        results.add(false);
+        results.add(false);
+        results.add(false);
+        return results;
+    }
+}

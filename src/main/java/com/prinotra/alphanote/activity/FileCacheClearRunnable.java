@@ -1,0 +1,19 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Only dismisses the loading dialog; the owner is held but not used.
+ */
+class FileCacheClearRunnable implements Runnable {
+    final ScanFolderCallback owner;
+
+    FileCacheClearRunnable(ScanFolderCallback scanFolderCallback) {
+        this.owner = scanFolderCallback;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.dismissLoading();
+    }
+}

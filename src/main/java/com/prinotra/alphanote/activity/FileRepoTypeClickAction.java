@@ -1,0 +1,25 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+/**
+ * Click binding that forwards view clicks to the activity's onViewClick.
+ */
+class FileRepoTypeClickAction extends b_2 {
+
+    final FileUploadSelectRepoTypeActivity_ViewBinding binding;
+    final FileUploadSelectRepoTypeActivity activity;
+
+    FileRepoTypeClickAction(FileUploadSelectRepoTypeActivity_ViewBinding fileUploadSelectRepoTypeActivity_ViewBinding, FileUploadSelectRepoTypeActivity fileUploadSelectRepoTypeActivity) {
+        this.binding = fileUploadSelectRepoTypeActivity_ViewBinding;
+        this.activity = fileUploadSelectRepoTypeActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        // The view is passed through so the activity can tell which repository type was chosen.
+        activity.onViewClick(view);
+    }
+}

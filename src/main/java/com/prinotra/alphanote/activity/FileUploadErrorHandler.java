@@ -1,0 +1,25 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.ToastUtil;
+
+class FileUploadErrorHandler implements d.a.f.g_2<Throwable> {
+    final FileUploadConfirmActivity activity;
+
+    FileUploadErrorHandler(FileUploadConfirmActivity fileUploadConfirmActivity) {
+        this.activity = fileUploadConfirmActivity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        // Retries the upload, incrementing typeRecord each time. Once typeRecord exceeds typeFile,
+        // it stops and shows a failure toast.
+        if (activity.typeRecord > activity.typeFile) {
+            LoadingDialogUtil2.hideLoading();
+            ToastUtil.showLongToast(activity, "上传失败");
+        } else {
+            activity.typeRecord++;
+            activity.uploadToBox();
+        }
+    }
+}

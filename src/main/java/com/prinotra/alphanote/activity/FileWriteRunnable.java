@@ -1,0 +1,28 @@
+package com.prinotra.alphanote.activity;
+
+import java.io.InputStream;
+
+import com.prinotra.alphanote.util.FileUtils;
+
+/**
+ * Writes the stream to path on the calling thread, then opens the preview on the UI thread.
+ */
+class FileWriteRunnable implements Runnable {
+
+    final OcrDocxCallback2 owner;
+    final InputStream stream;
+    final String path;
+
+    FileWriteRunnable(OcrDocxCallback2 owner, InputStream stream, String path){
+        this.owner = owner;
+        this.stream = stream;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        FileUtils.writeStreamToFile(stream, path);
+        // Runs only after the write call returns, so the preview opens the finished file.
+        owner.activity.runOnUiThread(new OpenDocPreviewRunnable(this));
+    }
+}

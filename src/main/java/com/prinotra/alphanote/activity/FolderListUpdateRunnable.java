@@ -1,0 +1,31 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * <p>刷新列表，更新UI</p>
+ */
+class FolderListUpdateRunnable implements Runnable {
+
+    final FolderListCallback owner;
+
+    FolderListUpdateRunnable(FolderListCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // The adapter is refreshed before the empty-state check, so the list and background hint
+        // agree.
+        owner.activity.folderAdapter.notifyDataSetChanged();
+        LoadingDialogUtil2.dismiss();
+        if (owner.activity.folderList.size() <= 0) {
+            owner.activity.bgTv.setVisibility(View.VISIBLE);
+        } else {
+            owner.activity.bgTv.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Hides the shared loading dialog; run on the UI thread.
+ */
+class HideLoadingRunnable5 implements Runnable {
+    final RescanPreviewCallback owner;
+
+    HideLoadingRunnable5(RescanPreviewCallback rescanPreviewCallback) {
+        this.owner = rescanPreviewCallback;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.hide();
+    }
+}

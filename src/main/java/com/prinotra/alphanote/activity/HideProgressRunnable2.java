@@ -1,0 +1,19 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Hides the shared loading dialog. It is posted as a Runnable so it can run on the UI thread.
+ */
+class HideProgressRunnable2 implements Runnable {
+    final ImageCropSaveCallback2 callback;
+
+    HideProgressRunnable2(ImageCropSaveCallback2 imageCropSaveCallback2) {
+        callback = imageCropSaveCallback2;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.hideLoading();
+    }
+}

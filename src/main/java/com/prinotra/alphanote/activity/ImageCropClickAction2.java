@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced ButterKnife click binding. It passes the click on to onViewClicked.
+ */
+class ImageCropClickAction2 extends DebouncingOnClickListener {
+    final ImageCropEditActivity_ViewBinding binding;
+    final ImageCropEditActivity activity;
+    ImageCropClickAction2(ImageCropEditActivity_ViewBinding binding, ImageCropEditActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Binding click handler forwarding to onViewClicked.
+ */
+class ImageCropClickListener6 extends butterknife.a.b_2 {
+    final ImageCropEditActivity_ViewBinding binding;
+    final ImageCropEditActivity target;
+
+    ImageCropClickListener6(ImageCropEditActivity_ViewBinding binding, ImageCropEditActivity imageCropEditActivity) {
+        this.binding = binding;
+        this.target = imageCropEditActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        this.target.onViewClicked(view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife click binding that forwards debounced clicks to the crop edit screen.
+ */
+class ImageCropEditBindingClick extends DebouncingOnClickListener {
+    final ImageCropEditActivity_ViewBinding binding;
+    final ImageCropEditActivity activity;
+
+    ImageCropEditBindingClick(ImageCropEditActivity_ViewBinding imageCropEditActivity_ViewBinding, ImageCropEditActivity imageCropEditActivity) {
+        super();
+        this.binding = imageCropEditActivity_ViewBinding;
+        this.activity = imageCropEditActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // Debouncing happens in the base class, so rapid repeat taps reach the handler once.
+        this.activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Forwards the click to ImageCropEditSingleActivity.onViewClicked.
+ */
+class ImageCropEditSingleActivityClickListener extends butterknife.a.b_2 {
+    final ImageCropEditSingleActivity_ViewBinding binding;
+    final ImageCropEditSingleActivity activity;
+
+    ImageCropEditSingleActivityClickListener(ImageCropEditSingleActivity_ViewBinding binding, ImageCropEditSingleActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,45 @@
+package com.prinotra.alphanote.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.prinotra.alphanote.base.AlphaNoteApplication;
+import com.prinotra.alphanote.util.DeviceUtil;
+import com.prinotra.alphanote.util.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+import i.V;
+import i.j_2;
+import i.k_2;
+
+/**
+ * HTTP callback that decodes the downloaded image, saves it as a JPEG under a UUID name and passes
+ * it to the UI thread.
+ */
+class ImageDownloadCallback implements k_2 {
+
+    final ImageDownloadCallback2 owner;
+
+    ImageDownloadCallback(ImageDownloadCallback2 imageDownloadCallback2) {
+        this.owner = imageDownloadCallback2;
+    }
+
+    @Override
+    public void onResponse(j_2 call, V response) throws IOException {
+        // The whole body is decoded into one bitmap here, on the callback thread.
+        InputStream inputStream = response.q().byteStream();
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        //图片保存路径
+        String destFilePath = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + DeviceUtil.generateUuid() + ".jpg";
+        FileUtils.saveBitmapToFile(bitmap, destFilePath);
+        owner.activity.runOnUiThread(new SaveBitmapRunnable(this, bitmap, destFilePath));
+    }
+
+    @Override
+    public void onFailure(j_2 call, IOException e) {
+    }
+}

@@ -1,0 +1,46 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.network.callback.NoteResultCallback;
+import com.prinotra.alphanote.widget.ShareDialog;
+
+import java.util.Map;
+
+/**
+ * Fetches a download link for the image at position and then downloads it over HTTP.
+ */
+class ImageDownloadCallback2 extends NoteResultCallback<NoteResult> {
+    final PreViewImageActivity activity;
+    final ShareDialog loadingDialog;
+    final int position;
+
+    ImageDownloadCallback2(PreViewImageActivity activity, Context context, ShareDialog loadingDialog, int position) {
+        super(context);
+        this.activity = activity;
+        this.loadingDialog = loadingDialog;
+        this.position = position;
+    }
+
+    @Override
+    protected void onSuccess(Object data) {
+        Map map = (Map) data;
+        // Throws if the response has no "downloadLink" entry.
+        String url = map.get("downloadLink").toString();
+        // Only absolute http or https links are requested; anything else is silently ignored.
+        if (url.startsWith("https://") || url.startsWith("http://")) {
+            new i.M().a(new i.P.a_2()
+                    .b(url).a())
+                    .a(new ImageDownloadCallback(this));
+        }
+    }
+
+    /**
+     * Failures are ignored here.
+     */
+    @Override
+    protected void onFailure(NoteResult result) {
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.entity.DownloadLink;
+import com.prinotra.alphanote.entity.FileItem;
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.WebObserver;
+
+/**
+ * 下载图片
+ */
+
+class ImageDownloadObserver extends WebObserver<NoteResult<DownloadLink>> {
+
+    final ImageCropEditActivity activity;
+    final FileItem item;
+
+    ImageDownloadObserver(ImageCropEditActivity activity, Context context, FileItem item) {
+        super(context);
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void onComplete() {
+        super.onComplete();
+        LoadingDialogUtil2.closeLoading();
+    }
+
+    @Override
+    public void onSubscribed(d.a.c.c_2 disposable) {
+        super.onSubscribed(disposable);
+        LoadingDialogUtil2.getInstance().showLoading(activity, "正在获取原图..");
+    }
+
+    @Override
+    public void onResult(NoteResult<DownloadLink> linkNoteResult) {
+        // With null data nothing is saved; the dialog is still closed by onComplete.
+        if (linkNoteResult.data != null) {
+            DownloadLink link = linkNoteResult.data;
+            activity.saveFileItem(item, link.getDownloadLink());
+        }
+    }
+
+    @Override
+    public void onFailed(Throwable throwable) {
+        LoadingDialogUtil2.closeLoading();
+    }
+}

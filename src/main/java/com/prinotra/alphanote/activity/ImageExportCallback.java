@@ -1,0 +1,30 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.base.Constants;
+import com.prinotra.alphanote.util.FileUtil;
+import com.prinotra.alphanote.util.WebObserver;
+
+import java.io.InputStream;
+
+class ImageExportCallback extends WebObserver<i.X> {
+
+    final ImageActivity activity;
+
+    ImageExportCallback(ImageActivity imageActivity, Context context) {
+        super(context);
+        activity = imageActivity;
+    }
+
+    @Override
+    public void a(i.X body) {
+        InputStream inputStream = body.byteStream();
+        String path = activity.fileItems.get(activity.imageViewPager.getCurrentItem()).getLocalPath();
+        String exportName = FileUtil.getFileNameWithoutExtension(path)
+                + "."
+                + Constants.EXPORT_SUFFIX;
+        //异步处理以上流
+        activity.scheduler.execute(new DocPreviewContext(this, inputStream, exportName));
+    }
+}

@@ -1,0 +1,48 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.network.callback.NoteResultCallback;
+
+import java.util.Map;
+
+/**
+ * Resolves the download link for one image, stores it at position, and loads it with Glide.
+ */
+class ImageLoadCallback extends NoteResultCallback<NoteResult> {
+    final PreViewImageActivity activity;
+    final int position;
+    final Context context2;
+    final c.c.a.h.b.j_2 target;
+    ImageLoadCallback(PreViewImageActivity activity, Context context, int position, Context context2, c.c.a.h.b.j_2 target) {
+        super(context);
+        this.activity=activity;
+        this.position=position;
+        this.context2=context2;
+        this.target=target;
+    }
+
+    @Override
+    protected void onSuccess(Object result) {
+        Map<String, String> stringStringMap = (Map<String, String>) result;
+        // A missing "downloadLink" key throws NullPointerException.
+        String filePath = stringStringMap.get("downloadLink").toString();
+        // Both lists are updated at the same index, so they must stay the same length as position.
+        activity.imageItems.get(position).setPath(filePath);
+        activity.imagePaths.set(position, filePath);
+        // Only http or https links are loaded. Other paths are stored but not shown.
+        if (activity.imagePaths.get(position).startsWith("https://")
+                || activity.imagePaths.get(position).startsWith("http://")) {
+            Glide.c(context2).a(activity.imagePaths.get(position)).i()
+                    .a(DiskCacheStrategy.ALL).b(target);
+        }
+    }
+
+    @Override
+    protected void onFailure(NoteResult result) {
+
+    }
+}

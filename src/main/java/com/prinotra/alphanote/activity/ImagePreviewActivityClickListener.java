@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Forwards the bound view's click to ImagePreviewActivity.onViewClicked.
+ */
+class ImagePreviewActivityClickListener extends butterknife.a.b_2 {
+    final ImagePreviewActivity_ViewBinding binding;
+    final ImagePreviewActivity activity;
+
+    ImagePreviewActivityClickListener(ImagePreviewActivity_ViewBinding binding, ImagePreviewActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view) {
+        activity.onViewClicked(view);
+    }
+}

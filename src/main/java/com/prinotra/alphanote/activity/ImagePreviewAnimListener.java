@@ -1,0 +1,24 @@
+package com.prinotra.alphanote.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.prinotra.alphanote.util.LogUtil2;
+
+/**
+ * 动画结束及退出图片预览
+ */
+class ImagePreviewAnimListener extends AnimatorListenerAdapter {
+    final ImagePreviewActivity activity;
+
+    ImagePreviewAnimListener(ImagePreviewActivity previewActivity) {
+        activity = previewActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        LogUtil2.debug("onAnimationEnd", "onAnimationEnd");
+        activity.exitPreview();
+    }
+}

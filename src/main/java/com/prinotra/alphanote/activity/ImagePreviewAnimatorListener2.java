@@ -1,0 +1,24 @@
+package com.prinotra.alphanote.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.prinotra.alphanote.util.LogUtil2;
+
+/**
+ * Leaves the preview once the exit animation ends.
+ */
+class ImagePreviewAnimatorListener2 extends AnimatorListenerAdapter {
+    final ImagePreviewActivity activity;
+
+    ImagePreviewAnimatorListener2(ImagePreviewActivity imagePreviewActivity) {
+        this.activity = imagePreviewActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        LogUtil2.log("onAnimationEnd", "onAnimationEnd");
+        this.activity.exitPreview();
+    }
+}

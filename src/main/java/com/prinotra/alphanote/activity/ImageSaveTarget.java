@@ -1,0 +1,53 @@
+package com.prinotra.alphanote.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.util.ImageSaver;
+import com.prinotra.alphanote.util.NetworkUtils;
+import com.prinotra.alphanote.util.StringUtil;
+import com.prinotra.alphanote.util.ToastUtil;
+
+/**
+ * Saves the loaded bitmap to the gallery, retrying the load once on error.
+ */
+class ImageSaveTarget extends c.c.a.h.b.j_2<Bitmap> {
+    final PreViewImageActivity activity;
+    final int position;
+
+    ImageSaveTarget(PreViewImageActivity activity_, int i) {
+        this.activity = activity_;
+        position = i;
+    }
+
+    @Override
+    public void a(Bitmap resource, c.c.a.h.a.c_2 transition) {
+        if (resource != null) {
+            // A mutable copy is saved; a bitmap without a config is copied as ARGB_8888.
+            Bitmap bitmap = (resource.getConfig() != null) ? resource.copy(resource.getConfig(), true) : resource.copy(Bitmap.Config.ARGB_8888, true);
+            ImageSaver.saveToGallery(activity, bitmap);
+            ToastUtil.showToastRes(activity, R.string.toast_save_image_successful, 0);
+        }
+    }
+
+    @Override
+    public void a(Drawable placeholder) {
+        super.a(placeholder);
+    }
+
+    @Override
+    public void a(Exception e, Drawable errorDrawable) {
+        super.a(e, errorDrawable);
+        // Retry the load once when the network is available
+        if (StringUtil.isNotEmpty(activity.imageList.get(position).getFileName()) && activity.reloadCount == 0) {
+            // Without a connection nothing happens and no toast appears.
+            if (NetworkUtils.isConnected(activity)) {
+                activity.reloadCount++;
+                activity.reloadImage(position);
+            }
+        } else {
+            ToastUtil.showLongToastRes(activity, R.string.text_scan_search_reload_fail);
+        }
+    }
+}

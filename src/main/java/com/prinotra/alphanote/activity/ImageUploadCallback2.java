@@ -1,0 +1,52 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.db.ScanDirArchive;
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.entity.UploadResultInfo;
+import com.prinotra.alphanote.util.WebObserver;
+
+import java.util.List;
+
+/**
+ * Upload step whose returned URL is needed before the original images are uploaded.
+ */
+class ImageUploadCallback2 extends WebObserver<NoteResult<UploadResultInfo>> {
+    final ImageActivity activity;
+    final List images;
+    final ScanDirArchive archive;
+    final ScanFolderListActivity.ResultCallback progressListener;
+
+    ImageUploadCallback2(ImageActivity activity, Context context, List images, ScanDirArchive archive, ScanFolderListActivity.ResultCallback progressListener) {
+        super(context);
+        this.activity = activity;
+        this.images = images;
+        this.archive = archive;
+        this.progressListener = progressListener;
+    }
+
+    @Override
+    public void a(NoteResult<UploadResultInfo> o) {
+        // A null response, missing data or missing URL stops the chain without calling the
+        // progress listener.
+        if (o == null) return;
+        UploadResultInfo data = o.data;
+        if (data != null) {
+            String url = data.getUrl();
+            if (url != null) {
+                activity.uploadOriginals(images, archive, url, progressListener);
+            }
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        // Base handling runs first, then the listener learns of the failure so its loading UI can
+        // close.
+        super.a(e);
+        if (progressListener != null) {
+            progressListener.onFailure();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * After an upload, closes the loading dialog, reloads the folder, then syncs it to Box.
+ */
+class ImageUploadRefreshRunnable implements Runnable {
+	final ImageUploadListener holder;
+
+	ImageUploadRefreshRunnable(ImageUploadListener holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void run() {
+		LoadingDialogUtil2.dismiss();
+		holder.activity.refreshDirectory();
+		holder.activity.syncToBox();
+	}
+}

@@ -1,0 +1,18 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+class ImageViewClickListener3 extends butterknife.a.b_2 {
+  final ImageActivity_ViewBinding binding;
+  final ImageActivity activity;
+
+  ImageViewClickListener3(ImageActivity_ViewBinding binding, ImageActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(View view) {
+    activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,76 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.base.AlphaNoteApplication;
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.network.callback.NoteResultCallback;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.StringUtil;
+import com.prinotra.alphanote.util.ToastUtil;
+import com.prinotra.alphanote.widget.BaseAlertDialog;
+
+/**
+ * Shows join-community results; unknown error messages are also recorded under the given prefix.
+ */
+class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
+    final MainActivity activity;
+    final String prefix;
+
+    JoinCommunityCallback(MainActivity mainActivity, Context context, String str) {
+        super(context);
+        this.activity = mainActivity;
+        this.prefix = str;
+    }
+
+    @Override
+    protected void onFailure(NoteResult noteResult) {
+        LoadingDialogUtil2.hide();
+        // An empty message is taken as a network problem and only a toast is shown.
+        if (StringUtil.isNotEmpty(noteResult.resultMsg)) {
+            // The "timeOut", "memberAlreadyIn" and "ownerAlreadyIn" codes are matched ignoring
+            // case; both "already in" codes show the same text.
+            if (noteResult.resultMsg.equalsIgnoreCase("timeOut")) {
+                BaseAlertDialog baseAlertDialog = new BaseAlertDialog(this.activity);
+                // The dialog is shown before its message is set; this order is kept for every
+                // branch.
+                baseAlertDialog.show();
+                baseAlertDialog.setMessage(R.string.invite_code_time_out_or_illegality).setPositiveButton(R.string.i_get_it, null);
+            } else if (noteResult.resultMsg.equalsIgnoreCase("memberAlreadyIn")) {
+                BaseAlertDialog baseAlertDialog2 = new BaseAlertDialog(this.activity);
+                baseAlertDialog2.show();
+                baseAlertDialog2.setMessage(R.string.join_community_already).setPositiveButton(R.string.i_get_it, null);
+            } else if (noteResult.resultMsg.equalsIgnoreCase("ownerAlreadyIn")) {
+                BaseAlertDialog baseAlertDialog3 = new BaseAlertDialog(this.activity);
+                baseAlertDialog3.show();
+                baseAlertDialog3.setMessage(R.string.join_community_already).setPositiveButton(R.string.i_get_it, null);
+            } else {
+                BaseAlertDialog baseAlertDialog4 = new BaseAlertDialog(this.activity);
+                baseAlertDialog4.show();
+                baseAlertDialog4.setMessage(noteResult.resultMsg).setPositiveButton(R.string.i_get_it, null);
+                // Entries are stored as prefix_message, e.g. "abc_invalid"; repeats are added
+                // again each time.
+                this.activity.emptyTitleList.add(this.prefix + "_" + noteResult.resultMsg);
+            }
+        } else {
+            ToastUtil.showLongToast(this.activity, "这会网络不太好");
+        }
+    }
+
+    @Override
+    protected void onSuccess(Object obj) {
+        LoadingDialogUtil2.hide();
+        // The refresh broadcast goes out only when the started-activity count is 2 or 3.
+        int i = AlphaNoteApplication.startedActivityCount;
+        if (i == 2 || i == 3) {
+            this.activity.sendBroadcast(new Intent("com.alphanote.community.fragment.refresh"));
+        }
+        BaseAlertDialog baseAlertDialog = new BaseAlertDialog(this.activity);
+        baseAlertDialog.show();
+        baseAlertDialog.setMessage(R.string.join_community_success).setPositiveButton(R.string.i_get_it, null);
+        // Tabs are refreshed on every success, whether or not the broadcast was sent.
+        this.activity.refreshUserTabs();
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Forwards a bound view click to the activity's shared click handler.
+ */
+class MainActivityClickAction2 extends butterknife.a.b_2 {
+    final MainActivity_ViewBinding binding;
+    final MainActivity activity;
+
+    MainActivityClickAction2(MainActivity_ViewBinding b1, MainActivity mainActivity) {
+        this.binding = b1;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        activity.onViewClicked(view);
+    }
+}

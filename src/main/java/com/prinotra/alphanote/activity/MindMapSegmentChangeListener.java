@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import com.sevenheaven.segmentcontrol.SegmentControl;
+
+/**
+ * Switches the mind map tab and resets scrolling to the top-left, so the new tab does not open at
+ * the old offset.
+ */
+class MindMapSegmentChangeListener implements SegmentControl.b_2 {
+    final MindMapWebActivity activity;
+
+    MindMapSegmentChangeListener(MindMapWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(int index) {
+        activity.webView.setScrollY(0);
+        activity.webView.setScrollX(0);
+        activity.loadTab(index);
+    }
+}

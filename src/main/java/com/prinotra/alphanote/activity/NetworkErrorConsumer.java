@@ -1,0 +1,19 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.ToastUtil;
+
+/**
+ * Any error from the stream is reported as a poor network.
+ */
+class NetworkErrorConsumer implements d.a.f.g_2<Throwable> {
+    final EditNoteActivity activity;
+
+    NetworkErrorConsumer(EditNoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        ToastUtil.showLongToast(activity, "当前网络不佳");
+    }
+}

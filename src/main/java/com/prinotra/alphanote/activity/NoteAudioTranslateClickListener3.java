@@ -1,0 +1,23 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife debounced click forwarded to the activity's onViewClicked, dropping rapid taps.
+ */
+class NoteAudioTranslateClickListener3 extends DebouncingOnClickListener {
+    final NoteAudioTranslateActivity_ViewBinding binding;
+    final NoteAudioTranslateActivity activity;
+
+    NoteAudioTranslateClickListener3(NoteAudioTranslateActivity_ViewBinding noteAudioTranslateActivity_viewBinding, NoteAudioTranslateActivity noteAudioTranslateActivity) {
+        binding = noteAudioTranslateActivity_viewBinding;
+        activity = noteAudioTranslateActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,41 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.ToastUtil;
+import com.prinotra.alphanote.util.WebObserver;
+
+import java.io.InputStream;
+
+/**
+ * 导出进行的弹出框处理
+ */
+class NoteExportCallback extends WebObserver<i.X> {
+
+    final String exportName;
+
+    final EditNoteActivity activity;
+
+    NoteExportCallback(EditNoteActivity noteActivity, Context context, String str) {
+        super(context);
+        activity = noteActivity;
+        exportName = str;
+    }
+
+    @Override
+    public void a(i.X body) {
+        InputStream inputStream = body.byteStream();
+        //异步处理以上流
+        activity.recordTimer.execute(new NoteExportTask(this, inputStream));
+    }
+
+    @Override
+    public void a(Throwable e) {
+        super.a(e);
+        LoadingDialogUtil2.dismiss();
+        ToastUtil.show(activity, R.string
+                .note_export_error);
+    }
+}

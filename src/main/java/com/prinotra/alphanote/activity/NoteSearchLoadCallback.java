@@ -1,0 +1,59 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.entity.NoteItem;
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.network.callback.NoteResultCallback;
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+
+import java.util.List;
+
+/**
+ * Load callback for the note search. Notes are appended on success, and on every path the refresh
+ * layout is released and loadFinished is set.
+ */
+class NoteSearchLoadCallback extends NoteResultCallback<NoteResult<List<NoteItem>>> {
+    final NoteSearchActivity activity;
+
+    NoteSearchLoadCallback(NoteSearchActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onFailure(NoteResult<List<NoteItem>> noteResult) {
+        PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
+        if (pullToRefreshLayout != null) {
+            pullToRefreshLayout.e();
+            this.activity.pullToRefreshLayout.d();
+        }
+        this.activity.loadFinished = true;
+    }
+
+    @Override
+    protected void onSuccess(Object totalObj) {
+        this.activity.loadState = retryOrLogout();
+        // Pages are appended to noteList, so each call adds to what is already shown.
+        this.activity.noteList.addAll((List) totalObj);
+        this.activity.noteAdapter.notifyDataSetChanged();
+        this.activity.onNotesLoaded();
+        PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
+        if (pullToRefreshLayout != null) {
+            pullToRefreshLayout.e();
+            this.activity.pullToRefreshLayout.d();
+        }
+        this.activity.loadFinished = true;
+    }
+
+    @Override
+    public void handleError(Throwable e) {
+        super.handleError(e);
+        PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
+        if (pullToRefreshLayout != null) {
+            pullToRefreshLayout.e();
+            this.activity.pullToRefreshLayout.d();
+        }
+        this.activity.loadFinished = true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.prinotra.alphanote.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Dismisses the loading dialog, then opens the written file in the document preview.
+ */
+class OpenDocPreviewRunnable implements Runnable {
+    final FileWriteRunnable owner;
+
+    OpenDocPreviewRunnable(FileWriteRunnable fileWriteRunnable) {
+        this.owner = fileWriteRunnable;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.dismiss();
+        FileWriteRunnable fileWriteRunnable = this.owner;
+        AppCompatActivity appCompatActivity = fileWriteRunnable.owner.activity;
+        // Uses the path written by the owning runnable, with preview flag true.
+        DocDisplayActivity.startFromPath(appCompatActivity, fileWriteRunnable.path, appCompatActivity.getResources().getString(R.string.preview_doc), true);
+    }
+}

@@ -1,0 +1,20 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Posted work that only closes the loading dialog.
+ */
+class OwnerDelayedRunnable implements Runnable {
+
+    final ScanPreviewCallback owner;
+
+    OwnerDelayedRunnable(ScanPreviewCallback scanPreviewCallback) {
+        owner = scanPreviewCallback;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.dismissLoading();
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.ToastUtil;
+
+/**
+ * Closes the loading dialog and reports that the PDF-to-Word conversion failed.
+ */
+class PdfToWordFailRunnable implements Runnable {
+    final DocConvertCallback owner;
+
+    PdfToWordFailRunnable(DocConvertCallback docConvertCallback) {
+        owner = docConvertCallback;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.dismiss();
+        ToastUtil.showLongToast(owner.activity, "PDF转word失败，请重试...");
+    }
+}

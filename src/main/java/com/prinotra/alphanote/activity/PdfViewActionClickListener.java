@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Binding click handler forwarding to onViewClick.
+ */
+class PdfViewActionClickListener extends butterknife.a.b_2 {
+    final PdfViewActivity_ViewBinding binding;
+    final PdfViewActivity target;
+
+    PdfViewActionClickListener(PdfViewActivity_ViewBinding binding, PdfViewActivity pdfViewActivity) {
+        this.binding = binding;
+        this.target = pdfViewActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        this.target.onViewClick(view);
+    }
+}

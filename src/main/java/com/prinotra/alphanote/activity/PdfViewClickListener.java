@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Binding click handler that forwards every click to the activity's onViewClick.
+ */
+class PdfViewClickListener extends butterknife.a.b_2 {
+    final PdfViewActivity_ViewBinding binding;
+    final PdfViewActivity target;
+
+    PdfViewClickListener(PdfViewActivity_ViewBinding binding, PdfViewActivity pdfViewActivity) {
+        this.binding = binding;
+        this.target = pdfViewActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        this.target.onViewClick(view);
+    }
+}

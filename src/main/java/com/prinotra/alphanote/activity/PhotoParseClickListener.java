@@ -1,0 +1,35 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import com.prinotra.alphanote.util.BitmapUtils;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Loads the current image, remote or local, and hands it to the adapter for parsing.
+ */
+class PhotoParseClickListener implements View.OnClickListener {
+    final PhotoBrowserActivity activity;
+
+    PhotoParseClickListener(PhotoBrowserActivity photoBrowserActivity) {
+        this.activity = photoBrowserActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LoadingDialogUtil2.getInstance().show(this.activity, "图片解析中...");
+        String str = (String) this.activity.imageUrls.get(this.activity.currentIndex);
+        // Only URLs starting with "https" are downloaded; every other string is treated as a local
+        // file path.
+        if (str.startsWith("https")) {
+            // The download is asynchronous; its callback continues the handling, so nothing else
+            // runs here.
+            new OkHttpClient().newCall(new Request.Builder().b(str).build()).enqueue(new ImageDownloadCallback3(this, view));
+            return;
+        }
+        this.activity.adapter.handleImage(BitmapUtils.decodeFileSampled(str), str, view.getId(), true);
+    }
+}

@@ -1,0 +1,27 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click forwarder to PickUpActivity.onViewClicked.
+ */
+class PickUpViewClickListener2 extends DebouncingOnClickListener {
+  final PickUpActivity_ViewBinding binding;
+
+  final PickUpActivity activity;
+
+  PickUpViewClickListener2(PickUpActivity_ViewBinding binding, PickUpActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  /**
+   * 监听页面 View-click.
+   */
+  @Override
+  public void doClick(View view) {
+    this.activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,34 @@
+package com.prinotra.alphanote.activity;
+
+import android.hardware.Camera;
+
+import d.a.m.a_2;
+import d.a.z;
+
+/**
+ * Takes a picture, starts processing it in the background, then puts the camera back into
+ * continuous autofocus.
+ */
+class PictureTakenCallback implements Camera.PictureCallback {
+    final ScanFolderAutoFocusCallback owner;
+
+    PictureTakenCallback(ScanFolderAutoFocusCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPictureTaken(byte[] data, Camera camera) {
+        // One timestamp is shared by both stages, so they refer to the same capture.
+        long timestamp = System.currentTimeMillis();
+        z.i(data).c(a_2.b())
+                .f(new ScanFolderAddConsumer(this, timestamp))
+                .a(a_2.a(this.owner.activity.executor))
+                .a(new ScanImageCallback(this, timestamp));
+        // Autofocus is cancelled before the focus mode is reset; without this the camera stays
+        // locked on the last focus.
+        camera.cancelAutoFocus();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setFocusMode("continuous-picture");
+        camera.setParameters(parameters);
+    }
+}

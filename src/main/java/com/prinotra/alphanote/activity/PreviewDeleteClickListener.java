@@ -1,0 +1,33 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import com.prinotra.alphanote.fragment.PermissionDialogFragment;
+import com.prinotra.alphanote.widget.CustomLongClickDialog;
+
+/**
+ * Deletes the current image after a permission check, or requests the permission.
+ */
+class PreviewDeleteClickListener implements View.OnClickListener {
+    
+    final CustomLongClickDialog dialog;
+    final PreviewLongClickListener parentHolder;
+    
+    PreviewDeleteClickListener(PreviewLongClickListener parentHolder, CustomLongClickDialog dialog){
+        this.parentHolder = parentHolder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Action 0 marks the pending action as delete, for the permission result.
+        parentHolder.adapter.activity.permissionAction = 0;
+        if(PermissionDialogFragment.checkPermission(parentHolder.adapter.activity)){
+            parentHolder.adapter.activity.deleteImage(parentHolder.adapter.activity.mPhotoviewViewPager.getCurrentItem());
+            // The dialog stays open while permission is being requested.
+            dialog.dismiss();
+        } else {
+            PermissionDialogFragment.requestPermission(parentHolder.adapter.activity);
+        }
+    }
+}

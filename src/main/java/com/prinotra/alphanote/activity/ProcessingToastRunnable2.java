@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil;
+
+/**
+ * Shows the processing dialog unless the activity is already closing.
+ */
+class ProcessingToastRunnable2 implements Runnable {
+    final EdgeRecognitionCallback owner;
+
+    ProcessingToastRunnable2(EdgeRecognitionCallback edgeRecognitionCallback) {
+        this.owner = edgeRecognitionCallback;
+    }
+
+    @Override
+    public void run() {
+        // Showing a dialog on a finishing activity would fail, so it is skipped.
+        if (!this.owner.owner.activity.isFinishing()) {
+            LoadingDialogUtil.getInstance().show(this.owner.owner.activity, "正在处理");
+        }
+    }
+}

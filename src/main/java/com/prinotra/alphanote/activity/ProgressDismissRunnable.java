@@ -1,0 +1,19 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Posted to close the loading dialog after the scan-folder list call.
+ */
+class ProgressDismissRunnable implements Runnable {
+    final ScanFolderListCallback owner;
+
+    ProgressDismissRunnable(ScanFolderListCallback callback) {
+        owner = callback;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Hides the shared loading dialog; owner is held but not used.
+ */
+class ProgressHideRunnable implements Runnable {
+    final ProgressOwner owner;
+
+    ProgressHideRunnable(ProgressOwner owner1) {
+        owner = owner1;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.hideLoading();
+    }
+}

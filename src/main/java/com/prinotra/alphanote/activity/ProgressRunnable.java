@@ -1,0 +1,29 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * File : ProgressRunnable
+ * Description : 进度回调runnable
+ */
+class ProgressRunnable implements Runnable {
+
+    /**
+     * Shows upload progress as a percentage in the loading dialog, for example 42 becomes "42%".
+     */
+    final FileAddToTaskCallback holder;
+
+    final int progress;
+
+    ProgressRunnable(FileAddToTaskCallback holder, int progress) {
+        this.holder = holder;
+        this.progress = progress;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.updateMessage(progress + "%");
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * 导出进度
+ */
+class ProgressTextRunnable2 implements Runnable {
+    final PdfPageExportTask owner;
+    final int index;
+    final int total;
+
+    ProgressTextRunnable2(PdfPageExportTask owner, int index, int total) {
+        this.owner = owner;
+        this.index = index;
+        this.total = total;
+    }
+
+    @Override
+    public void run() {
+        // index is zero-based, so it is shown plus one: index 0 of total 5 reads "已完成 1/5".
+        LoadingDialogUtil2.updateMessage("已完成 " + (index + 1) + "/" + total);
+    }
+}

@@ -1,0 +1,25 @@
+package com.prinotra.alphanote.activity;
+
+import android.graphics.Bitmap;
+
+/**
+ * Saves the downloaded bitmap to path, tagged with the view id.
+ */
+class SaveBitmapRunnable2 implements Runnable {
+    final ImageDownloadCallback3 outer;
+    final Bitmap bitmap;
+    final String path;
+
+    SaveBitmapRunnable2(ImageDownloadCallback3 outer, Bitmap bitmap, String path) {
+        this.outer = outer;
+        this.bitmap = bitmap;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        // The view id tells the saver which image the result belongs to.
+        outer.owner.host.imageSaver.saveBitmap(bitmap, path, outer.view.getId(), true);
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.entity.NoteItem;
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.entity.eventbus.NoteRefreshList;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.ToastUtil;
+import com.prinotra.alphanote.util.WebObserver;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handles the save-to-note result: on success it tells note lists to refresh and shows a toast.
+ */
+class SaveNoteCallback extends WebObserver<NoteResult<NoteItem>> {
+    final ScanDocOrExcelDisplayActivity activity;
+    SaveNoteCallback(ScanDocOrExcelDisplayActivity activity, Context context) {
+        super(context);
+        this.activity=activity;
+    }
+
+    @Override
+    public void onResult(NoteResult<NoteItem> noteItemNoteResult) {
+        // The refresh event is posted before the toast so any open list reloads with the saved
+        // note.
+        EventBus.c().c(new NoteRefreshList());
+        ToastUtil.showShortToastRes(activity, R.string.save_to_note_success);
+    }
+
+    @Override
+    public void onFailed(Throwable throwable) {
+        super.onFailed(throwable);
+        // The loading dialog is cancelled only on failure. This class does not close it on
+        // success.
+        LoadingDialogUtil2.cancelLoading();
+    }
+}

@@ -1,0 +1,45 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.entity.NoteItem;
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.entity.eventbus.NoteRefreshList;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.WebObserver;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * After a note is saved, refreshes note lists and continues the preview flow with the saved text.
+ */
+class SaveNoteCallback2 extends WebObserver<NoteResult<NoteItem>> {
+    final ImagePreviewActivity activity;
+    final StringBuilder builder;
+
+    SaveNoteCallback2(ImagePreviewActivity imagePreviewActivity, Context context, StringBuilder sb) {
+        super(context);
+        this.activity = imagePreviewActivity;
+        this.builder = sb;
+    }
+
+    @Override
+    public void a(NoteResult<NoteItem> noteResult) {
+        // The refresh event is posted before the base handling so list screens update even if
+        // later steps fail.
+        EventBus.getDefault().c(new NoteRefreshList());
+        super.a(noteResult);
+        ImagePreviewActivity imagePreviewActivity = this.activity;
+        // Passes the accumulated text and the localized save title on to the activity.
+        ImagePreviewActivity.access$8900(imagePreviewActivity, this.builder, imagePreviewActivity.getString(R.string.scan_save_note_title));
+    }
+
+    @Override
+    public void a(Throwable th) {
+        super.a(th);
+        // On failure the loading dialog is dismissed here; the success path leaves that to the
+        // activity.
+        LoadingDialogUtil2.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LogUtil2;
+
+/**
+ * Starts the filter list shifted down by its own height so it sits just out of view until shown.
+ */
+class ScanActivityFilterLayoutRunnable implements Runnable {
+
+	final ScanActivity activity;
+
+	ScanActivityFilterLayoutRunnable(ScanActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.filterRecyclerview.setTranslationY(activity.filterRecyclerview.getHeight());
+		LogUtil2.debug("filterRecyclerview", "" + activity.filterRecyclerview.getHeight());
+	}
+}

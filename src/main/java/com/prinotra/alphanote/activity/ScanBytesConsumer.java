@@ -1,0 +1,28 @@
+package com.prinotra.alphanote.activity;
+
+import d.a.f.g_2;
+
+/**
+ * Handles the captured JPEG bytes, then frees the camera for the next capture.
+ */
+class ScanBytesConsumer implements g_2<byte[]> {
+
+    final CameraPictureCallback owner;
+    final long timestamp;
+
+    ScanBytesConsumer(CameraPictureCallback cameraPictureCallback, long timestamp) {
+        this.owner = cameraPictureCallback;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public void accept(byte[] bytes) throws Exception {
+        // Processing happens before isBusy is cleared, so a new capture cannot start
+        // mid-processing.
+        owner.host.callback.listener.activity.processJpegData(bytes, timestamp);
+        owner.host.callback.listener.activity.isBusy = false;
+        // The retry runs only after isBusy is false.
+        owner.host.callback.listener.activity.retryPreviewIfReady();
+        owner.host.callback.listener.activity.runOnUiThread(new ClearLoadingRunnable(this));
+    }
+}

@@ -1,0 +1,32 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import com.prinotra.alphanote.util.TrackEvents;
+import com.prinotra.alphanote.util.WeChatShare;
+
+/**
+ * Share-to-WeChat action for the current Word or Excel file.
+ */
+class ScanDocShareClickListener implements View.OnClickListener {
+    final ScanDocOrExcelDisplayActivity activity;
+
+    ScanDocShareClickListener(ScanDocOrExcelDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Dismissed first so the menu is gone before the share screen opens.
+        activity.moreDialog.dismiss();
+        // 0: Word document, 1: Excel spreadsheet
+        if (activity.fileType == 0) {
+            TrackEvents.onEvent(activity, TrackEvents.DOC_SHARE_WECHAT);
+        } else if (activity.fileType == 1) {
+            TrackEvents.onEvent(activity, TrackEvents.EXCEL_SHARE_WECHAT);
+        }
+        // File name is the part of the path after the last "/", used as the shared file's title.
+        final String fileName = k.a.a.b.G.w(activity.filePath, "/");
+        WeChatShare.getInstance().shareLocalFile(activity, fileName, activity.filePath);
+    }
+}

@@ -1,0 +1,24 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ScanFolderAddClickAction extends DebouncingOnClickListener {
+    final ScanFolderAddActivity_ViewBinding binding;
+    final ScanFolderAddActivity activity;
+
+    ScanFolderAddClickAction(ScanFolderAddActivity_ViewBinding binding, ScanFolderAddActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    /**
+     * ButterKnife debounced click; forwards the view to ScanFolderAddActivity.onViewClicked, which
+     * tells the controls apart by view.
+     */
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.prinotra.alphanote.activity;
+
+/**
+ * Handles the bytes of a captured photo, then resets the camera for the next shot.
+ */
+class ScanFolderAddConsumer implements d.a.f.g_2<byte[]> {
+    final PictureTakenCallback callback;
+    final long captureTime;
+
+    ScanFolderAddConsumer(PictureTakenCallback pictureTakenCallback, long j) {
+        this.callback = pictureTakenCallback;
+        this.captureTime = j;
+    }
+
+    @Override
+    public void accept(byte[] bArr) throws Exception {
+        this.callback.owner.activity.processRawImage(bArr, this.captureTime);
+        // autoFocusing is cleared only after the image is processed.
+        this.callback.owner.activity.autoFocusing = false;
+        this.callback.owner.activity.resetPreview();
+        this.callback.owner.activity.runOnUiThread(new CacheClearRunnable(this));
+    }
+}

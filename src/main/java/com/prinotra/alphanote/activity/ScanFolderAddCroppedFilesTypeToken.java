@@ -1,0 +1,19 @@
+package com.prinotra.alphanote.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.prinotra.alphanote.entity.CroppedFileItem;
+
+import java.util.List;
+
+/**
+ * Anonymous subclass captures the generic type so Gson can read a List of CroppedFileItem.
+ */
+class ScanFolderAddCroppedFilesTypeToken extends TypeToken<List<CroppedFileItem>> {
+
+	final ScanFolderAddActivity activity;
+
+	ScanFolderAddCroppedFilesTypeToken(ScanFolderAddActivity activity) {
+
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,24 @@
+package com.prinotra.alphanote.activity;
+
+/**
+ * Forwards the result of a folder operation to the UI thread.
+ */
+class ScanFolderCallback2 implements ScanFolderListActivity.ResultCallback {
+
+    final ScanFolderListActivity activity;
+
+    ScanFolderCallback2(ScanFolderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure() {
+        // Failure only closes the progress UI. Success reloads the list.
+        activity.runOnUiThread(new CloseProgressRunnable(this));
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.runOnUiThread(new ReloadRunnable(this));
+    }
+}

@@ -1,0 +1,23 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Debounced click binding that forwards taps to the activity's onViewClick handler.
+ */
+class ScanFolderListOnClick extends butterknife.internal.DebouncingOnClickListener {
+
+    final ScanFolderListActivity_ViewBinding binding;
+    final ScanFolderListActivity activity;
+
+    ScanFolderListOnClick(ScanFolderListActivity_ViewBinding binding, ScanFolderListActivity activity) {
+        super();
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClick(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Forwards a bound view click to the rescan activity's shared click handler.
+ */
+class ScanFolderRescanClickAction2 extends butterknife.a.b_2 {
+    final ScanFolderRescanActivity_ViewBinding binding;
+    final ScanFolderRescanActivity activity;
+
+    ScanFolderRescanClickAction2(ScanFolderRescanActivity_ViewBinding scanFolderRescanActivity_ViewBinding, ScanFolderRescanActivity scanFolderRescanActivity) {
+        this.binding = scanFolderRescanActivity_ViewBinding;
+        this.activity = scanFolderRescanActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        activity.onViewClicked(view);
+    }
+}

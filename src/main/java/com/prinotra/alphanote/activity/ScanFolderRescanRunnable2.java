@@ -1,0 +1,23 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Closes the loading dialog, then restarts the camera preview before allowing capture again, so
+ * capture never runs without a preview.
+ */
+class ScanFolderRescanRunnable2 implements Runnable {
+
+    final ScanFolderRescanActivity activity;
+
+    ScanFolderRescanRunnable2(ScanFolderRescanActivity context) {
+        activity = context;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.dismissLoading();
+        activity.restartPreview();
+        activity.enableCapture();
+    }
+}

@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.entity.UploadResultInfo;
+
+import d.a.f.g_2;
+
+/**
+ * Any upload result, whatever its contents, broadcasts status 0.
+ */
+class ScanFolderUploadConsumer implements g_2<NoteResult<UploadResultInfo>> {
+    final ScanFolderListActivity activity;
+
+    ScanFolderUploadConsumer(ScanFolderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(NoteResult<UploadResultInfo> uploadResultInfoNoteResult) throws Exception {
+        activity.broadcastUploadStatus(0);
+    }
+}

@@ -1,0 +1,47 @@
+package com.prinotra.alphanote.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.prinotra.alphanote.util.BitmapUtil;
+
+/**
+ * Receives the captured picture bytes, turns them upright and hands them to the folder-add
+ * activity along with the capture start time.
+ */
+class ScanImageCallback implements d.a.F<byte[]> {
+    final PictureCaptureCallback recognizer;
+    final long startTime;
+
+    ScanImageCallback(PictureCaptureCallback recognizer, long startTime) {
+        this.recognizer = recognizer;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public void a(d.a.c.c_2 disposable) {
+    }
+
+    @Override
+    public void a(byte[] bytes) {
+        // Decoding gives null for bytes that are not an image, and the rotate and recycle calls
+        // that follow do not check for that.
+        Bitmap sourceBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        Bitmap rotatedBitmap = BitmapUtil.rotateBitmap(sourceBitmap, recognizer.owner.activity.displayOrientation);
+        // The source bitmap is freed once the rotated copy exists, so only rotatedBitmap may be
+        // used after this line.
+        sourceBitmap.recycle();
+        // startTime is passed on unchanged, so the receiver can measure time since capture began.
+        ScanFolderAddActivity.access$10400(recognizer.owner.activity, rotatedBitmap, startTime);
+    }
+
+    @Override
+    public void a(Throwable e) {
+        recognizer.owner.activity.autoFocusing = false;
+        recognizer.owner.activity.resetPreview();
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.prinotra.alphanote.activity;
+
+class ScanRefreshRunnable2 implements Runnable {
+    final ScanActivity activity;
+
+    ScanRefreshRunnable2(ScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // This only switches back to the scan list while the filter panel is open; otherwise the
+        // run does nothing.
+        if (activity.isFilterPanelShown) {
+            activity.showScanList();
+        }
+    }
+}

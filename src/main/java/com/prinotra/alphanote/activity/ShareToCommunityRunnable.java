@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Hides the export loading dialog, then opens sharing for the exported file.
+ */
+class ShareToCommunityRunnable implements Runnable {
+    final NoteExportTask task;
+
+    ShareToCommunityRunnable(NoteExportTask noteExportTask) {
+        this.task = noteExportTask;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.hideLoading();
+        NoteExportCallback callback = this.task.callback;
+        // The shared file name is the note title plus ".pdf".
+        ShareToCommunityActivity.start(callback.activity, callback.exportName, this.task.callback.activity.note.getTitle() + ".pdf");
+    }
+}

@@ -1,0 +1,23 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Dismisses the loading dialog and reveals the background text view of the owning upload
+ * callback's activity.
+ */
+class ShowBackgroundRunnable2 implements Runnable {
+    final FileUploadRepoCallback2 task;
+
+    ShowBackgroundRunnable2(FileUploadRepoCallback2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.dismiss();
+        task.activity.bgTv.setVisibility(View.VISIBLE);
+    }
+}

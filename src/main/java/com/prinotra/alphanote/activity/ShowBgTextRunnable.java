@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Failure path of the repository list: closes the loading dialog and shows the empty-state text.
+ */
+class ShowBgTextRunnable implements Runnable {
+    final RepoListCallback owner;
+
+    ShowBgTextRunnable(RepoListCallback repoListCallback) {
+        owner = repoListCallback;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.dismiss();
+        owner.activity.bgTv.setVisibility(View.VISIBLE);
+    }
+}

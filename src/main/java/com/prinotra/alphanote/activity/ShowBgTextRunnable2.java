@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Closes the loading dialog and shows the background text view.
+ */
+class ShowBgTextRunnable2 implements Runnable {
+  final TaskListCallback taskCallback;
+
+  ShowBgTextRunnable2(TaskListCallback taskCallback) {
+    this.taskCallback = taskCallback;
+  }
+
+  @Override
+  public void run() {
+    LoadingDialogUtil2.dismiss();
+    taskCallback.activity.bgTv.setVisibility(View.VISIBLE);
+  }
+}

@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Runs on the UI thread to hide the loading dialog and show the empty-list background.
+ */
+class ShowEmptyBackgroundRunnable implements Runnable {
+	final FileUploadRepoCallback owner;
+
+	ShowEmptyBackgroundRunnable(FileUploadRepoCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		LoadingDialogUtil2.dismiss();
+		owner.activity.bgTv.setVisibility(View.VISIBLE);
+	}
+}

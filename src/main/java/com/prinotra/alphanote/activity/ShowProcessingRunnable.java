@@ -1,0 +1,24 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Shows the processing dialog on the UI thread.
+ */
+class ShowProcessingRunnable implements Runnable {
+    final ScanEdgeDetectionCallback presenter;
+
+    ShowProcessingRunnable(ScanEdgeDetectionCallback presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        // Skipped while the activity is finishing, since a dialog cannot be shown on a closing
+        // window.
+        if (!presenter.owner.activity.isFinishing()) {
+            LoadingDialogUtil2.getInstance()
+                    .show(presenter.owner.activity, "正在处理");
+        }
+    }
+}

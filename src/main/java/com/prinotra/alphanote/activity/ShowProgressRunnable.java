@@ -1,0 +1,20 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+/**
+ * Shows the filter progress overlay. It is posted to the UI thread when the download subscription
+ * starts.
+ */
+class ShowProgressRunnable implements Runnable {
+    final ImageDownloadCallback4 activity;
+
+    ShowProgressRunnable(ImageDownloadCallback4 imageDownloadCallback43) {
+        this.activity = imageDownloadCallback43;
+    }
+
+    @Override
+    public void run() {
+        activity.activity.filterProgressFrameLayout.setVisibility(View.VISIBLE);
+    }
+}

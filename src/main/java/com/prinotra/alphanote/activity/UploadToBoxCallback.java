@@ -1,0 +1,48 @@
+package com.prinotra.alphanote.activity;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.entity.OriImage;
+import com.prinotra.alphanote.entity.UploadToBoxResult;
+import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.ScanDirDao;
+import com.prinotra.alphanote.util.WebObserver;
+
+import java.util.List;
+
+/**
+ * Handles one original-image upload inside a backpressured sequence of uploads.
+ */
+class UploadToBoxCallback extends WebObserver<List<UploadToBoxResult>> {
+    final ImageActivity activity;
+    final OriImage image;
+    final ScanFolderListActivity.ResultCallback callback;
+
+    UploadToBoxCallback(ImageActivity activity, Context context, OriImage image, ScanFolderListActivity.ResultCallback callback) {
+        super(context);
+        this.activity=activity;
+        this.image=image;
+        this.callback=callback;
+    }
+
+    @Override
+    public void onResult(List<UploadToBoxResult> result) {
+        if (result != null && result.size() > 0) {
+            // The original path is recorded only when the server returns at least one result.
+            ScanDirDao.setImageOriPath(image, activity.scanArchive.getDirName() + "_ori");
+        }
+        // The next item is always requested, even for an empty result, so the upload sequence
+        // keeps going.
+        activity.pendingSubscription.request(1L);
+    }
+
+    @Override
+    public void onFailed(Throwable throwable) {
+        LogUtil2.logMessage("ScanFolderListActivity", "scanService:onError");
+        super.onFailed(throwable);
+        // The callback may be null. Failure stops the chain because no next item is requested.
+        if (callback != null) {
+            callback.onFailure();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.prinotra.alphanote.activity;
+
+import android.media.MediaPlayer;
+
+import com.prinotra.alphanote.R;
+
+/**
+ * Resets the play button when playback ends.
+ */
+class VoicePlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+    final EditVoiceActivity activity;
+
+    VoicePlaybackCompletionListener2(EditVoiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        // Playback state is stopped before the icon returns to "play".
+        activity.stopPlaying();
+        activity.mAudioRecordIv.setImageResource(R.mipmap.audio_play);
+    }
+}

@@ -1,0 +1,62 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.entity.VoiceNoteContent;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.PreferenceHelper;
+import com.prinotra.alphanote.util.ToastUtil;
+import com.prinotra.alphanote.widget.BaseAlertDialog;
+import com.prinotra.alphanote.widget.knife.AudioComponent;
+
+class VoiceTranslateCallback implements d.a.F<NoteResult<VoiceNoteContent>> {
+    final EditNoteActivity activity;
+    final AudioComponent component;
+
+    VoiceTranslateCallback(EditNoteActivity _activity, AudioComponent _component) {
+        activity = _activity;
+        component = _component;
+    }
+
+    @Override
+    public void a(NoteResult<VoiceNoteContent> result) {
+        if (result.isSuccess) {
+            LoadingDialogUtil2.dismissLoading();
+            component.setTranslateState(1);
+            TextView textView = component.findViewById(R.id.audio_translate_tv);
+            textView.setVisibility(View.VISIBLE);
+            textView.setText("转写中,点击查看转写状态");
+            textView.setOnClickListener(new ClickDelegateListener(this));
+
+            // The explanatory dialog shows only when the sound preference is enabled. It cannot be
+            // cancelled and is closed with its button.
+            if (PreferenceHelper.isSoundEnabled(activity)) {
+                BaseAlertDialog alertDialog = new BaseAlertDialog(activity);
+                alertDialog.setCancelable(false);
+                alertDialog.show();
+                alertDialog.setTitle("语音转写请求已发送").setMessage("语音转写服务是在云端进行处理，无需在当前页面等待。" +
+                        "当云端转写完成后，会将转写结果第一时间同步到您的手机，并会发送转写成功通知。" +
+                        "\n注：每日15：00--21：00为转写高峰期，排队人数较多，建议在非高峰期请求转写。").setPositiveButton("我知道了", new ConfirmDialogClickListener(this,
+                        alertDialog));
+            }
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        ToastUtil.showLongToast(activity,"当前网络不佳");
+    }
+
+    @Override
+    public void a(d.a.c.c_2 disposable) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

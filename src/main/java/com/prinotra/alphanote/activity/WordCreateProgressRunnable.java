@@ -1,0 +1,20 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Shows progress as a one-based page count, for example page index 2 of 5 shows "3/5".
+ */
+class WordCreateProgressRunnable implements Runnable {
+
+    final PdfViewActivity activity;
+
+    WordCreateProgressRunnable(PdfViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.showLoading("创建Word " + (activity.currentPage + 1) + "/" + activity.pageTexts.size());
+    }
+}

@@ -1,0 +1,45 @@
+package com.prinotra.alphanote.adapter;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.entity.MyLike;
+import com.prinotra.alphanote.util.DateUtil;
+
+import java.util.List;
+
+import c.c.a.n;
+
+/**
+ * Lists users who liked an item, showing name, date and avatar.
+ */
+public class ActivityLikeListAdapter extends BaseQuickAdapter<MyLike, BaseViewHolder> {
+
+    public ActivityLikeListAdapter(@LayoutRes int layoutResId, @Nullable List<MyLike> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MyLike item) {
+        // Null items leave the recycled row showing its previous content.
+        if (item == null){
+            return;
+        }
+        helper.setText(R.id.like_activity_author, item.getUserName());
+        helper.setText(R.id.like_activity_date, DateUtil.formatDate(item.getCrtTime()));
+
+        ImageView avatarIV = helper.getView(R.id.like_activity_avatar);
+        // The target receives the avatar view twice, once per constructor argument; default_avatar
+        // is the placeholder.
+        n.c(avatarIV.getContext())
+                .a(item.getHeadUrl())
+                .i()
+                .c()
+                .e(R.mipmap.default_avatar)
+                .b(new ActivityLikeAvatarTarget(this,avatarIV,avatarIV));
+    }
+}

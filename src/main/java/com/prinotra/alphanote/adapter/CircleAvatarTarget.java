@@ -1,0 +1,38 @@
+package com.prinotra.alphanote.adapter;
+
+import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Load target that shows the bitmap as a circle in imageView. The adapter field is stored, but it
+ * is not read in this class.
+ */
+class CircleAvatarTarget extends c.c.a.h.b.c_2 {
+
+    final TaskListAdapter adapter;
+    final View itemView;
+    final ImageView imageView;
+
+    CircleAvatarTarget(TaskListAdapter adapter, ImageView view,
+                       View itemView,
+                       ImageView imgAvatar) {
+        super(view);
+        this.adapter = adapter;
+        this.itemView = itemView;
+        this.imageView = imgAvatar;
+    }
+
+    @Override
+    protected void a(Bitmap resource) {
+        // Resources come from itemView's context. If imageView is null, the target view is left
+        // unchanged.
+        RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(itemView.getContext().getResources(), resource);
+        bitmapDrawable.setCircular(true);
+        if (this.imageView != null) {
+            this.imageView.setImageDrawable(bitmapDrawable);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.prinotra.alphanote.adapter;
+
+import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.widget.ImageView;
+
+import c.c.a.h.b.c_2;
+
+/**
+ * Image-load target that shows the loaded bitmap as a circular avatar in imageView.
+ */
+class DetailCommentAvatarTarget extends c_2 {
+
+    final DetailCommentAdapter adapter;
+    final ImageView imageView;
+
+    DetailCommentAvatarTarget(DetailCommentAdapter adapter,
+                              ImageView view,
+                              ImageView imageView) {
+        super(view);
+        this.adapter = adapter;
+        this.imageView = imageView;
+    }
+
+    /**
+     * Called with the decoded bitmap; it is wrapped in a circular drawable before it is shown.
+     */
+    @Override
+    protected void a(Bitmap resource) {
+        RoundedBitmapDrawable circularBitmapDrawable =
+                RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
+        circularBitmapDrawable.setCircular(true);
+        imageView.setImageDrawable(circularBitmapDrawable);
+    }
+}

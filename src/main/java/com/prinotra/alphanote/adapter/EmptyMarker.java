@@ -1,0 +1,7 @@
+package com.prinotra.alphanote.adapter;
+
+/**
+ * Class with no members.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package com.prinotra.alphanote.adapter;
+
+/**
+ * Holds no members.
+ */
+class EmptyPlaceholder {
+}

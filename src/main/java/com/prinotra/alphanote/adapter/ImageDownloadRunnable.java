@@ -1,0 +1,26 @@
+package com.prinotra.alphanote.adapter;
+
+import android.graphics.Bitmap;
+
+/**
+ * Runs on the UI thread after a download, handing the bitmap and its saved path to the share
+ * dialog.
+ */
+class ImageDownloadRunnable implements Runnable {
+    final ImageDownloadCallback3 owner;
+    final Bitmap bitmap;
+    final String path;
+
+    ImageDownloadRunnable(final ImageDownloadCallback3 imageDownloadCallback3, final Bitmap bitmap, final String path) {
+        this.owner = imageDownloadCallback3;
+        this.bitmap = bitmap;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        final ImageDownloadCallback3 imageDownloadCallback3 = this.owner;
+        // The clicked view's id tells shareImage which share target was picked.
+        imageDownloadCallback3.owner.owner.owner.callbackHolder.photoHelper.shareImage(this.bitmap, this.path, imageDownloadCallback3.view.getId(), true);
+    }
+}

@@ -1,0 +1,26 @@
+package com.prinotra.alphanote.adapter;
+
+import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.widget.ImageView;
+
+class LikeAvatarTarget2 extends c.c.a.h.b.c_2 {
+    final LikeListAdapter owner;
+    final ImageView imageView;
+
+    LikeAvatarTarget2(LikeListAdapter owner, ImageView view, ImageView imageView) {
+        super(view);
+        this.owner = owner;
+        this.imageView = imageView;
+    }
+
+    @Override
+    protected void a(Bitmap resource) {
+        // Draws the loaded bitmap as a circle inside the target view.
+        RoundedBitmapDrawable drawable =
+                RoundedBitmapDrawableFactory.create(imageView.getContext().getResources(), resource);
+        drawable.setCircular(true);
+        imageView.setImageDrawable(drawable);
+    }
+}

@@ -1,0 +1,39 @@
+package com.prinotra.alphanote.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.StringUtil;
+
+//保存图片的点击监听器
+class SaveImageClickListener implements View.OnClickListener {
+    final ShareDialogClickListener outer;
+
+    SaveImageClickListener(ShareDialogClickListener out) {
+        outer = out;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The loading dialog is shown before either branch runs; it is dismissed elsewhere, after
+        // the image is handled.
+        LoadingDialogUtil2.getInstance().showLoading(outer.owner.pagerAdapter.context, "图片解析中...");
+        // Non-empty content is treated as a local file path and decoded directly. Otherwise imgUrl
+        // is fetched asynchronously and handled by ImageDownloadCallback.
+        if (StringUtil.isNotEmpty(outer.owner.pagerAdapter.items.get(outer.owner.position).getContent())) {
+            String picPath = outer.owner.pagerAdapter.items.get(outer.owner.position).getContent();
+            Bitmap bitmap = BitmapFactory.decodeFile(picPath);
+            outer.owner.pagerAdapter.shareDialog.shareImage(bitmap, picPath, v.getId(), true);
+        } else {
+            String picUrl = outer.owner.pagerAdapter.items.get(outer.owner.position).getImgUrl();
+
+            //异步调用并设置回调函数
+            new i.M().a(new i.P.a_2()
+                    .b(picUrl)
+                    .a())
+                    .a(new ImageDownloadCallback(this, v));
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.prinotra.alphanote.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.fragment.PermissionDialogFragment;
+import com.prinotra.alphanote.util.ImageSaver;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.StringUtil;
+import com.prinotra.alphanote.util.ToastUtil;
+import com.prinotra.alphanote.widget.CustomLongClickDialog;
+
+/**
+ * "Save image" action of the long-press dialog for the pager item at the listener's position.
+ */
+class SaveImageClickListener2 implements View.OnClickListener {
+    final ImageLongClickListener longPressListener;
+    final CustomLongClickDialog dialog;
+
+    SaveImageClickListener2(ImageLongClickListener longPressListener, CustomLongClickDialog dialog) {
+        this.longPressListener = longPressListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The dialog is closed first, so it is gone before the permission request or the loading
+        // dialog.
+        dialog.dismiss();
+        if (PermissionDialogFragment.hasStoragePermission(longPressListener.pagerAdapter.activity)) {
+            LoadingDialogUtil2.getInstance().show(longPressListener.pagerAdapter.activity, "保存图片中...");
+            // A non-empty content is a local file path, decoded and saved right away on this
+            // thread.
+            if (StringUtil.isNotEmpty(longPressListener.pagerAdapter.contents.get(longPressListener.position).getContent())) {
+                Bitmap bitmap = BitmapFactory.decodeFile(longPressListener.pagerAdapter.contents.get(longPressListener.position).getContent());
+                ImageSaver.saveImage(longPressListener.container.getContext(), bitmap);
+                LoadingDialogUtil2.dismiss();
+                ToastUtil.showShortToastRes(longPressListener.container.getContext(), R.string.toast_save_image_successful);
+            } else {
+                // Without a local path the image is downloaded; the callback saves it and ends the
+                // loading dialog.
+                String imageUrl = longPressListener.pagerAdapter.contents.get(longPressListener.position).getImgUrl();
+                i.M client = new i.M();
+                i.P request = new i.P.a_2().b(imageUrl).a();
+                client.a(request).a(new ImageDownloadCallback2(this));
+            }
+        } else {
+            // Without storage permission nothing is saved; the user must tap again after granting
+            // it.
+            PermissionDialogFragment.requestStoragePerm(longPressListener.pagerAdapter.activity);
+        }
+    }
+}

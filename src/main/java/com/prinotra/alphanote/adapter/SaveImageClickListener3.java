@@ -1,0 +1,53 @@
+package com.prinotra.alphanote.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.fragment.PermissionDialogFragment;
+import com.prinotra.alphanote.util.BitmapUtils;
+import com.prinotra.alphanote.util.ImageSaver;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.ToastUtil;
+import com.prinotra.alphanote.widget.CustomLongClickDialog;
+
+/**
+ * Save-image option: checks storage permission, then saves a local image or downloads a remote
+ * one.
+ */
+class SaveImageClickListener3 implements View.OnClickListener {
+    final ImageLongClickListener2 owner;
+    final CustomLongClickDialog dialog;
+
+    SaveImageClickListener3(ImageLongClickListener2 imageLongClickListener, CustomLongClickDialog customLongClickDialog) {
+        this.owner = imageLongClickListener;
+        this.dialog = customLongClickDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The menu is dismissed whether or not permission is granted.
+        this.dialog.dismiss();
+        // Without permission, this only requests it; the user must tap save again afterwards.
+        if (PermissionDialogFragment.hasStoragePermission(this.owner.callbackHolder.activity)) {
+            LoadingDialogUtil2.getInstance().showLoading(this.owner.callbackHolder.activity, "保存图片中...");
+            ImageLongClickListener2 imageLongClickListener2 = this.owner;
+            String str = imageLongClickListener2.callbackHolder.paths.get(imageLongClickListener2.position);
+            // Only an https prefix downloads; the save then finishes in
+            // ShareImageDownloadCallback.
+            if (str.startsWith("https")) {
+                new i.M().a(new i.P.a_2().b(str).a()).a(new ShareImageDownloadCallback(this));
+            } else {
+                // Local images are decoded and saved synchronously on the click thread.
+                Bitmap decodeFileSampled = BitmapUtils.decodeFileSampled(str);
+                ImageSaver.saveToGallery(this.owner.parentGroup.getContext(), decodeFileSampled);
+                // Dismissed here only on the local path; the remote path dismisses in
+                // SaveImageRunnable2.
+                LoadingDialogUtil2.dismissLoading();
+                ToastUtil.showShortToastRes(this.owner.callbackHolder.activity, R.string.toast_save_image_successful);
+            }
+        } else {
+            PermissionDialogFragment.requestStoragePerm(this.owner.callbackHolder.activity);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.prinotra.alphanote.adapter;
+
+import android.graphics.Bitmap;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.util.ImageSaver;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.ToastUtil;
+
+//保存图片并提示结果的任务
+class SaveImageRunnable implements Runnable {
+    final ImageDownloadCallback2 owner;
+    final Bitmap bitmap;
+
+    SaveImageRunnable(ImageDownloadCallback2 owner, Bitmap bitmap) {
+        this.owner = owner;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        // The context is reached through the listener chain back to the long-click listener's
+        // container.
+        ImageSaver.saveToGallery(owner.clickListener.outer.owner.container.getContext(), bitmap);
+        LoadingDialogUtil2.dismissLoading();
+        ToastUtil.showShortToastRes(owner.clickListener.outer.owner.pagerAdapter.context, R.string.toast_save_image_successful);
+    }
+}

@@ -1,0 +1,31 @@
+package com.prinotra.alphanote.adapter;
+
+import android.graphics.Bitmap;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.util.ImageSaver;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.ToastUtil;
+
+/**
+ * Saves a downloaded bitmap to the gallery on the UI thread, then dismisses the loading dialog and
+ * toasts.
+ */
+class SaveImageRunnable2 implements Runnable {
+    final ShareImageDownloadCallback owner;
+    final Bitmap bitmap;
+
+    SaveImageRunnable2(ShareImageDownloadCallback shareImageDownloadCallback, Bitmap bitmap) {
+        this.owner = shareImageDownloadCallback;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        // The bitmap can be null if decoding failed; it is passed on without a check.
+        ImageSaver.saveToGallery(this.owner.owner.owner.parentGroup.getContext(), this.bitmap);
+        // Closes the dialog opened by SaveImageClickListener3.
+        LoadingDialogUtil2.dismissLoading();
+        ToastUtil.showShortToastRes(this.owner.owner.owner.callbackHolder.activity, R.string.toast_save_image_successful);
+    }
+}

@@ -1,0 +1,37 @@
+package com.prinotra.alphanote.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.prinotra.alphanote.util.BitmapUtils;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Share click from the share dialog: downloads https images first and shares local paths directly.
+ */
+class ShareImageClickListener implements View.OnClickListener {
+    final ShowShareDialogListener owner;
+
+    ShareImageClickListener(ShowShareDialogListener showShareDialogListener) {
+        this.owner = showShareDialogListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The loading dialog is shown before both branches; this class does not dismiss it.
+        LoadingDialogUtil2.getInstance().showLoading(this.owner.owner.callbackHolder.activity, "图片解析中...");
+        ImageLongClickListener2 imageLongClickListener2 = this.owner.owner;
+        String str = imageLongClickListener2.callbackHolder.paths.get(imageLongClickListener2.position);
+        // Only an https prefix triggers a download; every other string is treated as a local file
+        // path.
+        if (str.startsWith("https")) {
+            // The request is enqueued asynchronously, and ImageDownloadCallback3 continues the
+            // share.
+            new i.M().a(new i.P.a_2().b(str).a()).a(new ImageDownloadCallback3(this, view));
+            return;
+        }
+        // Decodes sampled, keeping large local images smaller in memory.
+        Bitmap decodeFileSampled = BitmapUtils.decodeFileSampled(str);
+        this.owner.owner.callbackHolder.photoHelper.shareImage(decodeFileSampled, str, view.getId(), true);
+    }
+}

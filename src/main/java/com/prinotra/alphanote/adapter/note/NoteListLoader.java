@@ -1,0 +1,69 @@
+package com.prinotra.alphanote.adapter.note;
+
+import android.support.annotation.NonNull;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.base.Constants;
+import com.prinotra.alphanote.entity.NoteItem;
+import com.prinotra.alphanote.util.MessageUtil;
+import com.prinotra.alphanote.util.StringUtil;
+
+import c.f.b.e_2;
+
+import d.a.z;
+
+import java.util.List;
+
+/**
+ * A paged note loader. When folderId is non-empty it queries that folder, and otherwise it
+ * searches all notes by keyword.
+ */
+public class NoteListLoader extends e_2<NoteItem> {
+
+    int pageIndex = 1;
+    int totalCount = 0;
+    String keyword;
+    String folderId;
+
+    @NonNull
+    private z<List<NoteItem>> createSource() {
+        if (StringUtil.isNotEmpty(folderId)) {
+            return z.a(new FolderNoteObservable(this));
+        } else {
+            return z.a(new AllNoteObservable(this));
+        }
+    }
+
+    @Override
+    public z<List<NoteItem>> b() {
+        // all pages already loaded
+        if (Constants.maxRetryCount * pageIndex >= totalCount) {
+            MessageUtil.showMessage(R.string.toast_no_more);
+            return null;
+        }
+        // Advance the page before building the source, because the observable reads pageIndex when
+        // it is subscribed.
+        pageIndex += 1;
+        return createSource();
+    }
+
+    @Override
+    public z<List<NoteItem>> c() {
+        pageIndex = 1;
+        return createSource();
+    }
+
+    @Override
+    public z<List<NoteItem>> a() {
+        pageIndex = 1;
+        return createSource();
+    }
+
+    public void setFolderId(String id) {
+        this.folderId = id;
+    }
+
+    public void setKeyword(String word){
+        this.keyword = word;
+    }
+}

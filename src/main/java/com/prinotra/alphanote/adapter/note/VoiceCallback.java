@@ -1,0 +1,37 @@
+package com.prinotra.alphanote.adapter.note;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.entity.VoiceItem;
+import com.prinotra.alphanote.network.callback.NoteResultCallback;
+
+import d.a.A;
+
+import java.util.List;
+
+/**
+ * Hands one page of voice notes to the emitter. Unlike the note callbacks, it keeps the base error
+ * handling and emits nothing on a network error.
+ */
+class VoiceCallback extends NoteResultCallback<NoteResult<List<VoiceItem>>> {
+    final A emitter;
+    final VoiceObservable source;
+
+    VoiceCallback(VoiceObservable source, Context context, A emitter) {
+        super(context);
+        this.source = source;
+        this.emitter = emitter;
+    }
+
+    @Override
+    protected void onFailure(NoteResult<List<VoiceItem>> entity) {
+    }
+
+    @Override
+    protected void onSuccess(Object entity) {
+        // Set before the emit, so the loader's end-of-list check sees the new total.
+        source.loader.totalCount = getTotalCount();
+        emitter.a((List) entity);
+    }
+}

@@ -1,0 +1,36 @@
+package com.prinotra.alphanote.adapter.note;
+
+import com.prinotra.alphanote.base.AlphaNoteApplication;
+import com.prinotra.alphanote.base.Constants;
+import com.prinotra.alphanote.entity.VoiceItem;
+import com.prinotra.alphanote.api.VoiceNoteService;
+import com.prinotra.alphanote.rx.LoadingTransformer;
+import com.prinotra.alphanote.util.RetrofitFactory;
+
+import d.a.A;
+import d.a.B;
+import d.a.b.f_2;
+
+import java.util.List;
+
+/**
+ * Fetches the current loader page of voice notes. The page size is Constants.maxRetryCount,
+ * matching the loader's end check.
+ */
+class VoiceObservable implements B<List<VoiceItem>> {
+    final VoiceLoader loader;
+
+    VoiceObservable(VoiceLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void a(@f_2 A<List<VoiceItem>> e) throws Exception {
+        RetrofitFactory.buildQuaternaryRetrofit()
+                .create(VoiceNoteService.class)
+                .getVoiceNotes(loader.pageIndex, Constants.maxRetryCount)
+                .a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                .a(new VoiceCallback(this, AlphaNoteApplication.appContext, e));
+    }
+
+}

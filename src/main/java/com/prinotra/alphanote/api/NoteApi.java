@@ -1,0 +1,95 @@
+package com.prinotra.alphanote.api;
+
+import com.prinotra.alphanote.entity.ALiYunBucketToken;
+import com.prinotra.alphanote.entity.MindMapEntity;
+import com.prinotra.alphanote.entity.NewMindMapObject;
+import com.prinotra.alphanote.entity.NoteAudioItem;
+import com.prinotra.alphanote.entity.NoteItem;
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.entity.NoteShareLinkResult;
+import com.prinotra.alphanote.entity.VersionInfo;
+import com.prinotra.alphanote.entity.VoiceNoteContent;
+
+import d.a.z;
+
+import okhttp3.ResponseBody;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+
+/**
+ * Note endpoints. Most of them return z and use NoteResult.
+ */
+public interface NoteApi {
+
+    @GET("api/appversion/and")
+    z<NoteResult<VersionInfo>> getAppVersion(@Query("versionNum") int versionNum);
+
+    @POST("api/v1/notes")
+    z<NoteResult<NoteItem>> createNote(@Body NoteItem noteItem);
+
+    @POST("api/v1/voicenotes")
+    z<NoteResult<NoteAudioItem>> createVoiceNoteFromAudio(@Body NoteAudioItem noteAudioItem);
+
+    @GET("api/v1/voicenotes/{id}/transfer")
+    z<NoteResult<VoiceNoteContent>> getVoiceNoteTranscript(@Path("id") String id, @Query("noteId") String noteId);
+
+
+    /**
+     * ResponseBody is returned unconverted, and the caller must close it.
+     */
+    @GET("api/v1/notes/{id}/image")
+    z<ResponseBody> getNoteImage(@Path("id") String id);
+
+
+    @GET("api/v1/notes/search")
+    z<NoteResult<List<NoteItem>>> searchNotes(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("keyWords") String keyWords);
+
+    @GET("api/v1/notes/{id}")
+    z<NoteResult<NoteItem>> getNote(@Path("id") String id, @Query("deviceType") int deviceType);
+
+    @GET("api/v1/notes")
+    z<NoteResult<List<NoteItem>>> getNotes(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("keyWords") String keyWords);
+
+    @GET("api/v1/notes/link/{id}")
+    z<NoteResult<NoteShareLinkResult>> getNoteShareLink(@Path("id") String id);
+
+    @DELETE("api/v1/notes/{id}")
+    z<NoteResult> deleteNote(@Path("id") String id);
+
+    @PUT("api/v1/notes/link/update/{id}")
+    z<NoteResult> updateNoteLinkVisitType(@Path("id") String id, @Query("visitType") int visitType);
+
+    @GET("api/v1/notes/{id}/noteToWord")
+    z<ResponseBody> downloadNoteAsWord(@Path("id") String id);
+
+    @Streaming
+    @GET("api/v1/notes/pdf/{noteId}")
+    z<ResponseBody> downloadNotePdf(@Path("noteId") String noteId, @Query("fileName") String fileName);
+
+    /**
+     * This is the only method here that returns a Call, so it can be run synchronously with
+     * execute().
+     */
+    @GET("api/v1/oss/token")
+    Call<NoteResult<ALiYunBucketToken>> getAliyunBucketToken();
+
+    @GET("api/v1/notes/labels")
+    z<NoteResult<List<String>>> getNoteLabels();
+
+    @GET("api/v1/notes/labels/search")
+    z<NoteResult<List<NoteItem>>> searchNotesByLabel(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("labelName") String labelName);
+
+
+    @POST("api/v1/notes/mindMap")
+    z<NoteResult<MindMapEntity>> createMindMap(@Body NewMindMapObject mindMapEntity);
+}

@@ -1,0 +1,7 @@
+package com.prinotra.alphanote.entity;
+
+/**
+ * Class with no fields; an instance carries no data.
+ */
+public class ArtWebCompleteEntity {
+}

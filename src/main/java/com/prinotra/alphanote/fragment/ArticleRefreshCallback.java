@@ -1,0 +1,42 @@
+package com.prinotra.alphanote.fragment;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.entity.Article;
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.network.callback.NoteResultCallback;
+
+import java.util.List;
+
+/**
+ * Appends the "shared" tab's articles. Replies for any other tab are dropped, but the refresh
+ * indicator still stops.
+ */
+class ArticleRefreshCallback extends NoteResultCallback<NoteResult<List<Article>>> {
+    final ArticleFragment articleFragment;
+
+    ArticleRefreshCallback(ArticleFragment fragment, Context context) { super(context); this.articleFragment = fragment; }
+
+    @Override
+    protected void onFailure(NoteResult<List<Article>> result) {
+        if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.e(); this.articleFragment.pullToRefreshLayout.d(); }
+        this.articleFragment.updateEmptyView();
+    }
+
+    @Override
+    protected void onSuccess(Object data) {
+        List<Article> articles = (List)data;
+        // The tab check keeps a reply for a tab that is no longer showing out of the list.
+        if (ArticleFragment.tabShared == this.articleFragment.currentTab) {
+            this.articleFragment.articles.addAll(articles);
+            this.articleFragment.adapter.notifyDataSetChanged();
+            this.articleFragment.updateEmptyView();
+            this.articleFragment.totalCount = this.retryOrLogout();
+        }
+        if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.e(); this.articleFragment.pullToRefreshLayout.d(); }
+    }
+
+    @Override
+    public void onError(Throwable e) { super.onError(e); if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.e(); this.articleFragment.pullToRefreshLayout.d(); }
+        this.articleFragment.updateEmptyView(); }
+}

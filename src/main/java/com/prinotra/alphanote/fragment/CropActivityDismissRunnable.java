@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.fragment;
+
+import com.prinotra.alphanote.activity.ImageCropActivity;
+
+class CropActivityDismissRunnable implements Runnable {
+    final ImageCropObserver observer;
+
+    CropActivityDismissRunnable(ImageCropObserver observer) {
+        this.observer = observer;
+    }
+
+    /**
+     * Runs on the main thread after cropping completes. It returns the crop results only if the
+     * fragment is still attached.
+     */
+    @Override
+    public void run() {
+        if (observer.fragment.getActivity() != null) {
+            ((ImageCropActivity) observer.fragment.getActivity()).returnCroppedItems();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinotra.alphanote.fragment;
+
+import android.view.View;
+
+/**
+ * Sends a click on a bound view to DateSelectFragment.onClick.
+ */
+class DateSelectClickListener3 extends butterknife.a.b_2 {
+    final DateSelectFragment_ViewBinding binding;
+    final DateSelectFragment fragment;
+
+    DateSelectClickListener3(DateSelectFragment_ViewBinding viewBinding, DateSelectFragment target) {
+        binding = viewBinding;
+        fragment = target;
+    }
+
+    @Override
+    public void a(View source) {
+        fragment.onClick(source);
+    }
+}

@@ -1,0 +1,55 @@
+package com.prinotra.alphanote.fragment;
+
+import android.view.View;
+
+import com.prinotra.alphanote.entity.DirectoryItemSection;
+
+import java.util.List;
+
+/**
+ * Shows search results, or clears the list and shows a zero count; the progress bar is visible
+ * while a search runs.
+ */
+class SearchResultObserver implements d.a.F<List<DirectoryItemSection>> {
+    final SearchTitleFragment fragment;
+
+    SearchResultObserver(SearchTitleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete() {
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.active = false;
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.active = false;
+    }
+
+    @Override
+    public void a(List<DirectoryItemSection> items) {
+        // A null or empty result clears the list, so the count text then reads zero results.
+        if (items != null && items.size() > 0) {
+            fragment.showResults(items);
+        } else {
+            fragment.directories.clear();
+            fragment.adapter.notifyDataSetChanged();
+            fragment.searchCountTextView.setVisibility(View.VISIBLE);
+            fragment.searchCountTextView.setText(String.format("共%s条搜索结果", Integer.valueOf(fragment.directories.size())));
+        }
+    }
+
+    @Override
+    public void a(d.a.c.c_2 disposable) {
+        // The subscription is tracked only when the fragment holds a container for it; otherwise
+        // it is left untracked.
+        d.a.c.b_2 compositedisposable = fragment.compositeDisposable;
+        if (compositedisposable != null)
+            compositedisposable.b(disposable);
+        fragment.progressBar.setVisibility(View.VISIBLE);
+        fragment.active = true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.prinotra.alphanote.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes debounced submit clicks to the dialog fragment's onClick.
+ */
+class TaskAllotSubmitClickListener extends DebouncingOnClickListener {
+    final TaskAllotSelectDialogFragment_ViewBinding binding;
+    final TaskAllotSelectDialogFragment target;
+
+    TaskAllotSubmitClickListener(TaskAllotSelectDialogFragment_ViewBinding binding, TaskAllotSelectDialogFragment taskallotselectdialogfragment) {
+        this.binding = binding;
+        target = taskallotselectdialogfragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onClick(view);
+    }
+}

@@ -1,0 +1,38 @@
+package com.prinotra.alphanote.fragment;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Shows the cancel button only when the input has text, and filters attendees once data has
+ * loaded.
+ */
+class TaskSearchTextWatcher implements TextWatcher {
+    final TaskAllotSelectDialogFragment fragment;
+
+    TaskSearchTextWatcher(TaskAllotSelectDialogFragment taskallotselectdialogfragment) {
+        fragment = taskallotselectdialogfragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (TextUtils.isEmpty(editable))
+            fragment.headerCommSearchCancelTv.setVisibility(View.GONE);
+        else
+            fragment.headerCommSearchCancelTv.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        // Filtering waits for the attendee list, and the input is lowercased before it is passed
+        // to the filter.
+        if (fragment.dataLoaded)
+            fragment.attendeeAdapter.getFilter().filter(fragment.headerCommSearchInputEt.getText().toString().toLowerCase());
+    }
+}

@@ -1,0 +1,7 @@
+package com.prinotra.alphanote.mvp;
+
+/**
+ * Marker interface that bounds the view type a presenter accepts.
+ */
+public interface MvpView {
+}

@@ -1,0 +1,28 @@
+package com.prinotra.alphanote.rx;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+import d.a.b.NonNull;
+import d.a.c.Disposable;
+import d.a.f.Consumer;
+
+/**
+ * Shows the loading dialog at subscription time, reading the transformer's flag and context.
+ */
+class LoadingConsumer implements Consumer<Disposable> {
+
+	final LoadingTransformer transformer;
+
+	LoadingConsumer(LoadingTransformer transformer) {
+		this.transformer = transformer;
+	}
+
+	@Override
+	public void accept(@NonNull Disposable disposable) throws Exception {
+		// The flag is read on each subscription, so a later change to showLoading applies to
+		// subsequent subscribes.
+		if (transformer.showLoading) {
+			LoadingDialogUtil2.getInstance().show(transformer.context);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.prinotra.alphanote.scansdk;
+
+/**
+ * This class has no members.
+ */
+class ScanSDKStub {
+}

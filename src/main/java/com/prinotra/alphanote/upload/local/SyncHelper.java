@@ -1,0 +1,7 @@
+package com.prinotra.alphanote.upload.local;
+
+/**
+ * Empty helper with no members.
+ */
+class SyncHelper {
+}

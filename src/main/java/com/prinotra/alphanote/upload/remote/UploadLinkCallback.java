@@ -1,0 +1,35 @@
+package com.prinotra.alphanote.upload.remote;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.entity.UploadResultInfo;
+import com.prinotra.alphanote.upload.UploadListener;
+import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.WebObserver;
+
+/**
+ * Receives the upload-link response and forwards the URL to the listener.
+ */
+class UploadLinkCallback extends WebObserver<NoteResult<UploadResultInfo>> {
+    final UploadServiceImpl owner;
+    final UploadListener listener;
+
+    UploadLinkCallback(UploadServiceImpl owner, Context context, UploadListener listener) {
+        super(context);
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(NoteResult<UploadResultInfo> uploadResultInfoNoteResult) {
+        // A null result ends the upload chain silently, with no listener call.
+        if (uploadResultInfoNoteResult == null) return;
+        if (listener != null) {
+            // The URL is passed through onSuccess's errMsg parameter. A null data field here
+            // throws.
+            listener.onSuccess(uploadResultInfoNoteResult.data.getUrl());
+            LogUtil2.b("UploadManager", "uploadLink:" + uploadResultInfoNoteResult.data.getUrl());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.prinotra.alphanote.voice;
+
+import android.content.Context;
+
+import com.prinotra.alphanote.entity.NoteResult;
+import com.prinotra.alphanote.entity.VoiceInfo;
+import com.prinotra.alphanote.util.WebObserver;
+
+class DeleteVoiceSubscriber extends WebObserver<NoteResult<VoiceInfo>> {
+
+    final VoiceRecognitionPresenter presenter;
+
+    DeleteVoiceSubscriber(final VoiceRecognitionPresenter presenter, final Context context) {
+        super(context);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(NoteResult<VoiceInfo> noteResult) {
+        // The returned data is shown as is, without checking isSuccess or whether the data is
+        // null.
+        presenter.getView().displayVoiceInfo(noteResult.data);
+        super.onSuccess(noteResult);
+    }
+
+}

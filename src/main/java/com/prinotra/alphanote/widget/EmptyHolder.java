@@ -1,0 +1,7 @@
+package com.prinotra.alphanote.widget;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,88 @@
+package com.prinotra.alphanote.widget.knife;
+
+import android.widget.ProgressBar;
+
+import com.prinotra.alphanote.util.DeviceUtil;
+import com.prinotra.alphanote.util.FileUtils;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 音频下载
+ */
+class AudioDownloadCallback implements Callback {
+
+    final RichTextEditor editor;
+    final ProgressBar progressBar;
+    final AudioComponent audioComponent;
+
+    AudioDownloadCallback(RichTextEditor editor, ProgressBar progressBar, AudioComponent audioComponent) {
+        this.editor = editor;
+        this.progressBar = progressBar;
+        this.audioComponent = audioComponent;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // Each progress-bar change is made in its own one-item chain with a consumer, not directly
+        // in this callback.
+        d.a.z.i("")
+                .a(d.a.a.b.b_2.a())
+                .j(new DownloadFailureConsumer(this));
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        InputStream is = response.body().byteStream();
+        // Each download is saved under a new UUID file name with an .mp3 ending, whatever the
+        // source format.
+        if (is != null) {
+            d.a.z.i("")
+                    .a(d.a.a.b.b_2.a())
+                    .j(new DownloadLengthConsumer(this, response));
+            long total = 0;
+            String fileSavePath = FileUtils.getAudioDir()
+                    + File.separator + DeviceUtil.generateUuid() + ".mp3";
+            File file = new File(fileSavePath);
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
+            }
+            try {
+                if (!file.exists()) {
+                    file.createNewFile();
+                }
+                FileOutputStream fos = new FileOutputStream(file);
+                byte[] buf = new byte[1024];
+                int len;
+                // Progress is posted once per read of up to 1024 bytes. A 3000-byte body gives
+                // steps of 1024, 2048 and 3000.
+                while ((len = is.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                    total += len;
+                    d.a.z.i("")
+                            .a(d.a.a.b.b_2.a())
+                            .j(new DownloadProgressConsumer(this, total));
+                }
+                fos.flush();
+                fos.close();
+                is.close();
+            } catch (Exception e) {
+            }
+            // Posted even if the copy threw. DownloadSuccessConsumer then checks the file length.
+            d.a.z.i("")
+                    .a(d.a.a.b.b_2.a())
+                    .j(new DownloadSuccessConsumer(this, fileSavePath));
+        } else {
+            d.a.z.i("")
+                    .a(d.a.a.b.b_2.a())
+                    .j(new DownloadEmptyConsumer(this));
+        }
+    }
+}
