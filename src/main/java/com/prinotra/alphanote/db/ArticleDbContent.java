@@ -1,8 +1,8 @@
 package com.prinotra.alphanote.db;
 
-import io.realm.annotations.c_2;
+import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
-import io.realm.b_2;
+import io.realm.com_prinotra_alphanote_db_ArticleDbContentRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -12,11 +12,11 @@ import io.realm.internal.RealmObjectProxy;
  * realmSet$ accessor so that a managed proxy can take over.
  */
 public class ArticleDbContent extends RealmObject
-        implements b_2 {
+        implements com_prinotra_alphanote_db_ArticleDbContentRealmProxyInterface {
     /**
      * Each stored article belongs to this user.
      */
-    @c_2
+    @Index
     private String userId;
 
     /**

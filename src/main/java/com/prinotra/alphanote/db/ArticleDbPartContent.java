@@ -1,8 +1,8 @@
 package com.prinotra.alphanote.db;
 
-import io.realm.annotations.c_2;
+import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
-import io.realm.d_2;
+import io.realm.com_prinotra_alphanote_db_ArticleDbPartContentRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -10,13 +10,13 @@ import io.realm.internal.RealmObjectProxy;
  * Realm model for one part of an article body, linked to the article through articleId.
  */
 public class ArticleDbPartContent extends RealmObject
-        implements d_2 {
+        implements com_prinotra_alphanote_db_ArticleDbPartContentRealmProxyInterface {
 
     /**
      * The article id repeats the parent article key, so all parts of one article can be found by
      * it.
      */
-    @c_2
+    @Index
     private String articleId;
 
     /**

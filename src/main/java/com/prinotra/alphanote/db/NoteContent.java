@@ -1,7 +1,7 @@
 package com.prinotra.alphanote.db;
 
-import io.realm.C;
-import io.realm.annotations.c_2;
+import io.realm.com_prinotra_alphanote_db_NoteContentRealmProxyInterface;
+import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -11,12 +11,12 @@ import io.realm.internal.RealmObjectProxy;
  * reads and writes them must agree on one format.
  */
 public class NoteContent extends RealmObject
-        implements C {
+        implements com_prinotra_alphanote_db_NoteContentRealmProxyInterface {
 
     /**
      * Each stored note belongs to this user.
      */
-    @c_2
+    @Index
     private String userId;
 
     /**

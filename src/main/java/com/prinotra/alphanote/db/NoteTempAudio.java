@@ -1,7 +1,7 @@
 package com.prinotra.alphanote.db;
 
-import io.realm.E;
-import io.realm.annotations.c_2;
+import io.realm.com_prinotra_alphanote_db_NoteTempAudioRealmProxyInterface;
+import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -10,7 +10,7 @@ import io.realm.internal.RealmObjectProxy;
  * Description：笔记临时音频，保存路径和id
  */
 public class NoteTempAudio extends RealmObject
-        implements E {
+        implements com_prinotra_alphanote_db_NoteTempAudioRealmProxyInterface {
     /**
      * Primary key for each audio record, so one note can have several temporary audios.
      */
@@ -19,7 +19,7 @@ public class NoteTempAudio extends RealmObject
     /**
      * Links the audio to its note; this is not unique.
      */
-    @c_2
+    @Index
     private String noteId;
     /**
      * A local file path. Deleting this row does not remove the file.

@@ -1,20 +1,20 @@
 package com.prinotra.alphanote.db;
 
 import io.realm.annotations.Ignore;
-import io.realm.annotations.c_2;
+import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.na;
+import io.realm.com_prinotra_alphanote_db_ScanDirArchiveRealmProxyInterface;
 
 /**
  * Description：扫描文档目录归档列表
  */
 public class ScanDirArchive extends RealmObject
-        implements na {
+        implements com_prinotra_alphanote_db_ScanDirArchiveRealmProxyInterface {
 
-    @c_2
+    @Index
     private String userId;
 
     @PrimaryKey

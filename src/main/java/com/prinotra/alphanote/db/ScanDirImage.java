@@ -1,10 +1,10 @@
 package com.prinotra.alphanote.db;
 
 import io.realm.RealmObject;
-import io.realm.annotations.c_2;
-import io.realm.annotations.e_2;
+import io.realm.annotations.Index;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.pa;
+import io.realm.com_prinotra_alphanote_db_ScanDirImageRealmProxyInterface;
 
 /**
  * Realm model for one image in a scan folder. Callers go through the public getters and setters,
@@ -12,7 +12,7 @@ import io.realm.pa;
  * those accessors to read and write the database, so reading the private fields directly would
  * bypass the stored values.
  */
-public class ScanDirImage extends RealmObject implements pa {
+public class ScanDirImage extends RealmObject implements com_prinotra_alphanote_db_ScanDirImageRealmProxyInterface {
     private long cDate;
     private String capsule;
     private String clipInfo;
@@ -20,14 +20,14 @@ public class ScanDirImage extends RealmObject implements pa {
     /**
      * The dirId field carries the c_2 annotation, unlike every other field except id.
      */
-    @c_2
+    @Index
     private String dirId;
     private String doodles;
     private int fromWhere;
     /**
      * The id field carries the e_2 annotation, which no other field here uses.
      */
-    @e_2
+    @PrimaryKey
     private String id;
     private String localPath;
     private String mark;

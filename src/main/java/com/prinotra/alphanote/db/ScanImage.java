@@ -1,21 +1,21 @@
 package com.prinotra.alphanote.db;
 
 import io.realm.RealmObject;
-import io.realm.annotations.e_2;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.ra;
+import io.realm.com_prinotra_alphanote_db_ScanImageRealmProxyInterface;
 
 /**
  * Realm model for a scanned image and the folder it belongs to. As in the other models here, all
  * access is routed through the realmGet$/realmSet$ accessors so that a managed proxy can take
  * over.
  */
-public class ScanImage extends RealmObject implements ra {
+public class ScanImage extends RealmObject implements com_prinotra_alphanote_db_ScanImageRealmProxyInterface {
     private String folder;
     /**
      * The id field carries the e_2 annotation, which the other fields do not.
      */
-    @e_2
+    @PrimaryKey
     private String id;
     private String path;
 

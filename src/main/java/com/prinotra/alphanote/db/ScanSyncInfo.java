@@ -1,21 +1,21 @@
 package com.prinotra.alphanote.db;
 
 import io.realm.RealmObject;
-import io.realm.annotations.e_2;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.ta;
+import io.realm.com_prinotra_alphanote_db_ScanSyncInfoRealmProxyInterface;
 
 /**
  * Realm model holding sync content per user. It has no public getters or setters, so callers use
  * the realmGet$/realmSet$ accessors directly.
  */
-public class ScanSyncInfo extends RealmObject implements ta {
+public class ScanSyncInfo extends RealmObject implements com_prinotra_alphanote_db_ScanSyncInfoRealmProxyInterface {
     private String content;
     private String keyId;
     /**
      * The userId field carries the e_2 annotation, which content and keyId do not.
      */
-    @e_2
+    @PrimaryKey
     private String userId;
 
     /**

@@ -3,9 +3,9 @@ package com.prinotra.alphanote.entity;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.annotations.e_2;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.m;
+import io.realm.com_prinotra_alphanote_entity_BoxRepoRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -14,12 +14,12 @@ import java.io.Serializable;
  * realmGet$/realmSet$ accessors so a managed proxy can read and write the database instead of
  * these fields.
  */
-public class BoxRepo extends RealmObject implements Serializable, m {
+public class BoxRepo extends RealmObject implements Serializable, com_prinotra_alphanote_entity_BoxRepoRealmProxyInterface {
     /**
      * Primary key; Gson accepts "id", "repo_id" or "repoId" for it, so any of these payload shapes
      * fills the same field.
      */
-    @e_2
+    @PrimaryKey
     @SerializedName(value = "id", alternate = {"repo_id", "repoId"})
     private String id;
     private String name;

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.entity;
 
 import com.prinotra.alphanote.db.ScanDirImage;
 
-import io.realm.ca;
+import io.realm.RealmList;
 
 import java.io.Serializable;
 
@@ -27,7 +27,7 @@ public class DirectoryItem implements Serializable {
      * A Realm list type; any managed list stored here is tied to its Realm's thread and lifecycle,
      * which matters when the object is serialised.
      */
-    private ca<ScanDirImage> imageList;
+    private RealmList<ScanDirImage> imageList;
     /**
      * Int flag rather than boolean.
      */
@@ -75,7 +75,7 @@ public class DirectoryItem implements Serializable {
         return gmtModified;
     }
 
-    public ca<ScanDirImage> getImageList() {
+    public RealmList<ScanDirImage> getImageList() {
         return imageList;
     }
 
@@ -159,7 +159,7 @@ public class DirectoryItem implements Serializable {
         this.gmtModified = gmtModified;
     }
 
-    public void setImageList(ca<ScanDirImage> imageList) {
+    public void setImageList(RealmList<ScanDirImage> imageList) {
         this.imageList = imageList;
     }
 

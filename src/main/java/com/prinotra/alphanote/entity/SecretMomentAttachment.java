@@ -4,7 +4,7 @@ import com.prinotra.alphanote.R;
 
 import java.io.Serializable;
 
-import k.a.a.a.m;
+import org.apache.commons.io.FilenameUtils;
 
 public class SecretMomentAttachment implements Serializable {
     private String link;
@@ -17,8 +17,8 @@ public class SecretMomentAttachment implements Serializable {
      */
     public int getIcon() {
         int icon;
-        // link is passed to m.b as it is, so what happens with a null link depends on m.b.
-        String lowerCase = m.b(this.link).toLowerCase();
+        // link is passed to getExtension as it is; a null link gives null here.
+        String lowerCase = FilenameUtils.getExtension(this.link).toLowerCase();
         switch (lowerCase) {
             case "jpg":
             case "jpeg":

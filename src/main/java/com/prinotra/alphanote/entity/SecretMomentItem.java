@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.entity;
 
-import common.base.entity.BaseEntity;
+import core.framework.entity.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -2,9 +2,9 @@ package com.prinotra.alphanote.rx;
 
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 
-import d.a.b.NonNull;
-import d.a.c.Disposable;
-import d.a.f.Consumer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the loading dialog at subscription time, reading the transformer's flag and context.

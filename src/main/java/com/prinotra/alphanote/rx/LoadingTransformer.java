@@ -2,12 +2,12 @@ package com.prinotra.alphanote.rx;
 
 import android.content.Context;
 
-import d.a.Observable;
-import d.a.ObservableSource;
-import d.a.ObservableTransformer;
-import d.a.a.b.AndroidSchedulers;
-import d.a.b.NonNull;
-import d.a.m.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs upstream work on the IO scheduler, delivers results on the main thread, and optionally

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.network.converter;
 
-import i.U;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
@@ -9,14 +9,14 @@ import retrofit2.Converter;
 /**
  * Sends a String parameter as a text/plain request body.
  */
-class RequestStringConverter implements Converter<String, U> {
+class RequestStringConverter implements Converter<String, RequestBody> {
     final StringConverterFactory converter;
     RequestStringConverter(StringConverterFactory factory) {
         this.converter = factory;
     }
 
     @Override
-    public U convert(String value) throws IOException {
-        return U.create(StringConverterFactory.TEXT_PLAIN, value);
+    public RequestBody convert(String value) throws IOException {
+        return RequestBody.create(StringConverterFactory.TEXT_PLAIN, value);
     }
 }

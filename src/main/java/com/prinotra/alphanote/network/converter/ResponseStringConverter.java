@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.network.converter;
 
-import i.X;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -9,14 +9,14 @@ import retrofit2.Converter;
 /**
  * Returns the whole response body as one String.
  */
-class ResponseStringConverter implements Converter<X, String> {
+class ResponseStringConverter implements Converter<ResponseBody, String> {
     final StringConverterFactory converter;
     ResponseStringConverter(StringConverterFactory factory) {
         this.converter = factory;
     }
 
     @Override
-    public String convert(X value) throws IOException {
+    public String convert(ResponseBody value) throws IOException {
         return value.string();
     }
 }

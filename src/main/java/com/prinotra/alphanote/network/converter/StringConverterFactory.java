@@ -1,8 +1,8 @@
 package com.prinotra.alphanote.network.converter;
 
-import i.J;
-import i.U;
-import i.X;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -16,13 +16,13 @@ import retrofit2.Retrofit;
 
 public class StringConverterFactory extends Converter.Factory {
 
-    static final J TEXT_PLAIN = J.a("text/plain");
+    static final MediaType TEXT_PLAIN = MediaType.parse("text/plain");
 
     /**
      * Returning null lets Retrofit try the next factory for every type other than String.
      */
     @Override
-    public Converter<?, U> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
             return new RequestStringConverter(this);
         }
@@ -30,7 +30,7 @@ public class StringConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<X, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
             return new ResponseStringConverter(this);
         }

@@ -1,0 +1,136 @@
+package io.realm;
+
+import android.content.Context;
+
+import io.realm.annotations.PrimaryKey;
+
+import java.io.Closeable;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Realm stand-in. Realm Java is served only with Android native libraries, which don't load on
+ * this host, so this store keeps objects in memory for the life of the process, one store per
+ * configuration name. Writes need a transaction, as in Realm; queries read the stored objects'
+ * fields.
+ */
+public class Realm implements Closeable {
+
+    private static final Map<String, Map<Class<?>, List<RealmModel>>> STORES = new HashMap<>();
+
+    private static RealmConfiguration defaultConfiguration;
+
+    private final Map<Class<?>, List<RealmModel>> store;
+
+    private boolean inTransaction;
+
+    private boolean closed;
+
+    private Realm(RealmConfiguration configuration) {
+        synchronized (STORES) {
+            Map<Class<?>, List<RealmModel>> existing = STORES.get(configuration.getRealmFileName());
+            if (existing == null) {
+                existing = new HashMap<>();
+                STORES.put(configuration.getRealmFileName(), existing);
+            }
+            store = existing;
+        }
+    }
+
+    public static void init(Context context) {
+        if (defaultConfiguration == null) {
+            defaultConfiguration = new RealmConfiguration.Builder().build();
+        }
+    }
+
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
+        defaultConfiguration = configuration;
+    }
+
+    public static Realm getDefaultInstance() {
+        if (defaultConfiguration == null) {
+            throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
+        }
+        return new Realm(defaultConfiguration);
+    }
+
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
+        return new RealmQuery<>(this, clazz);
+    }
+
+    public void beginTransaction() {
+        checkOpen();
+        inTransaction = true;
+    }
+
+    public void commitTransaction() {
+        inTransaction = false;
+    }
+
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
+        checkInTransaction();
+        List<RealmModel> objects = objects(object.getClass());
+        synchronized (objects) {
+            Field key = primaryKey(object.getClass());
+            if (key != null) {
+                Object value = RealmQuery.read(object, key);
+                for (int i = 0; i < objects.size(); i++) {
+                    if (value != null && value.equals(RealmQuery.read(objects.get(i), key))) {
+                        objects.set(i, object);
+                        return object;
+                    }
+                }
+            }
+            objects.add(object);
+        }
+        return object;
+    }
+
+    @Override
+    public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    List<RealmModel> objects(Class<?> clazz) {
+        synchronized (store) {
+            List<RealmModel> objects = store.get(clazz);
+            if (objects == null) {
+                objects = new ArrayList<>();
+                store.put(clazz, objects);
+            }
+            return objects;
+        }
+    }
+
+    void checkInTransaction() {
+        checkOpen();
+        if (!inTransaction) {
+            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
+        }
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
+    }
+
+    private static Field primaryKey(Class<?> clazz) {
+        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.isAnnotationPresent(PrimaryKey.class)) {
+                    return field;
+                }
+            }
+        }
+        return null;
+    }
+}
