@@ -5,10 +5,11 @@
 # aapt over the app's resources and every AAR's res/ to make R for the app and each library
 # package, copies OpenCV's native library where System.loadLibrary("opencv_java3") finds it, and
 # writes the test_config.properties through which Robolectric finds the app's resources.
+# Argument: the build directory (target by default).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$(pwd)
-t=target
+t=${1:-$top/target}
 framework=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$t/aar-unpacked" "$t/generated-sources/r"
 rm -rf "$t/native"
@@ -48,7 +49,7 @@ unzip -q -o -j "$t"/opencv/*.jar "nu/pattern/opencv/linux/$arch/*.so" -d "$t/nat
 mv "$t"/native/libopencv_java*.so "$t/native/libopencv_java3.so"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
-android_resource_apk=$top/$t/resources.ap_
+android_resource_apk=$t/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_custom_package=com.prinotra.alphanote
 EOF
