@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.commons.lang3.concurrent.BasicThreadFactory;
+
 /**
  * Loads the article's comment list and then starts polling it.
  */
@@ -39,7 +41,7 @@ class ArticleCommentsCallback extends NoteResultCallback<NoteResult<List<Comment
         }
         // Each success creates a new single-thread executor and assigns it to scheduler, replacing
         // the reference to any earlier one.
-        articleActivity.scheduler = new ScheduledThreadPoolExecutor(1, new k.a.a.b.c.i_2.a_2().a("example-schedule-pool-%d").a(true).build());
+        articleActivity.scheduler = new ScheduledThreadPoolExecutor(1, new BasicThreadFactory.Builder().namingPattern("example-schedule-pool-%d").daemon(true).build());
         // First run after 2 seconds, then every 2 seconds.
         articleActivity.scheduler.scheduleAtFixedRate(
                 new PeriodicCommentRunnable(this),

@@ -28,12 +28,12 @@ class ArticleContentCallback
 
     @Override
     protected void onFailure(NoteResult<ArticleContent> result) {
-        LoadingDialogUtil2.hideLoading();
+        LoadingDialogUtil2.dismiss();
     }
 
     @Override
     protected void onSuccess(Object data) {
-        LoadingDialogUtil2.hideLoading();
+        LoadingDialogUtil2.dismiss();
       
         ArticleContent articleContent = (ArticleContent) data;
       
@@ -44,9 +44,9 @@ class ArticleContentCallback
         if (articleContent.getCoverImgUrl().contains("?x-oss-process=image/format,jpg")) {
           int i = articleContent.getCoverImgUrl().lastIndexOf("?x-oss-process=image/format,jpg");
           String temp = articleContent.getCoverImgUrl().substring(0, i) + "?x-oss-process=image/resize,h_400/format,jpg";
-          c.c.a.n.a(activity).a(temp).a(activity.coverImageView);
+          com.bumptech.glide.Glide.with(activity).load(temp).into(activity.coverImageView);
         } else {
-          c.c.a.n.a(activity).a(articleContent.getCoverImgUrl() + "?x-oss-process=image/resize,h_400").a(activity.coverImageView);
+          com.bumptech.glide.Glide.with(activity).load(articleContent.getCoverImgUrl() + "?x-oss-process=image/resize,h_400").into(activity.coverImageView);
         }
         // Only these four fields are copied into the activity's article; its other fields keep
         // their values.

@@ -51,10 +51,10 @@ class ArticleInfoCallback extends NoteResultCallback<NoteResult<Article>> {
         }
         this.activity.commentTextView.setText("" + this.activity.article.getCommentNum());
         // The cover is downloaded on a background scheduler.
-        d.a.z.i(this.activity.article.getCoverImgUrl())
-                .a(d.a.m.a_2.b())
-                .c(d.a.m.a_2.b())
-                .j(new CoverImageDownloadConsumer(this));
+        io.reactivex.Observable.just(this.activity.article.getCoverImgUrl())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CoverImageDownloadConsumer(this));
     }
 
     @Override

@@ -40,16 +40,16 @@ class ArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
         }
         // Queries use the activity's local articleId, not the server id, because drafts are stored
         // under the local one.
-        io.realm.ka dbList = activity.realm.d(ArticleDbContent.class).d("id", activity.articleId).d();
-        io.realm.ka partDbList = activity.realm.d(ArticleDbPartContent.class).d("articleId", activity.articleId).d();
-        LoadingDialogUtil.dismiss();
+        io.realm.RealmResults dbList = activity.realm.where(ArticleDbContent.class).equalTo("id", activity.articleId).findAll();
+        io.realm.RealmResults partDbList = activity.realm.where(ArticleDbPartContent.class).equalTo("articleId", activity.articleId).findAll();
+        LoadingDialogUtil.dismissLoading();
         // The draft-deleted broadcast goes out only when a draft row existed, even if deleting it
         // threw.
         if (dbList.size() > 0) {
             try {
-                activity.realm.r();
-                dbList.f();
-                activity.realm.x();
+                activity.realm.beginTransaction();
+                dbList.deleteAllFromRealm();
+                activity.realm.commitTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -60,9 +60,9 @@ class ArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
         // Parts are deleted outside any try, so a failure here throws out of onSuccess before the
         // launch below.
         if (partDbList.size() > 0) {
-            activity.realm.r();
-            partDbList.f();
-            activity.realm.x();
+            activity.realm.beginTransaction();
+            partDbList.deleteAllFromRealm();
+            activity.realm.commitTransaction();
         }
         // When the editor was opened from another source, the saved article is shown and the
         // editor closes.
@@ -80,7 +80,7 @@ class ArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
         Intent intent = new Intent(Constants.actionDraft);
         intent.putExtra("msg", "" + Constants.actionClear);
         activity.sendBroadcast(intent);
-        LoadingDialogUtil.dismiss();
+        LoadingDialogUtil.dismissLoading();
         ToastUtil.showLongToastRes(activity, R.string.toast_save_article_error);
     }
 }

@@ -43,7 +43,7 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
         activity.audioPlayBtnIv.setImageResource(R.mipmap.mp_play_icon);
         //停止Timer
         if (activity.playbackTimerDisposable != null) {
-            activity.playbackTimerDisposable.c();
+            activity.playbackTimerDisposable.dispose();
         }
         if (component != null) {
             // 4 is passed as the play state on completion.

@@ -8,10 +8,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Description : 音频下载回调
  */
-class AudioDownloadCallback2 implements i.k_2 {
+class AudioDownloadCallback2 implements Callback {
     /**
      * The idle flag is set back to true on every path, so another audio download can start
      * afterwards.
@@ -25,15 +29,15 @@ class AudioDownloadCallback2 implements i.k_2 {
     }
 
     @Override
-    public void onFailure(i.j_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.audioDownloadIdle = true;
     }
 
     @Override
-    public void onResponse(i.j_2 call, i.V response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // The response body is read fully into a new file named by a fresh UUID, so earlier
         // downloads are never overwritten.
-        InputStream inputStream = response.q().byteStream();
+        InputStream inputStream = response.body().byteStream();
         if (inputStream != null) {
             String audioPath = com.prinotra.alphanote.util.FileUtils.getAudioDir()
                     + File.separator

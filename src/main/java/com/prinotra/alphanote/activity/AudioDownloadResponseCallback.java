@@ -10,16 +10,16 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import i.V;
-import i.X;
-import i.j_2;
-import i.k_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * OkHttp callback saving a downloaded note audio as an mp3 with a random name and clearing the
  * busy flag on every path.
  */
-class AudioDownloadResponseCallback implements k_2 {
+class AudioDownloadResponseCallback implements Callback {
 
     final EditNoteActivity activity;
     final AudioComponent component;
@@ -30,17 +30,17 @@ class AudioDownloadResponseCallback implements k_2 {
     }
 
     @Override
-    public void onFailure(j_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Only the flag is reset on network failure; no toast is shown and the loading dialog
         // stays open.
         activity.audioDownloadIdle = true;
     }
 
     @Override
-    public void onResponse(j_2 call, V response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // The body is read on the background thread; the write blocks until the stream is fully
         // saved.
-        X responseBody = response.q();
+        ResponseBody responseBody = response.body();
         InputStream inputStream = responseBody.byteStream();
         if (inputStream != null) {
             String fileDir = FileUtils.getAudioDir();

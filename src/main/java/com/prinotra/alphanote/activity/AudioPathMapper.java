@@ -2,12 +2,12 @@ package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.util.UriUtil;
 
-import d.a.f.o;
+import io.reactivex.functions.Function;
 
 /**
  * Mapper that ignores its input and resolves the activity's current audioUri to a file path.
  */
-class AudioPathMapper implements o<String, String> {
+class AudioPathMapper implements Function<String, String> {
     final InsertAudioToNoteActivity activity;
 
     AudioPathMapper(InsertAudioToNoteActivity activity) {

@@ -41,7 +41,7 @@ class AudioPlayClickListener implements View.OnClickListener {
             this.activity.audioPlayBtnIv.setImageResource(R.mipmap.mp_play_icon);
             // The playback timer is disposed when pausing so it stops moving the seekbar.
             if (this.activity.playbackTimerDisposable != null) {
-                this.activity.playbackTimerDisposable.c();
+                this.activity.playbackTimerDisposable.dispose();
             }
         } else if (this.component.getPlayState() == 1) {
             // Resuming creates a new timer, since the old one was disposed on pause.

@@ -32,7 +32,7 @@ class AudioStopClickListener implements View.OnClickListener {
             if (activity.playbackTimerDisposable != null) {
                 // Disposing the playback timer stops its updates after the player has been
                 // released.
-                activity.playbackTimerDisposable.c();
+                activity.playbackTimerDisposable.dispose();
             }
             // Play state 4 is passed to audioComponent after playback stops.
             audioComponent.setPlayState(4);

@@ -13,7 +13,7 @@ import java.util.List;
  * After an audio upload, points every component whose path equals the local path at the new path
  * and shows the success state.
  */
-class AudioUploadStateUpdater implements d.a.f.g_2<List<AudioComponent>> {
+class AudioUploadStateUpdater implements io.reactivex.functions.Consumer<List<AudioComponent>> {
     final EditNoteActivity activity;
     final String path;
     final String newPath;
@@ -25,7 +25,7 @@ class AudioUploadStateUpdater implements d.a.f.g_2<List<AudioComponent>> {
     }
 
     @Override
-    public void accept(@d.a.b.f_2 List<AudioComponent> audioComponents) throws Exception {
+    public void accept(@io.reactivex.annotations.NonNull List<AudioComponent> audioComponents) throws Exception {
         for (AudioComponent audioComponent : audioComponents) {
             // Empty paths never match, so an empty local path updates nothing.
             if (!StringUtil.isEmpty(audioComponent.getPath()) && !StringUtil.isEmpty(path) && audioComponent.getPath().equals(path)) {

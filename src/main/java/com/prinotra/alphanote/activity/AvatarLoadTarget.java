@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * Glide-style bitmap target that shows the loaded avatar as a circle instead of the default square
  * bitmap the base target would set.
  */
-class AvatarLoadTarget extends c.c.a.h.b.c_2 {
+class AvatarLoadTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final SecretMomentAnswerQuestionActivity activity;
 
     AvatarLoadTarget(SecretMomentAnswerQuestionActivity activity, ImageView imageView) {
@@ -18,7 +18,7 @@ class AvatarLoadTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(this.activity.getResources(), bitmap);
         circularBitmapDrawable.setCircular(true);
         // The view may already be unbound when the load finishes, so the drawable is only applied

@@ -35,7 +35,7 @@ class BaiduExcelUploadCallback extends WebObserver<BaiduExcelUploadBase64> {
             owner.activity.scheduler.execute(new DelayedUiRunnable(this, requestId));
         } else {
             ToastUtil.showLongToastRes(owner.activity, R.string.scan_excel_fail);
-            LoadingDialogUtil2.dismissLoading();
+            LoadingDialogUtil2.dismiss();
         }
     }
 

@@ -21,7 +21,7 @@ class BaiduExcelUploadCallback2 extends WebObserver<BaiduExcelUploadBase64> {
     }
 
     @Override
-    public void a(BaiduExcelUploadBase64 baiduExcelResponseBase64) {
+    public void onNext(BaiduExcelUploadBase64 baiduExcelResponseBase64) {
         // An empty result list would make get(0) throw; only a null list or null first element are
         // checked here.
         if (baiduExcelResponseBase64 != null && baiduExcelResponseBase64.getResult() != null && baiduExcelResponseBase64.getResult().get(0) != null) {

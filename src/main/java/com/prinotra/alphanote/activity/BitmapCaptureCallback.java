@@ -10,7 +10,7 @@ import com.prinotra.alphanote.util.LogUtil2;
  * Decodes the captured bytes, rotates the image to the display orientation, and saves it with the
  * capture timestamp.
  */
-class BitmapCaptureCallback implements d.a.F<byte[]> {
+class BitmapCaptureCallback implements io.reactivex.Observer<byte[]> {
     final ScanTaskHolder listener;
     final long timestamp;
 
@@ -20,7 +20,7 @@ class BitmapCaptureCallback implements d.a.F<byte[]> {
     }
 
     @Override
-    public void a(byte[] bytes) {
+    public void onNext(byte[] bytes) {
         LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - listener.task.startTime + "onAutoFocus2onAutoFocus2");
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(bitmap, listener.task.activity.displayOrientation, true);
@@ -37,7 +37,7 @@ class BitmapCaptureCallback implements d.a.F<byte[]> {
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 
@@ -45,7 +45,7 @@ class BitmapCaptureCallback implements d.a.F<byte[]> {
      * On error, the busy flag is cleared first so that retrying the preview is not blocked.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         listener.task.activity.isBusy = false;
         listener.task.activity.retryPreviewIfReady();
     }

@@ -13,7 +13,7 @@ import com.prinotra.alphanote.util.ScanFilterUtil;
  * Loads a raw photo, fixes its EXIF rotation, and saves an original copy and a filtered copy; both
  * go into activity state.
  */
-class BitmapCropFunction implements d.a.f.o<String, CroppedFileItem> {
+class BitmapCropFunction implements io.reactivex.functions.Function<String, CroppedFileItem> {
     final ScanFolderRescanActivity activity;
     final long timestamp;
 

@@ -18,7 +18,7 @@ class BoxAuthCallback extends WebObserver<BoxAuth> {
     }
 
     @Override
-    public void a(BoxAuth auth) {
+    public void onNext(BoxAuth auth) {
         if("1".equals(auth.getResultCode())){
             PreferenceHelper.saveDefault(auth.getAuthToken());
         }

@@ -37,7 +37,7 @@ class BoxUploadCallback extends ProgressCallback<List<UploadToBoxResult>> {
     public void onSuccess(List<UploadToBoxResult> t) {
         LoadingDialogUtil2.dismiss();
         // Broadcasts success before any dialog is shown.
-        EventBus.getDefault().c(new UploadBoxSuccess());
+        EventBus.getDefault().post(new UploadBoxSuccess());
         // An earlier dialog is dismissed before a new one replaces it, so only one stays on
         // screen.
         if (activity.alertDialog != null) {

@@ -16,6 +16,6 @@ class BoxUploadProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingDialogUtil2.updateMessage(index + "%");
+		LoadingDialogUtil2.setMessage(index + "%");
 	}
 }

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 /**
  * Clears the processing flag and resumes capture whether processing succeeded or failed.
  */
-class ByteArrayObserver implements d.a.F<byte[]> {
+class ByteArrayObserver implements io.reactivex.Observer<byte[]> {
     final PictureTakenCallback2 presenter;
 
     ByteArrayObserver(PictureTakenCallback2 pictureTakenCallback2) {
@@ -11,7 +11,7 @@ class ByteArrayObserver implements d.a.F<byte[]> {
     }
 
     @Override
-    public void a(byte[] bytes) {
+    public void onNext(byte[] bytes) {
         // Flag is cleared before continueCapture so the next frame is not rejected as busy.
         presenter.outer.callback.owner.activity.isProcessing = false;
         presenter.outer.callback.owner.activity.continueCapture();
@@ -22,12 +22,12 @@ class ByteArrayObserver implements d.a.F<byte[]> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.outer.callback.owner.activity.isProcessing = false;
         presenter.outer.callback.owner.activity.continueCapture();
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

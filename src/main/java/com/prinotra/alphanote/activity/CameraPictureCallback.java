@@ -21,10 +21,10 @@ class CameraPictureCallback implements Camera.PictureCallback {
         long currentTime = System.currentTimeMillis();
         // Bytes are scanned on a computation scheduler, then results are delivered on the
         // activity's image executor.
-        d.a.z.i(data)
-                .c(d.a.m.a_2.b())
-                .f(new ScanBytesConsumer(this,currentTime))
-                .a(d.a.m.a_2.a(host.helper.owner.activity.imageExecutor))
+        io.reactivex.Observable.just(data)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new ScanBytesConsumer(this,currentTime))
+                .observeOn(io.reactivex.schedulers.Schedulers.from(host.helper.owner.activity.imageExecutor))
                 .a(new EdgeDetectCallback(this,currentTime));
         // Cancelling the single autofocus before switching mode lets continuous focus resume for
         // the next capture.

@@ -72,7 +72,7 @@ class CameraPreviewStarter implements Runnable {
                 activity.edgeRecognitionView.setRecognizing(true);
             }
 
-            LoadingDialogUtil2.hide();
+            LoadingDialogUtil2.dismiss();
         } catch (IOException e) {
             e.printStackTrace();
         }

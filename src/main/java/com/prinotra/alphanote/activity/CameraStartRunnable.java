@@ -83,7 +83,7 @@ class CameraStartRunnable implements Runnable {
                     if (activity.edgeRecognitionView != null) {
                         activity.edgeRecognitionView.setRecognitionEnabled(true);
                     }
-                    LoadingDialogUtil2.closeLoading();
+                    LoadingDialogUtil2.dismiss();
                 }
             } catch (IOException e) {
                 // Only the IOException from setPreviewDisplay is caught; the loading dialog is not

@@ -216,7 +216,7 @@ public class CommunityDetailActivity extends TopBarActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         if (coverImageView != null) {
-            c.c.a.n.a(coverImageView);
+            com.bumptech.glide.Glide.clear(coverImageView);
         }
         headerView = null;
         super.onDestroy();

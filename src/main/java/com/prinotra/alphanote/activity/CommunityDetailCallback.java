@@ -52,7 +52,7 @@ class CommunityDetailCallback extends NoteResultCallback<NoteResult<CommunityCon
         // Each view check returns early, so a missing cover view also skips the name, the count
         // and the adapter refresh.
         if (activity.coverImageView == null) return;
-        c.c.a.n.a(activity).a(coverImgUrl).a(activity.coverImageView);
+        com.bumptech.glide.Glide.with(activity).load(coverImgUrl).into(activity.coverImageView);
         if (activity.communityNameTv == null) return;
         activity.communityNameTv.setText(name);
         if (activity.memberCountTv == null) return;

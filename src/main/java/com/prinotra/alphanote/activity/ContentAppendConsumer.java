@@ -21,7 +21,7 @@ class ContentAppendConsumer implements Consumer<List<VoiceNoteContent.Content>> 
     }
 
     @Override
-    public void accept(@d.a.b.f_2 List<VoiceNoteContent.Content> contents) throws Exception {
+    public void accept(@io.reactivex.annotations.NonNull List<VoiceNoteContent.Content> contents) throws Exception {
         // A null list would throw NullPointerException.
         for (VoiceNoteContent.Content content : contents) {
             buffer.append(content.getOnebest());

@@ -38,10 +38,10 @@ class CoverImageDownloadConsumer implements Consumer<String> {
     if (new File(owner.activity.imagePath).exists()) return;
     Bitmap bitmap = null;
     try {
-      bitmap = (Bitmap) c.c.a.n.a(owner.activity)
-          .a(owner.activity.article.getCoverImgUrl())
-          .i()
-          .c(100, 100)
+      bitmap = (Bitmap) com.bumptech.glide.Glide.with(owner.activity)
+          .load(owner.activity.article.getCoverImgUrl())
+          .asBitmap()
+          .into(100, 100)
           .get();
     } catch (InterruptedException | ExecutionException e) {
       e.printStackTrace();

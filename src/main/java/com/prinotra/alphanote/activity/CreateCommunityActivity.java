@@ -229,9 +229,9 @@ public class CreateCommunityActivity extends TopBarActivity
         // In create mode the bundled default cover is written out as a JPEG, so a cover is always
         // uploaded even if the user picks none.
         if (StringUtil.isEmpty(communityId)) {
-            c.c.a.n.a(this)
-                    .a(Integer.valueOf(R.drawable.community_default_bg))
-                    .a(coverImageIv);
+            com.bumptech.glide.Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.community_default_bg))
+                    .into(coverImageIv);
             Bitmap coverBitmap = ((BitmapDrawable) getResources()
                     .getDrawable(R.drawable.community_default_bg))
                     .getBitmap();
@@ -361,9 +361,9 @@ public class CreateCommunityActivity extends TopBarActivity
     @Override
     protected void onImagesSelected(ArrayList<String> results) {
         // Only the first image is used; an empty list throws.
-        c.c.a.n.a(this)
-                .a(results.get(0))
-                .a(coverImageIv);
+        com.bumptech.glide.Glide.with(this)
+                .load(results.get(0))
+                .into(coverImageIv);
         coverImagePath = results.get(0);
     }
 

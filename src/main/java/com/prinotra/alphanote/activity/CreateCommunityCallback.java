@@ -25,7 +25,7 @@ class CreateCommunityCallback extends NoteResultCallback<NoteResult<CommunityCon
         CommunityContent communityContent = (CommunityContent) data;
         activity.communityNameEt.setText(communityContent.getName());
         activity.communityDesEt.setText(communityContent.getIntro());
-        c.c.a.n.a(activity).a(communityContent.getCoverImgUrl()).a(activity.coverImageIv);
+        com.bumptech.glide.Glide.with(activity).load(communityContent.getCoverImgUrl()).into(activity.coverImageIv);
         // Shows the intro length against the 80-character limit, e.g. a 12-character intro shows
         // "(12/80)".
         activity.desNumTv.setText("(" + communityContent.getIntro().length() + "/80)");

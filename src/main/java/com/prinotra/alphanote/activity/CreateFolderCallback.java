@@ -30,7 +30,7 @@ class CreateFolderCallback extends WebObserver<Object> {
     @Override
     public void onNext(Object o) {
         // The loading dialog closes first, whatever the reply is.
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         if (o != null) {
             UploadToBoxEntity entity = PreferenceHelper.getUploadToBoxEntity(activity);
             List<String> dirPathList = entity.getDirPathList();
@@ -44,7 +44,7 @@ class CreateFolderCallback extends WebObserver<Object> {
             // the next screen opens after a two-second delay, leaving time to read the toast.
             if (nameLength != folderName.length()) {
                 ToastUtil.showLongToast(activity, "已为你过滤掉系统不允许的特殊字符");
-                d.a.z.i("").c(2L, TimeUnit.SECONDS).j(new FileUploadPathConsumer(this));
+                io.reactivex.Observable.just("").delay(2L, TimeUnit.SECONDS).subscribe(new FileUploadPathConsumer(this));
             } else {
                 FileUploadSelectFolderActivity.startForResult(activity, folderName, activity.repoId, true);
             }
@@ -56,7 +56,7 @@ class CreateFolderCallback extends WebObserver<Object> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToast(activity, "创建文件夹失败");
     }
 }

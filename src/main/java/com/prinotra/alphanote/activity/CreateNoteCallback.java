@@ -24,7 +24,7 @@ class CreateNoteCallback extends WebObserver<NoteResult<NoteItem>> {
 
     @Override
     public void onSuccess(NoteResult<NoteItem> result) {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         final BaseAlertDialog classNum = new BaseAlertDialog(owner.activity);
         classNum.show();
         // A gravity value of 1 centres the title and the message. The padding spaces in the
@@ -40,7 +40,7 @@ class CreateNoteCallback extends WebObserver<NoteResult<NoteItem>> {
         // The base class handles the error first; after that the loading dialog is closed so it
         // does not stay open behind the toast.
         super.onError(throwable);
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToast(owner.activity, "创建笔记失败，请重试");
     }
 }

@@ -35,19 +35,19 @@ class CreateNoteObserver extends WebObserver<NoteResult<NoteItem>> {
         // Copies the server-assigned id into the caller's item, so later use of the same object
         // refers to the created note.
         item.setId(result.data.getId());
-        LoadingDialogUtil2.closeLoading();
+        LoadingDialogUtil2.dismiss();
         Toast.makeText(activity.getApplicationContext(), "创建笔记成功", Toast.LENGTH_SHORT).show();
         activity.hideKeyboard();
         // Posts a list-refresh event before finishing so screens listening for it can show the new
         // note.
-        EventBus.getDefault().c(new NoteRefreshList());
+        EventBus.getDefault().post(new NoteRefreshList());
         activity.finish();
     }
 
     @Override
     public void onFailed(Throwable e) {
         super.onFailed(e);
-        LoadingDialogUtil2.closeLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToast(activity, "创建笔记失败，请重试");
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 裁剪完成
-class CropSaveObserver implements d.a.F<FileItem> {
+class CropSaveObserver implements io.reactivex.Observer<FileItem> {
     final ImageCropEditSingleActivity activity;
 
     CropSaveObserver(ImageCropEditSingleActivity cropActivity) {
@@ -34,12 +34,12 @@ class CropSaveObserver implements d.a.F<FileItem> {
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable) {
-        LoadingDialogUtil.getInstance().show(activity, "文档处理中...");
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        LoadingDialogUtil.getInstance().showLoadingWithMessage(activity, "文档处理中...");
     }
 
     @Override
-    public void a(FileItem fileItem) {
+    public void onNext(FileItem fileItem) {
         List<PointF> pfList = new ArrayList<>();
         List<PointF> mPointFs = new ArrayList<>();
         String clipInfo = fileItem.getClipInfo();
@@ -231,7 +231,7 @@ class CropSaveObserver implements d.a.F<FileItem> {
     }
 
     @Override
-    public void a(Throwable e) {
-        LoadingDialogUtil.dismiss();
+    public void onError(Throwable e) {
+        LoadingDialogUtil.dismissLoading();
     }
 }

@@ -14,6 +14,6 @@ class DismissLoadingRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingDialogUtil2.hide();
+		LoadingDialogUtil2.dismiss();
 	}
 }

@@ -15,6 +15,6 @@ class DismissLoadingRunnable2 implements Runnable {
     @Override
     public void run() {
 
-        LoadingDialogUtil2.dismissProgress();
+        LoadingDialogUtil2.dismiss();
     }
 }

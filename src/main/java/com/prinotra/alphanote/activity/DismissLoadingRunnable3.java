@@ -14,6 +14,6 @@ class DismissLoadingRunnable3 implements Runnable {
 
   @Override
   public void run() {
-    LoadingDialogUtil2.cancel();
+    LoadingDialogUtil2.dismiss();
   }
 }

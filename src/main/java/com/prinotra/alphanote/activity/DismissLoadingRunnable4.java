@@ -13,6 +13,6 @@ class DismissLoadingRunnable4 implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
     }
 }

@@ -11,6 +11,6 @@ class DismissProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
     }
 }

@@ -22,7 +22,7 @@ class DocDelayRunnable implements Runnable {
             task.owner.hostActivity.runOnUiThread(new DocOpenRunnable(this));
         } catch (InterruptedException e) {
             // If interrupted, the document is not opened and only the loading dialog is closed.
-            LoadingDialogUtil2.close();
+            LoadingDialogUtil2.dismiss();
         }
     }
 }

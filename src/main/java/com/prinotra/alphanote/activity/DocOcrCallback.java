@@ -13,10 +13,12 @@ import com.prinotra.alphanote.util.WebObserver;
 import java.io.File;
 import java.io.InputStream;
 
+import okhttp3.ResponseBody;
+
 /**
  * Saves the OCR result as a .docx file in the app's documents folder on a background executor.
  */
-class DocOcrCallback extends WebObserver<i.X> {
+class DocOcrCallback extends WebObserver<ResponseBody> {
     final ScanSelectMoreImageActivity activity;
 
     DocOcrCallback(ScanSelectMoreImageActivity activity, Context context) {
@@ -25,7 +27,7 @@ class DocOcrCallback extends WebObserver<i.X> {
     }
 
     @Override
-    public void onResult(i.X x) {
+    public void onResult(ResponseBody x) {
         if (x != null) {
             InputStream inputStream = x.byteStream();
             if (inputStream != null) {
@@ -41,10 +43,10 @@ class DocOcrCallback extends WebObserver<i.X> {
                 activity.executor.execute(new SaveStreamRunnable2(this, inputStream, target));
             } else {
                 ToastUtil.showLongToastRes(activity, R.string.remote_produce_doc_info_please_try_again_late);
-                LoadingDialogUtil2.close();
+                LoadingDialogUtil2.dismiss();
             }
         } else {
-            LoadingDialogUtil2.close();
+            LoadingDialogUtil2.dismiss();
             ToastUtil.showLongToastRes(activity, R.string.remote_produce_doc_info_please_try_again_late);
         }
     }
@@ -52,7 +54,7 @@ class DocOcrCallback extends WebObserver<i.X> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialogUtil2.close();
+        LoadingDialogUtil2.dismiss();
         // On failure the dialog is closed and an OCR error message is shown.
         ToastUtil.showLongToastRes(activity, R.string.all_doc_ocr_error);
     }

@@ -42,10 +42,10 @@ class DocOcrDownloadCallback extends WebObserver<ResponseBody> {
                 activity.scheduler.execute(new StreamWriteRunnable(this, is, docPath));
             } else {
                 ToastUtil.showLongToastRes(activity, R.string.remote_produce_doc_info_please_try_again_late);
-                LoadingDialogUtil2.hideLoading();
+                LoadingDialogUtil2.dismiss();
             }
         } else {
-            LoadingDialogUtil2.hideLoading();
+            LoadingDialogUtil2.dismiss();
             ToastUtil.showLongToastRes(activity, R.string.remote_produce_doc_info_please_try_again_late);
         }
     }
@@ -53,7 +53,7 @@ class DocOcrDownloadCallback extends WebObserver<ResponseBody> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialogUtil2.hideLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToastRes(activity, R.string.all_doc_ocr_error);
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import com.prinotra.alphanote.util.TrackEvents;
 import com.prinotra.alphanote.util.WeChatShare;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Records an analytics event by spreadsheet or Word type, then shares the local file to WeChat.
  */
@@ -26,7 +28,7 @@ class DocOpenClickListener implements View.OnClickListener {
     } else {
       TrackEvents.trackEvent(activity, TrackEvents.NOTE_EXCEL_SHARE_TO_WECHAT);
     }
-    String fileName = k.a.a.b.G.w(activity.localPath, "/");
+    String fileName = StringUtils.substringAfterLast(activity.localPath, "/");
     WeChatShare.getInstance().shareLocalFile(activity, fileName, activity.localPath);
   }
 }

@@ -22,12 +22,12 @@ class DocPreviewOpener implements Runnable {
         if (length > 0) {
             // The loading dialog is closed on both branches; on the success branch it closes
             // before the preview activity starts.
-            LoadingDialogUtil2.close();
+            LoadingDialogUtil2.dismiss();
 
             DocDisplayActivity.startFromPath(task.owner.activity, task.filePath, task.owner.activity.getResources().getString(R.string.preview_doc), false);
         } else {
             ToastUtil.showLongToastRes(task.owner.activity, R.string.remote_produce_doc_info_please_try_again_late);
-            LoadingDialogUtil2.close();
+            LoadingDialogUtil2.dismiss();
         }
     }
 }

@@ -16,7 +16,7 @@ class DocPreviewRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.close();
+        LoadingDialogUtil2.dismiss();
         DocDisplayActivity.startFromPath(task.task.activity,
                 task.filePath,
                 task.task.activity.getResources().getString(R.string.preview_doc),

@@ -25,12 +25,12 @@ class DocPreviewRunnable2 implements Runnable {
         // later instead of opening an empty preview. Loading is dismissed on both branches.
         long fileLength = FileUtils.getFileLength(new File(task.path));
         if (fileLength > 0) {
-            LoadingDialogUtil2.dismissLoading();
+            LoadingDialogUtil2.dismiss();
             AppCompatActivity context = task.owner.activity;
             DocDisplayActivity.startFromPath(context, task.path, context.getResources().getString(R.string.preview_doc), false);
         } else {
             ToastUtil.showLongToastRes(task.owner.activity, R.string.remote_produce_doc_info_please_try_again_late);
-            LoadingDialogUtil2.dismissLoading();
+            LoadingDialogUtil2.dismiss();
         }
     }
 }

@@ -16,7 +16,7 @@ class DocPreviewRunnable4 implements Runnable {
 	@Override
 	public void run() {
 		// Reaches the activity through the writer, then its callback, then that callback's holder.
-		LoadingDialogUtil2.close();
+		LoadingDialogUtil2.dismiss();
 		//打开预览
 		DocDisplayActivity.startFromPath(holder.holder.holder.activity, holder.path, holder.holder.holder.activity.getResources().getString(R.string.preview_doc), false);
 	}

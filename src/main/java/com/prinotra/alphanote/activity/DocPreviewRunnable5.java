@@ -17,7 +17,7 @@ class DocPreviewRunnable5 implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.hideLoading();
+        LoadingDialogUtil2.dismiss();
         AppCompatActivity activity = this.task.callback.activity;
         // The last argument is passed as false to startFromPath.
         DocDisplayActivity.startFromPath(activity, this.task.filePath, activity.getResources().getString(R.string.preview_doc), false);

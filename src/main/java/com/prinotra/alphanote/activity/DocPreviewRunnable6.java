@@ -17,12 +17,12 @@ class DocPreviewRunnable6 implements Runnable {
         // A missing or empty file counts as not ready: the user is asked to try later and no
         // preview opens. The loading dialog closes either way.
         if (FileUtils.getFileLength(new File(task.fileName)) > 0L) {
-            LoadingDialogUtil2.close();
+            LoadingDialogUtil2.dismiss();
             AppCompatActivity appcompatactivity = task.owner.activity;
             DocDisplayActivity.startFromPath(appcompatactivity, task.fileName, appcompatactivity.getResources().getString(R.string.preview_doc), false);
         } else {
             ToastUtil.showLongToastRes(task.owner.activity, R.string.remote_produce_doc_info_please_try_again_late);
-            LoadingDialogUtil2.close();
+            LoadingDialogUtil2.dismiss();
         }
     }
 

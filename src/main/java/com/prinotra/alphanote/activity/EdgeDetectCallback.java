@@ -14,7 +14,7 @@ import com.prinotra.alphanote.util.LogUtil2;
  * as 0..1 fractions of the rotated bitmap, except while correctPerspective runs, when they are in
  * pixels.
  */
-class EdgeDetectCallback implements d.a.F<byte[]> {
+class EdgeDetectCallback implements io.reactivex.Observer<byte[]> {
     final CameraPictureCallback owner;
     final long timestamp;
 
@@ -24,7 +24,7 @@ class EdgeDetectCallback implements d.a.F<byte[]> {
     }
 
     @Override
-    public void a(byte[] pictureBytes) {
+    public void onNext(byte[] pictureBytes) {
 
         long millis = System.currentTimeMillis();
         Bitmap bitmap = BitmapFactory.decodeByteArray(pictureBytes, 0,
@@ -131,13 +131,13 @@ class EdgeDetectCallback implements d.a.F<byte[]> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         owner.host.helper.holder.activity.isBusy = false;
         owner.host.helper.holder.activity.retryPreviewIfReady();
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 

@@ -320,7 +320,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
                 titleEditText.setText(initialTitle);
                 titleEditText.setSelection(titleEditText.getText().length());
 
-                RealmResults results = realm.d(ArticleDbContent.class).d("id", extraArticleId).d();
+                RealmResults results = realm.where(ArticleDbContent.class).equalTo("id", extraArticleId).findAll();
                 if (results.size() > 0){
                     // 本地已有此美律，绑定此美律数据
                     bindArticle((ArticleDbContent) results.get(0));
@@ -339,7 +339,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
     @SuppressLint("LongLogTag")
     private void loadTempArticle() {
         tempArticleId = getIntent().getStringExtra(EXTRA_ARTICLE_TEMP_ID);
-        RealmResults results = realm.d(ArticleDbContent.class).d("id", tempArticleId).d();
+        RealmResults results = realm.where(ArticleDbContent.class).equalTo("id", tempArticleId).findAll();
         if (results.size() > 0) {
             bindArticle((ArticleDbContent) results.get(0));
         }
@@ -896,7 +896,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
         String coverImage = images.get(0);
         // 根据pickingCover标志，判断是否为封面图片
         if (pickingCover){ // 添加封面图片，打开图库选择单张图片，设置为封面图片
-            c.c.a.n.a(this).a(coverImage).a(coverImageView);
+            com.bumptech.glide.Glide.with(this).load(coverImage).into(coverImageView);
             articleContent.setLocalCoverImgUrl(coverImage);
             coverLocalPath = coverImage;
             if (contents.size() == 0) {
@@ -1167,9 +1167,9 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
             // "x.gif?x-oss-process=image/resize,h_400/format,jpg".
             if (coverUrl.contains("?x-oss-process=image/format,jpg")) {
                 coverUrl = coverUrl.substring(0, coverUrl.lastIndexOf("?x-oss-process=image/format,jpg")) + "?x-oss-process=image/resize,h_400/format,jpg";
-                c.c.a.n.a(this).a(coverUrl).a(coverImageView);
+                com.bumptech.glide.Glide.with(this).load(coverUrl).into(coverImageView);
             } else {
-                c.c.a.n.a(this).a(coverUrl + "?x-oss-process=image/resize,h_400").a(coverImageView);
+                com.bumptech.glide.Glide.with(this).load(coverUrl + "?x-oss-process=image/resize,h_400").into(coverImageView);
             }
         }
         String localCover = content.getLocalCoverImgUrl();
@@ -1177,7 +1177,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
             articleContent.setLocalCoverImgUrl(localCover);
             // A local cover path wins over the remote one for display. It is loaded after the
             // remote one, and coverLocalPath marks it for upload.
-            c.c.a.n.a(this).a(localCover).a(coverImageView);
+            com.bumptech.glide.Glide.with(this).load(localCover).into(coverImageView);
             coverLocalPath = localCover;
         }
         int musicId = content.getMusicId();

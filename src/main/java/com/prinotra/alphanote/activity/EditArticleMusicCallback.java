@@ -23,7 +23,7 @@ class EditArticleMusicCallback extends NoteResultCallback<NoteResult<List<Music>
     @Override
     protected void handleResult(NoteResult<List<Music>> noteResult) {
         // Hides the loading dialog whatever the result is.
-        LoadingDialogUtil2.hideLoading();
+        LoadingDialogUtil2.dismiss();
     }
 
     @Override
@@ -38,6 +38,6 @@ class EditArticleMusicCallback extends NoteResultCallback<NoteResult<List<Music>
         // The cast assumes the success payload is the music list.
         this.activity.musicList.addAll((List) obj);
         this.activity.showMusicList();
-        LoadingDialogUtil2.hideLoading();
+        LoadingDialogUtil2.dismiss();
     }
 }

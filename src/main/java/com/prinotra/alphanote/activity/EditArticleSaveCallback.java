@@ -33,24 +33,24 @@ class EditArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
         Intent intent = new Intent(Constants.actionDraft);
         intent.putExtra("msg", "" + Constants.actionSetDraft);
         editArticleActivity.sendBroadcast(intent);
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToastRes(editArticleActivity, R.string.toast_save_article_error);
     }
 
     @Override
     protected void onSuccess(Object data) {
-        io.realm.ka articleDbContentResults =
-                editArticleActivity.realm.d(ArticleDbContent.class).d("id", editArticleActivity.articleId).d();
-        io.realm.ka articleDbPartContentResults =
-                editArticleActivity.realm.d(ArticleDbPartContent.class).d("articleId", editArticleActivity.articleId).d();
-        LoadingDialogUtil2.dismissLoading();
+        io.realm.RealmResults articleDbContentResults =
+                editArticleActivity.realm.where(ArticleDbContent.class).equalTo("id", editArticleActivity.articleId).findAll();
+        io.realm.RealmResults articleDbPartContentResults =
+                editArticleActivity.realm.where(ArticleDbPartContent.class).equalTo("articleId", editArticleActivity.articleId).findAll();
+        LoadingDialogUtil2.dismiss();
         // Local article rows are deleted inside a write transaction and a clear broadcast is sent;
         // delete errors are only logged.
         if (articleDbContentResults.size() > 0) {
             try {
-                editArticleActivity.realm.r();
-                articleDbContentResults.f();
-                editArticleActivity.realm.x();
+                editArticleActivity.realm.beginTransaction();
+                articleDbContentResults.deleteAllFromRealm();
+                editArticleActivity.realm.commitTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -60,9 +60,9 @@ class EditArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
         }
         // Part rows are deleted without a try block, so an error here propagates out of onSuccess.
         if (articleDbPartContentResults.size() > 0) {
-            editArticleActivity.realm.r();
-            articleDbPartContentResults.f();
-            editArticleActivity.realm.x();
+            editArticleActivity.realm.beginTransaction();
+            articleDbPartContentResults.deleteAllFromRealm();
+            editArticleActivity.realm.commitTransaction();
         }
         // Only with a parent folder does the screen open the saved article and close itself.
         if(StringUtil.isNotEmpty(editArticleActivity.parentDirId)){

@@ -16,19 +16,19 @@ class EditArticleSaveRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Loads the parts already stored for this article so they can be replaced as a whole.
-		io.realm.ka contentList = activity.realm.d(ArticleDbPartContent.class).d("articleId", activity.articleId).d();
+		io.realm.RealmResults contentList = activity.realm.where(ArticleDbPartContent.class).equalTo("articleId", activity.articleId).findAll();
 		try {
 			// Everything from here to the commit runs in one Realm transaction.
-			activity.realm.r();
+			activity.realm.beginTransaction();
 			// Clears the old parts first so saved parts match the current list with no duplicates.
 			if (contentList.size() > 0) {
-				contentList.f();
+				contentList.deleteAllFromRealm();
 			}
 			for (ArticleDbPartContent childItem : activity.partContentList) {
-				activity.realm.e(childItem);
+				activity.realm.copyToRealmOrUpdate(childItem);
 			}
-			activity.realm.e(content);
-			activity.realm.x();
+			activity.realm.copyToRealmOrUpdate(content);
+			activity.realm.commitTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,12 +2,12 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click binding that forwards view clicks to the activity's onViewClick.
  */
-class EditContentClickAction2 extends b_2 {
+class EditContentClickAction2 extends DebouncingOnClickListener {
 
     final EditContentActivity_ViewBinding binding;
     final EditContentActivity activity;
@@ -18,7 +18,7 @@ class EditContentClickAction2 extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // One handler for every bound view, which switches on the view passed in.
         activity.onViewClick(view);
     }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-class EditContentClickListener3 extends butterknife.a.b_2 {
+class EditContentClickListener3 extends butterknife.internal.DebouncingOnClickListener {
     final EditContentActivity_ViewBinding binding;
     final EditContentActivity target;
 
@@ -12,7 +12,7 @@ class EditContentClickListener3 extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.target.onViewClick(view);
     }
 }

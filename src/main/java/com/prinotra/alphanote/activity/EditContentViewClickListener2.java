@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binding click handler forwarding to onViewClick.
  */
-class EditContentViewClickListener2 extends butterknife.a.b_2 {
+class EditContentViewClickListener2 extends butterknife.internal.DebouncingOnClickListener {
     final EditContentActivity_ViewBinding binding;
     final EditContentActivity target;
 
@@ -15,7 +15,7 @@ class EditContentViewClickListener2 extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.target.onViewClick(view);
     }
 }

@@ -119,11 +119,15 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class EditNoteActivity extends BaseActivity implements NoteEditContract.NoteEditView,
         RichTextEditor.RichTextEditorListener, NotePresenter.NotePresenterListener, View.OnClickListener,
@@ -207,7 +211,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     boolean isVoiceInputting = false;
     boolean isRecording = false;
     boolean isSaving = false;
-    d.a.c.c_2 recordTimerDisposable;
+    io.reactivex.disposables.Disposable recordTimerDisposable;
     private NoteApi noteApi;
     private UserInfo userInfo;
     private EditText newLabelEditText;
@@ -263,7 +267,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     Runnable runnable = new EditNoteWaveRefreshTask(this);
     float progressFraction;
     Animation rotateAnimation;
-    d.a.c.c_2 playbackTimerDisposable;
+    io.reactivex.disposables.Disposable playbackTimerDisposable;
     Handler mainHandler = new Handler();
     private TimerTask recordTimerTask = new AutoSaveTimerTask(this);
 
@@ -279,11 +283,11 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
             id = "";
         }
         if (StringUtil.isNotEmpty(id)) {
-            RealmResults results = realm.d(NoteContent.class).d("id", id).d();
+            RealmResults results = realm.where(NoteContent.class).equalTo("id", id).findAll();
             if (results.size() > 0) {
-                realm.r();
-                results.f();
-                realm.x();
+                realm.beginTransaction();
+                results.deleteAllFromRealm();
+                realm.commitTransaction();
             }
         }
     }
@@ -356,13 +360,13 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         if (labels.size() > 0) {
             String[] labelArray = new String[labels.size()];
             labels.toArray(labelArray);
-            noteContent.setLabels(k.a.a.b.G.a((Object[]) labelArray, ","));
+            noteContent.setLabels(StringUtils.join((Object[]) labelArray, ","));
             noteItem.setNoteLabelList((String[]) labels.toArray(labelArray));
             noteItem.setLabelList(labels);
         }
         String[] voiceArray = new String[audioIds.size()];
         audioIds.toArray(voiceArray);
-        noteContent.setVoiceList(k.a.a.b.G.a((Object[]) voiceArray, ","));
+        noteContent.setVoiceList(StringUtils.join((Object[]) voiceArray, ","));
         noteItem.setVoiceList(audioIds);
         List<String> displayImages = new ArrayList<>();
         if (dataImageViews != null && dataImageViews.size() > 0) {
@@ -381,7 +385,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         if (displayImages.size() > 0) {
             String[] imageArray = new String[displayImages.size()];
             displayImages.toArray(imageArray);
-            noteContent.setDisplayImageList(k.a.a.b.G.a((Object[]) imageArray, ","));
+            noteContent.setDisplayImageList(StringUtils.join((Object[]) imageArray, ","));
         }
         noteItem.setDeviceType(Constants.imageQuality);
         // The write is posted to the UI thread because this method also runs from the 15-second
@@ -405,10 +409,10 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @NonNull
-    final d.a.c.c_2 startPlaybackTimer() {
+    final io.reactivex.disposables.Disposable startPlaybackTimer() {
         // Ticks every 10 ms to move the playback progress; it is disposed on pause, on restart and
         // in onDestroy.
-        return d.a.z.e(10L, TimeUnit.MILLISECONDS, d.a.m.a_2.b()).a(d.a.a.b.b_2.a()).j(new EditNoteAudioProgressConsumer(this));
+        return io.reactivex.Observable.interval(10L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EditNoteAudioProgressConsumer(this));
     }
 
     final void hideAudioMediaView() {
@@ -502,7 +506,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
             }
             audioPlayBtnIv.setImageResource(R.mipmap.mp_play_icon);
             if (playbackTimerDisposable != null) {
-                playbackTimerDisposable.c();
+                playbackTimerDisposable.dispose();
             }
         }
     }
@@ -705,9 +709,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         String firstImagePath = mNoteEditorContentEt.getFirstImagePath();
         if (StringUtil.isNotEmpty(firstImagePath)) {
             if (!firstImagePath.startsWith("https://") && !firstImagePath.startsWith("http://")) {
-                c.c.a.n.a(this).a(new File(firstImagePath)).e(R.mipmap.music).c().a(readBgImageView);
+                com.bumptech.glide.Glide.with(this).load(new File(firstImagePath)).placeholder(R.mipmap.music).centerCrop().into(readBgImageView);
             } else {
-                c.c.a.n.a(this).a(firstImagePath).e(R.mipmap.music).c().a(readBgImageView);
+                com.bumptech.glide.Glide.with(this).load(firstImagePath).placeholder(R.mipmap.music).centerCrop().into(readBgImageView);
             }
         } else {
             readBgImageView.setBackgroundResource(R.mipmap.music);
@@ -734,11 +738,11 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     private void startRecordTimer() {
         // A still-running record timer is disposed before a new one replaces it. This keeps two
         // timers from updating the record time together.
-        if (recordTimerDisposable != null && !recordTimerDisposable.a()) {
-            recordTimerDisposable.c();
+        if (recordTimerDisposable != null && !recordTimerDisposable.isDisposed()) {
+            recordTimerDisposable.dispose();
         }
-        recordTimerDisposable = d.a.z.e(1000L, TimeUnit.MILLISECONDS, d.a.m.a_2.b()).a(d.a.a.b.b_2.a())
-                .j(new EditNoteRecordTimeConsumer(this));
+        recordTimerDisposable = io.reactivex.Observable.interval(1000L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new EditNoteRecordTimeConsumer(this));
     }
 
     /**
@@ -785,7 +789,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     private void disposeRecordTimer() {
-        recordTimerDisposable.c();
+        recordTimerDisposable.dispose();
     }
 
     private void stopVoiceInput() {
@@ -807,11 +811,11 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         if (audioComponents == null) {
             return;
         }
-        String translating = PreferenceHelper.getTranslatingAudios(this);
+        String translating = PreferenceHelper.getDownloadPath(this);
         if (StringUtil.isEmpty(translating)) {
             return;
         }
-        List<String> translatingList = Arrays.asList(k.a.a.b.G.o(translating, ","));
+        List<String> translatingList = Arrays.asList(StringUtils.split(translating, ","));
         List<String> remaining = new ArrayList<>();
         remaining.addAll(translatingList);
         // Entries in the stored list name both a note id and an audio id. Each entry matched to an
@@ -837,7 +841,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         String[] remainingArray = new String[remaining.size()];
         remaining.toArray(remainingArray);
         // The entries left are written back, so each finished transcription is shown only once.
-        PreferenceHelper.setTranslatingAudios(this, k.a.a.b.G.a((Object[]) remainingArray, ","));
+        PreferenceHelper.setDownloadPath(this, StringUtils.join((Object[]) remainingArray, ","));
     }
 
     @Override
@@ -956,8 +960,8 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         }
         // The layout is set before super.onCreate.
         setContentView(R.layout.activity_editor_note);
-        realm = Realm.N();
-        EventBus.c().e(this);
+        realm = Realm.getDefaultInstance();
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
         IntentFilter shareFilter = new IntentFilter();
         shareFilter.addAction("com.alphanote.note.share.community.success");
@@ -1001,7 +1005,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 mediaPlayer.release();
             }
             if (playbackTimerDisposable != null) {
-                playbackTimerDisposable.c();
+                playbackTimerDisposable.dispose();
             }
         }
         SpeechPlayer.getInstance().stop();
@@ -1009,7 +1013,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         unregisterReceiver(shareSuccessReceiver);
         unregisterReceiver(launchTranslateReceiver);
         unregisterReceiver(translateSuccessReceiver);
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
         // An active recording is stopped before auto-save shuts down and before the Realm instance
         // is closed.
         if (isRecording) {
@@ -1308,9 +1312,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
             audio.setAudioPath(audioPath);
             audio.setId(audioTempId);
             try {
-                realm.r();
-                realm.e(audio);
-                realm.x();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(audio);
+                realm.commitTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1322,11 +1326,11 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         String audioTempId = record.getAudioTempId();
         // The temporary record is removed once recording stops normally; only recordings cut off
         // before that remain.
-        RealmResults results = realm.d(NoteTempAudio.class).d("id", audioTempId).d();
+        RealmResults results = realm.where(NoteTempAudio.class).equalTo("id", audioTempId).findAll();
         if (results.size() > 0) {
-            realm.r();
-            results.f();
-            realm.x();
+            realm.beginTransaction();
+            results.deleteAllFromRealm();
+            realm.commitTransaction();
         }
     }
 
@@ -1461,16 +1465,16 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     private void restoreTempAudio(String noteId) {
-        RealmResults results = realm.d(NoteTempAudio.class).d("noteId", noteId).d();
+        RealmResults results = realm.where(NoteTempAudio.class).equalTo("noteId", noteId).findAll();
         if (results.size() > 0) {
             // Only the first stored recording for the note is restored, then all stored ones for
             // that note are removed.
             String audioPath = ((NoteTempAudio) results.get(0)).getAudioPath();
             mNoteEditorContentEt.insertAudio(audioPath, audioPath, false, false, System.currentTimeMillis(), "", 0, 1);
             try {
-                realm.r();
-                results.f();
-                realm.x();
+                realm.beginTransaction();
+                results.deleteAllFromRealm();
+                realm.commitTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1549,14 +1553,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         // draft is it loaded from the server, and auto-save then starts in showNote.
         if (noteItem != null) {
             hasOriginalNote = true;
-            RealmResults results = realm.d(NoteContent.class).d("id", noteItem.getId()).d();
+            RealmResults results = realm.where(NoteContent.class).equalTo("id", noteItem.getId()).findAll();
             if (results.size() > 0) {
                 NoteContent content = (NoteContent) results.get(0);
                 mNoteEditorTitleEt.setText(content.getTitle());
                 mNoteEditorContentEt.setHtml(content.getContent());
                 restoreTempAudio(noteItem.getId());
                 if (StringUtil.isNotEmpty(content.getLabels())) {
-                    List labels = Arrays.asList(k.a.a.b.G.o(content.getLabels(), ","));
+                    List labels = Arrays.asList(StringUtils.split(content.getLabels(), ","));
                     labelScrollView.setLabels(labels);
                 }
                 refreshTranslateStates();
@@ -1570,14 +1574,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         } else {
             // For a new note, the first stored draft without a noteId is reused and its id kept as
             // noteTempId. Otherwise a fresh id is made, so repeated autosaves update one draft.
-            RealmResults results = realm.d(NoteContent.class).i("noteId").d();
+            RealmResults results = realm.where(NoteContent.class).isNull("noteId").findAll();
             if (results.size() > 0) {
                 NoteContent content = (NoteContent) results.get(0);
                 mNoteEditorTitleEt.setText(content.getTitle());
                 mNoteEditorContentEt.setHtml(content.getContent());
                 restoreTempAudio(content.getId());
                 if (StringUtil.isNotEmpty(content.getLabels())) {
-                    List labels = Arrays.asList(k.a.a.b.G.o(content.getLabels(), ","));
+                    List labels = Arrays.asList(StringUtils.split(content.getLabels(), ","));
                     labelScrollView.setLabels(labels);
                 }
                 noteTempId = content.getId();
@@ -1636,7 +1640,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     @Override
     public void onAudioUploadFailure(String localPath) {
         // Marks failures on the audio components, then lets exit and new uploads proceed.
-        d.a.k_2.a(new List[]{mNoteEditorContentEt.getAudioComponents()}).k(new EditNoteAudioUploadFailureConsumer(this, localPath));
+        io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getAudioComponents()}).k(new EditNoteAudioUploadFailureConsumer(this, localPath));
         audioUploadIdle = true;
     }
 
@@ -1880,7 +1884,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         String downloadUrl = url.contains(Constants.AUDIO_URL_SOURCE_HOST)
                 ? url.replace(Constants.AUDIO_URL_SOURCE_HOST, Constants.AUDIO_URL_TARGET_HOST) : url;
         LoadingDialogUtil2.getInstance().show(this, "\u5f55\u97f3\u8d44\u6e90\u51c6\u5907\u4e2d...");
-        new i.M().a(new i.P.a_2().b(downloadUrl).a()).a(new EditNoteBoxAudioDownloadCallback(this, component));
+        new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new EditNoteBoxAudioDownloadCallback(this, component));
     }
 
     @Override
@@ -1901,7 +1905,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         String downloadUrl = url.contains(Constants.AUDIO_URL_SOURCE_HOST)
                 ? url.replace(Constants.AUDIO_URL_SOURCE_HOST, Constants.AUDIO_URL_TARGET_HOST) : url;
         LoadingDialogUtil2.getInstance().show(this, "\u5f55\u97f3\u8d44\u6e90\u51c6\u5907\u4e2d...");
-        new i.M().a(new i.P.a_2().b(downloadUrl).a()).a(new EditNoteShareAudioDownloadCallback(this, component));
+        new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new EditNoteShareAudioDownloadCallback(this, component));
     }
 
     public void showNote(NoteItem item) {
@@ -1914,7 +1918,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
             restoreTempAudio(this.noteItem.getId());
             labelScrollView.setLabels(item.getLabelList());
             // Tells listeners that the editor's lists have been redrawn from loaded content.
-            EventBus.c().c(new NoteEditListDraw());
+            EventBus.getDefault().post(new NoteEditListDraw());
         }
         mNoteEditorTitleEt.requestFocus();
         mNoteEditorTitleEt.clearFocus();
@@ -2032,7 +2036,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 showAudioMediaView();
             }
             if (playbackTimerDisposable != null) {
-                playbackTimerDisposable.c();
+                playbackTimerDisposable.dispose();
                 playbackTimerDisposable = null;
             }
             // The title is made non-focusable during playback so the soft keyboard does not come
@@ -2094,7 +2098,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
             } else if (component.getPlayState() == 1) {
                 mediaPlayer.pause();
                 if (playbackTimerDisposable != null) {
-                    playbackTimerDisposable.c();
+                    playbackTimerDisposable.dispose();
                 }
                 audioPlayBtnIv.setImageResource(R.mipmap.mp_play_icon);
             }
@@ -2136,7 +2140,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         String downloadUrl = url.contains(Constants.AUDIO_URL_SOURCE_HOST)
                 ? url.replace(Constants.AUDIO_URL_SOURCE_HOST, Constants.AUDIO_URL_TARGET_HOST) : url;
         LoadingDialogUtil2.getInstance().show(this, "\u5f55\u97f3\u8d44\u6e90\u51c6\u5907\u4e2d...");
-        new i.M().a(new i.P.a_2().b(downloadUrl).a()).a(new EditNoteTaskAudioDownloadCallback(this, component));
+        new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new EditNoteTaskAudioDownloadCallback(this, component));
     }
 
     private void translateAudio(AudioComponent component, long duration) {
@@ -2172,18 +2176,18 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
             RetrofitFactory.getRetrofit().create(NoteApi.class).translateAudio(item).a(bindToLifecycle())
                     .a(new LoadingTransformer(this, false)).f(new EditNoteTranslateResultMapper(this, component))
                     .e(new EditNoteTranslateErrorConsumer(this)).c(new EditNoteTranslateCompleteAction(this))
-                    .a(d.a.m.a_2.b()).i(new EditNoteTranslateRetryMapper(this)).a(bindToLifecycle())
-                    .a(d.a.a.b.b_2.a()).a(new EditNoteTranslateObserver(this, component));
+                    .observeOn(io.reactivex.schedulers.Schedulers.io()).i(new EditNoteTranslateRetryMapper(this)).a(bindToLifecycle())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new EditNoteTranslateObserver(this, component));
         } else {
             LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d");
             fillNoteItemFromEditor();
             RetrofitFactory.getRetrofit().create(NoteApi.class).saveNote(noteItem).a(bindToLifecycle())
                     .a(new LoadingTransformer(this, false)).f(new EditNoteSaveThenTranslateMapper(this, item))
-                    .e(new EditNoteSaveErrorConsumer(this)).a(d.a.m.a_2.b())
-                    .i(new EditNoteTranslateRequestMapper(this, item)).a(bindToLifecycle()).a(d.a.a.b.b_2.a())
+                    .e(new EditNoteSaveErrorConsumer(this)).observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .i(new EditNoteTranslateRequestMapper(this, item)).a(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .f(new EditNoteTranslateResponseMapper(this, component))
-                    .e(new EditNoteTranslateResponseErrorConsumer(this)).a(d.a.m.a_2.b())
-                    .i(new EditNoteTranslateRetryFunction(this)).a(bindToLifecycle()).a(d.a.a.b.b_2.a())
+                    .e(new EditNoteTranslateResponseErrorConsumer(this)).observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .i(new EditNoteTranslateRetryFunction(this)).a(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(new EditNoteNewTranslateObserver(this, component));
         }
     }
@@ -2195,7 +2199,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 // Audio uploads are tracked by a single idle flag, not a count. It is cleared when
                 // recording stops or a re-upload starts, and set again here or on failure.
                 audioUploadIdle = true;
-                d.a.k_2.a(new List[]{mNoteEditorContentEt.getAudioComponents()})
+                io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getAudioComponents()})
                         .k(new EditNoteAudioUploadSuccessConsumer(this, localPath, netPath));
             }
         } else {
@@ -2206,14 +2210,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 pendingImageUploads = 0;
                 uploadedImageCount = 0;
             }
-            d.a.k_2.a(new List[]{mNoteEditorContentEt.getDataImageViews()})
+            io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getDataImageViews()})
                     .k(new EditNoteImageUploadSuccessConsumer(this, localPath, netPath));
         }
     }
 
     @Override
     public void onImagePathChanged(String netPath, String localPath) {
-        d.a.k_2.a(new List[]{mNoteEditorContentEt.getDataImageViews()})
+        io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getDataImageViews()})
                 .k(new EditNoteImagePathConsumer(this, localPath, netPath));
         mNoteEditorContentEt.getDataImageViews();
     }
@@ -2230,9 +2234,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
 
     private void saveNoteContent(NoteContent content) {
         try {
-            realm.r();
-            realm.e(content);
-            realm.x();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(content);
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2292,7 +2296,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                     translateTv.setTextColor(EditNoteActivity.this.getResources().getColor(R.color.orange_normal));
                     translateTv.setText("\u8f6c\u5199\u5b8c\u6210 \u70b9\u51fb\u67e5\u770b");
                     List<String> translatingList = Arrays.asList(
-                            k.a.a.b.G.o(PreferenceHelper.getTranslatingAudios(EditNoteActivity.this), ","));
+                            StringUtils.split(PreferenceHelper.getDownloadPath(EditNoteActivity.this), ","));
                     List<String> remaining = new ArrayList<>();
                     remaining.addAll(translatingList);
                     for (int i = 0; i < remaining.size(); i++) {
@@ -2306,8 +2310,8 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                     }
                     String[] remainingArray = new String[remaining.size()];
                     remaining.toArray(remainingArray);
-                    String joined = k.a.a.b.G.a((Object[]) remainingArray, ",");
-                    PreferenceHelper.setTranslatingAudios(EditNoteActivity.this, joined);
+                    String joined = StringUtils.join((Object[]) remainingArray, ",");
+                    PreferenceHelper.setDownloadPath(EditNoteActivity.this, joined);
                     return;
                 }
             }

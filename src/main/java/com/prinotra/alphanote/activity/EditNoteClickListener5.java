@@ -2,12 +2,12 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * View-binding click listener passing bound clicks to EditNoteActivity.onViewClicked.
  */
-class EditNoteClickListener5 extends b_2 {
+class EditNoteClickListener5 extends DebouncingOnClickListener {
     final EditNoteActivity_ViewBinding binding;
     final EditNoteActivity activity;
     EditNoteClickListener5(final EditNoteActivity_ViewBinding binding, final EditNoteActivity activity) {
@@ -16,7 +16,7 @@ class EditNoteClickListener5 extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClicked(view);
     }
 }

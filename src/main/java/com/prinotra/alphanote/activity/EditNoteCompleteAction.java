@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 /**
  * Completion action that intentionally does nothing.
  */
-class EditNoteCompleteAction implements d.a.f.a_2 {
+class EditNoteCompleteAction implements io.reactivex.functions.Action {
     final EditNoteActivity activity;
 
     EditNoteCompleteAction(EditNoteActivity activity) {

@@ -8,10 +8,12 @@ import com.prinotra.alphanote.util.WebObserver;
 
 import java.io.InputStream;
 
+import okhttp3.ResponseBody;
+
 /**
  * Downloads a file for the note; the body is written to disk on the activity's executor.
  */
-class EditNoteDownloadCallback extends WebObserver<i.X> {
+class EditNoteDownloadCallback extends WebObserver<ResponseBody> {
 	final EditNoteActivity activity;
 	final String name;
 
@@ -26,7 +28,7 @@ class EditNoteDownloadCallback extends WebObserver<i.X> {
 	}
 
 	@Override
-	public void onSuccess(i.X responseBody) {
+	public void onSuccess(ResponseBody responseBody) {
 		InputStream inputStream = responseBody.byteStream();
 		activity.recordTimer.execute(new EditNoteStreamWriteRunnable(this, inputStream));
 	}

@@ -6,7 +6,7 @@ import com.prinotra.alphanote.util.ToastUtil;
 /**
  * Network error handler: hides the loader and shows a poor-connection toast.
  */
-class EditNoteErrorHandler implements d.a.f.g_2<Throwable> {
+class EditNoteErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
 
     final EditNoteActivity editNoteActivity;
 
@@ -16,7 +16,7 @@ class EditNoteErrorHandler implements d.a.f.g_2<Throwable> {
 
     @Override
     public void accept(Throwable e) throws Exception {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToast(editNoteActivity, "当前网络不佳");
     }
 }

@@ -21,13 +21,13 @@ class EditNoteShareLinkCallback extends NoteResultCallback<NoteResult<NoteShareL
 
     @Override
     protected void onFailure(NoteResult<NoteShareLinkResult> result) {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToast(activity, "获取笔记分享链接详情失败，请重试");
     }
 
     @Override
     protected void onSuccess(Object result) {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         if (result != null) {
             NoteShareLinkResult shareLinkResult = (NoteShareLinkResult) result;
             // The link is relative, so the base URL is put in front of it.

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Sends bound clicks in the note editor to the activity's click handler.
  */
-class EditNoteViewClickListener extends butterknife.a.b_2 {
+class EditNoteViewClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     final EditNoteActivity activity;
     final EditNoteActivity_ViewBinding binding;
@@ -16,7 +16,7 @@ class EditNoteViewClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View source) {
+    public void doClick(View source) {
         activity.onViewClicked(source);
     }
 }

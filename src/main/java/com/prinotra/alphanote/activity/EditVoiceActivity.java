@@ -83,7 +83,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
      * Tick subscription that drives the timeline while recording or playing; null means no timer
      * is running, which startTimer and stopTimer rely on.
      */
-    d.a.c.c_2 timerDisposable;
+    io.reactivex.disposables.Disposable timerDisposable;
     /**
      * Final text already committed to the current item; partial results are shown appended to it,
      * so it is reset to "" whenever a new item starts.
@@ -267,7 +267,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
         mRobotIv.setOnClickListener(new EditVoiceRecordClickListener(this));
         rightIcon.setOnClickListener(this);
         mRecordStateTv.setText(String.format("时间:%s 长度:%s",
-                DateUtil.format("MM月dd日 HH:mm:ss", voiceInfo.getUpdTime()),
+                DateUtil.formatDate("MM月dd日 HH:mm:ss", voiceInfo.getUpdTime()),
                 TimeUtil.formatHms(mediaPlayer.getDuration())));
         titleView.setText(voiceInfo.getTitle());
         mRecordTimeLineVtl.setDragListener(new VoiceTimeLineListener(this));
@@ -320,7 +320,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
         if (shareDialog != null) {
             shareDialog.dismiss();
         }
-        LoadingDialogUtil2.release();
+        LoadingDialogUtil2.dismiss();
         recorder.release();
     }
 
@@ -417,7 +417,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
      */
     final void stopTimer() {
         if (timerDisposable != null) {
-            timerDisposable.c();
+            timerDisposable.dispose();
             timerDisposable = null;
         }
     }
@@ -428,9 +428,9 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
      */
     private void startTimer() {
         if (timerDisposable == null) {
-            timerDisposable = d.a.z.e(50L, TimeUnit.MILLISECONDS, d.a.m.a_2.c())
-                    .a(d.a.a.b.b_2.a())
-                    .j(new EditVoiceRecordTimeSubscriber(EditVoiceActivity.this));
+            timerDisposable = io.reactivex.Observable.interval(50L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new EditVoiceRecordTimeSubscriber(EditVoiceActivity.this));
         }
     }
 
@@ -445,7 +445,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
             mRecordStateTv.setText(R.string.voice_note_record_state_pause);
             recorder.pauseRecording();
             if (timerDisposable != null) {
-                timerDisposable.c();
+                timerDisposable.dispose();
                 timerDisposable = null;
             }
             mAudioRecordIv.setImageResource(R.mipmap.audio_record);
@@ -461,7 +461,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
         if (PermissionDialogFragment.hasStoragePermission(this)) {
             finishCurrentText();
             if (timerDisposable != null) {
-                timerDisposable.c();
+                timerDisposable.dispose();
             }
             // Recording is only stopped or paused if something was recorded; the title prompt is
             // shown either way.

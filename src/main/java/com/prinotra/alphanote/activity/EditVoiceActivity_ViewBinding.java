@@ -35,31 +35,31 @@ public class EditVoiceActivity_ViewBinding extends TopBarActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.mVoicdStateRl = butterknife.a.f_2.c(source, R.id.voicd_state_rl, "field 'mVoicdStateRl'", RelativeLayout.class);
-        view = butterknife.a.f_2.a(source, R.id.audio_record_iv, "field 'mAudioRecordIv' and method 'onViewClicked'");
-        target.mAudioRecordIv = butterknife.a.f_2.a(view, R.id.audio_record_iv, "field 'mAudioRecordIv'", RoundImageView.class);
+        target.mVoicdStateRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.voicd_state_rl, "field 'mVoicdStateRl'", RelativeLayout.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.audio_record_iv, "field 'mAudioRecordIv' and method 'onViewClicked'");
+        target.mAudioRecordIv = butterknife.internal.Utils.castView(view, R.id.audio_record_iv, "field 'mAudioRecordIv'", RoundImageView.class);
         this.audioRecordView = view;
         view.setOnClickListener(new EditVoiceClickListener(this, target));
 
-        view = butterknife.a.f_2.a(source, R.id.audio_mark_iv, "field 'mAudioMarkIv' and method 'onViewClicked'");
-        target.mAudioMarkIv = butterknife.a.f_2.a(view, R.id.audio_mark_iv, "field 'mAudioMarkIv'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.audio_mark_iv, "field 'mAudioMarkIv' and method 'onViewClicked'");
+        target.mAudioMarkIv = butterknife.internal.Utils.castView(view, R.id.audio_mark_iv, "field 'mAudioMarkIv'", ImageView.class);
         this.audioMarkView = view;
         view.setOnClickListener(new EditVoiceClickListener2(this, target));
-        view = butterknife.a.f_2.a(source, R.id.audio_done_iv, "field 'mAudioDoneIv' and method 'onViewClicked'");
-        target.mAudioDoneIv = butterknife.a.f_2.a(view, R.id.audio_done_iv, "field 'mAudioDoneIv'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.audio_done_iv, "field 'mAudioDoneIv' and method 'onViewClicked'");
+        target.mAudioDoneIv = butterknife.internal.Utils.castView(view, R.id.audio_done_iv, "field 'mAudioDoneIv'", ImageView.class);
         this.audioDoneView = view;
         view.setOnClickListener(new EditVoiceClickAction(this, target));
-        target.mRecordStateTv = butterknife.a.f_2.c(source, R.id.record_state_tv, "field 'mRecordStateTv'", TextView.class);
-        view = butterknife.a.f_2.a(source, R.id.robot_iv, "field 'mRobotIv' and method 'onViewClicked'");
-        target.mRobotIv = butterknife.a.f_2.a(view, R.id.robot_iv, "field 'mRobotIv'", ImageView.class);
+        target.mRecordStateTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.record_state_tv, "field 'mRecordStateTv'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.robot_iv, "field 'mRobotIv' and method 'onViewClicked'");
+        target.mRobotIv = butterknife.internal.Utils.castView(view, R.id.robot_iv, "field 'mRobotIv'", ImageView.class);
         this.robotView = view;
         view.setOnClickListener(new EditVoiceClickListener3(this, target));
-        target.mRecordTimeLineVtl = butterknife.a.f_2.c(source, R.id.record_time_line_vtl, "field 'mRecordTimeLineVtl'", VoiceTimeLine.class);
-        target.mRecordTimeLineView = butterknife.a.f_2.c(source, R.id.record_time_line_scl, "field 'mRecordTimeLineView'", ScrollView.class);
-        target.textRelativeLayout = butterknife.a.f_2.c(source, R.id.edit_voice_text_rl, "field 'textRelativeLayout'", RelativeLayout.class);
+        target.mRecordTimeLineVtl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.record_time_line_vtl, "field 'mRecordTimeLineVtl'", VoiceTimeLine.class);
+        target.mRecordTimeLineView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.record_time_line_scl, "field 'mRecordTimeLineView'", ScrollView.class);
+        target.textRelativeLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_voice_text_rl, "field 'textRelativeLayout'", RelativeLayout.class);
         // The share icon has no field, only a click handler, so it is held here purely so it can
         // be unbound.
-        view = butterknife.a.f_2.a(source, R.id.top_bar_share_iv, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.top_bar_share_iv, "method 'onViewClicked'");
         this.shareView = view;
         view.setOnClickListener(new EditVoiceViewClickListener(this, target));
     }

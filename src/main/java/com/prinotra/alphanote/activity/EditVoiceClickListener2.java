@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click binding that forwards the bound view's click to the activity's onViewClicked.
  */
-class EditVoiceClickListener2 extends butterknife.a.b_2 {
+class EditVoiceClickListener2 extends butterknife.internal.DebouncingOnClickListener {
     final EditVoiceActivity voiceActivity;
     final EditVoiceActivity_ViewBinding binding;
 
@@ -14,7 +14,7 @@ class EditVoiceClickListener2 extends butterknife.a.b_2 {
         this.voiceActivity = target;
     }
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         voiceActivity.onViewClicked(view);
     }
 }

@@ -25,7 +25,7 @@ class ExcelScanCallback extends WebObserver<BaiduExcelGetRequestResult> {
     }
 
     @Override
-    public void a(BaiduExcelGetRequestResult result) {
+    public void onNext(BaiduExcelGetRequestResult result) {
         String downloadLink = null;
         // A missing result or inner result leaves the link null, which is treated like an empty
         // link.
@@ -45,10 +45,10 @@ class ExcelScanCallback extends WebObserver<BaiduExcelGetRequestResult> {
                 activity.executor.execute(new DelayedStartTask(this));
             } else if (result_code == 17 || result_code == 18 || result_code == 19) {
                 ToastUtil.showCenterToastRes(activity, R.string.scan_excel_limit);
-                LoadingDialogUtil.dismissAll();
+                LoadingDialogUtil.dismissLoading();
             } else {
                 ToastUtil.showCenterToastRes(activity, R.string.scan_excel_fail);
-                LoadingDialogUtil.dismissAll();
+                LoadingDialogUtil.dismissLoading();
             }
         }
 

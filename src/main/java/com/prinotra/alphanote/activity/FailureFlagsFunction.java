@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import java.util.ArrayList;
 import java.util.List;
 
-class FailureFlagsFunction implements d.a.f.o<Throwable, List<Boolean>> {
+class FailureFlagsFunction implements io.reactivex.functions.Function<Throwable, List<Boolean>> {
     final FileUploadSelectRepoTypeActivity activity;
 
     FailureFlagsFunction(FileUploadSelectRepoTypeActivity _activity) {

@@ -27,8 +27,8 @@ class FileAddToTaskCallback extends ProgressCallback<AlphaResult> {
     }
 
     @Override
-    public void a(AlphaResult response) {
-        LoadingDialogUtil2.dismissLoading();
+    public void onNext(AlphaResult response) {
+        LoadingDialogUtil2.dismiss();
         if (response.isSucceed()) {
             EventBus.getDefault().post(new FileAddToTaskSuccess());
             // Dismisses any previous dialog before replacing the reference, so it is not left
@@ -48,10 +48,10 @@ class FileAddToTaskCallback extends ProgressCallback<AlphaResult> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // The base handler runs first, then the loading dialog is closed and the user told.
-        super.a(e);
-        LoadingDialogUtil2.dismissLoading();
+        super.onError(e);
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToast(activity, "添加附件失败，请重试");
     }
 }

@@ -14,6 +14,6 @@ class FileCacheClearRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
     }
 }

@@ -2,12 +2,12 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click binding that forwards view clicks to the activity's onViewClick.
  */
-class FileRepoTypeClickAction extends b_2 {
+class FileRepoTypeClickAction extends DebouncingOnClickListener {
 
     final FileUploadSelectRepoTypeActivity_ViewBinding binding;
     final FileUploadSelectRepoTypeActivity activity;
@@ -18,7 +18,7 @@ class FileRepoTypeClickAction extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // The view is passed through so the activity can tell which repository type was chosen.
         activity.onViewClick(view);
     }

@@ -28,7 +28,7 @@ class FileUploadCallback extends NoteResultCallback<NoteResult> {
         // Once typeRecord goes past typeFile, the upload stops and an error toast is shown; until
         // then, each result moves on to the next upload.
         if (activity.typeRecord > activity.typeFile) {
-            LoadingDialogUtil2.dismissLoading();
+            LoadingDialogUtil2.dismiss();
             ToastUtil.showLongToast(activity, "上传文件失败，请重试");
             return;
         }
@@ -38,7 +38,7 @@ class FileUploadCallback extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onSuccess(Object t) {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         EventBus.getDefault().post(new UploadBoxSuccess());
         // Any earlier dialog is dismissed first so the dialogs do not stack; this one cannot be
         // cancelled and closes only through its button.

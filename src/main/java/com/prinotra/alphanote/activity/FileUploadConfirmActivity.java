@@ -214,15 +214,15 @@ public class FileUploadConfirmActivity extends LifecycleActivity {
         uploadCallback = new BoxUploadCallback(this, FileUploadConfirmActivity.this);
 
         RetrofitFactory.getBoxRetrofit().create(ScanApi.class)
-                .getUploadLink("Token " + PreferenceHelper.getBoxToken(FileUploadConfirmActivity.this), currentRepoId)
+                .getUploadLink("Token " + PreferenceHelper.getPrimaryUrl(FileUploadConfirmActivity.this), currentRepoId)
                 .a(o())
                 .a(new LoadingTransformer(FileUploadConfirmActivity.this, false))
                 .f(new FileUploadConfirmSubscriber(this))
                 .e(new FileUploadErrorHandler(this))
-                .a(d.a.m.a_2.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .i(new UploadRequestBuilder(this))
                 .a(o())
-                .a(d.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(uploadCallback);
     }
 
@@ -233,7 +233,7 @@ public class FileUploadConfirmActivity extends LifecycleActivity {
         // here.
         List<String> dirPathList = uploadEntity.getDirPathList();
         String dstDir = dirPathList.get(dirPathList.size() - 1);
-        String boxToken = PreferenceHelper.getBoxToken(FileUploadConfirmActivity.this);
+        String boxToken = PreferenceHelper.getPrimaryUrl(FileUploadConfirmActivity.this);
 
         ScanCopyToBox scanCopyToBox = uploadEntity.getScanCopyToBox();
         scanCopyToBox.setBoxToken(boxToken);

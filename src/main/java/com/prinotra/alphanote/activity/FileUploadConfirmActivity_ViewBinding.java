@@ -33,13 +33,13 @@ public class FileUploadConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.upLoadConfirmPathNameTv = Utils.c(source, R.id.upload_confirm_path_name_tv, "field 'upLoadConfirmPathNameTv'", TextView.class);
-    target.uploadConfirmTitle = Utils.c(source, R.id.upload_confirm_title, "field 'uploadConfirmTitle'", TextView.class);
-    target.uploadConfirmFileNameEt = Utils.c(source, R.id.upload_confirm_file_name_et, "field 'uploadConfirmFileNameEt'", ClearEditText.class);
+    target.upLoadConfirmPathNameTv = Utils.findRequiredViewAsType(source, R.id.upload_confirm_path_name_tv, "field 'upLoadConfirmPathNameTv'", TextView.class);
+    target.uploadConfirmTitle = Utils.findRequiredViewAsType(source, R.id.upload_confirm_title, "field 'uploadConfirmTitle'", TextView.class);
+    target.uploadConfirmFileNameEt = Utils.findRequiredViewAsType(source, R.id.upload_confirm_file_name_et, "field 'uploadConfirmFileNameEt'", ClearEditText.class);
     // The confirm button is both a bound field and a click target, so it is looked up once and
     // used for both.
-    view = Utils.a(source, R.id.upload_confirm_btn, "field 'uploadConfirmBtn' and method 'onViewClick'");
-    target.uploadConfirmBtn = Utils.a(view, R.id.upload_confirm_btn, "field 'uploadConfirmBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.upload_confirm_btn, "field 'uploadConfirmBtn' and method 'onViewClick'");
+    target.uploadConfirmBtn = Utils.castView(view, R.id.upload_confirm_btn, "field 'uploadConfirmBtn'", Button.class);
     uploadConfirmBtnView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class FileUploadConfirmActivity_ViewBinding implements Unbinder {
       }
     });
     // The back icon is only a click target, with no field on the activity.
-    view = Utils.a(source, R.id.upload_confirm_back_btn_iv, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.upload_confirm_back_btn_iv, "method 'onViewClick'");
     backBtnView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override

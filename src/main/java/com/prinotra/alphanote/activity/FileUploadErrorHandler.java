@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 import com.prinotra.alphanote.util.ToastUtil;
 
-class FileUploadErrorHandler implements d.a.f.g_2<Throwable> {
+class FileUploadErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
     final FileUploadConfirmActivity activity;
 
     FileUploadErrorHandler(FileUploadConfirmActivity fileUploadConfirmActivity) {
@@ -15,7 +15,7 @@ class FileUploadErrorHandler implements d.a.f.g_2<Throwable> {
         // Retries the upload, incrementing typeRecord each time. Once typeRecord exceeds typeFile,
         // it stops and shows a failure toast.
         if (activity.typeRecord > activity.typeFile) {
-            LoadingDialogUtil2.hideLoading();
+            LoadingDialogUtil2.dismiss();
             ToastUtil.showLongToast(activity, "上传失败");
         } else {
             activity.typeRecord++;

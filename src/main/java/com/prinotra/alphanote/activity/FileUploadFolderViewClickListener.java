@@ -6,7 +6,7 @@ import android.view.View;
  * Sends bound clicks in the upload folder chooser to the activity's onViewClick, so the screen
  * handles them in one place.
  */
-class FileUploadFolderViewClickListener extends butterknife.a.b_2 {
+class FileUploadFolderViewClickListener extends butterknife.internal.DebouncingOnClickListener {
     final FileUploadSelectFolderActivity activity;
     final FileUploadSelectFolderActivity_ViewBinding binding;
 
@@ -16,7 +16,7 @@ class FileUploadFolderViewClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View source) {
+    public void doClick(View source) {
         activity.onViewClick(source);
     }
 }

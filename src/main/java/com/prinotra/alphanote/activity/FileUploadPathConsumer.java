@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-class FileUploadPathConsumer implements d.a.f.g_2<String> {
+class FileUploadPathConsumer implements io.reactivex.functions.Consumer<String> {
     final CreateFolderCallback task;
 
     FileUploadPathConsumer(CreateFolderCallback task) {

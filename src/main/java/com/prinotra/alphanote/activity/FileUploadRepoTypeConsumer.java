@@ -47,7 +47,7 @@ class FileUploadRepoTypeConsumer implements Consumer<List<Boolean>> {
             activity.bgTv.setVisibility(View.GONE);
         }
         // The loading dialog is hidden only after visibility is settled.
-        LoadingDialogUtil2.hide();
+        LoadingDialogUtil2.dismiss();
     }
 
 }

@@ -45,6 +45,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * One page of the folder picker. Each opened subfolder starts a new instance and pushes its path
  * onto the saved dir path list, so the last entry is always the folder on screen.
@@ -87,7 +90,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
         super.onCreate(savedInstanceState);
         // Registered for UploadBoxSuccess so every stacked picker page closes once an upload
         // succeeds; unregistered in onDestroy.
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
         a(true);
         h().a(this);
         unbinder = ButterKnife.bind(this);
@@ -96,7 +99,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
 
     @Override
     protected void onDestroy() {
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         unbinder.unbind();
     }
@@ -151,7 +154,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
         List<String> dirPathList = uploadToBoxEntity.getDirPathList();
         dirPathList.remove(dirPathList.size() - 1);
         uploadToBoxEntity.setDirPathList(dirPathList);
-        PreferenceHelper.saveUploadToBoxEntity(FileUploadSelectFolderActivity.this, uploadToBoxEntity);
+        PreferenceHelper.setUploadToBoxEntity(FileUploadSelectFolderActivity.this, uploadToBoxEntity);
 
         // A page opened for a newly created folder tells the caller to reload its list.
         if (isNewCreateFolder) {
@@ -172,10 +175,10 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
         dstPath = PathEncoder.encode(dstPath);
 
         RetrofitFactory.getBoxRetrofit().create(BoxApi.class)
-                .listFolder("Token " + PreferenceHelper.getBoxToken(FileUploadSelectFolderActivity.this), repoId, dstPath)
+                .listFolder("Token " + PreferenceHelper.getPrimaryUrl(FileUploadSelectFolderActivity.this), repoId, dstPath)
                 .a(o())
-                .c(d.a.m.a_2.b())
-                .a(d.a.m.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(new FolderListCallback(this, this));
     }
 
@@ -200,7 +203,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
         dirPathList.add(dstPath);
 
         uploadToBoxEntity.setDirPathList(dirPathList);
-        PreferenceHelper.saveUploadToBoxEntity(FileUploadSelectFolderActivity.this, uploadToBoxEntity);
+        PreferenceHelper.setUploadToBoxEntity(FileUploadSelectFolderActivity.this, uploadToBoxEntity);
 
         start(FileUploadSelectFolderActivity.this, pathName, repoId);
     }
@@ -310,13 +313,13 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
         String dstPath = dirPathList.get(dirPathList.size() - 1) + folderNameFormat + '/';
         dstPath = PathEncoder.encode(dstPath);
 
-        i.J mediaType = i.J.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         // The mkdir operation goes in a JSON body; the target path goes as a parameter.
         String requestJson = "{\"operation\":\"mkdir\"}";
-        i.U body = i.U.create(mediaType, requestJson);
+        RequestBody body = RequestBody.create(mediaType, requestJson);
 
         RetrofitFactory.getBoxRetrofit().create(BoxApi.class)
-                .createDir("Token " + PreferenceHelper.getBoxToken(FileUploadSelectFolderActivity.this), repoId, dstPath, body)
+                .createDir("Token " + PreferenceHelper.getPrimaryUrl(FileUploadSelectFolderActivity.this), repoId, dstPath, body)
                 .a(o())
                 .a(new LoadingTransformer(this, false))
                 .a(new CreateFolderCallback(FileUploadSelectFolderActivity.this, this, folderNameFormat, length));

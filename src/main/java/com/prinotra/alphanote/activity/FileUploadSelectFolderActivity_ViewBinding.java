@@ -38,12 +38,12 @@ public class FileUploadSelectFolderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.selectFolderNameTv = Utils.c(source, R.id.select_folder_name_tv, "field 'selectFolderNameTv'", TextView.class);
-    target.searchEditText = Utils.c(source, R.id.select_folder_search_et, "field 'searchEditText'", SearchEditText.class);
-    target.recyclerView = Utils.c(source, R.id.select_folder_recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.bgTv = Utils.c(source, R.id.file_upload_select_folder_bg, "field 'bgTv'", RelativeLayout.class);
+    target.selectFolderNameTv = Utils.findRequiredViewAsType(source, R.id.select_folder_name_tv, "field 'selectFolderNameTv'", TextView.class);
+    target.searchEditText = Utils.findRequiredViewAsType(source, R.id.select_folder_search_et, "field 'searchEditText'", SearchEditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.select_folder_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.bgTv = Utils.findRequiredViewAsType(source, R.id.file_upload_select_folder_bg, "field 'bgTv'", RelativeLayout.class);
     // The back, plus and confirm icons only get click listeners, with no fields on the activity.
-    view = Utils.a(source, R.id.select_folder_back_btn_iv, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.select_folder_back_btn_iv, "method 'onViewClick'");
     backBtnView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class FileUploadSelectFolderActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.a(source, R.id.select_folder_plus_btn_iv, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.select_folder_plus_btn_iv, "method 'onViewClick'");
     plusBtnView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class FileUploadSelectFolderActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.a(source, R.id.select_folder_confirm_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.select_folder_confirm_btn, "method 'onViewClick'");
     confirmBtnView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -81,10 +81,10 @@ public class FileUploadSelectRepoTypeActivity extends LifecycleActivity {
     protected void setupViews() {
         // The dialog shown here is expected to be closed by LoadingTransformer when the combined
         // stream ends.
-        LoadingDialogUtil2.getInstance().showLoadingWithMessage(this,"正在为您初始化资料库...");
+        LoadingDialogUtil2.getInstance().show(this,"正在为您初始化资料库...");
         MainApi mainApi = RetrofitFactory.buildSecondaryRetrofitWithAuth().create(MainApi.class);
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
-        d.a.z.b(
+        io.reactivex.Observable.zip(
                 boxApi.getPersonalRepos("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 10, false),
                 boxApi.getProjectRepos("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 10,
                         PreferenceHelper.getString2(this, Constants.documentAccountKey, ""),

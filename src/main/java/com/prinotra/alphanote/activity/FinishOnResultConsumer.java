@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-class FinishOnResultConsumer implements d.a.f.g_2<String> {
+class FinishOnResultConsumer implements io.reactivex.functions.Consumer<String> {
     final WebClipperParseRunnable holder;
 
     FinishOnResultConsumer(WebClipperParseRunnable holder) {

@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentManager;
 import com.prinotra.alphanote.entity.FileItem;
 import com.prinotra.alphanote.util.LogUtil2;
 
+import org.apache.commons.lang3.StringUtils;
+
 class FolderLifecycleCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
 
     final ImageCropEditSingleActivity activity;
@@ -26,7 +28,7 @@ class FolderLifecycleCallbacks extends FragmentManager.FragmentLifecycleCallback
             activity.cropFragment.setFileItem(item);
             activity.folderName = item.getShowName();
             // The folder name is reduced at "." before it is shown.
-            activity.folderName = k.a.a.b.G.y(activity.folderName, ".");
+            activity.folderName = StringUtils.substringBeforeLast(activity.folderName, ".");
             activity.folderNameTv.setText(activity.folderName);
         }
     }

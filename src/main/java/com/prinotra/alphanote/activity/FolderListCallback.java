@@ -20,7 +20,7 @@ class FolderListCallback extends WebObserver<List<BoxFolderOrFile>> {
     }
 
     @Override
-    public void a(List<BoxFolderOrFile> responseEntity) {
+    public void onNext(List<BoxFolderOrFile> responseEntity) {
         // The list is cleared first, so an empty reply leaves no old entries behind.
         activity.folderList.clear();
         if (responseEntity.size() > 0) {
@@ -38,8 +38,8 @@ class FolderListCallback extends WebObserver<List<BoxFolderOrFile>> {
     }
 
     @Override
-    public void a(Throwable e) {
-        super.a(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         activity.runOnUiThread(new ShowBackgroundTask(this));
     }
 }

@@ -22,7 +22,7 @@ class FolderUploadCallback extends WebObserver<NoteResult<UploadDirResult>> {
     }
 
     @Override
-    public void a(NoteResult<UploadDirResult> responseEntity) {
+    public void onNext(NoteResult<UploadDirResult> responseEntity) {
         // A null reply calls neither callback, so the caller hears nothing back.
         if (responseEntity != null) {
             if (responseEntity.data != null) {
@@ -48,9 +48,9 @@ class FolderUploadCallback extends WebObserver<NoteResult<UploadDirResult>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Base error handling runs first; the callback failure is reported after it.
-        super.a(e);
+        super.onError(e);
         e.printStackTrace();
         if (callback != null) {
             callback.onFailure();

@@ -14,6 +14,6 @@ class HideLoadingRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.close();
+        LoadingDialogUtil2.dismiss();
     }
 }

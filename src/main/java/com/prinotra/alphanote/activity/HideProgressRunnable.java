@@ -15,6 +15,6 @@ class HideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.hideLoading();
+        LoadingDialogUtil2.dismiss();
     }
 }

@@ -14,6 +14,6 @@ class HideProgressRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.hideLoading();
+        LoadingDialogUtil2.dismiss();
     }
 }

@@ -91,6 +91,7 @@ import com.prinotra.alphanote.widget.ImageViewPager;
 import com.prinotra.alphanote.widget.MultipleShareDialog;
 
 import io.realm.RealmList;
+import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.concurrent.BasicThreadFactory;
 import org.reactivestreams.Subscription;
 
@@ -104,6 +105,10 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import me.yokeyword.fragmentation.SwipeBackLayout;
 import pub.devrel.easypermissions.EasyPermissions;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * 图片浏览
@@ -255,7 +260,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         loadArchive();
         setSwipeBackEnable(false);
         getSwipeBackLayout().addSwipeListener(this);
-        if (PreferenceHelper.isShowImageGuide(this)) {
+        if (PreferenceHelper.isNotificationOn(this)) {
             startGuideAnimation();
         }
     }
@@ -429,11 +434,11 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
 
             // Filters the bitmap on a background scheduler and hands the result back on the main
             // thread.
-            d.a.z.i(bm)
-                    .c(d.a.m.a_2.b())
-                    .f(new ImageFilterConsumer(ImageActivity.this, f1))
-                    .a(d.a.a.b.b_2.a())
-                    .a(new ImageFilterObserver(ImageActivity.this));
+            io.reactivex.Observable.just(bm)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .doOnNext(new ImageFilterConsumer(ImageActivity.this, f1))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ImageFilterObserver(ImageActivity.this));
         }
     }
 
@@ -500,7 +505,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         if (numChangeTv != null) {
             numChangeTv.setText(String.format("%s/%s", position + 1, fileItems.size()));
         }
-        folderName = k.a.a.b.G.y(fileItems.get(currentIndex).getShowName(), ".");
+        folderName = StringUtils.substringBeforeLast(fileItems.get(currentIndex).getShowName(), ".");
         folderNameTv.setText(folderName);
         // While the user drags the bar, onProgressChanged already drives the pager, so writing
         // progress back here would fight the drag.
@@ -534,11 +539,11 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         if (PermissionDialogFragment.hasStoragePermission(this)) {
             int currentIndex = imageViewPager.getCurrentItem();
             String imagePath = fileItems.get(currentIndex).getLocalPath();
-            LoadingDialogUtil.getInstance().show(this, "图片解析中...");
+            LoadingDialogUtil.getInstance().showLoadingWithMessage(this, "图片解析中...");
 
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
             ImageSaver.saveImage(this, bitmap);
-            LoadingDialogUtil.dismiss();
+            LoadingDialogUtil.dismissLoading();
             ToastUtil.showToastRes(this, R.string.toast_save_image_successful);
         } else {
             PermissionDialogFragment.requestStoragePerm(this);
@@ -567,7 +572,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             int index = data.getIntExtra("current_index", 0);
             if (fileItem != null && index < fileItems.size()) {
                 fileItems.set(index, fileItem);
-                folderName = k.a.a.b.G.y(fileItem.getShowName(), ".");
+                folderName = StringUtils.substringBeforeLast(fileItem.getShowName(), ".");
                 folderNameTv.setText(folderName);
                 imageViewPager.setAdapter(pagerAdapter);
                 pagerAdapter.notifyDataSetChanged();
@@ -616,7 +621,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             uploadService = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
         }
         uploadService.getOriginalImageLink(fileItem.getId())
-                .c(d.a.m.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(bindToLifecycle())
                 .a(new ImageDownloadCallback4(ImageActivity.this, ImageActivity.this, fileItem, ocrCallback));
     }
@@ -915,7 +920,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             }
 
             uploadService.getBoxChainInfo(dirName)
-                    .c(d.a.m.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .f(new ImageUploadResultConsumer(ImageActivity.this))
                     .a(new ImageUploadCallback(ImageActivity.this, AlphaNoteApplication.appContext, uploadScanImages, uploadOriImages, nowArchive, resultCallback));
             return;
@@ -927,7 +932,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             }
 
             uploadService.getBoxChainInfo(nowArchive.getDirName())
-                    .c(d.a.m.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .a(new ImageUploadCallback2(ImageActivity.this, AlphaNoteApplication.appContext, uploadScanImages, nowArchive, resultCallback));
         }
     }
@@ -935,7 +940,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
 
     private void uploadOriginalImages(List<ScanDirImage> uploadScanImages, List<OriImage> uploadOriImages,
                                       ScanDirArchive archive, String boxPath, ScanFolderListActivity.SyncCallback resultCallback) {
-        d.a.k_2.e(uploadOriImages).a(new OriImageUploadSubscriber(this, boxPath, resultCallback, uploadScanImages, archive));
+        io.reactivex.Flowable.fromIterable(uploadOriImages).a(new OriImageUploadSubscriber(this, boxPath, resultCallback, uploadScanImages, archive));
     }
 
 
@@ -961,8 +966,8 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             }
         }
         archiveService.updateScanDir(scanArchive)
-                .c(d.a.m.a_2.b())
-                .a(new ScanUploadDirCallback(ImageActivity.this, AlphaNoteApplication.appContext, resultCallback));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ScanUploadDirCallback(ImageActivity.this, AlphaNoteApplication.appContext, resultCallback));
     }
 
 
@@ -1038,7 +1043,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             PreferenceHelper.setUploadToBoxEntity(this, uploadToBoxEntity);
             FileUploadSelectRepoTypeActivity.start(this);
         } else {
-            LoadingDialogUtil.getInstance().show(this, "正在上传编辑内容...");
+            LoadingDialogUtil.getInstance().showLoadingWithMessage(this, "正在上传编辑内容...");
             syncAll(new ImageUploadListener(this));
         }
     }
@@ -1074,7 +1079,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
 
 
     final void recognizeWithOcr() {
-        LoadingDialogUtil.getInstance().show(this, "正在识别...");
+        LoadingDialogUtil.getInstance().showLoadingWithMessage(this, "正在识别...");
 
         OCR.getInstance().initAccessTokenWithAkSk(new ImageOcrResultListener(this), AlphaNoteApplication.appContext,
                 Constants.apiSecret, Constants.apiSecretBackup);
@@ -1133,7 +1138,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         // The transmitted list may be shorter than the requested index, so the title is set only
         // when the index is in range.
         if (fileItems.size() > currentIndex) {
-            folderName = k.a.a.b.G.x(fileItems.get(currentIndex).getShowName(), ".");
+            folderName = StringUtils.substringBefore(fileItems.get(currentIndex).getShowName(), ".");
             folderNameTv.setText(folderName);
         }
         pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager(), fileItems);
@@ -1250,7 +1255,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         Paint paint = new Paint();
         // Each filter's thumbnail is rendered on the single-thread scheduler. That thread also
         // serialises use of the canvas, matrix and paint, which all thumbnails share.
-        d.a.k_2.e(filterInfos).c(d.a.m.a_2.a(scheduler)).a(new FilterThumbSubscriber(this, canvas, matrix, paint));
+        io.reactivex.Flowable.fromIterable(filterInfos).subscribeOn(io.reactivex.schedulers.Schedulers.from(scheduler)).a(new FilterThumbSubscriber(this, canvas, matrix, paint));
     }
 
 
@@ -1651,7 +1656,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             ToastUtil.showShortToast(this, "网络未连接");
             return;
         }
-        LoadingDialogUtil.getInstance().show(this, "正在识别...");
+        LoadingDialogUtil.getInstance().showLoadingWithMessage(this, "正在识别...");
 
         OCR.getInstance().initAccessTokenWithAkSk(new ImageOcrTokenListener(this), AlphaNoteApplication.appContext,
                 Constants.apiSecret, Constants.apiSecretBackup);
@@ -1663,7 +1668,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             ToastUtil.showShortToastRes(ImageActivity.this, R.string.please_upload_all_doc);
             return;
         }
-        LoadingDialogUtil.getInstance().show(this, "正在识别...");
+        LoadingDialogUtil.getInstance().showLoadingWithMessage(this, "正在识别...");
 
         RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).downloadScanWord(directoryItem.getDirId())
                 .a(bindToLifecycle())
@@ -1675,13 +1680,13 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
     private void uploadOriginalImage(final OriImage originImage, final String boxPath, final ScanFolderListActivity.SyncCallback uploadCallback) {
         File file = new File(originImage.getPath());
         String mimeType = FileUtils.getSimpleMimeType(file.getPath());
-        i.K requestBody = new i.K.a_2()
-                .a(i.K.e)
-                .a("parent_dir", "/" + scanArchive.getDirName() + "_ori/")
-                .a("relative_path", "")
-                .a("file", file.getName().substring(0, file.getName().lastIndexOf(".")),
-                        i.U.create(i.J.a(mimeType), file))
-                .a();
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("parent_dir", "/" + scanArchive.getDirName() + "_ori/")
+                .addFormDataPart("relative_path", "")
+                .addFormDataPart("file", file.getName().substring(0, file.getName().lastIndexOf(".")),
+                        RequestBody.create(MediaType.parse(mimeType), file))
+                .build();
 
         if (uploadService == null) {
             uploadService = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
@@ -1690,24 +1695,24 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         String auth = PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext);
         // The auth header value is read from PreferenceHelper.getPrimaryUrl.
         uploadService.uploadFileToBox("Token " + auth, boxPath, requestBody, "1")
-                .a(new UploadToBoxCallback(this, AlphaNoteApplication.appContext, originImage, uploadCallback));
+                .subscribe(new UploadToBoxCallback(this, AlphaNoteApplication.appContext, originImage, uploadCallback));
     }
 
 
     private void uploadScanImages(final List<ScanDirImage> uploadImages, final ScanDirArchive archive, final String boxPath, final ScanFolderListActivity.SyncCallback uploadCallback) {
-        d.a.k_2.e(uploadImages).a(new ImageDirArchiveSubscriber(ImageActivity.this, archive, boxPath, uploadCallback));
+        io.reactivex.Flowable.fromIterable(uploadImages).subscribe(new ImageDirArchiveSubscriber(ImageActivity.this, archive, boxPath, uploadCallback));
     }
 
 
     private void uploadScanImage(final ScanDirImage image, final ScanDirArchive archive, final String boxPath, final ScanFolderListActivity.SyncCallback uploadCallback) {
         File file = new File(image.getLocalPath());
         String mimeType = FileUtils.getSimpleMimeType(file.getPath());
-        i.K requestBody = new i.K.a_2()
-                .a(i.K.e)
-                .a("parent_dir", "/" + archive.getDirName() + "/")
-                .a("relative_path", "")
-                .a("file", file.getName(), i.U.create(i.J.a(mimeType), file))
-                .a();
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("parent_dir", "/" + archive.getDirName() + "/")
+                .addFormDataPart("relative_path", "")
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(mimeType), file))
+                .build();
 
         if (uploadService == null) {
             uploadService = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
@@ -1715,7 +1720,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         LogUtil.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
         String auth = PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext);
         uploadService.uploadFileToBox("Token " + auth, boxPath, requestBody, "1")
-                .a(new ScanUploadTask(ImageActivity.this, AlphaNoteApplication.appContext, image, archive, uploadCallback));
+                .subscribe(new ScanUploadTask(ImageActivity.this, AlphaNoteApplication.appContext, image, archive, uploadCallback));
     }
 
 
@@ -1737,7 +1742,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             }
         }
         archiveService.uploadScanDirArchive(scanArchive)
-                .a(new ScanFolderUploadCallback(this, AlphaNoteApplication.appContext, resultCallback));
+                .subscribe(new ScanFolderUploadCallback(this, AlphaNoteApplication.appContext, resultCallback));
     }
 
 
@@ -1806,10 +1811,10 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
 
     final void uploadDownloadLink(String downloadLink) {
         String fileName = "" + System.currentTimeMillis();
-        i.K requestBody = new i.K.a_2().a(i.K.e)
-                .a("downLink", downloadLink)
-                .a("fileName", fileName)
-                .a();
+        MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("downLink", downloadLink)
+                .addFormDataPart("fileName", fileName)
+                .build();
         RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).exportExcelTable(requestBody)
                 .a(bindToLifecycle())
                 .a(new LoadingTransformer(this, false))
@@ -1846,7 +1851,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         folderNameTv.setText(folderName);
 
         // The original extension is kept when renaming; a name without an extension gets "jpg".
-        String fileSuffix = k.a.a.b.G.w(fileItems.get(imageViewPager.getCurrentItem()).getShowName(), ".");
+        String fileSuffix = StringUtils.substringAfterLast(fileItems.get(imageViewPager.getCurrentItem()).getShowName(), ".");
 
         if (StringUtil.isEmpty(fileSuffix)) {
             fileSuffix = "jpg";

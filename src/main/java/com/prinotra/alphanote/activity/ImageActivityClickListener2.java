@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards the click to the activity's onViewClicked.
  */
-class ImageActivityClickListener2 extends butterknife.a.b_2 {
+class ImageActivityClickListener2 extends butterknife.internal.DebouncingOnClickListener {
     final ImageActivity_ViewBinding binding;
     final ImageActivity activity;
 
@@ -15,7 +15,7 @@ class ImageActivityClickListener2 extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClicked(view);
     }
 }

@@ -18,10 +18,10 @@ class ImageCameraPictureCallback implements Camera.PictureCallback {
         // The same capture time goes to the save step and the crop step, so both work with one
         // timestamp.
         final long now_ = System.currentTimeMillis();
-        d.a.z.i(data)
-                .c(d.a.m.a_2.b())
-                .f(new ScanSaveConsumer(this, now_))
-                .a(d.a.m.a_2.a(a.b.b.a.J_2))
+        io.reactivex.Observable.just(data)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new ScanSaveConsumer(this, now_))
+                .observeOn(io.reactivex.schedulers.Schedulers.from(a.b.b.a.J_2))
                 .a(new PerspectiveCropObserver(this, now_));
 
         // Autofocus is cancelled and continuous focus restored while the picture is processed in

@@ -18,14 +18,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.c_2;
-import k.c.d_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Applies the saved crop to each image: corrects perspective, overwrites the file in place as
  * JPEG, and stores the clip info back to the database.
  */
-class ImageClipCallback implements c_2<FileItem> {
+class ImageClipCallback implements Subscriber<FileItem> {
 
     final ImageCropEditActivity activity;
 
@@ -34,12 +34,12 @@ class ImageClipCallback implements c_2<FileItem> {
     }
 
     @Override
-    public void a(d_2 s) {
+    public void onSubscribe(Subscription s) {
 
     }
 
     @Override
-    public void a(FileItem item) {
+    public void onNext(FileItem item) {
         List<PointF> pointFs = new ArrayList<>();
         if (item.getClipInfo() != null) {
             List<PointF> srcPoints = new ArrayList<>();
@@ -112,7 +112,7 @@ class ImageClipCallback implements c_2<FileItem> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         // The loading dialog is closed on error as well as on completion.
         LoadingDialogUtil.dismissLoading();
     }

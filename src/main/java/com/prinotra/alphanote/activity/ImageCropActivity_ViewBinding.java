@@ -46,36 +46,36 @@ public class ImageCropActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.frameLayout = butterknife.a.f_2.c(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
-    target.titleTextView = butterknife.a.f_2.c(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
-    target.seekBar = butterknife.a.f_2.c(source, R.id.progress_seek_bar, "field 'seekBar'", SeekBar.class);
-    target.cropToolbarLinearLayout = butterknife.a.f_2.c(source, R.id.layout_toolbar_image_crop, "field 'cropToolbarLinearLayout'", LinearLayout.class);
+    target.frameLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+    target.titleTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+    target.seekBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_seek_bar, "field 'seekBar'", SeekBar.class);
+    target.cropToolbarLinearLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_toolbar_image_crop, "field 'cropToolbarLinearLayout'", LinearLayout.class);
     // The view is kept in a field so that unbind can detach the click listener later; the same
     // pattern repeats for each clickable view below.
-    view = butterknife.a.f_2.a(source, R.id.toolbar_select_all_layout, "field 'selectAllRelativeLayout' and method 'onViewClicked'");
-    target.selectAllRelativeLayout = butterknife.a.f_2.a(view, R.id.toolbar_select_all_layout, "field 'selectAllRelativeLayout'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.toolbar_select_all_layout, "field 'selectAllRelativeLayout' and method 'onViewClicked'");
+    target.selectAllRelativeLayout = butterknife.internal.Utils.castView(view, R.id.toolbar_select_all_layout, "field 'selectAllRelativeLayout'", RelativeLayout.class);
     selectAllView = view;
     view.setOnClickListener(new ImageCropBindingClickListener(this, target));
-    view = butterknife.a.f_2.a(source, R.id.toolbar_rotate_layout, "field 'rotateRelativeLayout' and method 'onViewClicked'");
-    target.rotateRelativeLayout = butterknife.a.f_2.a(view, R.id.toolbar_rotate_layout, "field 'rotateRelativeLayout'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.toolbar_rotate_layout, "field 'rotateRelativeLayout' and method 'onViewClicked'");
+    target.rotateRelativeLayout = butterknife.internal.Utils.castView(view, R.id.toolbar_rotate_layout, "field 'rotateRelativeLayout'", RelativeLayout.class);
     rotateView = view;
     view.setOnClickListener(new ImageCropClickListener3(this, target));
-    view = butterknife.a.f_2.a(source, R.id.toolbar_recommend_layout, "field 'recommendRelativeLayout' and method 'onViewClicked'");
-    target.recommendRelativeLayout = butterknife.a.f_2.a(view, R.id.toolbar_recommend_layout, "field 'recommendRelativeLayout'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.toolbar_recommend_layout, "field 'recommendRelativeLayout' and method 'onViewClicked'");
+    target.recommendRelativeLayout = butterknife.internal.Utils.castView(view, R.id.toolbar_recommend_layout, "field 'recommendRelativeLayout'", RelativeLayout.class);
     recommendView = view;
     view.setOnClickListener(new ImageCropViewClickListener(this, target));
     // These buttons only need a click handler and no target field, so only the listener's view is
     // stored.
-    view = butterknife.a.f_2.a(source, R.id.progress_pre, "method 'onViewClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.progress_pre, "method 'onViewClicked'");
     progressPreView = view;
     view.setOnClickListener(new ImageCropClickListener4(this, target));
-    view = butterknife.a.f_2.a(source, R.id.progress_next, "method 'onViewClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.progress_next, "method 'onViewClicked'");
     progressNextView = view;
     view.setOnClickListener(new ImageCropSecondClickListener(this, target));
-    view = butterknife.a.f_2.a(source, R.id.cancelTextView, "method 'onViewClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.cancelTextView, "method 'onViewClicked'");
     cancelView = view;
     view.setOnClickListener(new ImageCropClickListener5(this, target));
-    view = butterknife.a.f_2.a(source, R.id.confirmTextView, "method 'onViewClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.confirmTextView, "method 'onViewClicked'");
     confirmView = view;
     view.setOnClickListener(new ImageCropClick(this, target));
   }

@@ -2,12 +2,12 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click binding that forwards view clicks to the activity's onViewClicked.
  */
-class ImageCropClickAction extends b_2 {
+class ImageCropClickAction extends DebouncingOnClickListener {
 
     final ImageCropEditActivity_ViewBinding binding;
 
@@ -19,7 +19,7 @@ class ImageCropClickAction extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // The clicked view is passed through so one handler can switch on its id.
         activity.onViewClicked(view);
     }

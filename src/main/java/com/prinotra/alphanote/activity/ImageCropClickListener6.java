@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binding click handler forwarding to onViewClicked.
  */
-class ImageCropClickListener6 extends butterknife.a.b_2 {
+class ImageCropClickListener6 extends butterknife.internal.DebouncingOnClickListener {
     final ImageCropEditActivity_ViewBinding binding;
     final ImageCropEditActivity target;
 
@@ -15,7 +15,7 @@ class ImageCropClickListener6 extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.target.onViewClicked(view);
     }
 }

@@ -31,7 +31,7 @@ import com.prinotra.alphanote.entity.FileItem;
 import com.prinotra.alphanote.entity.ImageItem;
 import com.prinotra.alphanote.fragment.ImageCropEditFragment;
 import com.prinotra.alphanote.fragment.PermissionDialogFragment;
-import com.prinotra.alphanote.util.Constants;
+import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.EmojiUtil;
 import com.prinotra.alphanote.util.ImageUtils;
@@ -51,6 +51,8 @@ import java.util.List;
 import okhttp3.ResponseBody;
 import pub.devrel.easypermissions.EasyPermissions;
 import retrofit2.Response;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lets the user step through a list of file items with a seek bar or previous/next buttons, crop
@@ -224,7 +226,7 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
         }
         folderName = fileItems.get(currentIndex).getName();
         // The name is stripped of its part from the dot before it is shown.
-        folderName = k.a.a.b.G.y(folderName, ".");
+        folderName = StringUtils.substringBeforeLast(folderName, ".");
         folderNameTv.setText(folderName);
 
         cropFragment = ImageCropEditFragment.newInstance(fileItems.get(currentIndex), String.valueOf(currentIndex));
@@ -349,7 +351,7 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
             }
             numChangeTv.setText(String.format("%s/%s", curr + 1, fileItems.size()));
             String name = fileItems.get(currentIndex).getShowName();
-            name = k.a.a.b.G.y(name, ".");
+            name = StringUtils.substringBeforeLast(name, ".");
             folderNameTv.setText(name);
         }
     }
@@ -410,8 +412,8 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
                 LoadingDialogUtil.getInstance().showLoading(this, "文档处理中...");
 
                if(croppedFileItems.size() > 0){
-                   d.a.k_2.e(croppedFileItems)
-                       .c(d.a.m.a_2.b())
+                   io.reactivex.Flowable.fromIterable(croppedFileItems)
+                       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                        .a(fileItem -> prepareFileItem(fileItem));
                }
                 break;
@@ -465,7 +467,7 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
         }
         // The local file name joins the md5 of the URL with the seconds timestamp, so each
         // download gets a new path.
-        imageApi.getOriginalImageLink(fileItem.getId()).c(d.a.m.a_2.b()).a(bindToLifecycle()).a(new BaseSyncCallBackV2<ImageItem>(this) {
+        imageApi.getOriginalImageLink(fileItem.getId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(bindToLifecycle()).a(new BaseSyncCallBackV2<ImageItem>(this) {
             @Override
             protected void onSuccess(ImageItem responseData) {
                 long timeStamp = System.currentTimeMillis() / 1000;
@@ -519,8 +521,8 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
      * 在后台线程处理裁剪后的图片文件
      */
     public void prepareFileItem(FileItem fileItem) {
-        d.a.z.i(fileItem)
-            .c(d.a.m.a_2.b())
+        io.reactivex.Observable.just(fileItem)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .a(item -> {
                 // Items that are not images are left unchanged.
                 if(!item.getMime().startsWith("image")){

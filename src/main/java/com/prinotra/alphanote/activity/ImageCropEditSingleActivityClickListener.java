@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards the click to ImageCropEditSingleActivity.onViewClicked.
  */
-class ImageCropEditSingleActivityClickListener extends butterknife.a.b_2 {
+class ImageCropEditSingleActivityClickListener extends butterknife.internal.DebouncingOnClickListener {
     final ImageCropEditSingleActivity_ViewBinding binding;
     final ImageCropEditSingleActivity activity;
 
@@ -15,7 +15,7 @@ class ImageCropEditSingleActivityClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClicked(view);
     }
 }

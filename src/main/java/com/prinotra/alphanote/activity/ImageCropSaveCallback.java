@@ -15,11 +15,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import okhttp3.ResponseBody;
+
 /**
  * Saves the downloaded original image beside the scan folder as "<name>.ori" and points the item
  * at it.
  */
-class ImageCropSaveCallback extends WebObserver<i.X> {
+class ImageCropSaveCallback extends WebObserver<ResponseBody> {
     final ImageCropEditActivity activity;
     final FileItem item;
 
@@ -36,12 +38,12 @@ class ImageCropSaveCallback extends WebObserver<i.X> {
     }
 
     @Override
-    public void onSubscribe(d.a.c.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         super.onSubscribe(disposable);
     }
 
     @Override
-    public void onResult(i.X x) {
+    public void onResult(ResponseBody x) {
         InputStream inputStream = x.byteStream();
         Bitmap mBitmap = BitmapFactory.decodeStream(inputStream);
         if (mBitmap != null) {

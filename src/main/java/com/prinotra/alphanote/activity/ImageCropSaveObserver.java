@@ -18,14 +18,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.F;
-import d.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer that applies the perspective crop to an image file, overwrites the file in place and
  * stores the clip points in the database.
  */
-class ImageCropSaveObserver implements F<FileItem> {
+class ImageCropSaveObserver implements Observer<FileItem> {
 
     final ImageCropEditActivity activity;
     final FileItem item;
@@ -36,12 +36,12 @@ class ImageCropSaveObserver implements F<FileItem> {
     }
 
     @Override
-    public void a(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         LoadingDialogUtil.getInstance().showLoadingWithMessage(activity, "文档处理中...");
     }
 
     @Override
-    public void a(FileItem fileItem) {
+    public void onNext(FileItem fileItem) {
         List<PointF> pointList = new ArrayList<>();
         // clipInfo holds eight comma-separated numbers, x1,y1 through x4,y4, for example
         // "0,0,100,0,100,200,0,200" giving four corner points.
@@ -114,7 +114,7 @@ class ImageCropSaveObserver implements F<FileItem> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // On error only the loading dialog is closed. No result is delivered.
         LoadingDialogUtil.dismissLoading();
     }

@@ -7,6 +7,8 @@ import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.TrackEvents;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Deletes the image currently shown, but only after the archive has finished syncing.
  */
@@ -74,7 +76,7 @@ class ImageDeleteClickListener implements View.OnClickListener {
                             activity.fileItems.size()));
                 }
                 // The shown name is cut at the dot to form the folder name.
-                activity.folderName = k.a.a.b.G.y(activity.fileItems.get(activity.currentIndex).getShowName(), ".");
+                activity.folderName = StringUtils.substringBeforeLast(activity.fileItems.get(activity.currentIndex).getShowName(), ".");
                 activity.folderNameTv.setText(activity.folderName);
                 ScanDirDao.markArchiveUnsynced(activity.scanArchive);
                 ScanDirDao.setArchiveModified(activity.scanArchive, true);

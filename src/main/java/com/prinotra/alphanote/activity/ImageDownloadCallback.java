@@ -12,15 +12,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import i.V;
-import i.j_2;
-import i.k_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * HTTP callback that decodes the downloaded image, saves it as a JPEG under a UUID name and passes
  * it to the UI thread.
  */
-class ImageDownloadCallback implements k_2 {
+class ImageDownloadCallback implements Callback {
 
     final ImageDownloadCallback2 owner;
 
@@ -29,9 +29,9 @@ class ImageDownloadCallback implements k_2 {
     }
 
     @Override
-    public void onResponse(j_2 call, V response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // The whole body is decoded into one bitmap here, on the callback thread.
-        InputStream inputStream = response.q().byteStream();
+        InputStream inputStream = response.body().byteStream();
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
         //图片保存路径
         String destFilePath = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + DeviceUtil.generateUuid() + ".jpg";
@@ -40,6 +40,6 @@ class ImageDownloadCallback implements k_2 {
     }
 
     @Override
-    public void onFailure(j_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
     }
 }

@@ -8,6 +8,9 @@ import com.prinotra.alphanote.widget.ShareDialog;
 
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Fetches a download link for the image at position and then downloads it over HTTP.
  */
@@ -30,9 +33,9 @@ class ImageDownloadCallback2 extends NoteResultCallback<NoteResult> {
         String url = map.get("downloadLink").toString();
         // Only absolute http or https links are requested; anything else is silently ignored.
         if (url.startsWith("https://") || url.startsWith("http://")) {
-            new i.M().a(new i.P.a_2()
-                    .b(url).a())
-                    .a(new ImageDownloadCallback(this));
+            new OkHttpClient().newCall(new Request.Builder()
+                    .url(url).build())
+                    .enqueue(new ImageDownloadCallback(this));
         }
     }
 

@@ -31,13 +31,13 @@ class ImageDownloadCallback4 extends WebObserver<NoteResult<DownloadLink>> {
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable) {
-        super.a(disposable);
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        super.onSubscribe(disposable);
         activity.runOnUiThread(new ShowProgressRunnable(this));
     }
 
     @Override
-    public void a(NoteResult<DownloadLink> downloadLinkNoteResult) {
+    public void onNext(NoteResult<DownloadLink> downloadLinkNoteResult) {
         // If the result has no data, the listener gets false and no download starts.
         if (downloadLinkNoteResult.data != null) {
             activity.downloadImage(item, downloadLinkNoteResult.data.getDownloadLink(), listener);
@@ -47,7 +47,7 @@ class ImageDownloadCallback4 extends WebObserver<NoteResult<DownloadLink>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors are only reported through the listener; the base error handling is not called.
         if (listener != null) {
             listener.onResult(false);

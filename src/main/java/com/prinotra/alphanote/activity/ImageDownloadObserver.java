@@ -26,13 +26,13 @@ class ImageDownloadObserver extends WebObserver<NoteResult<DownloadLink>> {
     @Override
     public void onComplete() {
         super.onComplete();
-        LoadingDialogUtil2.closeLoading();
+        LoadingDialogUtil2.dismiss();
     }
 
     @Override
-    public void onSubscribed(d.a.c.c_2 disposable) {
+    public void onSubscribed(io.reactivex.disposables.Disposable disposable) {
         super.onSubscribed(disposable);
-        LoadingDialogUtil2.getInstance().showLoading(activity, "正在获取原图..");
+        LoadingDialogUtil2.getInstance().show(activity, "正在获取原图..");
     }
 
     @Override
@@ -46,6 +46,6 @@ class ImageDownloadObserver extends WebObserver<NoteResult<DownloadLink>> {
 
     @Override
     public void onFailed(Throwable throwable) {
-        LoadingDialogUtil2.closeLoading();
+        LoadingDialogUtil2.dismiss();
     }
 }

@@ -8,7 +8,9 @@ import com.prinotra.alphanote.util.WebObserver;
 
 import java.io.InputStream;
 
-class ImageExportCallback extends WebObserver<i.X> {
+import okhttp3.ResponseBody;
+
+class ImageExportCallback extends WebObserver<ResponseBody> {
 
     final ImageActivity activity;
 
@@ -18,7 +20,7 @@ class ImageExportCallback extends WebObserver<i.X> {
     }
 
     @Override
-    public void a(i.X body) {
+    public void onNext(ResponseBody body) {
         InputStream inputStream = body.byteStream();
         String path = activity.fileItems.get(activity.imageViewPager.getCurrentItem()).getLocalPath();
         String exportName = FileUtil.getFileNameWithoutExtension(path)

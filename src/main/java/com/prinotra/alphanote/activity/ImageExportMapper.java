@@ -4,12 +4,12 @@ import com.prinotra.alphanote.util.FileUtils;
 
 import java.util.List;
 
-import d.a.f.o;
+import io.reactivex.functions.Function;
 
 /**
  * Builds one PDF from the image paths captured at construction and returns its path.
  */
-class ImageExportMapper implements o<List<String>, String> {
+class ImageExportMapper implements Function<List<String>, String> {
 
     final ScanSelectMoreImageActivity activity;
     final List paths;

@@ -9,7 +9,7 @@ import com.prinotra.alphanote.util.ToastUtil;
  * Result of applying an image filter; every bitmap resets the zoom and saves, and completion also
  * hides the progress view.
  */
-class ImageFilterObserver implements d.a.F<Bitmap> {
+class ImageFilterObserver implements io.reactivex.Observer<Bitmap> {
 
     final ImageActivity imageActivity;
 
@@ -18,7 +18,7 @@ class ImageFilterObserver implements d.a.F<Bitmap> {
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable){}
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable){}
 
     @Override
     public void onComplete() {
@@ -31,13 +31,13 @@ class ImageFilterObserver implements d.a.F<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onNext(Bitmap bitmap) {
         imageActivity.resetImageScale();
         imageActivity.saveArchive();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         if (imageActivity.filterProgressFrameLayout != null) {
             imageActivity.filterProgressFrameLayout.setVisibility(View.INVISIBLE);
         }

@@ -5,6 +5,8 @@ import com.prinotra.alphanote.util.ScanDirDao;
 
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * <p>通过目录Id刷新显示图片的目录数据</p>
  */
@@ -26,7 +28,7 @@ class ImageFolderRefreshRunnable implements Runnable {
             activity.fileItems.addAll(fileItems);
             // The name updates only when the current index is still valid after the reload.
             if (activity.currentIndex < activity.fileItems.size()) {
-                activity.folderName = k.a.a.b.G.y(activity.fileItems.get(activity.currentIndex).getShowName(), ".");
+                activity.folderName = StringUtils.substringBeforeLast(activity.fileItems.get(activity.currentIndex).getShowName(), ".");
                 activity.folderNameTv.setText(activity.folderName);
             }
         }

@@ -16,8 +16,8 @@ class ImageLoadCallback extends NoteResultCallback<NoteResult> {
     final PreViewImageActivity activity;
     final int position;
     final Context context2;
-    final c.c.a.h.b.j_2 target;
-    ImageLoadCallback(PreViewImageActivity activity, Context context, int position, Context context2, c.c.a.h.b.j_2 target) {
+    final com.bumptech.glide.request.target.SimpleTarget target;
+    ImageLoadCallback(PreViewImageActivity activity, Context context, int position, Context context2, com.bumptech.glide.request.target.SimpleTarget target) {
         super(context);
         this.activity=activity;
         this.position=position;
@@ -36,8 +36,8 @@ class ImageLoadCallback extends NoteResultCallback<NoteResult> {
         // Only http or https links are loaded. Other paths are stored but not shown.
         if (activity.imagePaths.get(position).startsWith("https://")
                 || activity.imagePaths.get(position).startsWith("http://")) {
-            Glide.c(context2).a(activity.imagePaths.get(position)).i()
-                    .a(DiskCacheStrategy.ALL).b(target);
+            Glide.with(context2).load(activity.imagePaths.get(position)).asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(target);
         }
     }
 

@@ -5,13 +5,13 @@ import com.prinotra.alphanote.widget.knife.DataImageView;
 
 import java.util.List;
 
-import d.a.b.f_2;
-import d.a.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * Gives the net URL to every image view whose local path matches localPath.
  */
-class ImageNetPathConsumer implements g_2<List<DataImageView>> {
+class ImageNetPathConsumer implements Consumer<List<DataImageView>> {
     final EditNoteActivity activity;
     final String localPath;
     final String netPath;
@@ -26,7 +26,7 @@ class ImageNetPathConsumer implements g_2<List<DataImageView>> {
     }
 
     @Override
-    public void accept(@f_2 List<DataImageView> imageViews) throws Exception {
+    public void accept(@NonNull List<DataImageView> imageViews) throws Exception {
         for (DataImageView imageView : imageViews) {
             // Views with empty paths, and an empty localPath, never match, so blank paths are not
             // paired with each other.

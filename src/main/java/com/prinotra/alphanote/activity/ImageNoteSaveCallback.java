@@ -41,6 +41,6 @@ class ImageNoteSaveCallback extends WebObserver<NoteResult<NoteItem>> {
         super.onError(e);
         // The loading dialog is hidden only on error. On success it stays up while saveOcrText
         // continues.
-        LoadingDialogUtil2.hide();
+        LoadingDialogUtil2.dismiss();
     }
 }

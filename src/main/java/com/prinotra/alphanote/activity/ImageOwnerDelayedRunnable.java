@@ -16,7 +16,7 @@ class ImageOwnerDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         owner.activity.onCropEditFinished();
     }
 }

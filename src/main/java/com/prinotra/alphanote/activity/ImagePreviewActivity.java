@@ -82,6 +82,10 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
+import okhttp3.MultipartBody;
+
+import org.apache.commons.lang3.concurrent.BasicThreadFactory;
+
 public class ImagePreviewActivity extends LifecycleActivity
         implements ViewPager.OnPageChangeListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener,
         OnPhotoTapListener,
@@ -143,13 +147,13 @@ public class ImagePreviewActivity extends LifecycleActivity
      * Single worker thread, so filter thumbnails render one after another. This matters because
      * they share one Canvas, Matrix and Paint.
      */
-    ScheduledExecutorService executor = new ScheduledThreadPoolExecutor(1, new k.a.a.b.c.i_2.a_2().build());
+    ScheduledExecutorService executor = new ScheduledThreadPoolExecutor(1, new BasicThreadFactory.Builder().build());
     private List<FilterInfo> filterInfos = new ArrayList<>();
     FilterListAdapter filterAdapter;
     private boolean pendingEnterAnimation = true;
     private boolean filterPanelVisible;
     private boolean toolbarVisible = true;
-    private k.c.d_2 disposable;
+    private org.reactivestreams.Subscription disposable;
     private ArrayList<CroppedFileItem> selectedItems = new ArrayList<>();// 保存已经编辑的图片
     private String selectedItemsJson; // 所有编辑过的图片信息
     public static final int REQUEST_CODE = 0x28;
@@ -877,10 +881,10 @@ public class ImagePreviewActivity extends LifecycleActivity
                 if (croppedDrawableBitmap != null) {
                     // The displayed bitmap is passed to FilterApplyConsumer for this page, and
                     // FilterObserver receives the result.
-                    d.a.z.i(croppedDrawableBitmap)
-                            .c(d.a.m.a_2.b())
-                            .f(new FilterApplyConsumer(this, currentFragment))
-                            .a(d.a.a.b.b_2.a())
+                    io.reactivex.Observable.just(croppedDrawableBitmap)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .doOnNext(new FilterApplyConsumer(this, currentFragment))
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .a(new FilterObserver(this));
                 }
             }
@@ -967,12 +971,12 @@ public class ImagePreviewActivity extends LifecycleActivity
     }
 
     final void requestDownload(String fileName) {
-        i.K requestFile =
-                new i.K.a_2()
-                        .a(i.K.e)
-                        .a("downLink", fileName)
-                        .a("fileName", System.currentTimeMillis() + "")
-                        .a();
+        MultipartBody requestFile =
+                new MultipartBody.Builder()
+                        .setType(MultipartBody.FORM)
+                        .addFormDataPart("downLink", fileName)
+                        .addFormDataPart("fileName", System.currentTimeMillis() + "")
+                        .build();
         RetrofitFactory.getRetrofit().create(ScanApi.class)
                 .downloadFile(requestFile)
                 .a(bindToLifecycle())
@@ -1086,10 +1090,10 @@ public class ImagePreviewActivity extends LifecycleActivity
             FilterInfo filterInfo = filterInfos.get(i);
             filterInfo.setFilter(true);
             final int position = i;
-            d.a.z.i("")
-                    .c(d.a.m.a_2.a(executor))
+            io.reactivex.Observable.just("")
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor))
                     .f(new FilterRenderFunction(this, originBitmap, canvas, matrix, paint, filterInfo))
-                    .a(d.a.a.b.b_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(new ImagePreviewObserver(this, position));
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards the bound view's click to ImagePreviewActivity.onViewClicked.
  */
-class ImagePreviewActivityClickListener extends butterknife.a.b_2 {
+class ImagePreviewActivityClickListener extends butterknife.internal.DebouncingOnClickListener {
     final ImagePreviewActivity_ViewBinding binding;
     final ImagePreviewActivity activity;
 
@@ -15,7 +15,7 @@ class ImagePreviewActivityClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClicked(view);
     }
 }

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-class ImagePreviewObserver implements d.a.F<String> {
+class ImagePreviewObserver implements io.reactivex.Observer<String> {
   final ImagePreviewActivity activity;
   final int position;
 
@@ -10,19 +10,19 @@ class ImagePreviewObserver implements d.a.F<String> {
   }
 
   @Override
-  public void a(d.a.c.c_2 disposable) {
+  public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
   }
 
   @Override
-  public void a(String s) {
+  public void onNext(String s) {
     if(activity.filterAdapter != null) {
       activity.filterAdapter.notifyItemChanged(position);
     }
   }
 
   @Override
-  public void a(Throwable throwable) {
+  public void onError(Throwable throwable) {
 
   }
 

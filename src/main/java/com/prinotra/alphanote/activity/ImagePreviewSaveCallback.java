@@ -9,12 +9,12 @@ import com.prinotra.alphanote.util.WebObserver;
 
 import java.io.InputStream;
 
-import i.X;
+import okhttp3.ResponseBody;
 
 /**
  * Saves the downloaded spreadsheet next to the currently shown image, with the xls extension.
  */
-class ImagePreviewSaveCallback extends WebObserver<X> {
+class ImagePreviewSaveCallback extends WebObserver<ResponseBody> {
 
     final ImagePreviewActivity activity;
 
@@ -24,7 +24,7 @@ class ImagePreviewSaveCallback extends WebObserver<X> {
     }
 
     @Override
-    public void a(X result) {
+    public void onNext(ResponseBody result) {
         InputStream inputStream = result.byteStream();
         // The target depends on the pager page at the moment the response arrives, not when the
         // request was made.

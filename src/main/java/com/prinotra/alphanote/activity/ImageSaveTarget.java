@@ -12,7 +12,7 @@ import com.prinotra.alphanote.util.ToastUtil;
 /**
  * Saves the loaded bitmap to the gallery, retrying the load once on error.
  */
-class ImageSaveTarget extends c.c.a.h.b.j_2<Bitmap> {
+class ImageSaveTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final PreViewImageActivity activity;
     final int position;
 
@@ -22,7 +22,7 @@ class ImageSaveTarget extends c.c.a.h.b.j_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c.c.a.h.a.c_2 transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
         if (resource != null) {
             // A mutable copy is saved; a bitmap without a config is copied as ARGB_8888.
             Bitmap bitmap = (resource.getConfig() != null) ? resource.copy(resource.getConfig(), true) : resource.copy(Bitmap.Config.ARGB_8888, true);
@@ -32,13 +32,13 @@ class ImageSaveTarget extends c.c.a.h.b.j_2<Bitmap> {
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         // Retry the load once when the network is available
         if (StringUtil.isNotEmpty(activity.imageList.get(position).getFileName()) && activity.reloadCount == 0) {
             // Without a connection nothing happens and no toast appears.

@@ -15,7 +15,7 @@ class ImageStartupRunnable implements Runnable {
      */
     @Override
     public void run() {
-        LoadingDialogUtil2.hide();
+        LoadingDialogUtil2.dismiss();
     }
 
 }

@@ -31,7 +31,7 @@ class ImageUploadCallback extends WebObserver<NoteResult<UploadResultInfo>> {
     }
 
     @Override
-    public void a(NoteResult<UploadResultInfo> noteResult) {
+    public void onNext(NoteResult<UploadResultInfo> noteResult) {
         // A null result, null data or null URL ends here silently, and completionCallback is not
         // invoked on these paths.
         if (noteResult == null) {
@@ -48,10 +48,10 @@ class ImageUploadCallback extends WebObserver<NoteResult<UploadResultInfo>> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Base error handling runs first, then the caller is told the upload failed, if it
         // supplied a callback.
-        super.a(throwable);
+        super.onError(throwable);
         if (completionCallback != null) {
             completionCallback.onFailure();
         }

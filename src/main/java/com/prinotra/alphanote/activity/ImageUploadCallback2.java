@@ -27,7 +27,7 @@ class ImageUploadCallback2 extends WebObserver<NoteResult<UploadResultInfo>> {
     }
 
     @Override
-    public void a(NoteResult<UploadResultInfo> o) {
+    public void onNext(NoteResult<UploadResultInfo> o) {
         // A null response, missing data or missing URL stops the chain without calling the
         // progress listener.
         if (o == null) return;
@@ -41,10 +41,10 @@ class ImageUploadCallback2 extends WebObserver<NoteResult<UploadResultInfo>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Base handling runs first, then the listener learns of the failure so its loading UI can
         // close.
-        super.a(e);
+        super.onError(e);
         if (progressListener != null) {
             progressListener.onFailure();
         }

@@ -3,12 +3,12 @@ package com.prinotra.alphanote.activity;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.UploadResultInfo;
 
-import d.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Marks sync status 0 after an upload result arrives.
  */
-class ImageUploadResultConsumer implements g_2<NoteResult<UploadResultInfo>> {
+class ImageUploadResultConsumer implements Consumer<NoteResult<UploadResultInfo>> {
 
     final ImageActivity activity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Sends bound clicks in the image screen to the activity's onViewClicked.
  */
-class ImageViewClickListener2 extends butterknife.a.b_2 {
+class ImageViewClickListener2 extends butterknife.internal.DebouncingOnClickListener {
 
     final ImageActivity activity;
     final ImageActivity_ViewBinding binding;
@@ -16,7 +16,7 @@ class ImageViewClickListener2 extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View source) {
+    public void doClick(View source) {
         activity.onViewClicked(source);
     }
 }

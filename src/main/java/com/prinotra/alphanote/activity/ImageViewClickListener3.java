@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-class ImageViewClickListener3 extends butterknife.a.b_2 {
+class ImageViewClickListener3 extends butterknife.internal.DebouncingOnClickListener {
   final ImageActivity_ViewBinding binding;
   final ImageActivity activity;
 
@@ -12,7 +12,7 @@ class ImageViewClickListener3 extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     activity.onViewClicked(view);
   }
 }

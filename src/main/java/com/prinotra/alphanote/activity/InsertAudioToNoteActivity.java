@@ -148,10 +148,10 @@ public class InsertAudioToNoteActivity extends LifecycleActivity {
                 // Starts from a single empty string on one scheduler, maps it through
                 // AudioPathMapper, and delivers the result to InsertAudioNoteObserver on another
                 // scheduler.
-                d.a.z.i("").a(d.a.m.a_2.b())
-                        .o(new AudioPathMapper(this))
-                        .c(d.a.a.b.b_2.a())
-                        .a(new InsertAudioNoteObserver(this));
+                io.reactivex.Observable.just("").observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map(new AudioPathMapper(this))
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new InsertAudioNoteObserver(this));
                 break;
 
             case R.id.insert_cancel_tv:

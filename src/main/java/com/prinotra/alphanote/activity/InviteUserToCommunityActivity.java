@@ -68,10 +68,10 @@ public class InviteUserToCommunityActivity extends LifecycleActivity  {
         inviteCode = getIntent().getStringExtra(QUICK_MARK_CODE_EXTRA);
 
 
-		// c.c.a.n.a loads quickMarkPath into quickMarkImageIv.
-		c.c.a.n.a(this)
-            .a(quickMarkPath)
-            .a(quickMarkImageIv);
+		// Glide loads quickMarkPath into quickMarkImageIv.
+		com.bumptech.glide.Glide.with(this)
+            .load(quickMarkPath)
+            .into(quickMarkImageIv);
 
 		inviteCodeIv.setText(inviteCode);
     }
@@ -122,7 +122,7 @@ public class InviteUserToCommunityActivity extends LifecycleActivity  {
         // The image view is released before unbind sets the field to null, so this check must stay
         // ahead of unbind.
         if (quickMarkImageIv != null) {
-            c.c.a.n.a(quickMarkImageIv);
+            com.bumptech.glide.Glide.clear(quickMarkImageIv);
         }
 
         unbinder.unbind();

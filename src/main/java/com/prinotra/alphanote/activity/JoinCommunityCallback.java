@@ -27,7 +27,7 @@ class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onFailure(NoteResult noteResult) {
-        LoadingDialogUtil2.hide();
+        LoadingDialogUtil2.dismiss();
         // An empty message is taken as a network problem and only a toast is shown.
         if (StringUtil.isNotEmpty(noteResult.resultMsg)) {
             // The "timeOut", "memberAlreadyIn" and "ownerAlreadyIn" codes are matched ignoring
@@ -61,7 +61,7 @@ class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onSuccess(Object obj) {
-        LoadingDialogUtil2.hide();
+        LoadingDialogUtil2.dismiss();
         // The refresh broadcast goes out only when the started-activity count is 2 or 3.
         int i = AlphaNoteApplication.startedActivityCount;
         if (i == 2 || i == 3) {

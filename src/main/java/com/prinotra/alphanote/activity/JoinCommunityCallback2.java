@@ -30,7 +30,7 @@ class JoinCommunityCallback2 extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onResult(NoteResult noteResult) {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         BaseAlertDialog classNum;
         // An empty message is treated as a network problem and shown as a toast instead of a
         // dialog.
@@ -77,7 +77,7 @@ class JoinCommunityCallback2 extends NoteResultCallback<NoteResult> {
      */
     @Override
     protected void onSuccess(Object o) {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         Intent intent;
         // The refresh broadcast is sent only when the started-activity count is 2 or 3; with any
         // other count, only the dialog and the tab refresh happen.

@@ -30,9 +30,9 @@ public class LabelListActivity_ViewBinding extends TopBarActivity_ViewBinding {
 
     // The field name in each lookup is used in the error if the view is missing or of the wrong
     // type.
-    target.searchEditText = butterknife.a.f_2.c(source, R.id.label_list_search_et, "field 'searchEditText'", SearchEditText.class);
-    target.tagRecyclerView = butterknife.a.f_2.c(source, R.id.label_list_rv, "field 'tagRecyclerView'", RecyclerView.class);
-    target.closeTv = butterknife.a.f_2.c(source, R.id.top_bar_close_tv, "field 'closeTv'", TextView.class);
+    target.searchEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.label_list_search_et, "field 'searchEditText'", SearchEditText.class);
+    target.tagRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.label_list_rv, "field 'tagRecyclerView'", RecyclerView.class);
+    target.closeTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.top_bar_close_tv, "field 'closeTv'", TextView.class);
   }
 
   @Override

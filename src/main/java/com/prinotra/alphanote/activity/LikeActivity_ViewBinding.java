@@ -28,10 +28,10 @@ public class LikeActivity_ViewBinding extends TopBarActivity_ViewBinding {
     this.target = target;
 
     // Each lookup fails with the field name if the id is missing or has the wrong view type.
-    target.pullToRefreshLayout = butterknife.a.f_2.c(source, R.id.like_activity_pulltorefresh_layout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
-    target.likeRecyclerView = butterknife.a.f_2.c(source, R.id.like_activity_recycler_view, "field 'likeRecyclerView'", RecyclerView.class);
-    target.bgTv = butterknife.a.f_2.c(source, R.id.bg_like_activity_no_data_tv, "field 'bgTv'", TextView.class);
-    target.titleView = butterknife.a.f_2.c(source, R.id.top_bar_title_view, "field 'titleView'", TextView.class);
+    target.pullToRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.like_activity_pulltorefresh_layout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
+    target.likeRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.like_activity_recycler_view, "field 'likeRecyclerView'", RecyclerView.class);
+    target.bgTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bg_like_activity_no_data_tv, "field 'bgTv'", TextView.class);
+    target.titleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.top_bar_title_view, "field 'titleView'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.prinotra.alphanote.entity.PublishNewsContent;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
-import k.a.a.b.G;
+import org.apache.commons.lang3.StringUtils;
 
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
@@ -55,22 +55,22 @@ class LinkParseRunnable implements Runnable {
             if (StringUtil.isEmpty(pic) && !links.isEmpty()) {
                 pic = links.get(0).attr("href");
             }
-            if (G.m(textString)) {
+            if (StringUtils.isNotEmpty(textString)) {
                 holder.activity.publishNewsDocDesTv.setText(textString);
             } else {
                 holder.activity.publishNewsDocDesTv.setText(holder.activity.linkUrl);
             }
             if (StringUtil.isNotEmpty(pic)) {
-                c.c.a.n.a(holder.activity).a(pic).c(R.mipmap.default_link_image).a(holder.activity.publishTypeDocIv);
+                com.bumptech.glide.Glide.with(holder.activity).load(pic).error(R.mipmap.default_link_image).into(holder.activity.publishTypeDocIv);
             } else {
-                c.c.a.n.a(holder.activity).a(Integer.valueOf(R.mipmap.default_link_image)).a(holder.activity.publishTypeDocIv);
+                com.bumptech.glide.Glide.with(holder.activity).load(Integer.valueOf(R.mipmap.default_link_image)).into(holder.activity.publishTypeDocIv);
             }
             // An existing publishLink is reused, so its fields are overwritten rather than
             // rebuilt.
             if (holder.activity.publishLink == null) {
                 holder.activity.publishLink = new PublishNewsContent.PublishLink();
             }
-            if (G.m(textString)) {
+            if (StringUtils.isNotEmpty(textString)) {
                 holder.activity.publishLink.setText(textString);
             } else {
                 holder.activity.publishLink.setText(holder.activity.linkUrl);

@@ -11,7 +11,7 @@ import com.prinotra.alphanote.util.RetrofitFactory;
 /**
  * Turns the Alpha login result into a note login request that carries the user's avatar url.
  */
-class LoginUserInfoFunction implements d.a.f.o<AlphaResult<AlphaUserLoginInfo>, d.a.D<NoteResult<UserInfo>>> {
+class LoginUserInfoFunction implements io.reactivex.functions.Function<AlphaResult<AlphaUserLoginInfo>, io.reactivex.ObservableSource<NoteResult<UserInfo>>> {
 
     final SplashActivity activity;
 
@@ -20,7 +20,7 @@ class LoginUserInfoFunction implements d.a.f.o<AlphaResult<AlphaUserLoginInfo>, 
     }
 
     @Override
-    public d.a.D<NoteResult<UserInfo>> apply(AlphaResult<AlphaUserLoginInfo> alphaResult) throws Exception {
+    public io.reactivex.ObservableSource<NoteResult<UserInfo>> apply(AlphaResult<AlphaUserLoginInfo> alphaResult) throws Exception {
         // Assumes a non-null result; a null info throws here and fails the chain.
         AlphaUserLoginInfo info = alphaResult.getResult();
         UserInfo userInfo = info.convert2Model();
@@ -28,7 +28,7 @@ class LoginUserInfoFunction implements d.a.f.o<AlphaResult<AlphaUserLoginInfo>, 
         loginInfo.setHeadUrl(userInfo.getPic());
         // A new service is built for each call rather than cached.
         MainApi noteRetrofitService = RetrofitFactory.buildQuaternaryRetrofit().create(MainApi.class);
-        d.a.D<NoteResult<UserInfo>> loginInfoSingle = noteRetrofitService.loginByNote(loginInfo);
+        io.reactivex.ObservableSource<NoteResult<UserInfo>> loginInfoSingle = noteRetrofitService.loginByNote(loginInfo);
 
         return loginInfoSingle;
     }

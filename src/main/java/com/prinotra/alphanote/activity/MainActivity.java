@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.a.a.b.G;
+import org.apache.commons.lang3.StringUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -211,7 +211,7 @@ public class MainActivity extends LifecycleActivity {
                 ToastUtil.showLongToast(MainActivity.this, "二维码错误");
                 return;
             }
-            String scanCode = G.v(G.x(scanResult, "*&"), "&*");
+            String scanCode = StringUtils.substringAfter(StringUtils.substringBefore(scanResult, "*&"), "&*");
             // After the markers are stripped, only exactly 10 ASCII letters or digits are
             // accepted. A 9-character or 11-character result, or one with other symbols, is
             // rejected before any network call.
@@ -239,7 +239,7 @@ public class MainActivity extends LifecycleActivity {
         // Clipboard codes are submitted silently when the format matches. Format errors give no
         // toast here, unlike the scan paths, since the clipboard often holds unrelated text.
         if (content.contains("&*") && content.contains("*&")) {
-            String code = G.v(G.x(content, "*&"), "&*");
+            String code = StringUtils.substringAfter(StringUtils.substringBefore(content, "*&"), "&*");
             if (StringUtil.matchesRegex("^[0-9A-Za-z]{10}$", code)) {
                 // If the cached preference equals the whole clipboard text, nothing is submitted.
                 // Because this runs on every onResume, this check keeps the same clipboard content
@@ -744,7 +744,7 @@ public class MainActivity extends LifecycleActivity {
                     ToastUtil.showLongToast(MainActivity.this, "二维码错误");
                     return;
                 }
-                String scanCode = G.v(G.x(text, "*&"), "&*");
+                String scanCode = StringUtils.substringAfter(StringUtils.substringBefore(text, "*&"), "&*");
                 if (!StringUtil.matchesRegex("^[0-9A-Za-z]{10}$", scanCode)) {
                     LoadingDialogUtil2.dismiss();
                     ToastUtil.showLongToast(MainActivity.this, "二维码错误");
@@ -872,7 +872,7 @@ public class MainActivity extends LifecycleActivity {
         // refreshed.
         if (StringUtil.isEmpty(prevVersion)) {
             if (versionInfo != null) {
-                PreferenceHelper.setVersion(this, versionInfo.getVersion());
+                PreferenceHelper.setCurrentVersionCode(this, versionInfo.getVersion());
             }
         } else if (versionInfo != null && !prevVersion.equals(versionInfo.getVersion())) {
             NoteLoginInfo loginInfo = new NoteLoginInfo();

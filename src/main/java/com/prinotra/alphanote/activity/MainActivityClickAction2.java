@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a bound view click to the activity's shared click handler.
  */
-class MainActivityClickAction2 extends butterknife.a.b_2 {
+class MainActivityClickAction2 extends butterknife.internal.DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
@@ -15,7 +15,7 @@ class MainActivityClickAction2 extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClicked(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a bound view click to the activity's shared click handler.
  */
-class MainActivityClickHandler extends butterknife.a.b_2 {
+class MainActivityClickHandler extends butterknife.internal.DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
@@ -15,7 +15,7 @@ class MainActivityClickHandler extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.onViewClicked(v);
     }
 }

@@ -7,7 +7,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.base.AppConstants;
+import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.StringUtil;
 
@@ -51,8 +51,8 @@ class MainActivityTabAdapter extends CommonNavigatorAdapter {
 				colorTransitionPagerTitleView.setCompoundDrawables(null, null, drawable, null);
 			}
 		} else if (index == 3) {
-			String newQuestionValue = PreferenceHelper.getString2(activity, AppConstants.secretNewQuestionKey, "");
-			String newMomentValue = PreferenceHelper.getString2(activity, AppConstants.secretNewMomentKey, "");
+			String newQuestionValue = PreferenceHelper.getString2(activity, Constants.secretNewQuestionKey, "");
+			String newMomentValue = PreferenceHelper.getString2(activity, Constants.secretNewMomentKey, "");
 			if (StringUtil.isNotEmpty(newQuestionValue) || StringUtil.isNotEmpty(newMomentValue)) {
 				Drawable drawable = activity.getResources().getDrawable(R.drawable.point_orange);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * After an image upload, sets the net path on every view whose local path equals the uploaded one.
  */
-class NetPathUpdater implements d.a.f.g_2<List<DataImageView>> {
+class NetPathUpdater implements io.reactivex.functions.Consumer<List<DataImageView>> {
     final EditNoteActivity activity;
     final String localPath;
     final String netPath;
@@ -20,7 +20,7 @@ class NetPathUpdater implements d.a.f.g_2<List<DataImageView>> {
     }
 
     @Override
-    public void accept(@d.a.b.f_2 List<DataImageView> dataImageViews) throws Exception {
+    public void accept(@io.reactivex.annotations.NonNull List<DataImageView> dataImageViews) throws Exception {
         for (DataImageView dataImageView : dataImageViews) {
             // Empty paths never match, so an empty local path updates nothing.
             if (!StringUtil.isEmpty(dataImageView.getAbsolutePath()) && !StringUtil.isEmpty(localPath) && dataImageView.getAbsolutePath().equals(localPath)) {

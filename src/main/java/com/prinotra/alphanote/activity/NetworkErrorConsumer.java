@@ -5,7 +5,7 @@ import com.prinotra.alphanote.util.ToastUtil;
 /**
  * Any error from the stream is reported as a poor network.
  */
-class NetworkErrorConsumer implements d.a.f.g_2<Throwable> {
+class NetworkErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final EditNoteActivity activity;
 
     NetworkErrorConsumer(EditNoteActivity activity) {

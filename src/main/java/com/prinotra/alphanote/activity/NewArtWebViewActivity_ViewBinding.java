@@ -20,7 +20,7 @@ public class NewArtWebViewActivity_ViewBinding extends TopBarActivity_ViewBindin
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     NewArtWebViewActivity activity2 = this.activity2;
     if (activity2 == null) {
       throw new IllegalStateException("Bindings already cleared.");
@@ -36,7 +36,7 @@ public class NewArtWebViewActivity_ViewBinding extends TopBarActivity_ViewBindin
     activity2.imageLeft = null;
     activity2.artiTtitle = null;
     activity2.artiDes = null;
-    super.a();
+    super.unbind();
   }
 
   @UiThread
@@ -45,17 +45,17 @@ public class NewArtWebViewActivity_ViewBinding extends TopBarActivity_ViewBindin
 
     this.activity2 = activity;
 
-    activity2.webView = butterknife.a.f_2.c(source, R.id.webview, "field 'webView'", WebView.class);
+    activity2.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
     activity2.topBarRightIcon =
-      butterknife.a.f_2.c(source, R.id.top_bar_right_icon, "field 'topBarRightIcon'", ImageView.class);
-    activity2.release = butterknife.a.f_2.c(source, R.id.release, "field 'release'", TextView.class);
+      butterknife.internal.Utils.findRequiredViewAsType(source, R.id.top_bar_right_icon, "field 'topBarRightIcon'", ImageView.class);
+    activity2.release = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.release, "field 'release'", TextView.class);
     activity2.selectType =
-      butterknife.a.f_2.c(source, R.id.selectType, "field 'selectType'", LinearLayout.class);
-    activity2.progressBar = butterknife.a.f_2.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    activity2.back = butterknife.a.f_2.c(source, R.id.top_bar_back_btn, "field 'back'", ImageView.class);
-    activity2.imageLeft = butterknife.a.f_2.c(source, R.id.imageLeft, "field 'imageLeft'", ImageView.class);
+      butterknife.internal.Utils.findRequiredViewAsType(source, R.id.selectType, "field 'selectType'", LinearLayout.class);
+    activity2.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    activity2.back = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.top_bar_back_btn, "field 'back'", ImageView.class);
+    activity2.imageLeft = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageLeft, "field 'imageLeft'", ImageView.class);
     activity2.artiTtitle =
-      butterknife.a.f_2.c(source, R.id.artiTtitle, "field 'artiTtitle'", TextView.class);
-    activity2.artiDes = butterknife.a.f_2.c(source, R.id.artiDes, "field 'artiDes'", TextView.class);
+      butterknife.internal.Utils.findRequiredViewAsType(source, R.id.artiTtitle, "field 'artiTtitle'", TextView.class);
+    activity2.artiDes = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.artiDes, "field 'artiDes'", TextView.class);
   }
 }

@@ -28,7 +28,7 @@ class NoteAudioTranslateClickListener2 implements View.OnClickListener {
         // 生成Word文档
         TrackEvents.trackEvent(activity, TrackEvents.NOTE_AUDIO_TRANSLATE_CREATE_WORD);
         // The loading dialog shown here stays up until something else hides it.
-        LoadingDialogUtil2.getInstance().showLoading(activity, "Word文档创建中...");
+        LoadingDialogUtil2.getInstance().show(activity, "Word文档创建中...");
         // The whole transcript goes in as a single entry of the OCR list, so it is sent as one
         // block.
         String regex = activity.mTransferContentTv.getText().toString();

@@ -25,7 +25,7 @@ class NoteAudioTranslateSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.shareDialog.dismiss();
         TrackEvents.trackEvent(activity, TrackEvents.NOTE_AUDIO_TRANSLATE_CREATE_NEW);
-        LoadingDialogUtil2.getInstance().showLoading(activity, "创建笔记中...");
+        LoadingDialogUtil2.getInstance().show(activity, "创建笔记中...");
         NoteItem noteItem = new NoteItem();
         String title = "录音笔记";
         noteItem.setTitle(title);

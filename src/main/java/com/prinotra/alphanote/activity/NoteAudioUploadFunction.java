@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 /**
  * 笔记保存后上传音频的函数
  */
-class NoteAudioUploadFunction implements io.reactivex.functions.Function<NoteResult<NoteItem>, d.a.D<NoteResult<NoteAudioItem>>> {
+class NoteAudioUploadFunction implements io.reactivex.functions.Function<NoteResult<NoteItem>, io.reactivex.ObservableSource<NoteResult<NoteAudioItem>>> {
 
     final EditNoteActivity activity;
     final NoteAudioItem audioItem;
@@ -22,7 +22,7 @@ class NoteAudioUploadFunction implements io.reactivex.functions.Function<NoteRes
     }
 
     @Override
-    public d.a.D<NoteResult<NoteAudioItem>> apply(NoteResult<NoteItem> t) throws Exception {
+    public io.reactivex.ObservableSource<NoteResult<NoteAudioItem>> apply(NoteResult<NoteItem> t) throws Exception {
         Retrofit retrofit = RetrofitFactory.buildQuaternaryRetrofit();
         NoteApi noteApi = retrofit.create(NoteApi.class);
         return noteApi.createVoiceNoteFromAudio(audioItem);

@@ -9,10 +9,12 @@ import com.prinotra.alphanote.util.WebObserver;
 
 import java.io.InputStream;
 
+import okhttp3.ResponseBody;
+
 /**
  * 导出进行的弹出框处理
  */
-class NoteExportCallback extends WebObserver<i.X> {
+class NoteExportCallback extends WebObserver<ResponseBody> {
 
     final String exportName;
 
@@ -25,15 +27,15 @@ class NoteExportCallback extends WebObserver<i.X> {
     }
 
     @Override
-    public void a(i.X body) {
+    public void onNext(ResponseBody body) {
         InputStream inputStream = body.byteStream();
         //异步处理以上流
         activity.recordTimer.execute(new NoteExportTask(this, inputStream));
     }
 
     @Override
-    public void a(Throwable e) {
-        super.a(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         LoadingDialogUtil2.dismiss();
         ToastUtil.show(activity, R.string
                 .note_export_error);

@@ -9,7 +9,9 @@ import com.prinotra.alphanote.util.WebObserver;
 
 import java.io.InputStream;
 
-class NoteExportCallback2 extends WebObserver<i.X> {
+import okhttp3.ResponseBody;
+
+class NoteExportCallback2 extends WebObserver<ResponseBody> {
     final String title;
     final EditNoteActivity activity;
 
@@ -25,7 +27,7 @@ class NoteExportCallback2 extends WebObserver<i.X> {
     }
 
     @Override
-    public void a(i.X x) {
+    public void onNext(ResponseBody x) {
         // The stream is handed to the recordTimer executor, so writing the file does not block
         // this callback.
         InputStream stream = x.byteStream();
@@ -33,10 +35,10 @@ class NoteExportCallback2 extends WebObserver<i.X> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // On failure, the loading dialog is hidden and an export error toast is shown.
-        super.a(throwable);
-        LoadingDialogUtil2.hideLoading();
+        super.onError(throwable);
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToastRes(activity, R.string.note_export_error);
     }
 }

@@ -21,7 +21,7 @@ class NoteImageDisplayRunnable implements Runnable {
         List<AudioComponent> audioComponents = owner.holder.activity.mNoteEditorContentEt.getAudioComponents();
         // A null audio list is treated the same as an empty one, meaning the note has no voice.
         boolean isNoteContentHasVoice = audioComponents != null && audioComponents.size() > 0;
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         NoteImageDisplayActivity.start(owner.holder.activity, owner.holder.name, isNoteContentHasVoice);
     }
 }

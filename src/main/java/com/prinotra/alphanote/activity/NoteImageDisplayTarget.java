@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.view.WindowManager;
 
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -27,7 +27,7 @@ class NoteImageDisplayTarget extends SimpleTarget<File> {
     }
 
     @Override
-    public void onResourceReady(File file, Transition<? super File> transition) {
+    public void onResourceReady(File file, GlideAnimation<? super File> transition) {
         final ImageSource imageSource = ImageSource.uri(Uri.fromFile(file));
         //图片高宽
         final Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());

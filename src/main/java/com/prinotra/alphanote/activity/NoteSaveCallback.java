@@ -30,11 +30,11 @@ class NoteSaveCallback extends NoteResultCallback<NoteResult<NoteItem>> {
         // An empty local id means this was the first save of a new note.
         if (StringUtil.isEmpty(activity.noteItem.getId())) {
             activity.noteItem.setId(((NoteItem) result).getId());
-            org.greenrobot.eventbus.e_2.c().c(new NoteRefreshList());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NoteRefreshList());
             // A recording in progress has audio tied to the temp id; it is saved again under the
             // new server id.
             if (activity.isRecording) {
-                io.realm.ka audioList = activity.realm.d(NoteTempAudio.class).d("noteId", activity.noteTempId).d();
+                io.realm.RealmResults audioList = activity.realm.where(NoteTempAudio.class).equalTo("noteId", activity.noteTempId).findAll();
                 if (audioList.size() > 0) {
                     NoteTempAudio item = (NoteTempAudio) audioList.get(0);
                     // A fresh object copies the fields from the queried item, so the write does
@@ -44,9 +44,9 @@ class NoteSaveCallback extends NoteResultCallback<NoteResult<NoteItem>> {
                     audio.setAudioPath(item.getAudioPath());
                     audio.setNoteId(((NoteItem) result).getId());
                     try {
-                        activity.realm.r();
-                        activity.realm.e(audio);
-                        activity.realm.x();
+                        activity.realm.beginTransaction();
+                        activity.realm.copyToRealmOrUpdate(audio);
+                        activity.realm.commitTransaction();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -55,11 +55,11 @@ class NoteSaveCallback extends NoteResultCallback<NoteResult<NoteItem>> {
 
             // The temp local note is deleted and noteTempId cleared, so it is not removed twice.
             if (StringUtil.isNotEmpty(activity.noteTempId)) {
-                io.realm.ka dbList = activity.realm.d(NoteContent.class).d("id", activity.noteTempId).d();
+                io.realm.RealmResults dbList = activity.realm.where(NoteContent.class).equalTo("id", activity.noteTempId).findAll();
                 if (dbList.size() > 0) {
-                    activity.realm.r();
-                    dbList.f();
-                    activity.realm.x();
+                    activity.realm.beginTransaction();
+                    dbList.deleteAllFromRealm();
+                    activity.realm.commitTransaction();
                     activity.noteTempId = "";
                 }
             }
@@ -67,17 +67,17 @@ class NoteSaveCallback extends NoteResultCallback<NoteResult<NoteItem>> {
         } else {
             // For an existing note, the locally cached copy is dropped once the server holds the
             // save.
-            io.realm.ka dbList = activity.realm.d(NoteContent.class).d("id", activity.noteItem.getId()).d();
+            io.realm.RealmResults dbList = activity.realm.where(NoteContent.class).equalTo("id", activity.noteItem.getId()).findAll();
             if (dbList.size() > 0) {
-                activity.realm.r();
-                dbList.f();
-                activity.realm.x();
+                activity.realm.beginTransaction();
+                dbList.deleteAllFromRealm();
+                activity.realm.commitTransaction();
             }
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         activity.hasUploadedNote = false;
     }
 

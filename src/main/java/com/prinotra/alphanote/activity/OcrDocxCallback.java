@@ -12,13 +12,13 @@ import com.prinotra.alphanote.util.WebObserver;
 import java.io.File;
 import java.io.InputStream;
 
-import i.X;
+import okhttp3.ResponseBody;
 
 /**
  * Saves the returned docx under the app's external Documents folder, naming it after the source
  * with slashes and dots removed.
  */
-class OcrDocxCallback extends WebObserver<X> {
+class OcrDocxCallback extends WebObserver<ResponseBody> {
     final ImageActivity activity;
     final String fileName;
 
@@ -29,7 +29,7 @@ class OcrDocxCallback extends WebObserver<X> {
     }
 
     @Override
-    public void a(X responseBody) {
+    public void onNext(ResponseBody responseBody) {
         InputStream stream = responseBody.byteStream();
         // Removing "/" and "." keeps the name from adding folders or a second extension, e.g.
         // "a/b.jpg" becomes "abjpg".
@@ -40,10 +40,10 @@ class OcrDocxCallback extends WebObserver<X> {
     }
 
     @Override
-    public void a(Throwable e) {
-        super.a(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         // The dialog is closed after the base error handling runs.
-        LoadingDialogUtil2.close();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showInfo(activity, R.string.ocr_result_create_note_and_copy_to_paste);
     }
 

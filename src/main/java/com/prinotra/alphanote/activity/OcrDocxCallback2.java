@@ -30,7 +30,7 @@ class OcrDocxCallback2 extends WebObserver<ResponseBody> {
     @Override
     public void onError(Throwable th) {
         super.onError(th);
-        LoadingDialogUtil2.cancelLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showShortToastRes(this.activity, R.string.ocr_result_create_note_and_copy_to_paste);
     }
 

@@ -12,11 +12,13 @@ import com.prinotra.alphanote.util.WebObserver;
 import java.io.File;
 import java.io.InputStream;
 
+import okhttp3.ResponseBody;
+
 /**
  * Saves the recording docx from the response stream to a fixed file in the documents directory on
  * the executor.
  */
-class OcrDocxCallback3 extends WebObserver<i.X> {
+class OcrDocxCallback3 extends WebObserver<ResponseBody> {
 
     final NoteAudioTranslateClickListener2 holder;
 
@@ -27,7 +29,7 @@ class OcrDocxCallback3 extends WebObserver<i.X> {
     }
 
     @Override
-    public void onSuccess(i.X o) {
+    public void onSuccess(ResponseBody o) {
         InputStream stream = o.byteStream();
         // The name is fixed, so each export overwrites the previous file.
         String filePath = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + "录音笔记.docx";
@@ -40,7 +42,7 @@ class OcrDocxCallback3 extends WebObserver<i.X> {
     public void onError(Throwable e) {
         super.onError(e);
         // The loading dialog is dismissed right away, then a toast reports the error.
-        LoadingDialogUtil2.dismissImmediately();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showTextRes(holder.activity,R.string.ocr_result_create_note_and_copy_to_paste);
     }
 }

@@ -13,7 +13,7 @@ class OpenPreviewDocRunnable implements Runnable {
     @Override
     public void run() {
         // Closes the loading dialog and then opens the written file in DocDisplayActivity.
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         DocDisplayActivity.startFromPath(task.owner.activity, task.fileName, task.owner.activity.getResources().getString(R.string
                 .preview_doc),false);
     }

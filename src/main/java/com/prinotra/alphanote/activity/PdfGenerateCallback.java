@@ -3,14 +3,14 @@ package com.prinotra.alphanote.activity;
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 import com.prinotra.alphanote.util.ToastUtil;
 
-import d.a.F;
-import d.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the PDF build: either path first closes the loading dialog, then opens the viewer
  * on success or shows an error toast on failure.
  */
-class PdfGenerateCallback implements F<String> {
+class PdfGenerateCallback implements Observer<String> {
 
     final ScanSelectMoreImageActivity activity;
 
@@ -19,12 +19,12 @@ class PdfGenerateCallback implements F<String> {
     }
 
     @Override
-    public void a(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void a(String pdfPath) {
+    public void onNext(String pdfPath) {
         LoadingDialogUtil2.dismiss();
         // The two true flags are passed to PdfViewActivity as given; their meaning lives in that
         // activity.
@@ -32,7 +32,7 @@ class PdfGenerateCallback implements F<String> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         LoadingDialogUtil2.dismiss();
         ToastUtil.showError(activity.getApplicationContext(), "生成PDF失败,请重试");
     }

@@ -4,10 +4,12 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WeChatShare;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Receives the path of a generated PDF and shares it to WeChat.
  */
-class PdfGenerateObserver implements d.a.F<String> {
+class PdfGenerateObserver implements io.reactivex.Observer<String> {
     final ScanFolderListActivity activity;
 
     PdfGenerateObserver(ScanFolderListActivity activity) {
@@ -15,19 +17,19 @@ class PdfGenerateObserver implements d.a.F<String> {
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
-    public void a(String str) {
+    public void onNext(String str) {
         // The loading dialog is dismissed on both success and error so it never stays open.
         LoadingDialogUtil2.dismiss();
-        final String fileName = k.a.a.b.G.w(str, "/");
+        final String fileName = StringUtils.substringAfterLast(str, "/");
         WeChatShare.getInstance().shareLocalFile(activity, fileName, str);
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         LoadingDialogUtil2.dismiss();
         ToastUtil.showErrorToast(activity.getApplicationContext(), "生成PDF失败,请重试");
     }

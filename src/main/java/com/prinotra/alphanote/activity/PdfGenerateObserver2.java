@@ -7,7 +7,7 @@ import com.prinotra.alphanote.util.ToastUtil;
  * Opens the generated PDF in the viewer, or reports failure; the loading dialog is dismissed
  * either way.
  */
-class PdfGenerateObserver2 implements d.a.F<String> {
+class PdfGenerateObserver2 implements io.reactivex.Observer<String> {
 
     final ScanFolderListActivity folderListActivity;
 
@@ -16,21 +16,21 @@ class PdfGenerateObserver2 implements d.a.F<String> {
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable){}
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable){}
 
     @Override
     public void onComplete(){}
 
     @Override
-    public void a(String pdfPath) {
-        LoadingDialogUtil2.dismissLoading();
+    public void onNext(String pdfPath) {
+        LoadingDialogUtil2.dismiss();
         // The two true flags are passed through to PdfViewActivity unchanged.
         PdfViewActivity.start(folderListActivity, pdfPath, true, true);
     }
 
     @Override
-    public void a(Throwable e) {
-        LoadingDialogUtil2.dismissLoading();
+    public void onError(Throwable e) {
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showToast(folderListActivity.getApplicationContext(), "生成PDF失败,请重试");
     }
 }

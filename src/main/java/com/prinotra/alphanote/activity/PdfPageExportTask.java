@@ -61,7 +61,7 @@ class PdfPageExportTask implements Runnable {
                     // The name comes from the current time; two pages rendered within the same
                     // format resolution get the same name, and createNewFile then returns false
                     // and skips the write.
-                    String pdfPageName = DateUtil.formatDate(DateUtil.FILE_NAME_FORMAT, System.currentTimeMillis());
+                    String pdfPageName = DateUtil.formatDate(DateUtil.DATE_FORMAT, System.currentTimeMillis());
                     String pdfPageNamePath = directoryPath + File.separator + pdfPageName + "." + Constants.jpgExt;
                     File pdfPageFile = new File(pdfPageNamePath);
                     try {

@@ -12,7 +12,7 @@ class PdfParseFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToast(task.activity, "解析PDF失败");
     }
 }

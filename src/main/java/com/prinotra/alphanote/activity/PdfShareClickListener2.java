@@ -5,6 +5,8 @@ import android.view.View;
 import com.prinotra.alphanote.util.TrackEvents;
 import com.prinotra.alphanote.util.WeChatShare;
 
+import org.apache.commons.lang3.StringUtils;
+
 class PdfShareClickListener2 implements View.OnClickListener {
     final PdfViewActivity activity;
 
@@ -19,7 +21,7 @@ class PdfShareClickListener2 implements View.OnClickListener {
         TrackEvents.trackEvent(activity, TrackEvents.NOTE_PDF_SHARE_TO_WECHAT);
         // The display name is derived from pdfPath with "/" as argument; the file itself is shared
         // from the full path.
-        String nameWhitoutExtension = k.a.a.b.G.w(activity.pdfPath, "/");
+        String nameWhitoutExtension = StringUtils.substringAfterLast(activity.pdfPath, "/");
         WeChatShare.getInstance().shareLocalFile(activity, nameWhitoutExtension, activity.pdfPath);
     }
 }

@@ -60,7 +60,7 @@ class PdfToImageTask implements Runnable {
 
                     // File names come from the current time. Two pages in the same time unit share
                     // a name, and createNewFile then skips the second write.
-                    String fileName = DateUtil.formatTime(DateUtil.FILE_NAME_FORMAT, System.currentTimeMillis());
+                    String fileName = DateUtil.formatDate(DateUtil.DATE_FORMAT, System.currentTimeMillis());
                     String toFilePath = attachPath + File.separator + fileName + "." + Constants.jpgExt;
                     File toFile = new File(toFilePath);
 

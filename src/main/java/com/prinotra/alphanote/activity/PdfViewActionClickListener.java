@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binding click handler forwarding to onViewClick.
  */
-class PdfViewActionClickListener extends butterknife.a.b_2 {
+class PdfViewActionClickListener extends butterknife.internal.DebouncingOnClickListener {
     final PdfViewActivity_ViewBinding binding;
     final PdfViewActivity target;
 
@@ -15,7 +15,7 @@ class PdfViewActionClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.target.onViewClick(view);
     }
 }

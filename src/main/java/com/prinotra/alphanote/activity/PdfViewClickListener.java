@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binding click handler that forwards every click to the activity's onViewClick.
  */
-class PdfViewClickListener extends butterknife.a.b_2 {
+class PdfViewClickListener extends butterknife.internal.DebouncingOnClickListener {
     final PdfViewActivity_ViewBinding binding;
     final PdfViewActivity target;
 
@@ -15,7 +15,7 @@ class PdfViewClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.target.onViewClick(view);
     }
 }

@@ -12,7 +12,7 @@ import com.prinotra.alphanote.util.LogUtil2;
  * Takes one captured JPEG, straightens it to the detected document quad and hands both bitmaps
  * plus the corner points to the activity.
  */
-class PerspectiveCropObserver implements d.a.F<byte[]> {
+class PerspectiveCropObserver implements io.reactivex.Observer<byte[]> {
     final ImageCameraPictureCallback task;
     final long createTime;
 
@@ -22,13 +22,13 @@ class PerspectiveCropObserver implements d.a.F<byte[]> {
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable){}
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable){}
 
     @Override
     public void onComplete(){}
 
     @Override
-    public void a(byte[] data) {
+    public void onNext(byte[] data) {
         long timeStart = System.currentTimeMillis();
         // If the bytes cannot be decoded this is null and the next steps throw.
         Bitmap originalBitmap =  BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -136,7 +136,7 @@ class PerspectiveCropObserver implements d.a.F<byte[]> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Clearing processing before scheduleCapture lets the next capture start after a failure.
         task.host.sta.callback.activity.processing = false;
         task.host.sta.callback.activity.scheduleCapture();

@@ -77,8 +77,8 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
 
     ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
     DirectoryItem directoryItem;
-    private d.a.c.c_2 loadSubscription;
-    private d.a.c.c_2 saveSubscription;
+    private io.reactivex.disposables.Disposable loadSubscription;
+    private io.reactivex.disposables.Disposable saveSubscription;
     private String dirId;
     private ScanDirArchive scanDirArchive;
     int currentPosition = 0;
@@ -210,7 +210,7 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
         if (parentDirPath.equals(FileUtils.getUserPicturePath(Constants.scanSyncDir))//当前目录包含在同步目录内
                 && dirConfig != null
                 && StringUtil.isNotEmpty(dirConfig.getDirId())) {
-            LoadingDialogUtil2.getInstance().showLoading(this, "保存中");
+            LoadingDialogUtil2.getInstance().show(this, "保存中");
             // The single-thread executor runs saves one after another. The runnable itself has to
             // end the activity.
             executor.execute(new PickUpLoadRunnable(this, dirConfig));
@@ -252,14 +252,14 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
         // Dismisses the loading dialog when the activity is torn down without finishing; a finish
         // started by a running save leaves it as it is.
         if (!isFinishing()) {
-            LoadingDialogUtil2.dismissLoading();
+            LoadingDialogUtil2.dismiss();
         }
         // Drops pending background work so that its consumers do not touch a destroyed activity.
-        if (loadSubscription != null && !loadSubscription.a()) {
-            loadSubscription.c();
+        if (loadSubscription != null && !loadSubscription.isDisposed()) {
+            loadSubscription.dispose();
         }
-        if (saveSubscription != null && !saveSubscription.a()) {
-            saveSubscription.c();
+        if (saveSubscription != null && !saveSubscription.isDisposed()) {
+            saveSubscription.dispose();
         }
         super.onDestroy();
         // shutdownNow interrupts a running save, and setting the field to null stops any further
@@ -369,12 +369,12 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
      * @param wantToPage
      */
     final void loadPageAsync(final int wantToPage) {
-        LoadingDialogUtil2.getInstance().showLoading(PickUpActivity.this, getText(R.string.scan_canny_loading).toString());
-        // Emits one dummy item on the scheduler from d.a.m.a_2.c(), and the consumer does the page
+        LoadingDialogUtil2.getInstance().show(PickUpActivity.this, getText(R.string.scan_canny_loading).toString());
+        // Emits one dummy item on the scheduler from io.reactivex.schedulers.Schedulers.newThread(), and the consumer does the page
         // work there. The subscription is kept so onDestroy can cancel it.
-        loadSubscription = d.a.z.i("")
-                .c(d.a.m.a_2.c())
-                .j(new PickUpSaveConsumer(PickUpActivity.this, wantToPage));
+        loadSubscription = io.reactivex.Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribe(new PickUpSaveConsumer(PickUpActivity.this, wantToPage));
     }
 
     /**
@@ -455,10 +455,10 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
      * @param exportModel
      */
     private void scanImageList(List<String> imgPaths, int exportModel) {
-        LoadingDialogUtil2.getInstance().showLoading(PickUpActivity.this, getText(R.string.scan_canny_loading).toString());
+        LoadingDialogUtil2.getInstance().show(PickUpActivity.this, getText(R.string.scan_canny_loading).toString());
         // Same single-emission pattern as loadPageAsync; it is cancelled through saveSubscription
         // in onDestroy.
-        saveSubscription = d.a.z.i("").c(d.a.m.a_2.c()).j(new PickUpConsumer(PickUpActivity.this, imgPaths, exportModel));
+        saveSubscription = io.reactivex.Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new PickUpConsumer(PickUpActivity.this, imgPaths, exportModel));
     }
 
 

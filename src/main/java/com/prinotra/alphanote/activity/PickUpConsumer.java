@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Clears the pick-up directory, then makes a graffiti view for each image in each chosen folder.
  */
-class PickUpConsumer implements d.a.f.g_2<String> {
+class PickUpConsumer implements io.reactivex.functions.Consumer<String> {
 
     final PickUpActivity activity;
     final List list;
@@ -32,7 +32,7 @@ class PickUpConsumer implements d.a.f.g_2<String> {
     }
 
     @Override
-    public void accept(@d.a.b.f_2 String s) throws Exception {
+    public void accept(@io.reactivex.annotations.NonNull String s) throws Exception {
         // Old pick-up output is deleted before any new file is written.
         FileUtils.deleteFile(FileUtils.getAppDirPath(Constants.pickUpDir));
         List<List<FileItem>> eightgroup = new ArrayList<>();

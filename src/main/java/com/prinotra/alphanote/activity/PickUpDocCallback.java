@@ -11,11 +11,13 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
 /**
  * Names the pick-up docx after the first document, adding the count when there are several, and
  * writes it on the executor.
  */
-class PickUpDocCallback extends WebObserver<i.X> {
+class PickUpDocCallback extends WebObserver<ResponseBody> {
 
     final PickUpActivity activity;
     final List docs;
@@ -29,7 +31,7 @@ class PickUpDocCallback extends WebObserver<i.X> {
     }
 
     @Override
-    public void onSuccess(i.X o) {
+    public void onSuccess(ResponseBody o) {
         InputStream stream = o.byteStream();
 
         String fileName = "";

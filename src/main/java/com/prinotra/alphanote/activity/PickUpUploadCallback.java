@@ -32,7 +32,7 @@ class PickUpUploadCallback extends WebObserver<NoteResult<UploadImageResultEntit
     public void onResult(NoteResult<UploadImageResultEntity> noteResult) {
         // The loading dialog is hidden only while the activity is not finishing.
         if (!this.activity.isFinishing()) {
-            LoadingDialogUtil2.hideLoading();
+            LoadingDialogUtil2.dismiss();
         }
         // The config is saved only when data is present; the activity finishes either way.
         if (noteResult.data != null) {

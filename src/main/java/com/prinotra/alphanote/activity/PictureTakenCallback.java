@@ -2,8 +2,8 @@ package com.prinotra.alphanote.activity;
 
 import android.hardware.Camera;
 
-import d.a.m.a_2;
-import d.a.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Takes a picture, starts processing it in the background, then puts the camera back into
@@ -20,9 +20,9 @@ class PictureTakenCallback implements Camera.PictureCallback {
     public void onPictureTaken(byte[] data, Camera camera) {
         // One timestamp is shared by both stages, so they refer to the same capture.
         long timestamp = System.currentTimeMillis();
-        z.i(data).c(a_2.b())
-                .f(new ScanFolderAddConsumer(this, timestamp))
-                .a(a_2.a(this.owner.activity.executor))
+        Observable.just(data).subscribeOn(Schedulers.io())
+                .doOnNext(new ScanFolderAddConsumer(this, timestamp))
+                .observeOn(Schedulers.from(this.owner.activity.executor))
                 .a(new ScanImageCallback(this, timestamp));
         // Autofocus is cancelled before the focus mode is reset; without this the camera stays
         // locked on the last focus.

@@ -21,11 +21,11 @@ class PictureTakenCallback2 implements Camera.PictureCallback {
     public void onPictureTaken(byte[] data, Camera camera) {
         // The JPEG bytes are processed on a background scheduler so the camera callback thread is
         // not blocked.
-        Observable.i(data)
-                .c(Schedulers.b())
-                .f(new ScanEdgeRecognitionConsumer(this))
-                .a(AndroidSchedulers.mainThread())
-                .a(new ByteArrayObserver(this));
+        Observable.just(data)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new ScanEdgeRecognitionConsumer(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ByteArrayObserver(this));
         // Focus is reset to continuous picture mode so the preview can focus again for the next
         // shot.
         camera.cancelAutoFocus();

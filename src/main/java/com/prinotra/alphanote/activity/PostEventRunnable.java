@@ -18,6 +18,6 @@ class PostEventRunnable implements Runnable {
     public void run() {
         // The Message is created and discarded; it has no effect.
         new Message().what = 1;
-        EventBus.getDefault().c("");
+        EventBus.getDefault().post("");
     }
 }

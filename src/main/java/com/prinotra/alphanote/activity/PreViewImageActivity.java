@@ -156,7 +156,7 @@ public class PreViewImageActivity
     RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).a(this.o()).a(new LoadingTransformer(this, false)).a(new ImageDownloadCallback2(this, this, shareDialog, shareType));
   }
 
-  private void downloadForCallback(final Context context, int position, final c.c.a.h.b.j_2 target) {
+  private void downloadForCallback(final Context context, int position, final com.bumptech.glide.request.target.SimpleTarget target) {
     RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).a(this.o()).a(new LoadingTransformer(this, false)).a(new ImageLoadCallback(this, this, position, context, target));
   }
 
@@ -167,9 +167,9 @@ public class PreViewImageActivity
     PreViewImageTarget target = new PreViewImageTarget(this, dialog, type, index);
     if(this.imagePaths != null && this.imagePaths.size() > index && this.imagePaths.get(index) != null) {
       if (!imagePaths.get(index).startsWith("https://") && !imagePaths.get(index).startsWith("http://")) {
-        c.c.a.n.a(this).a(new File(this.imagePaths.get(index))).i().b(target);
+        com.bumptech.glide.Glide.with(this).load(new File(this.imagePaths.get(index))).asBitmap().into(target);
       } else {
-        c.c.a.n.a(this).a(this.imagePaths.get(index)).i().a(c.c.a.d.b.c_2.ALL).b(target);
+        com.bumptech.glide.Glide.with(this).load(this.imagePaths.get(index)).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(target);
       }
     }
 
@@ -180,9 +180,9 @@ public class PreViewImageActivity
     // Unlike loadShareImage, there is no bounds or null check here: position must index a non-null
     // path.
     if (!imagePaths.get(position).startsWith("https://") && !imagePaths.get(position).startsWith("http://")) {
-      c.c.a.n.a(this).a(new File(imagePaths.get(position))).i().b(target);
+      com.bumptech.glide.Glide.with(this).load(new File(imagePaths.get(position))).asBitmap().into(target);
     } else {
-      c.c.a.n.a(this).a(imagePaths.get(position)).i().a(c.c.a.d.b.c_2.ALL).b(target);
+      com.bumptech.glide.Glide.with(this).load(imagePaths.get(position)).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(target);
     }
   }
 
@@ -277,9 +277,9 @@ public class PreViewImageActivity
       // An empty path falls back to a link lookup by contentList's file name.
       if (StringUtil.isNotEmpty(imagePaths.get(position))) {
         if (!imagePaths.get(position).startsWith("https://") && !imagePaths.get(position).startsWith("http://")) {
-          c.c.a.n.c(container.getContext()).a(new File(imagePaths.get(position))).i().b(mImageViewTarget);
+          com.bumptech.glide.Glide.with(container.getContext()).load(new File(imagePaths.get(position))).asBitmap().into(mImageViewTarget);
         } else {
-          c.c.a.n.c(container.getContext()).a(imagePaths.get(position)).i().a(c.c.a.d.b.c_2.ALL).b(mImageViewTarget);
+          com.bumptech.glide.Glide.with(container.getContext()).load(imagePaths.get(position)).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(mImageViewTarget);
         }
       } else {
         downloadForCallback(container.getContext(), position, mImageViewTarget);
@@ -305,9 +305,9 @@ public class PreViewImageActivity
       if(PreViewImageActivity.this.contentList != null && PreViewImageActivity.this.contentList.size() > 0) {
         this.loadPhoto(container, position, photoView);
       } else if (!imagePaths.get(position).startsWith("https://") && !imagePaths.get(position).startsWith("http://")) {
-        c.c.a.n.c(container.getContext()).a(new File(this.imagePaths.get(position))).a(photoView);
+        com.bumptech.glide.Glide.with(container.getContext()).load(new File(this.imagePaths.get(position))).into(photoView);
       } else {
-        c.c.a.n.c(container.getContext()).a(this.imagePaths.get(position)).a(photoView);
+        com.bumptech.glide.Glide.with(container.getContext()).load(this.imagePaths.get(position)).into(photoView);
       }
 
       photoView.setOnClickListener(new PreViewImageClickListener2(this));

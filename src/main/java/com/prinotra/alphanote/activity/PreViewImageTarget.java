@@ -19,7 +19,7 @@ import java.io.File;
  * Image-load target that saves a mutable copy of the bitmap to a file and passes it to the share
  * dialog.
  */
-class PreViewImageTarget extends c.c.a.h.b.j_2<Bitmap> {
+class PreViewImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final PreViewImageActivity activity;
     final ShareDialog callback;
@@ -34,7 +34,7 @@ class PreViewImageTarget extends c.c.a.h.b.j_2<Bitmap> {
     }
 
     @Override
-    public void a(final Bitmap bitmap, final c.c.a.h.a.c_2 transition) {
+    public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.animation.GlideAnimation transition) {
         if (bitmap != null) {
             Bitmap modifyBitmap;
             // The config can be null for some bitmaps, so ARGB_8888 is used then; the copy is made
@@ -52,13 +52,13 @@ class PreViewImageTarget extends c.c.a.h.b.j_2<Bitmap> {
     }
 
     @Override
-    public void a(final Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(final Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public void a(final Exception e, final Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(final Exception e, final Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         // retry once through a fresh remote link while the network is available
         if (StringUtil.isNotEmpty(activity.fileItems.get(index).getFileName()) && activity.retryCount == 0) {
             // Without a network no retry is attempted and no toast is shown.

@@ -18,7 +18,7 @@ import com.prinotra.alphanote.util.ToastUtil;
 
 import java.util.ArrayList;
 
-class PreViewImageTarget2 extends c.c.a.h.b.j_2<Bitmap> {
+class PreViewImageTarget2 extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final PreViewImageActivity.ImagePagerAdapter outer;
     final int position;
@@ -33,7 +33,7 @@ class PreViewImageTarget2 extends c.c.a.h.b.j_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c.c.a.h.a.c_2 transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
 
         // A successful load clears the fail count, so a later failure at this position may retry
         // once again.
@@ -139,13 +139,13 @@ class PreViewImageTarget2 extends c.c.a.h.b.j_2<Bitmap> {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
-        super.a(errorDrawable);
+    public void onLoadStarted(Drawable errorDrawable) {
+        super.onLoadStarted(errorDrawable);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         // 加载失败时，每个地址只重试一次
         if (StringUtil.isNotEmpty(outer.activity.searchImageContents.get(position).getFileName()) && outer.activity.searchImageContents.get(position).getUrlLoadFailCount() == 0) {
             // With no network nothing is done: the count is not raised and no toast is shown.

@@ -16,7 +16,7 @@ class ProcessingToastRunnable2 implements Runnable {
     public void run() {
         // Showing a dialog on a finishing activity would fail, so it is skipped.
         if (!this.owner.owner.activity.isFinishing()) {
-            LoadingDialogUtil.getInstance().show(this.owner.owner.activity, "正在处理");
+            LoadingDialogUtil.getInstance().showLoadingWithMessage(this.owner.owner.activity, "正在处理");
         }
     }
 }

@@ -14,6 +14,6 @@ class ProgressDismissRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.hideLoading();
+        LoadingDialogUtil2.dismiss();
     }
 }

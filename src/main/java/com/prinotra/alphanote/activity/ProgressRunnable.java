@@ -22,7 +22,7 @@ class ProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.updateMessage(progress + "%");
+        LoadingDialogUtil2.setMessage(progress + "%");
     }
 
 

@@ -19,7 +19,7 @@ class ProgressTextRunnable implements Runnable {
     // Guards against division by zero. Integer division drops the remainder: progress 250 with
     // divisor 5 gives "50%".
     if (owner.activity.progressDivisor > 0) {
-      LoadingDialogUtil2.updateMessage(String.format(owner.objectKey, "" + progress / owner.activity.progressDivisor + "%"));
+      LoadingDialogUtil2.setMessage(String.format(owner.objectKey, "" + progress / owner.activity.progressDivisor + "%"));
     }
   }
 }

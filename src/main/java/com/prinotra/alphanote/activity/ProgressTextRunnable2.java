@@ -19,6 +19,6 @@ class ProgressTextRunnable2 implements Runnable {
     @Override
     public void run() {
         // index is zero-based, so it is shown plus one: index 0 of total 5 reads "已完成 1/5".
-        LoadingDialogUtil2.updateMessage("已完成 " + (index + 1) + "/" + total);
+        LoadingDialogUtil2.setMessage("已完成 " + (index + 1) + "/" + total);
     }
 }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-class PublishCommunityClickListener extends butterknife.a.b_2 {
+class PublishCommunityClickListener extends butterknife.internal.DebouncingOnClickListener {
   final PublishCommunityNewsActivity_ViewBinding binding;
   final PublishCommunityNewsActivity activity;
 
@@ -13,7 +13,7 @@ class PublishCommunityClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     activity.onClick(view);
   }
 }

@@ -343,7 +343,7 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
         if (StringUtil.isNotEmpty(noteCommunityPublishNewsFileName) && StringUtil.isNotEmpty(noteCommunityPublishNewsPDFLink)) {
             publishNewsChooseTypeRl.setVisibility(View.GONE);
             publishNewsAllTypeLl.setVisibility(View.VISIBLE);
-            c.c.a.n.a(this).a(Integer.valueOf(R.mipmap.filetypepdf)).a(publishTypeDocIv);
+            com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.filetypepdf)).into(publishTypeDocIv);
             publishNewsDocDesTv.setText(noteCommunityPublishNewsFileName);
             publishDocument = new PublishNewsContent.PublishDocument();
             publishDocument.setLink(noteCommunityPublishNewsPDFLink);
@@ -395,7 +395,7 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
                     // name must contain a '.' for substring to succeed.
                     String suffix = docName.substring(docName.lastIndexOf("."), docName.length());
                     if (suffix.equals(".xls") || suffix.equals(".xlsx")) {
-                        c.c.a.n.a(this).a(Integer.valueOf(R.mipmap.filetypeexcel)).a(publishTypeDocIv);
+                        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.filetypeexcel)).into(publishTypeDocIv);
                     } else if (suffix.equals(".png") || suffix.equals(".jpg") || suffix.equals(".jpeg")) {
                         // Image files chosen as documents join the image grid instead and return
                         // early, so publishDocument is left unset.
@@ -424,21 +424,21 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
                         imageAdapter.notifyDataSetChanged();
                         return;
                     } else if (suffix.equals(".ppt") || suffix.equals(".pptx") || suffix.equals(".key") || suffix.equals(".pages")) {
-                        c.c.a.n.a(this).a(Integer.valueOf(R.mipmap.filetypeppt)).a(publishTypeDocIv);
+                        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.filetypeppt)).into(publishTypeDocIv);
                     } else if (suffix.equals(".doc") || suffix.equals(".docx")) {
-                        c.c.a.n.a(this).a(Integer.valueOf(R.mipmap.filetypedoc)).a(publishTypeDocIv);
+                        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.filetypedoc)).into(publishTypeDocIv);
                     } else if (suffix.equals(".zip")) {
-                        c.c.a.n.a(this).a(Integer.valueOf(R.mipmap.filetypezip)).a(publishTypeDocIv);
+                        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.filetypezip)).into(publishTypeDocIv);
                     } else if (suffix.equals(".mp3")) {
-                        c.c.a.n.a(this).a(Integer.valueOf(R.mipmap.filetypemusic)).a(publishTypeDocIv);
+                        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.filetypemusic)).into(publishTypeDocIv);
                     } else if (suffix.equals(".mp4") || suffix.equals(".av")) {
-                        c.c.a.n.a(this).a(Integer.valueOf(R.mipmap.filetypevideo)).a(publishTypeDocIv);
+                        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.filetypevideo)).into(publishTypeDocIv);
                     } else if (suffix.equals(".pdf")) {
-                        c.c.a.n.a(this).a(Integer.valueOf(R.mipmap.filetypepdf)).a(publishTypeDocIv);
+                        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.filetypepdf)).into(publishTypeDocIv);
                     } else if (suffix.equals(".txt")) {
-                        c.c.a.n.a(this).a(Integer.valueOf(R.mipmap.filetypepdf)).a(publishTypeDocIv);
+                        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.filetypepdf)).into(publishTypeDocIv);
                     } else {
-                        c.c.a.n.a(this).a(Integer.valueOf(R.mipmap.filetypedefault)).a(publishTypeDocIv);
+                        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.filetypedefault)).into(publishTypeDocIv);
                     }
                     publishNewsDocDesTv.setText(docName);
                     publishDocument = new PublishNewsContent.PublishDocument();

@@ -16,7 +16,7 @@ class RefreshAfterTaskRunnable implements Runnable {
      */
     @Override
     public void run() {
-        LoadingDialogUtil2.hide();
+        LoadingDialogUtil2.dismiss();
         helper.activity.reloadData();
         helper.activity.refreshViews();
     }

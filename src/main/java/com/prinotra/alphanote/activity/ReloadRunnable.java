@@ -12,7 +12,7 @@ class ReloadRunnable implements Runnable {
     @Override
     public void run() {
         // Closes the loading dialog before rebuilding the filter list, and then hides the list.
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         callback.activity.initFilterList();
         callback.activity.hideFilterList();
     }

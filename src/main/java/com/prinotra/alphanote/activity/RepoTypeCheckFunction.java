@@ -6,13 +6,13 @@ import com.prinotra.alphanote.entity.OldAlphaResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.f.i_2;
+import io.reactivex.functions.Function4;
 
 /**
  * Combines four repository lookups into one list of flags telling which of them returned at least
  * one repo.
  */
-class RepoTypeCheckFunction implements i_2<List<BoxRepo>, List<BoxRepo>, List<BoxRepo>, OldAlphaResult<List<BoxRepo>>, List<Boolean>> {
+class RepoTypeCheckFunction implements Function4<List<BoxRepo>, List<BoxRepo>, List<BoxRepo>, OldAlphaResult<List<BoxRepo>>, List<Boolean>> {
 
     final FileUploadSelectRepoTypeActivity activity;
 
@@ -21,7 +21,7 @@ class RepoTypeCheckFunction implements i_2<List<BoxRepo>, List<BoxRepo>, List<Bo
     }
 
     @Override
-    public List<Boolean> a(List<BoxRepo> t1, List<BoxRepo> t2, List<BoxRepo> t3, OldAlphaResult<List<BoxRepo>> t4) throws Exception {
+    public List<Boolean> apply(List<BoxRepo> t1, List<BoxRepo> t2, List<BoxRepo> t3, OldAlphaResult<List<BoxRepo>> t4) throws Exception {
         List<Boolean> booleanList = new ArrayList<>();
         // A null list and an empty list both count as no result.
         boolean oneSuccess = t1 != null && t1.size() > 0;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binding click handler forwarding to onViewClick.
  */
-class RepoTypeClickListener extends butterknife.a.b_2 {
+class RepoTypeClickListener extends butterknife.internal.DebouncingOnClickListener {
     final FileUploadSelectRepoTypeActivity_ViewBinding binding;
     final FileUploadSelectRepoTypeActivity target;
 
@@ -15,7 +15,7 @@ class RepoTypeClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.target.onViewClick(view);
     }
 }

@@ -5,12 +5,12 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import c.c.a.h.b.c_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image load target that shows the loaded avatar cropped to a circle.
  */
-class RoundedAvatarCallback extends c_2 {
+class RoundedAvatarCallback extends BitmapImageViewTarget {
 
     final SecretMomentAskQuestionActivity activity;
 
@@ -22,7 +22,7 @@ class RoundedAvatarCallback extends c_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         // The drawable is built even when avatarIv is null; it is only shown when the view still
         // exists.
         RoundedBitmapDrawable circularBitmapDrawable =

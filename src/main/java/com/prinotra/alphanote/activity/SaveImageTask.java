@@ -38,12 +38,12 @@ class SaveImageTask extends WebObserver<ResponseBody> {
     }
 
     @Override
-    public void a(Disposable disposable) {
-        super.a(disposable);
+    public void onSubscribe(Disposable disposable) {
+        super.onSubscribe(disposable);
     }
 
     @Override
-    public void a(ResponseBody responseBody) {
+    public void onNext(ResponseBody responseBody) {
         // A body that does not decode to a bitmap reports false and writes nothing.
         Bitmap decodeStream = BitmapFactory.decodeStream(responseBody.byteStream());
         if (decodeStream != null) {
@@ -105,7 +105,7 @@ class SaveImageTask extends WebObserver<ResponseBody> {
     }
 
     @Override
-    public void a(Throwable th) {
+    public void onError(Throwable th) {
         // A transport error reports false the same way a failed write does.
         th.printStackTrace();
         ImageActivity.ResultCallback resultCallback = this.callback;

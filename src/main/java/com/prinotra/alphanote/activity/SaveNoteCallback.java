@@ -26,7 +26,7 @@ class SaveNoteCallback extends WebObserver<NoteResult<NoteItem>> {
     public void onResult(NoteResult<NoteItem> noteItemNoteResult) {
         // The refresh event is posted before the toast so any open list reloads with the saved
         // note.
-        EventBus.c().c(new NoteRefreshList());
+        EventBus.getDefault().post(new NoteRefreshList());
         ToastUtil.showShortToastRes(activity, R.string.save_to_note_success);
     }
 
@@ -35,6 +35,6 @@ class SaveNoteCallback extends WebObserver<NoteResult<NoteItem>> {
         super.onFailed(throwable);
         // The loading dialog is cancelled only on failure. This class does not close it on
         // success.
-        LoadingDialogUtil2.cancelLoading();
+        LoadingDialogUtil2.dismiss();
     }
 }

@@ -25,19 +25,19 @@ class SaveNoteCallback2 extends WebObserver<NoteResult<NoteItem>> {
     }
 
     @Override
-    public void a(NoteResult<NoteItem> noteResult) {
+    public void onNext(NoteResult<NoteItem> noteResult) {
         // The refresh event is posted before the base handling so list screens update even if
         // later steps fail.
-        EventBus.getDefault().c(new NoteRefreshList());
-        super.a(noteResult);
+        EventBus.getDefault().post(new NoteRefreshList());
+        super.onNext(noteResult);
         ImagePreviewActivity imagePreviewActivity = this.activity;
         // Passes the accumulated text and the localized save title on to the activity.
         ImagePreviewActivity.access$8900(imagePreviewActivity, this.builder, imagePreviewActivity.getString(R.string.scan_save_note_title));
     }
 
     @Override
-    public void a(Throwable th) {
-        super.a(th);
+    public void onError(Throwable th) {
+        super.onError(th);
         // On failure the loading dialog is dismissed here; the success path leaves that to the
         // activity.
         LoadingDialogUtil2.dismiss();

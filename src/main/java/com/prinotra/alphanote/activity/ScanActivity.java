@@ -79,6 +79,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import pub.devrel.easypermissions.EasyPermissions;
 
+import org.apache.commons.lang3.concurrent.BasicThreadFactory;
+
 /**
  * Use Camera1.x
  */
@@ -169,7 +171,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
     Camera.Size previewSize;
 
 
-    private d.a.c.c_2 rxDisposable;
+    private io.reactivex.disposables.Disposable rxDisposable;
     private Unbinder butterKnifeUnbinder;
     int lastVisiblePosition;
     int firstVisiblePosition;
@@ -179,7 +181,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
      */
     private boolean isItemActionPending;
     BaseAlertDialog deleteConfirmDialog;
-    k.c.d_2 timerSubscription;
+    org.reactivestreams.Subscription timerSubscription;
     private int titleSidePaddingDp = 20;
     float titleSidePaddingPx;
 
@@ -194,7 +196,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
      * submitted after that.
      */
     ScheduledExecutorService filterExecutor =
-            new ScheduledThreadPoolExecutor(3, new k.a.a.b.c.i_2.a_2().a("filterService").build());
+            new ScheduledThreadPoolExecutor(3, new BasicThreadFactory.Builder().namingPattern("filterService").build());
 
     private BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
     int displayOrientation;
@@ -529,7 +531,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
             timerSubscription.cancel();
         }
         if (rxDisposable != null) {
-            rxDisposable.c();
+            rxDisposable.dispose();
         }
 
         // shutdown lets filter tasks already queued finish, but rejects new ones.
@@ -537,7 +539,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
             filterExecutor.shutdown();
         }
 
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         super.onDestroy();
     }
 
@@ -1108,7 +1110,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         isPreviewReady = false;
         captureImageButton.setClickable(false);
         if (!isFinishing()) {
-            LoadingDialogUtil2.getInstance().showLoading(this, getText(R.string.scan_canny_loading).toString());
+            LoadingDialogUtil2.getInstance().show(this, getText(R.string.scan_canny_loading).toString());
         }
     }
 
@@ -1121,7 +1123,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
             captureImageButton.setClickable(true);
         }
         if (!isFinishing()) {
-            LoadingDialogUtil2.dismissLoading();
+            LoadingDialogUtil2.dismiss();
         }
     }
 
@@ -1435,7 +1437,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
             long[] beginTime = new long[1];
             // Each image is cropped on a background scheduler and delivered to ScanCropObserver on
             // the main thread.
-            d.a.k_2.e(fileList).a(d.a.m.a_2.a()).o(new CropImageFunction(this, beginTime)).a(d.a.a.b.b_2.a()).a(new ScanCropObserver(this, fileList, counter));
+            io.reactivex.Flowable.fromIterable(fileList).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new CropImageFunction(this, beginTime)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ScanCropObserver(this, fileList, counter));
         } else {
             if (isGifSelected) {
                 ToastUtil.showTip(this, "暂不支持gif图像识别");

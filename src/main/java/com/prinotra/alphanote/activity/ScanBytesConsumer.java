@@ -1,11 +1,11 @@
 package com.prinotra.alphanote.activity;
 
-import d.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the captured JPEG bytes, then frees the camera for the next capture.
  */
-class ScanBytesConsumer implements g_2<byte[]> {
+class ScanBytesConsumer implements Consumer<byte[]> {
 
     final CameraPictureCallback owner;
     final long timestamp;

@@ -14,7 +14,7 @@ class ScanCameraRefreshRunnable implements Runnable {
    */
   @Override
   public void run() {
-    LoadingDialogUtil2.dismissLoading();
+    LoadingDialogUtil2.dismiss();
     owner.activity.syncScanFiles();
     owner.activity.retryPreviewIfReady();
   }

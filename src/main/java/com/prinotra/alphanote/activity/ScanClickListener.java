@@ -2,12 +2,12 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * View-binding click listener passing bound clicks to ScanActivity.onViewClicked.
  */
-class ScanClickListener extends b_2 {
+class ScanClickListener extends DebouncingOnClickListener {
     final ScanActivity_ViewBinding binding;
     final ScanActivity activity;
     ScanClickListener(final ScanActivity_ViewBinding binding, final ScanActivity activity) {
@@ -16,7 +16,7 @@ class ScanClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClicked(view);
     }
 }

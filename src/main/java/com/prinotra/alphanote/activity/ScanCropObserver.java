@@ -11,7 +11,7 @@ import java.util.List;
  * Subscriber for the cropped images; asks for one item at a time so each page is added before the
  * next one is cropped.
  */
-class ScanCropObserver implements k.c.c_2<CroppedFileItem> {
+class ScanCropObserver implements org.reactivestreams.Subscriber<CroppedFileItem> {
     final ScanActivity activity;
     final int[] count;
     final List imageFiles;
@@ -39,11 +39,11 @@ class ScanCropObserver implements k.c.c_2<CroppedFileItem> {
     }
 
     @Override
-    public void a(k.c.d_2 subscription) {
+    public void onSubscribe(org.reactivestreams.Subscription subscription) {
         this.activity.isSelectingImages = true;
         this.activity.timerSubscription = subscription;
         // Asks for the first item only; later ones are requested after each item is handled.
-        this.activity.timerSubscription.a(1L);
+        this.activity.timerSubscription.request(1L);
         this.activity.isPreviewReady = false;
         LoadingDialogUtil instance = LoadingDialogUtil.getInstance();
         ScanActivity scanActivity = this.activity;
@@ -52,7 +52,7 @@ class ScanCropObserver implements k.c.c_2<CroppedFileItem> {
     }
 
     @Override
-    public void a(CroppedFileItem croppedFileItem) {
+    public void onNext(CroppedFileItem croppedFileItem) {
         if (croppedFileItem != null) {
             this.activity.updateProcessingState();
             LoadingDialogUtil instance = LoadingDialogUtil.getInstance();
@@ -71,25 +71,25 @@ class ScanCropObserver implements k.c.c_2<CroppedFileItem> {
             instance.showLoadingWithMessage(scanActivity, stringBuilder.toString());
             // Only the list that matches the current mode grows; in other modes the item is
             // dropped but the next one is still requested.
-            if (this.activity.scanType == Constants.ListModeDefault) {
+            if (this.activity.scanType == Constants.listModeDefault) {
                 if (this.activity.croppedPages != null) {
                     this.activity.croppedPages.add(croppedFileItem);
                     this.activity.scanListAdapter.notifyItemInserted(this.activity.croppedPages.size() - 1);
                     this.activity.scanRecyclerView.smoothScrollToPosition(this.activity.croppedPages.size() - 1);
                 }
-            } else if (this.activity.scanType == Constants.ListModeGrid && this.activity.croppedPhotos != null) {
+            } else if (this.activity.scanType == Constants.listModeGrid && this.activity.croppedPhotos != null) {
                 this.activity.croppedPhotos.add(croppedFileItem);
                 this.activity.scanListAdapter.notifyItemInserted(this.activity.croppedPhotos.size() - 1);
                 this.activity.scanRecyclerView.smoothScrollToPosition(this.activity.croppedPhotos.size() - 1);
             }
             // Request the next item only after this one is in the adapter; a null item requests
             // nothing, which stalls the stream.
-            this.activity.timerSubscription.a(1L);
+            this.activity.timerSubscription.request(1L);
         }
     }
 
     @Override
-    public void a(Throwable th) {
+    public void onError(Throwable th) {
         this.activity.isSelectingImages = false;
         this.activity.isPreviewReady = true;
         this.activity.isBusy = false;

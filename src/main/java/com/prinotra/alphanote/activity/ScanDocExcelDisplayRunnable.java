@@ -15,7 +15,7 @@ class ScanDocExcelDisplayRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingDialogUtil2.close();
+		LoadingDialogUtil2.dismiss();
 		ScanDocOrExcelDisplayActivity.start(holder.callback.activity, holder.filePath, holder.fileName, holder.callback.docs, 0);
 	}
 }

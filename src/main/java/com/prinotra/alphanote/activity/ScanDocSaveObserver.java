@@ -34,6 +34,6 @@ class ScanDocSaveObserver extends WebObserver<NoteResult<NoteItem>> {
   public void onError(Throwable e) {
     super.onError(e);
     // Only the error path cancels the loading dialog here.
-    LoadingDialogUtil2.cancel();
+    LoadingDialogUtil2.dismiss();
   }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import com.prinotra.alphanote.util.TrackEvents;
 import com.prinotra.alphanote.util.WeChatShare;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Share-to-WeChat action for the current Word or Excel file.
  */
@@ -26,7 +28,7 @@ class ScanDocShareClickListener implements View.OnClickListener {
             TrackEvents.onEvent(activity, TrackEvents.EXCEL_SHARE_WECHAT);
         }
         // File name is the part of the path after the last "/", used as the shared file's title.
-        final String fileName = k.a.a.b.G.w(activity.filePath, "/");
+        final String fileName = StringUtils.substringAfterLast(activity.filePath, "/");
         WeChatShare.getInstance().shareLocalFile(activity, fileName, activity.filePath);
     }
 }

@@ -42,10 +42,10 @@ class ScanDocxDownloadCallback extends WebObserver<ResponseBody> {
                 activity.executor.execute(new DocxWriteRunnable(this, is, filePath));
             } else {
                 ToastUtil.showLongToastRes(activity, R.string.remote_produce_doc_info_please_try_again_late);
-                LoadingDialogUtil2.hideLoading();
+                LoadingDialogUtil2.dismiss();
             }
         } else {
-            LoadingDialogUtil2.hideLoading();
+            LoadingDialogUtil2.dismiss();
             ToastUtil.showLongToastRes(activity, R.string.remote_produce_doc_info_please_try_again_late);
         }
     }
@@ -53,7 +53,7 @@ class ScanDocxDownloadCallback extends WebObserver<ResponseBody> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialogUtil2.hideLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToastRes(activity, R.string.all_doc_ocr_error);
     }
 }

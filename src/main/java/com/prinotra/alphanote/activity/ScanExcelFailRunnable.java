@@ -17,6 +17,6 @@ class ScanExcelFailRunnable implements Runnable {
   @Override
   public void run() {
     ToastUtil.showCenterToastRes(this.activity, R.string.scan_excel_fail);
-    LoadingDialogUtil2.hideLoading();
+    LoadingDialogUtil2.dismiss();
   }
 }

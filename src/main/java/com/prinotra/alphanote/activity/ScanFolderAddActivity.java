@@ -73,6 +73,8 @@ import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import org.apache.commons.lang3.concurrent.BasicThreadFactory;
+
 /**
  * Scan screen that adds pages to an existing folder. Pages live in a temp directory under the
  * folder's picture path, and their list is kept in JSON files there until the user taps done.
@@ -149,11 +151,11 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
     /**
      * Cancelled in onDestroy.
      */
-    k.c.d_2 subscription;
+    org.reactivestreams.Subscription subscription;
     /**
      * Disposed in onDestroy.
      */
-    private d.a.c.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private boolean inProgress = false;
 
@@ -180,7 +182,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
      * after the activity is destroyed.
      */
     ScheduledExecutorService scheduler = new ScheduledThreadPoolExecutor(3,
-            new k.a.a.b.c.i_2.a_2().a("").build());
+            new BasicThreadFactory.Builder().namingPattern("").build());
 
     /**
      * While true, onResume keeps capture disabled even after resetting the capture state.
@@ -209,7 +211,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         capturable = false;
         captureImageButton.setClickable(false);
         if (!isFinishing()) {
-            LoadingDialogUtil2.getInstance().showLoadingWithMessage(this, "处理中...");
+            LoadingDialogUtil2.getInstance().show(this, "处理中...");
         }
 
     }
@@ -391,8 +393,8 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
             // subscriber.
             final int[] number = {1};
             final long[] currentTime = {0};
-            d.a.k_2.e(validImages).a(d.a.m.a_2.a()).o(new CroppedFileItemMapper(this, currentTime))
-                    .a(d.a.a.b.b_2.a()).a(new ScanCropSubscriber(this, validImages, number));
+            io.reactivex.Flowable.fromIterable(validImages).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new CroppedFileItemMapper(this, currentTime))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ScanCropSubscriber(this, validImages, number));
         } else {
             // The toast appears only when every selected image was a GIF. An empty selection
             // closes silently.
@@ -427,14 +429,14 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         }
 
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
 
         if (scheduler != null) {
             scheduler.shutdown();
         }
 
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         super.onDestroy();
     }
 
@@ -1211,7 +1213,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         }
 
         if (!isFinishing()) {
-            LoadingDialogUtil2.dismissLoading();
+            LoadingDialogUtil2.dismiss();
         }
     }
 

@@ -2,13 +2,13 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * View-binding click listener passing bound clicks to ScanFolderAddActivity.onViewClicked for its
  * views.
  */
-class ScanFolderAddClickListener extends b_2 {
+class ScanFolderAddClickListener extends DebouncingOnClickListener {
     final ScanFolderAddActivity_ViewBinding binding;
     final ScanFolderAddActivity activity;
     ScanFolderAddClickListener(final ScanFolderAddActivity_ViewBinding binding, final ScanFolderAddActivity activity) {
@@ -17,7 +17,7 @@ class ScanFolderAddClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClicked(view);
     }
 }

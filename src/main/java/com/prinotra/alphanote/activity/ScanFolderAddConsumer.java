@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 /**
  * Handles the bytes of a captured photo, then resets the camera for the next shot.
  */
-class ScanFolderAddConsumer implements d.a.f.g_2<byte[]> {
+class ScanFolderAddConsumer implements io.reactivex.functions.Consumer<byte[]> {
     final PictureTakenCallback callback;
     final long captureTime;
 

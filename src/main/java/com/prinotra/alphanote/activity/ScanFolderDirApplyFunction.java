@@ -7,7 +7,7 @@ import com.prinotra.alphanote.util.FileUtils;
 /**
  * Builds one PDF from the stored paths in dirName and returns its path.
  */
-class ScanFolderDirApplyFunction implements d.a.f.o<List<String>, String> {
+class ScanFolderDirApplyFunction implements io.reactivex.functions.Function<List<String>, String> {
     final List paths;
     final ScanFolderListActivity folderListActivity;
     final String dirName;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Builds one PDF from the captured files; the incoming list is ignored.
  */
-class ScanFolderFileFunction implements d.a.f.o<List<String>, String> {
+class ScanFolderFileFunction implements io.reactivex.functions.Function<List<String>, String> {
     final ScanFolderListActivity activity;
     final List files;
     final String folderName;

@@ -2,13 +2,13 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * View-binding click listener passing bound clicks to ScanFolderListActivity.onViewClick for its
  * views.
  */
-class ScanFolderListClickListener2 extends b_2 {
+class ScanFolderListClickListener2 extends DebouncingOnClickListener {
     final ScanFolderListActivity_ViewBinding binding;
     final ScanFolderListActivity activity;
     ScanFolderListClickListener2(final ScanFolderListActivity_ViewBinding binding, final ScanFolderListActivity activity) {
@@ -17,7 +17,7 @@ class ScanFolderListClickListener2 extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClick(view);
 
     }

@@ -15,6 +15,6 @@ class ScanFolderListDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
     }
 }

@@ -134,8 +134,8 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
     boolean recognitionPending;
     Camera.PreviewCallback previewCallback;
     boolean filterListVisible;
-    k.c.d_2 subscription;
-    d.a.c.c_2 disposable;
+    org.reactivestreams.Subscription subscription;
+    io.reactivex.disposables.Disposable disposable;
 
     public ScanFolderRescanActivity() {
         this.handler = new Handler();
@@ -168,7 +168,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         this.captureEnabled = false;
         this.captureImageButton.setClickable(false);
         if (!this.isFinishing()) {
-            LoadingDialogUtil2.getInstance().showLoading(this, "处理中...");
+            LoadingDialogUtil2.getInstance().show(this, "处理中...");
         }
     }
 
@@ -286,7 +286,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
             this.captureImageButton.setClickable(true);
         }
         if (!this.isFinishing()) {
-            LoadingDialogUtil2.dismissLoading();
+            LoadingDialogUtil2.dismiss();
         }
     }
 
@@ -436,7 +436,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         }
         try {
             if (!this.isFinishing()) {
-                LoadingDialogUtil2.getInstance().showLoading(this, "正在处理");
+                LoadingDialogUtil2.getInstance().show(this, "正在处理");
             }
             this.processing = true;
             if (edgeRecognitionView != null) {
@@ -540,9 +540,9 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
             this.subscription.cancel();
         }
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
 
         super.onDestroy();
     }
@@ -807,10 +807,10 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         long createTime = System.currentTimeMillis();
         // The images are decoded and cropped off the main thread, and results are delivered back
         // on the main thread.
-        d.a.k_2.e(pathList)
-                .a(d.a.m.a_2.a())
-                .o(new BitmapCropFunction(this, createTime))
-                .a(d.a.a.b.b_2.a())
-                .a(new ScanFolderRescanSubscriber(this, index, pathList));
+        io.reactivex.Flowable.fromIterable(pathList)
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new BitmapCropFunction(this, createTime))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ScanFolderRescanSubscriber(this, index, pathList));
     }
 }

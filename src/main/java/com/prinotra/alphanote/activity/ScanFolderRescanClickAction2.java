@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a bound view click to the rescan activity's shared click handler.
  */
-class ScanFolderRescanClickAction2 extends butterknife.a.b_2 {
+class ScanFolderRescanClickAction2 extends butterknife.internal.DebouncingOnClickListener {
     final ScanFolderRescanActivity_ViewBinding binding;
     final ScanFolderRescanActivity activity;
 
@@ -15,7 +15,7 @@ class ScanFolderRescanClickAction2 extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClicked(view);
     }
 }

@@ -16,7 +16,7 @@ class ScanFolderRescanRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         activity.restartPreview();
         activity.enableCapture();
     }

@@ -22,7 +22,7 @@ class ScanFolderUploadCallback extends WebObserver<NoteResult<UploadDirResult>> 
     }
 
     @Override
-    public void a(NoteResult<UploadDirResult> result) {
+    public void onNext(NoteResult<UploadDirResult> result) {
         // A null result calls neither callback.
         if(result != null){
             if(result.data != null){
@@ -48,9 +48,9 @@ class ScanFolderUploadCallback extends WebObserver<NoteResult<UploadDirResult>> 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // The base handler runs first, then the caller is told of the failure.
-        super.a(e);
+        super.onError(e);
         e.printStackTrace();
         if(callback != null){
             callback.onFailure();

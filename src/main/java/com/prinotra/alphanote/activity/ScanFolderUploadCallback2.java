@@ -32,7 +32,7 @@ class ScanFolderUploadCallback2 extends WebObserver<NoteResult<UploadResultInfo>
     }
 
     @Override
-    public void a(NoteResult<UploadResultInfo> uploadResultInfoNoteResult) {
+    public void onNext(NoteResult<UploadResultInfo> uploadResultInfoNoteResult) {
         // A null result, or one with no data or no url, does nothing and does not call the
         // callback either.
         if (uploadResultInfoNoteResult == null) {
@@ -45,10 +45,10 @@ class ScanFolderUploadCallback2 extends WebObserver<NoteResult<UploadResultInfo>
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // The base error handling runs first, then the callback's failure is reported if a
         // callback was given.
-        super.a(e);
+        super.onError(e);
         if (callback != null) {
             callback.onFailure();
         }

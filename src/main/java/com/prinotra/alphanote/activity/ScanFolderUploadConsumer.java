@@ -3,12 +3,12 @@ package com.prinotra.alphanote.activity;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.UploadResultInfo;
 
-import d.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any upload result, whatever its contents, broadcasts status 0.
  */
-class ScanFolderUploadConsumer implements g_2<NoteResult<UploadResultInfo>> {
+class ScanFolderUploadConsumer implements Consumer<NoteResult<UploadResultInfo>> {
     final ScanFolderListActivity activity;
 
     ScanFolderUploadConsumer(ScanFolderListActivity activity) {

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 /**
  * Frame result for a scan capture; success and error both re-arm the next capture.
  */
-class ScanFrameObserver implements d.a.F<byte[]> {
+class ScanFrameObserver implements io.reactivex.Observer<byte[]> {
     final ScanCameraPictureCallback owner;
 
     ScanFrameObserver(ScanCameraPictureCallback owner){
@@ -11,7 +11,7 @@ class ScanFrameObserver implements d.a.F<byte[]> {
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable){
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable){
         // The subscription is stored so the activity can dispose it.
         owner.host.activity.captureDisposable = disposable;
     }
@@ -20,14 +20,14 @@ class ScanFrameObserver implements d.a.F<byte[]> {
     public void onComplete(){}
 
     @Override
-    public void a(byte[] data) {
+    public void onNext(byte[] data) {
         // processing must be cleared before scheduleCapture or the next capture is skipped.
         owner.host.activity.processing= false;
         owner.host.activity.scheduleCapture();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         owner.host.activity.processing= false;
         owner.host.activity.scheduleCapture();
     }

@@ -9,7 +9,7 @@ import com.prinotra.alphanote.util.BitmapUtil;
  * Receives the captured picture bytes, turns them upright and hands them to the folder-add
  * activity along with the capture start time.
  */
-class ScanImageCallback implements d.a.F<byte[]> {
+class ScanImageCallback implements io.reactivex.Observer<byte[]> {
     final PictureCaptureCallback recognizer;
     final long startTime;
 
@@ -19,11 +19,11 @@ class ScanImageCallback implements d.a.F<byte[]> {
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
-    public void a(byte[] bytes) {
+    public void onNext(byte[] bytes) {
         // Decoding gives null for bytes that are not an image, and the rotate and recycle calls
         // that follow do not check for that.
         Bitmap sourceBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -36,7 +36,7 @@ class ScanImageCallback implements d.a.F<byte[]> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         recognizer.owner.activity.autoFocusing = false;
         recognizer.owner.activity.resetPreview();
     }

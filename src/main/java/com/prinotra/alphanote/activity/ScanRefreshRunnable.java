@@ -14,7 +14,7 @@ class ScanRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         // The state is saved before the camera opens, so it is kept if the camera takes over.
         owner.activity.saveTempState();
         owner.activity.openCamera();

@@ -2,12 +2,12 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * View binding click handler that forwards the view to the rescan activity's onViewClicked.
  */
-class ScanRescanClickListener extends b_2 {
+class ScanRescanClickListener extends DebouncingOnClickListener {
     final ScanFolderRescanActivity_ViewBinding binding;
     final ScanFolderRescanActivity activity;
 
@@ -18,7 +18,7 @@ class ScanRescanClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.onViewClicked(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click binding that forwards the bound view's click to the activity's onViewClick.
  */
-class ScanSelectMoreClickListener extends butterknife.a.b_2 {
+class ScanSelectMoreClickListener extends butterknife.internal.DebouncingOnClickListener {
     final ScanSelectMoreImageActivity activity;
     final ScanSelectMoreImageActivity_ViewBinding binding;
 
@@ -14,7 +14,7 @@ class ScanSelectMoreClickListener extends butterknife.a.b_2 {
         this.activity = target;
     }
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClick(view);
     }
 }

@@ -14,6 +14,6 @@ class ScanSelectMoreImageTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
     }
 }

@@ -29,7 +29,7 @@ class ScanUploadTask extends WebObserver<List<UploadToBoxResult>> {
     }
 
     @Override
-    public void a(List<UploadToBoxResult> list) {
+    public void onNext(List<UploadToBoxResult> list) {
         // An empty or null result list saves nothing, but the stream is still advanced below.
         if (list != null && list.size() > 0) {
             // Only the first result is stored; extra entries in the list are ignored.
@@ -41,9 +41,9 @@ class ScanUploadTask extends WebObserver<List<UploadToBoxResult>> {
     }
 
     @Override
-    public void a(Throwable th) {
+    public void onError(Throwable th) {
         LogUtil2.log("ScanFolderListActivity", "scanService:onError");
-        super.a(th);
+        super.onError(th);
         th.printStackTrace();
         ScanFolderListActivity.ResultCallback resultCallback = this.callback;
         if (resultCallback != null) {

@@ -89,12 +89,12 @@ public class SecretMomentAnswerQuestionActivity extends TopBarActivity implement
 
             if (StringUtil.isNotEmpty(userHead)) {
 
-                c.c.a.n.a(this)
-                        .a(userHead)
-                        .i()
-                        .c()
-                        .e(R.mipmap.default_avatar)
-                        .b(new AvatarLoadTarget(this, avatarIv));
+                com.bumptech.glide.Glide.with(this)
+                        .load(userHead)
+                        .asBitmap()
+                        .centerCrop()
+                        .placeholder(R.mipmap.default_avatar)
+                        .into(new AvatarLoadTarget(this, avatarIv));
             }
 
             if (StringUtil.isNotEmpty(userName)) {

@@ -107,8 +107,8 @@ public class SecretMomentAskQuestionActivity extends TopBarActivity implements V
             answerUserId = secretAnswer.getUserId();
 
             if (StringUtil.isNotEmpty(headUrl)) {
-                c.c.a.n.a(this).a(headUrl).i().c().e(R.mipmap.default_avatar)
-                        .b(new AvatarTarget(this, avatarIv));
+                com.bumptech.glide.Glide.with(this).load(headUrl).asBitmap().centerCrop().placeholder(R.mipmap.default_avatar)
+                        .into(new AvatarTarget(this, avatarIv));
             }
 
             if (StringUtil.isNotEmpty(userName)) {
@@ -170,8 +170,8 @@ public class SecretMomentAskQuestionActivity extends TopBarActivity implements V
      * tap cannot post the question twice.
      */
     final void submitQuestion() {
-        LoadingDialogUtil.getInstance().show(this);
-        LoadingDialogUtil.setMessage(getText(R.string.secret_question_submit_loading).toString());
+        LoadingDialogUtil.getInstance().showLoading(this);
+        LoadingDialogUtil.setLoadingMessage(getText(R.string.secret_question_submit_loading).toString());
         setSubmitEnabled(false);
         QuestionContent questionContent = new QuestionContent();
         // Anonymity is read from the checkbox at submit time, not when the box changes.

@@ -55,6 +55,9 @@ import java.util.List;
 
 import me.yokeyword.fragmentation.SwipeBackLayout;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Detail screen for one moment. The moment body lives in a header view above the comment list.
  * Like and comment changes go back to the opening list through the activity result.
@@ -145,7 +148,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         super.onCreate(savedInstanceState);
         // Binds only the @BindView fields, so it must follow setContentView. Views inside the list
         // header are looked up separately in bindHeaderViews.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         a(true);
         h().a(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -200,7 +203,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         super.onDestroy();
         // Clears the bound fields. The binding throws IllegalStateException if it is cleared a
         // second time.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override
@@ -447,14 +450,14 @@ public class SecretMomentDetailActivity extends LifecycleActivity
 
     private void downloadAttachment(String targetUrl, String attachmentName) {
 
-        LoadingDialogUtil2.getInstance().showLoading(this, "解析文件中...");
+        LoadingDialogUtil2.getInstance().show(this, "解析文件中...");
         // The file goes under the app's own external Documents directory, named after the
         // attachment.
         final String targetFileStr = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + attachmentName;
-        i.P request = new i.P.a_2().b(targetUrl).a();
+        Request request = new Request.Builder().url(targetUrl).build();
         // The download runs asynchronously; the callback receives the target path, the name and
         // the URL.
-        new i.M().a(request).a(new SecretMomentDownloadCallback(this, targetFileStr, attachmentName, targetUrl));
+        new OkHttpClient().newCall(request).enqueue(new SecretMomentDownloadCallback(this, targetFileStr, attachmentName, targetUrl));
 
 
     }
@@ -666,10 +669,10 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         }
 
         if (moment.getHeadUrl() != null) {
-            c.c.a.n.a(this).a(moment.getHeadUrl()).i().c().e(R.mipmap.default_avatar).b(new CircleAvatarTarget(this, userAvatarIv));
+            com.bumptech.glide.Glide.with(this).load(moment.getHeadUrl()).asBitmap().centerCrop().placeholder(R.mipmap.default_avatar).into(new CircleAvatarTarget(this, userAvatarIv));
         }
         userNameTv.setText(moment.getUserName());
-        timePostedTv.setText(DateUtil.formatTime(moment.getGmtCreate()));
+        timePostedTv.setText(DateUtil.formatDate(moment.getGmtCreate(), DateUtil.DEFAULT_FORMAT));
         if (moment.getContent() != null) {
             contentTextTv.setVisibility(View.VISIBLE);
             contentTextTv.setText(moment.getContent());
@@ -693,7 +696,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
             if (moment.getPicUrls().length == 1) {
                 showSingleImage();
                 singleImageUrls.add(moment.getPicUrls()[0]);
-                c.c.a.n.a(this).a(moment.getPicUrls()[0]).a(singleImageIv);
+                com.bumptech.glide.Glide.with(this).load(moment.getPicUrls()[0]).into(singleImageIv);
                 singleImageIv.setOnClickListener(new SecretMomentPhotoClickListener(this));
             } else if (moment.getPicUrls().length > 1) {
                 showImageGrid();
@@ -713,7 +716,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
             SecretMomentLink link = moment.getLinkList().get(0);
             linkTextTv.setText(link.getText());
             if (link.getPicUrl() != null) {
-                c.c.a.n.a(this).a(link.getPicUrl()).c().e(R.mipmap.default_link_image).a(linkImageIv);
+                com.bumptech.glide.Glide.with(this).load(link.getPicUrl()).centerCrop().placeholder(R.mipmap.default_link_image).into(linkImageIv);
             }
             linkRl.setOnClickListener(this);
         }
@@ -723,7 +726,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
             showLinkBlock();
             SecretMomentAttachment attm = moment.getAttachmentList().get(0);
             linkTextTv.setText(attm.getText());
-            c.c.a.n.a(this).a(Integer.valueOf(attm.getIcon())).c().e(R.mipmap.default_link_image).a(linkImageIv);
+            com.bumptech.glide.Glide.with(this).load(Integer.valueOf(attm.getIcon())).centerCrop().placeholder(R.mipmap.default_link_image).into(linkImageIv);
             linkRl.setOnClickListener(this);
         }
 

@@ -26,17 +26,17 @@ public class SecretMomentDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.backBtn = butterknife.a.f_2.c(source, R.id.top_bar_back_btn, "field 'backBtn'", ImageView.class);
-    target.topBarTitle = butterknife.a.f_2.c(source, R.id.top_bar_title_view, "field 'topBarTitle'", TextView.class);
-    target.momentCommentListRcv = butterknife.a.f_2.c(source, R.id.detail_comments_rcv, "field 'momentCommentListRcv'", RecyclerView.class);
-    target.detailCommentRl = butterknife.a.f_2.c(source, R.id.detail_comment_rl, "field 'detailCommentRl'", RelativeLayout.class);
-    target.detailAddCommentTv = butterknife.a.f_2.c(source, R.id.detail_add_coment, "field 'detailAddCommentTv'", TextView.class);
-    target.bgEmptyTv = butterknife.a.f_2.c(source, R.id.bg_empty_tv, "field 'bgEmptyTv'", TextView.class);
+    target.backBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.top_bar_back_btn, "field 'backBtn'", ImageView.class);
+    target.topBarTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.top_bar_title_view, "field 'topBarTitle'", TextView.class);
+    target.momentCommentListRcv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.detail_comments_rcv, "field 'momentCommentListRcv'", RecyclerView.class);
+    target.detailCommentRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.detail_comment_rl, "field 'detailCommentRl'", RelativeLayout.class);
+    target.detailAddCommentTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.detail_add_coment, "field 'detailAddCommentTv'", TextView.class);
+    target.bgEmptyTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bg_empty_tv, "field 'bgEmptyTv'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SecretMomentDetailActivity target = this.target;
     // A second unbind throws, because target is cleared on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

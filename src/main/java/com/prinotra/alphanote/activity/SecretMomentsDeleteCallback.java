@@ -23,7 +23,7 @@ class SecretMomentsDeleteCallback extends NoteResultCallback<NoteResult<String>>
 
     @Override
     protected void onFailure(NoteResult<String> noteResult) {
-        LoadingDialogUtil2.hide();
+        LoadingDialogUtil2.dismiss();
         if (!noteResult.isSuccess) {
             // The codes "5001" and "5002" are passed to MainActivity and close this screen; other
             // messages are shown as a toast.
@@ -41,7 +41,7 @@ class SecretMomentsDeleteCallback extends NoteResultCallback<NoteResult<String>>
 
     @Override
     protected void onSuccess(Object obj) {
-        LoadingDialogUtil2.hide();
+        LoadingDialogUtil2.dismiss();
         // position must still match the list index; if the list shifted since the request, the
         // wrong item is removed.
         this.activity.items.remove(this.position);

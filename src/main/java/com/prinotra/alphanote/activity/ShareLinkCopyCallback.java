@@ -25,13 +25,13 @@ class ShareLinkCopyCallback extends NoteResultCallback<NoteResult<ScanFolderShar
     @Override
     protected void onFailure(NoteResult<ScanFolderShareLink> result) {
         // The loading dialog is dismissed first on both paths, so it never stays on screen.
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToast(activity, "生成链接失败，请重试");
     }
 
     @Override
     protected void onSuccess(Object result) {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         // This cast assumes the result is never null. A null result would throw at getPassword.
         ScanFolderShareLink link = (ScanFolderShareLink) result;
         String password = link.getPassword();
@@ -39,7 +39,7 @@ class ShareLinkCopyCallback extends NoteResultCallback<NoteResult<ScanFolderShar
         long expireDate = link.getExpire_date();
         String shareContent = "扫描文档下载链接:" + "\n" +
                 shareUrl + "\n" + "密码:" + password + "\n" + "有效期至"
-                + DateUtil.formatDate(DateUtil.defaultFormat, expireDate);
+                + DateUtil.formatDate(DateUtil.DEFAULT_FORMAT, expireDate);
         ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // setText here is the older ClipboardManager API and copies plain text.
         clipboardManager.setText(shareContent);

@@ -14,7 +14,7 @@ class ShareToCommunityRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.hideLoading();
+        LoadingDialogUtil2.dismiss();
         NoteExportCallback callback = this.task.callback;
         // The shared file name is the note title plus ".pdf".
         ShareToCommunityActivity.start(callback.activity, callback.exportName, this.task.callback.activity.note.getTitle() + ".pdf");

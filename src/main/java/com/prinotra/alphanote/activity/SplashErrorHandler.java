@@ -7,7 +7,7 @@ import com.prinotra.alphanote.util.ToastUtil;
  * Shows an error's message as a long toast after closing the shared loading dialog, so a failed
  * step never leaves the spinner up.
  */
-class SplashErrorHandler implements d.a.f.g_2<Throwable> {
+class SplashErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
 
     final SplashActivity activity;
 
@@ -17,7 +17,7 @@ class SplashErrorHandler implements d.a.f.g_2<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToast(activity.getApplicationContext(), throwable.getMessage());
     }
 }

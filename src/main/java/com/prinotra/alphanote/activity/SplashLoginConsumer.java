@@ -7,7 +7,7 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
-class SplashLoginConsumer implements d.a.f.g_2<AlphaResult<AlphaUserLoginInfo>> {
+class SplashLoginConsumer implements io.reactivex.functions.Consumer<AlphaResult<AlphaUserLoginInfo>> {
     final SplashActivity activity;
 
     SplashLoginConsumer(SplashActivity outerThis) {

@@ -7,7 +7,7 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
-class SplashLoginObserver implements d.a.F<NoteResult<UserInfo>> {
+class SplashLoginObserver implements io.reactivex.Observer<NoteResult<UserInfo>> {
     final SplashActivity activity;
 
     SplashLoginObserver(SplashActivity activity) {
@@ -15,11 +15,11 @@ class SplashLoginObserver implements d.a.F<NoteResult<UserInfo>> {
     }
 
     @Override
-    public void a(@d.a.b.f_2 d.a.c.c_2 disposable) {
+    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
-    public void a(NoteResult<UserInfo> userInfoNoteResult) {
+    public void onNext(NoteResult<UserInfo> userInfoNoteResult) {
         // On failure the toast shows the server message, or the generic login error when the
         // message is empty; the loading dialog is hidden either way.
         if (userInfoNoteResult.isSuccess) {
@@ -27,17 +27,17 @@ class SplashLoginObserver implements d.a.F<NoteResult<UserInfo>> {
         } else {
             if (!StringUtil.isEmpty(userInfoNoteResult.resultMsg)) {
                 ToastUtil.showLongToast(activity.getApplicationContext(), userInfoNoteResult.resultMsg);
-                LoadingDialogUtil2.hide();
+                LoadingDialogUtil2.dismiss();
             } else {
                 ToastUtil.showLongToastRes(activity.getApplicationContext(), R.string.errcode_login_failed);
-                LoadingDialogUtil2.hide();
+                LoadingDialogUtil2.dismiss();
             }
         }
     }
 
     @Override
-    public void a(Throwable thr) {
-        LoadingDialogUtil2.hide();
+    public void onError(Throwable thr) {
+        LoadingDialogUtil2.dismiss();
     }
 
     @Override

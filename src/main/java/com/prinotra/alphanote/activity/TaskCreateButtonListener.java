@@ -2,12 +2,12 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * View-binding click listener passing another TaskCreateActivity view's clicks to onViewClick.
  */
-class TaskCreateButtonListener extends b_2 {
+class TaskCreateButtonListener extends DebouncingOnClickListener {
     final TaskCreateActivity_ViewBinding binding;
     final TaskCreateActivity activity;
     TaskCreateButtonListener(final TaskCreateActivity_ViewBinding binding, final TaskCreateActivity activity) {
@@ -16,7 +16,7 @@ class TaskCreateButtonListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClick(view);
     }
 }

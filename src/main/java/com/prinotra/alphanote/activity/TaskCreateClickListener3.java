@@ -2,13 +2,13 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * View-binding click listener that hands any bound click to TaskCreateActivity.onViewClick, which
  * decides by view.
  */
-class TaskCreateClickListener3 extends b_2 {
+class TaskCreateClickListener3 extends DebouncingOnClickListener {
     final TaskCreateActivity_ViewBinding binding;
     final TaskCreateActivity activity;
     TaskCreateClickListener3(final TaskCreateActivity_ViewBinding binding, final TaskCreateActivity activity) {
@@ -17,7 +17,7 @@ class TaskCreateClickListener3 extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClick(view);
     }
 }

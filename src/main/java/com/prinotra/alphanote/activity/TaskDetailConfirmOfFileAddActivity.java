@@ -93,7 +93,7 @@ public class TaskDetailConfirmOfFileAddActivity extends LifecycleActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		c.c.a.n.a(taskDetailFileTypeIv);
+		com.bumptech.glide.Glide.clear(taskDetailFileTypeIv);
 		// Unbind runs after super.onDestroy; the views bound here are null from this point on.
 		unbinder.unbind();
 	}

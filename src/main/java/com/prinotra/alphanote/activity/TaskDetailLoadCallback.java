@@ -87,30 +87,30 @@ class TaskDetailLoadCallback extends WebObserver<AlphaResult<TaskListResult.Task
                 }
                 // Suffix checks ignore case, so "DOCX" and "docx" get the same icon.
                 if (suffix.equalsIgnoreCase("xls") || suffix.equalsIgnoreCase("xlsx")) {
-                    c.c.a.n.a(activity).a(Integer.valueOf(R.mipmap.filetypeexcel)).a(activity.taskDetailFileTypeIv);
+                    com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.mipmap.filetypeexcel)).into(activity.taskDetailFileTypeIv);
                 } else if (suffix.equalsIgnoreCase("ppt") ||
                         suffix.equalsIgnoreCase("pptx") ||
                         suffix.equalsIgnoreCase("key") ||
                         suffix.equalsIgnoreCase("pages")) {
-                    c.c.a.n.a(activity).a(Integer.valueOf(R.mipmap.filetypeppt)).a(activity.taskDetailFileTypeIv);
+                    com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.mipmap.filetypeppt)).into(activity.taskDetailFileTypeIv);
                 } else if (suffix.equalsIgnoreCase("doc") || suffix.equalsIgnoreCase("docx")) {
-                    c.c.a.n.a(activity).a(Integer.valueOf(R.mipmap.filetypedoc)).a(activity.taskDetailFileTypeIv);
+                    com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.mipmap.filetypedoc)).into(activity.taskDetailFileTypeIv);
                 } else if (suffix.equalsIgnoreCase("zip")) {
-                    c.c.a.n.a(activity).a(Integer.valueOf(R.mipmap.filetypezip)).a(activity.taskDetailFileTypeIv);
+                    com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.mipmap.filetypezip)).into(activity.taskDetailFileTypeIv);
                 } else if (suffix.equalsIgnoreCase("mp3") ||
                         suffix.equalsIgnoreCase("acc") ||
                         suffix.equalsIgnoreCase("wav") ||
                         suffix.equalsIgnoreCase("m4a")) {
-                    c.c.a.n.a(activity).a(Integer.valueOf(R.mipmap.filetypemusic)).a(activity.taskDetailFileTypeIv);
+                    com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.mipmap.filetypemusic)).into(activity.taskDetailFileTypeIv);
                 } else if (suffix.equalsIgnoreCase("mp4") ||
                         suffix.equalsIgnoreCase("avi") ||
                         suffix.equalsIgnoreCase("wmv") ||
                         suffix.equalsIgnoreCase("mpg")) {
-                    c.c.a.n.a(activity).a(Integer.valueOf(R.mipmap.filetypevideo)).a(activity.taskDetailFileTypeIv);
+                    com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.mipmap.filetypevideo)).into(activity.taskDetailFileTypeIv);
                 } else if (suffix.equalsIgnoreCase("pdf")) {
-                    c.c.a.n.a(activity).a(Integer.valueOf(R.mipmap.filetypepdf)).a(activity.taskDetailFileTypeIv);
+                    com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.mipmap.filetypepdf)).into(activity.taskDetailFileTypeIv);
                 } else {
-                    c.c.a.n.a(activity).a(Integer.valueOf(R.mipmap.filetypedefault)).a(activity.taskDetailFileTypeIv);
+                    com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.mipmap.filetypedefault)).into(activity.taskDetailFileTypeIv);
                 }
                 // The size is read from the file on disk at filePath, not from the shown name.
                 activity.taskDetailFileSizeTv.setText(FileUtils.formatFileSize(FileUtils.getFileLength(new File(activity.filePath))));

@@ -2,12 +2,12 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click binding that forwards view clicks to the activity's onViewClick.
  */
-class TaskFileAddClickAction extends b_2 {
+class TaskFileAddClickAction extends DebouncingOnClickListener {
 
     final TaskDetailConfirmOfFileAddActivity_ViewBinding binding;
     final TaskDetailConfirmOfFileAddActivity activity;
@@ -18,7 +18,7 @@ class TaskFileAddClickAction extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // The clicked view is passed through so one handler can switch on its id.
         activity.onViewClick(view);
     }

@@ -19,7 +19,7 @@ class TaskListFileAddUpdateRunnable implements Runnable {
   public void run() {
     this.activity.adapter.notifyDataSetChanged();
     this.activity.hasLoaded = true;
-    LoadingDialogUtil2.dismissLoading();
+    LoadingDialogUtil2.dismiss();
     // The empty-list background is shown only when no tasks were loaded.
     if (this.activity.tasks.size() > 0) {
       return;

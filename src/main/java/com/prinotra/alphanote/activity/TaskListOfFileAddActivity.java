@@ -63,7 +63,7 @@ public class TaskListOfFileAddActivity extends LifecycleActivity implements Sear
 		super.onCreate(savedInstanceState);
 		// Registered before anything else so a success event posted by the confirm screen reaches
 		// this screen; it is unregistered in onDestroy.
-		EventBus.getDefault().e(this);
+		EventBus.getDefault().register(this);
 		setStatusBarTransparent(true);
 		unbinder = ButterKnife.bind(this);
 		initViews();
@@ -71,7 +71,7 @@ public class TaskListOfFileAddActivity extends LifecycleActivity implements Sear
 
 	@Override
 	protected void onDestroy() {
-		EventBus.getDefault().g(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 		unbinder.unbind();
 	}
@@ -134,8 +134,8 @@ public class TaskListOfFileAddActivity extends LifecycleActivity implements Sear
 				.create(MainApi.class)
 				.getTaskList(userInfo.getUserId(), 0, 0, "dueTime", 1, -1, 0)
 				.compose(this.<TaskListResult>bindToLifecycle())
-				.subscribeOn(d.a.m.a_2.b())
-				.observeOn(d.a.m.a_2.b())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				.subscribe(new TaskListCallback(this, this));
 	}
 

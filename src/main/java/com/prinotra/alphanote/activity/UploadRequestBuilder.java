@@ -10,11 +10,15 @@ import com.prinotra.alphanote.util.RetrofitFactory;
 import java.io.File;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 /**
  * Builds the multipart upload of the confirmed file into the last directory of the dir path list,
  * for the given destination id.
  */
-class UploadRequestBuilder implements d.a.f.o<String, d.a.D<List<UploadToBoxResult>>> {
+class UploadRequestBuilder implements io.reactivex.functions.Function<String, io.reactivex.ObservableSource<List<UploadToBoxResult>>> {
     final FileUploadConfirmActivity activity;
 
     UploadRequestBuilder(FileUploadConfirmActivity fileUploadConfirmActivity) {
@@ -22,13 +26,13 @@ class UploadRequestBuilder implements d.a.f.o<String, d.a.D<List<UploadToBoxResu
     }
 
     @Override
-    public d.a.D<List<UploadToBoxResult>> apply(String destId) throws Exception {
+    public io.reactivex.ObservableSource<List<UploadToBoxResult>> apply(String destId) throws Exception {
         List<String> createBoxDirPathList = activity.uploadEntity.getDirPathList();
         // The last entry is used as the parent dir. An empty path list throws here.
         String currentDir = createBoxDirPathList.get(createBoxDirPathList.size() - 1);
         String path = activity.uploadEntity.getUploadFile().getFilePath();
         File file = new File(path);
-        i.J mimeType = i.J.a(FileUtils.getMimeType(path));
+        MediaType mimeType = MediaType.parse(FileUtils.getMimeType(path));
         // The user's typed name is sent with the file's extension only for these types. Any other
         // extension is dropped, so "a.png" entered as "report" is uploaded as "report".
         String postfix = "";
@@ -53,14 +57,14 @@ class UploadRequestBuilder implements d.a.f.o<String, d.a.D<List<UploadToBoxResu
         }
         // The file body is wrapped so upload progress is reported to the activity's upload
         // callback.
-        i.K multipartBody = new i.K.a_2()
-                .a(i.K.e)
-                .a("parent_dir", currentDir)
-                .a("relative_path", "")
-                .a("file", activity.uploadConfirmFileNameEt.getText().toString() + postfix,
-                        new ProgressRequestBody<>(i.U.create(mimeType, file),
+        MultipartBody multipartBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("parent_dir", currentDir)
+                .addFormDataPart("relative_path", "")
+                .addFormDataPart("file", activity.uploadConfirmFileNameEt.getText().toString() + postfix,
+                        new ProgressRequestBody<>(RequestBody.create(mimeType, file),
                                 activity.uploadCallback))
-                .a();
+                .build();
         ScanApi scanApi = RetrofitFactory.buildPrimaryRetrofit().create(ScanApi.class);
         return scanApi.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(activity), destId, multipartBody, "1");
     }

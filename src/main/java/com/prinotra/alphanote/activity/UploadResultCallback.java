@@ -28,7 +28,7 @@ class UploadResultCallback extends WebObserver<NoteResult<UploadResultInfo>> {
     }
 
     @Override
-    public void a(NoteResult<UploadResultInfo> result) {
+    public void onNext(NoteResult<UploadResultInfo> result) {
         // A null result, missing data or a null URL is silently ignored, and folderListener is not
         // told.
         if (result == null) return;
@@ -42,9 +42,9 @@ class UploadResultCallback extends WebObserver<NoteResult<UploadResultInfo>> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // The base class handles the error first; folderListener, if set, is then sent onError.
-        super.a(throwable);
+        super.onError(throwable);
         if (folderListener != null) {
             folderListener.onError();
         }

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Merges the server's user flags into the locally stored user and records the current version.
  */
-class UserInfoObserver implements d.a.F<NoteResult<UserInfo>> {
+class UserInfoObserver implements io.reactivex.Observer<NoteResult<UserInfo>> {
     final MainActivity activity;
     final VersionInfo info;
 
@@ -21,11 +21,11 @@ class UserInfoObserver implements d.a.F<NoteResult<UserInfo>> {
     }
 
     @Override
-    public void a(@NonNull Disposable disposable) {
+    public void onSubscribe(@NonNull Disposable disposable) {
     }
 
     @Override
-    public void a(NoteResult<UserInfo> noteResult) {
+    public void onNext(NoteResult<UserInfo> noteResult) {
         // Unsuccessful results are ignored; the stored user and version stay as they were.
         if (noteResult.isSuccess) {
             UserInfo userInfo = noteResult.data;
@@ -40,12 +40,12 @@ class UserInfoObserver implements d.a.F<NoteResult<UserInfo>> {
             }
             // If no local user exists, null is passed on and the version is still saved.
             PreferenceHelper.setUserInfo(this.activity, userInfo2);
-            PreferenceHelper.saveVersion(this.activity, this.info.getVersion());
+            PreferenceHelper.setCurrentVersionCode(this.activity, this.info.getVersion());
         }
     }
 
     @Override
-    public void a(Throwable th) {
+    public void onError(Throwable th) {
     }
 
     @Override

@@ -36,7 +36,7 @@ class VersionUpdateClickListener implements View.OnClickListener {
         PreferenceHelper.setClearOnLogout(owner.activity, true);
         PreferenceHelper.setAutoLogin(owner.activity, true);
         if (type == 1) {
-            LoadingDialogUtil2.getInstance().showLoading(owner.activity, owner.activity.getText(R.string.dialog_check_version_tip).toString());
+            LoadingDialogUtil2.getInstance().show(owner.activity, owner.activity.getText(R.string.dialog_check_version_tip).toString());
         }
         ApkDownloader downloader = new ApkDownloader(owner.activity);
         String updateAddress = info.getUpdateAddress();

@@ -16,7 +16,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer player) {
-        LoadingDialogUtil.dismiss();
+        LoadingDialogUtil.dismissLoading();
         player.start();
     }
 }

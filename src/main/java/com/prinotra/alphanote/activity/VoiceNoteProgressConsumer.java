@@ -7,7 +7,7 @@ import com.prinotra.alphanote.entity.VoiceNoteContent;
 /**
  * Runs on each tick: highlights the transcript segment being played and moves the seek bar.
  */
-class VoiceNoteProgressConsumer implements d.a.f.g_2<Long> {
+class VoiceNoteProgressConsumer implements io.reactivex.functions.Consumer<Long> {
     final VoiceNoteTransferActivity activity;
 
     VoiceNoteProgressConsumer(VoiceNoteTransferActivity voiceNoteTransferActivity) {
@@ -15,7 +15,7 @@ class VoiceNoteProgressConsumer implements d.a.f.g_2<Long> {
     }
 
     @Override
-    public void accept(@d.a.b.f_2 Long l) throws Exception {
+    public void accept(@io.reactivex.annotations.NonNull Long l) throws Exception {
         for (VoiceNoteContent.Content content : this.activity.voiceNoteContent.getContents()) {
             // Bounds are strict and parsed from the start and end strings, so a position exactly
             // on a boundary highlights nothing.

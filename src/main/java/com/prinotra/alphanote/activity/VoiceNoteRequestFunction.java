@@ -11,7 +11,7 @@ import io.reactivex.functions.Function;
 /**
  * Chains the audio item result into a request for the voice note transcript.
  */
-class VoiceNoteRequestFunction implements Function<NoteResult<NoteAudioItem>, d.a.D<NoteResult<VoiceNoteContent>>> {
+class VoiceNoteRequestFunction implements Function<NoteResult<NoteAudioItem>, io.reactivex.ObservableSource<NoteResult<VoiceNoteContent>>> {
     final EditNoteActivity activity;
 
     VoiceNoteRequestFunction(EditNoteActivity editNoteActivity) {
@@ -19,7 +19,7 @@ class VoiceNoteRequestFunction implements Function<NoteResult<NoteAudioItem>, d.
     }
 
     @Override
-    public d.a.D<NoteResult<VoiceNoteContent>> apply(NoteResult<NoteAudioItem> noteResult) throws Exception {
+    public io.reactivex.ObservableSource<NoteResult<VoiceNoteContent>> apply(NoteResult<NoteAudioItem> noteResult) throws Exception {
         // Assumes noteResult.data is non-null; a failed result without data throws here.
         return RetrofitFactory.getRetrofit().create(NoteApi.class).getVoiceNoteTranscript(noteResult.data.getId(), this.activity.noteItem.getId());
     }

@@ -6,13 +6,13 @@ import com.prinotra.alphanote.entity.VoiceNoteContent;
 import com.prinotra.alphanote.api.NoteApi;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
-import d.a.D;
-import d.a.f.o;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Chain step that takes the saved audio item and requests its transcript for the current note.
  */
-class VoiceNoteSaveFunction implements o<NoteResult<NoteAudioItem>, D<NoteResult<VoiceNoteContent>>> {
+class VoiceNoteSaveFunction implements Function<NoteResult<NoteAudioItem>, ObservableSource<NoteResult<VoiceNoteContent>>> {
 
     final EditNoteActivity activity;
 
@@ -21,7 +21,7 @@ class VoiceNoteSaveFunction implements o<NoteResult<NoteAudioItem>, D<NoteResult
     }
 
     @Override
-    public D<NoteResult<VoiceNoteContent>> apply(NoteResult<NoteAudioItem> t) throws Exception {
+    public ObservableSource<NoteResult<VoiceNoteContent>> apply(NoteResult<NoteAudioItem> t) throws Exception {
         // A separate Retrofit instance is used for this endpoint.
         NoteApi apiService4 = RetrofitFactory.buildQuaternaryRetrofit()
                 .create(NoteApi.class);

@@ -61,7 +61,7 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
 
     String contentText;
 
-    d.a.c.c_2 progressTimer;
+    io.reactivex.disposables.Disposable progressTimer;
 
     MediaPlayer mediaPlayer;
 
@@ -96,7 +96,7 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
             VoiceNoteService service = RetrofitFactory.getRetrofit().create(VoiceNoteService.class);
             LoadingDialogUtil2.getInstance().show(this);
 
-            d.a.z.b(service.getVoiceNote(voiceNoteId), service.getVoiceNoteContent(voiceNoteId),
+            io.reactivex.Observable.zip(service.getVoiceNote(voiceNoteId), service.getVoiceNoteContent(voiceNoteId),
                     new VoiceNoteZipper(this))
                     .a(o())
                     .a(new LoadingTransformer(this, false))
@@ -107,9 +107,9 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
     public void startProgressTimer() {
         // Ticks every 50 ms so the seek bar can follow playback. Each call replaces progressTimer,
         // so the previous subscription must be disposed first or it keeps running.
-        progressTimer = d.a.z.e(50L, TimeUnit.MILLISECONDS, d.a.m.a_2.c())
-                .a(d.a.a.b.b_2.a())
-                .j(new VoiceNoteProgressConsumer(this));
+        progressTimer = io.reactivex.Observable.interval(50L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new VoiceNoteProgressConsumer(this));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
         // The ticker is stopped before the player is released, so the consumer does not query a
         // released player.
         if (progressTimer != null) {
-            progressTimer.c();
+            progressTimer.dispose();
         }
 
         if (mediaPlayer != null) {
@@ -185,7 +185,7 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
             mediaPlayer.pause();
             // Pausing disposes the ticker, and resuming starts a new one, so only one ticker is
             // active at a time.
-            progressTimer.c();
+            progressTimer.dispose();
             mPlayAudioIv.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.audio_play));
 
         } else {
@@ -199,7 +199,7 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
         final StringBuffer sb = new StringBuffer();
         // Joins the transcript segments into sb. The null check below runs after this traversal,
         // not before it.
-        d.a.k_2.a(new List[]{voiceNoteContent.getContents()}).k(new VoiceNoteTextCollector(this, sb));
+        io.reactivex.Flowable.fromArray(new List[]{voiceNoteContent.getContents()}).k(new VoiceNoteTextCollector(this, sb));
         if (voiceNoteContent.getContents() != null) {
             contentText = sb.toString();
             mTransferContentTv.setText(sb);

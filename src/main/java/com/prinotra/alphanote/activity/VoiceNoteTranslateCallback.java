@@ -16,7 +16,7 @@ import com.prinotra.alphanote.widget.knife.AudioComponent;
  * Handles the response to a transcription request. On success it marks the audio component as in
  * progress and may show an explanatory notice.
  */
-class VoiceNoteTranslateCallback implements d.a.F<NoteResult<VoiceNoteContent>> {
+class VoiceNoteTranslateCallback implements io.reactivex.Observer<NoteResult<VoiceNoteContent>> {
   final EditNoteActivity activity;
   final AudioComponent component;
 
@@ -27,21 +27,21 @@ class VoiceNoteTranslateCallback implements d.a.F<NoteResult<VoiceNoteContent>> 
 
   @Override
   public void onComplete() {
-    LoadingDialogUtil2.dismissLoading();
+    LoadingDialogUtil2.dismiss();
   }
 
   @Override
-  public void a(Throwable e) {
-    LoadingDialogUtil2.dismissLoading();
+  public void onError(Throwable e) {
+    LoadingDialogUtil2.dismiss();
     // Any stream error is reported to the user as poor network.
     ToastUtil.showLongToast(this.activity, "当前网络不佳");
   }
 
   @Override
-  public void a(NoteResult<VoiceNoteContent> content) {
+  public void onNext(NoteResult<VoiceNoteContent> content) {
     // An unsuccessful result only leaves the loading dialog to be closed by onComplete.
     if (content.isSuccess) {
-      LoadingDialogUtil2.dismissLoading();
+      LoadingDialogUtil2.dismiss();
       this.component.setTranslateState(1);
       TextView view = this.component.findViewById(R.id.audio_translate_tv);
       view.setVisibility(View.VISIBLE);
@@ -59,6 +59,6 @@ class VoiceNoteTranslateCallback implements d.a.F<NoteResult<VoiceNoteContent>> 
   }
 
   @Override
-  public void a(d.a.c.c_2 disposable) {
+  public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
   }
 }

@@ -12,7 +12,7 @@ import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
 import com.prinotra.alphanote.widget.knife.AudioComponent;
 
-class VoiceTranslateCallback implements d.a.F<NoteResult<VoiceNoteContent>> {
+class VoiceTranslateCallback implements io.reactivex.Observer<NoteResult<VoiceNoteContent>> {
     final EditNoteActivity activity;
     final AudioComponent component;
 
@@ -22,9 +22,9 @@ class VoiceTranslateCallback implements d.a.F<NoteResult<VoiceNoteContent>> {
     }
 
     @Override
-    public void a(NoteResult<VoiceNoteContent> result) {
+    public void onNext(NoteResult<VoiceNoteContent> result) {
         if (result.isSuccess) {
-            LoadingDialogUtil2.dismissLoading();
+            LoadingDialogUtil2.dismiss();
             component.setTranslateState(1);
             TextView textView = component.findViewById(R.id.audio_translate_tv);
             textView.setVisibility(View.VISIBLE);
@@ -46,12 +46,12 @@ class VoiceTranslateCallback implements d.a.F<NoteResult<VoiceNoteContent>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ToastUtil.showLongToast(activity,"当前网络不佳");
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 

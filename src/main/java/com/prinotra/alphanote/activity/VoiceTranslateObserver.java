@@ -43,7 +43,7 @@ class VoiceTranslateObserver extends NoteResultCallback<NoteResult<VoiceNoteCont
                 ToastUtil.showLongToast(this.activity, "正在转写中，请稍后...");
             }
         } else if (voiceNoteContent.getEndTime() == 0) {
-            LoadingDialogUtil2.dismissLoading();
+            LoadingDialogUtil2.dismiss();
             if (this.audioComponent.getTranslateState() == 1) {
                 this.audioComponent.setTranslateState(2);
                 TextView textView = (TextView) this.audioComponent.findViewById(R.id.audio_translate_tv);
@@ -66,11 +66,11 @@ class VoiceTranslateObserver extends NoteResultCallback<NoteResult<VoiceNoteCont
                 } else if (voiceNoteContent.getEndTime() == -1) {
                     ToastUtil.showLongToast(this.activity, "正在转写中，请稍后...");
                 } else {
-                    ToastUtil.showLongToast(this.activity, "录音转写预计在" + DateUtil.formatTime(voiceNoteContent.getEndTime()) + "完成");
+                    ToastUtil.showLongToast(this.activity, "录音转写预计在" + DateUtil.formatDateTime(voiceNoteContent.getEndTime()) + "完成");
                 }
             }
         } else {
-            LoadingDialogUtil2.dismissLoading();
+            LoadingDialogUtil2.dismiss();
             if (this.audioComponent.getTranslateState() == 1) {
                 this.audioComponent.setTranslateState(2);
                 TextView textView2 = (TextView) this.audioComponent.findViewById(R.id.audio_translate_tv);

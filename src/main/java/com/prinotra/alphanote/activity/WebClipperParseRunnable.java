@@ -48,6 +48,6 @@ class WebClipperParseRunnable implements Runnable {
         }
         Toast.makeText(this.holder.activity.getApplicationContext(), "暂不支持此内容的剪藏", 0).show();
         // Waits 2 seconds after the toast before the consumer runs.
-        d.a.z.i("").c(2L, TimeUnit.SECONDS).j(new FinishOnResultConsumer(this));
+        io.reactivex.Observable.just("").delay(2L, TimeUnit.SECONDS).subscribe(new FinishOnResultConsumer(this));
     }
 }

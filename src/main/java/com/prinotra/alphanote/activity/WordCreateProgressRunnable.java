@@ -15,6 +15,6 @@ class WordCreateProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.showLoading("创建Word " + (activity.currentPage + 1) + "/" + activity.pageTexts.size());
+        LoadingDialogUtil2.setMessage("创建Word " + (activity.currentPage + 1) + "/" + activity.pageTexts.size());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * Loads a bitmap and shows it as a circular drawable in the like list.
  */
-class ActivityLikeAvatarTarget extends c.c.a.h.b.c_2 {
+class ActivityLikeAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final ActivityLikeListAdapter owner;
     final ImageView imageView;
 
@@ -19,7 +19,7 @@ class ActivityLikeAvatarTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         RoundedBitmapDrawable drawable =
                 RoundedBitmapDrawableFactory.create(imageView.getContext().getResources(), resource);
         drawable.setCircular(true);

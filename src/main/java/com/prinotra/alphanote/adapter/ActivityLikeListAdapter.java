@@ -12,7 +12,7 @@ import com.prinotra.alphanote.util.DateUtil;
 
 import java.util.List;
 
-import c.c.a.n;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists users who liked an item, showing name, date and avatar.
@@ -35,11 +35,11 @@ public class ActivityLikeListAdapter extends BaseQuickAdapter<MyLike, BaseViewHo
         ImageView avatarIV = helper.getView(R.id.like_activity_avatar);
         // The target receives the avatar view twice, once per constructor argument; default_avatar
         // is the placeholder.
-        n.c(avatarIV.getContext())
-                .a(item.getHeadUrl())
-                .i()
-                .c()
-                .e(R.mipmap.default_avatar)
-                .b(new ActivityLikeAvatarTarget(this,avatarIV,avatarIV));
+        Glide.with(avatarIV.getContext())
+                .load(item.getHeadUrl())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.mipmap.default_avatar)
+                .into(new ActivityLikeAvatarTarget(this,avatarIV,avatarIV));
     }
 }

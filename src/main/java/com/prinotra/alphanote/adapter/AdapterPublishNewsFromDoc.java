@@ -13,7 +13,7 @@ import com.prinotra.alphanote.entity.DocFromBox;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import c.c.a.n;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists documents to attach, with name, path, size in KB and an icon chosen from the file
@@ -41,58 +41,58 @@ public class AdapterPublishNewsFromDoc extends BaseQuickAdapter<DocFromBox, Base
             // comparison is case-sensitive, so ".PDF" gets the default icon.
             String type = item.getName().substring(item.getName().lastIndexOf("."), item.getName().length());
             if (type.equals(".xls") || type.equals(".xlsx")){
-                n.c(helper.itemView.getContext())
-                        .a(R.mipmap.filetypeexcel)
-                        .a(docTypeIV);
+                Glide.with(helper.itemView.getContext())
+                        .load(R.mipmap.filetypeexcel)
+                        .into(docTypeIV);
             }else if (type.equals(".png") || type.equals(".jpg") || type.equals(".jpeg")){
-                n.c(helper.itemView.getContext())
-                        .a(R.mipmap.filetypeimage)
-                        .a(docTypeIV);
+                Glide.with(helper.itemView.getContext())
+                        .load(R.mipmap.filetypeimage)
+                        .into(docTypeIV);
             }else if (type.equals(".ppt") || type.equals(".pptx") || type.equals(".key") || type.equals(".pages")){
                 // ppt等
-                n.c(helper.itemView.getContext())
-                        .a(R.mipmap.filetypeppt)
-                        .a(docTypeIV);
+                Glide.with(helper.itemView.getContext())
+                        .load(R.mipmap.filetypeppt)
+                        .into(docTypeIV);
             }else if (type.equals(".doc") || type.equals(".docx")){
-                n.c(helper.itemView.getContext())
-                        .a(R.mipmap.filetypedoc)
-                        .a(docTypeIV);
+                Glide.with(helper.itemView.getContext())
+                        .load(R.mipmap.filetypedoc)
+                        .into(docTypeIV);
             }else if (type.equals(".zip")){
-                n.c(helper.itemView.getContext())
-                        .a(R.mipmap.filetypezip)
-                        .a(docTypeIV);
+                Glide.with(helper.itemView.getContext())
+                        .load(R.mipmap.filetypezip)
+                        .into(docTypeIV);
             }else if (type.equals(".mp3")){
-                n.c(helper.itemView.getContext())
-                        .a(R.mipmap.filetypemusic)
-                        .a(docTypeIV);
+                Glide.with(helper.itemView.getContext())
+                        .load(R.mipmap.filetypemusic)
+                        .into(docTypeIV);
             }else if (type.equals(".mp4") || type.equals(".av")){
-                n.c(helper.itemView.getContext())
-                        .a(R.mipmap.filetypevideo)
-                        .a(docTypeIV);
+                Glide.with(helper.itemView.getContext())
+                        .load(R.mipmap.filetypevideo)
+                        .into(docTypeIV);
             }else if (type.equals(".pdf")){
-                n.c(helper.itemView.getContext())
-                        .a(R.mipmap.filetypepdf)
-                        .a(docTypeIV);
+                Glide.with(helper.itemView.getContext())
+                        .load(R.mipmap.filetypepdf)
+                        .into(docTypeIV);
             }else if (type.equals(".txt")){
                 // Text files reuse the PDF icon.
-                n.c(helper.itemView.getContext())
-                        .a(R.mipmap.filetypepdf)
-                        .a(docTypeIV);
+                Glide.with(helper.itemView.getContext())
+                        .load(R.mipmap.filetypepdf)
+                        .into(docTypeIV);
             }else if (type.equals(".html") || type.equals(".htm") || type.equals(".shtml")
                     || type.equals(".shtm") || type.equals(".webarchive")){
                 // Web page types share the default icon with unknown types.
-                n.c(helper.itemView.getContext())
-                        .a(R.mipmap.filetypedefault)
-                        .a(docTypeIV);
+                Glide.with(helper.itemView.getContext())
+                        .load(R.mipmap.filetypedefault)
+                        .into(docTypeIV);
             } else{
-                n.c(helper.itemView.getContext())
-                        .a(R.mipmap.filetypedefault)
-                        .a(docTypeIV);
+                Glide.with(helper.itemView.getContext())
+                        .load(R.mipmap.filetypedefault)
+                        .into(docTypeIV);
             }
         }else{
-            n.c(helper.itemView.getContext())
-                    .a(R.mipmap.filetypedefault)
-                    .a(docTypeIV);
+            Glide.with(helper.itemView.getContext())
+                    .load(R.mipmap.filetypedefault)
+                    .into(docTypeIV);
         }
     }
 
@@ -104,7 +104,7 @@ public class AdapterPublishNewsFromDoc extends BaseQuickAdapter<DocFromBox, Base
         super.onViewRecycled(holder);
         View docIV = holder.getView(R.id.doc_type_iv);
         if (docIV != null){
-            n.a(docIV);
+            Glide.clear(docIV);
         }
     }
 }

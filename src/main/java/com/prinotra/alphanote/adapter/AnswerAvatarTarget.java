@@ -5,7 +5,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-class AnswerAvatarTarget extends c.c.a.h.b.c_2 {
+class AnswerAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final AnswerListAdapter owner;
     final ImageView imageView;
 
@@ -16,7 +16,7 @@ class AnswerAvatarTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         RoundedBitmapDrawable drawable =
                 RoundedBitmapDrawableFactory.create(this.imageView.getResources(), resource);
         drawable.setCircular(true);

@@ -12,7 +12,7 @@ import com.prinotra.alphanote.util.StringUtil;
 
 import java.util.List;
 
-import c.c.a.n;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows an answerer's avatar, name, office and answer count, and exposes ask and answer buttons.
@@ -34,12 +34,12 @@ public class AnswerListAdapter extends BaseQuickAdapter<SecretAnswer, BaseViewHo
             // user's avatar, name or office.
             if (StringUtil.isNotEmpty(avatarUrl)){
                 ImageView avatarIV = helper.getView(R.id.answer_avatar_iv);
-                n.c(helper.itemView.getContext())
-                        .a(avatarUrl)
-                        .i()
-                        .c()
-                        .e(R.mipmap.default_avatar)
-                        .b(new AnswerAvatarTarget(this, avatarIV, avatarIV));
+                Glide.with(helper.itemView.getContext())
+                        .load(avatarUrl)
+                        .asBitmap()
+                        .centerCrop()
+                        .placeholder(R.mipmap.default_avatar)
+                        .into(new AnswerAvatarTarget(this, avatarIV, avatarIV));
             }
 
             if (StringUtil.isNotEmpty(userName)){

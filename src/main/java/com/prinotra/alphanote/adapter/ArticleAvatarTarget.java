@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * Shows a circular avatar in the second ImageView handed to the constructor, the one kept in
  * imageView.
  */
-class ArticleAvatarTarget extends c.c.a.h.b.c_2 {
+class ArticleAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final ArticleListAdapter adapter;
     final ImageView imageView;
 
@@ -20,7 +20,7 @@ class ArticleAvatarTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(this.imageView.getResources(), bitmap);
         create.setCircular(true);
         this.imageView.setImageDrawable(create);

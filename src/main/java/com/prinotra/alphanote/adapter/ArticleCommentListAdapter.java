@@ -12,7 +12,7 @@ import com.prinotra.alphanote.entity.Comment;
 
 import java.util.List;
 
-import c.c.a.n;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows each comment's text and avatar.
@@ -33,8 +33,8 @@ public class ArticleCommentListAdapter extends BaseQuickAdapter<Comment, BaseVie
 
         // Loads with the application context instead of the view's, so the request is not tied to
         // the screen's lifecycle.
-        n.c(AlphaNoteApplication.appContext)
-                .a(item.getHeadUrl())
-                .a((ImageView)helper.getView(R.id.comment_avatar));
+        Glide.with(AlphaNoteApplication.appContext)
+                .load(item.getHeadUrl())
+                .into((ImageView)helper.getView(R.id.comment_avatar));
     }
 }

@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.UUID;
 
-import c.c.a.n;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds the editable, draggable blocks of an article. Binding also fixes each block's type from
@@ -65,10 +65,10 @@ public class ArticleContentAdapter extends BaseItemDraggableAdapter<Content, Bas
             if (StringUtil.isEmpty(item.getContent())){
                 // 视频远程
                 if (StringUtil.isNotEmpty(item.getImgUrl())){
-                    n.c(AlphaNoteApplication.appContext)
-                            .a(item.getImgUrl()+String.format(Constants.resizeImageSuffix, "500"))
-                            .c()
-                            .a((ImageView) helper.getView(R.id.content_type_iv));
+                    Glide.with(AlphaNoteApplication.appContext)
+                            .load(item.getImgUrl()+String.format(Constants.resizeImageSuffix, "500"))
+                            .centerCrop()
+                            .into((ImageView) helper.getView(R.id.content_type_iv));
                 }
             }else{
                 // Otherwise the content is a local video path. The first frame is saved as a JPEG
@@ -119,10 +119,10 @@ public class ArticleContentAdapter extends BaseItemDraggableAdapter<Content, Bas
                 }
 
             // Loads the path even if writing failed, so the view may show nothing.
-            n.c(AlphaNoteApplication.appContext)
-                    .a(path)
-                    .c()
-                    .a((ImageView) helper.getView(R.id.content_type_iv));
+            Glide.with(AlphaNoteApplication.appContext)
+                    .load(path)
+                    .centerCrop()
+                    .into((ImageView) helper.getView(R.id.content_type_iv));
 
             }
         } else if (StringUtil.isNotEmpty(item.getImgUrl())){
@@ -132,15 +132,15 @@ public class ArticleContentAdapter extends BaseItemDraggableAdapter<Content, Bas
                 int index = item.getImgUrl().lastIndexOf("?x-oss-process=image/format,jpg");
                 String imgUrl = item.getImgUrl().substring(0, index);
                 imgUrl += "?x-oss-process=image/resize,h_500/format,jpg";
-                n.c(AlphaNoteApplication.appContext)
-                        .a(imgUrl)
-                        .c()
-                        .a((ImageView) helper.getView(R.id.content_type_iv));
+                Glide.with(AlphaNoteApplication.appContext)
+                        .load(imgUrl)
+                        .centerCrop()
+                        .into((ImageView) helper.getView(R.id.content_type_iv));
             }else{
-                n.c(AlphaNoteApplication.appContext)
-                        .a(item.getImgUrl()+String.format(Constants.resizeImageSuffix, "500"))
-                        .c()
-                        .a((ImageView) helper.getView(R.id.content_type_iv));
+                Glide.with(AlphaNoteApplication.appContext)
+                        .load(item.getImgUrl()+String.format(Constants.resizeImageSuffix, "500"))
+                        .centerCrop()
+                        .into((ImageView) helper.getView(R.id.content_type_iv));
             }
 
         }else{
@@ -155,10 +155,10 @@ public class ArticleContentAdapter extends BaseItemDraggableAdapter<Content, Bas
                 helper.setImageBitmap(R.id.content_type_iv, BitmapFactory.decodeResource(AlphaNoteApplication.appContext.getResources(), R.mipmap.article_textcontent));
             }else{
                 item.setType(Content.CONTENT_TYPE_IMAGE);
-                n.c(AlphaNoteApplication.appContext)
-                        .a(item.getContent())
-                        .c()
-                        .a((ImageView) helper.getView(R.id.content_type_iv));
+                Glide.with(AlphaNoteApplication.appContext)
+                        .load(item.getContent())
+                        .centerCrop()
+                        .into((ImageView) helper.getView(R.id.content_type_iv));
             }
         }
 

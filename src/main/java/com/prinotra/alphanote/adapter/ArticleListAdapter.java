@@ -65,9 +65,9 @@ public class ArticleListAdapter extends BaseQuickAdapter<Article, BaseViewHolder
         }
         //草稿直接加载封面原地址
         if (item.isDraft()) {
-            c.c.a.n.c(v.getContext())
-                    .a(item.getCoverImgUrl())
-                    .a((ImageView) helper.getView(R.id.article_cover_img));
+            com.bumptech.glide.Glide.with(v.getContext())
+                    .load(item.getCoverImgUrl())
+                    .into((ImageView) helper.getView(R.id.article_cover_img));
         } else {
             // When the URL already ends in the jpg format suffix, it is cut at the last occurrence
             // and rebuilt with a 200-high resize. For example
@@ -78,16 +78,16 @@ public class ArticleListAdapter extends BaseQuickAdapter<Article, BaseViewHolder
                 String prefix = item.getCoverImgUrl().substring(0, indexOf);
                 String url = prefix + "?x-oss-process=image/resize,h_200/format,jpg";
 
-                c.c.a.n.c(v.getContext())
-                        .a(url)
-                        .a((ImageView) helper.getView(R.id.article_cover_img));
+                com.bumptech.glide.Glide.with(v.getContext())
+                        .load(url)
+                        .into((ImageView) helper.getView(R.id.article_cover_img));
             } else {
 
                 // Otherwise a 400-high resize parameter is appended directly, so the URL is
                 // expected to have no query string yet.
-                c.c.a.n.c(v.getContext())
-                        .a(item.getCoverImgUrl() + "?x-oss-process=image/resize,h_400")
-                        .a((ImageView) helper.getView(R.id.article_cover_img));
+                com.bumptech.glide.Glide.with(v.getContext())
+                        .load(item.getCoverImgUrl() + "?x-oss-process=image/resize,h_400")
+                        .into((ImageView) helper.getView(R.id.article_cover_img));
             }
         }
 
@@ -120,11 +120,11 @@ public class ArticleListAdapter extends BaseQuickAdapter<Article, BaseViewHolder
             helper.setVisible(R.id.others_title_layout, true);
             ImageView imageView = (ImageView) helper.getView(R.id.others_head_img);
             if (imageView != null) {
-                c.c.a.n.c(v.getContext())
-                        .a(item.getHeadUrl() + "?x-oss-process=image/resize,h_40")
-                        .i().c()
-                        .e(R.mipmap.default_avatar)
-                        .b(new ArticleAvatarTarget(this, imageView, imageView));
+                com.bumptech.glide.Glide.with(v.getContext())
+                        .load(item.getHeadUrl() + "?x-oss-process=image/resize,h_40")
+                        .asBitmap().centerCrop()
+                        .placeholder(R.mipmap.default_avatar)
+                        .into(new ArticleAvatarTarget(this, imageView, imageView));
             }
             helper.setText(R.id.others_author, item.getUserName());
             helper.setText(R.id.others_article_title, item.getTitle());
@@ -147,11 +147,11 @@ public class ArticleListAdapter extends BaseQuickAdapter<Article, BaseViewHolder
     public void onViewRecycled(BaseViewHolder holder) {
         final View coverImg = holder.getView(R.id.article_cover_img);
         if (coverImg != null) {
-            c.c.a.n.a(coverImg);
+            com.bumptech.glide.Glide.clear(coverImg);
         }
         final View headImg = holder.getView(R.id.others_head_img);
         if (headImg != null) {
-            c.c.a.n.a(headImg);
+            com.bumptech.glide.Glide.clear(headImg);
         }
         super.onViewRecycled(holder);
     }

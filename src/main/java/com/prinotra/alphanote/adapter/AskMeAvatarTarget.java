@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * Circular avatar target for AskMeListAdapter; the drawable goes to imageView2, not to the view
  * passed to super.
  */
-class AskMeAvatarTarget extends c.c.a.h.b.c_2 {
+class AskMeAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final AskMeListAdapter adapter;
     final ImageView imageView;
 
@@ -20,7 +20,7 @@ class AskMeAvatarTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(this.imageView.getResources(), bitmap);
         create.setCircular(true);
         ImageView imageView = this.imageView;

@@ -34,11 +34,11 @@ public class AskMeListAdapter extends BaseQuickAdapter<QuestionAskMe, BaseViewHo
         //用户头像
         if(StringUtil.isNotEmpty(userHeadUrl)){
             final ImageView imageView = helper.getView(R.id.ask_me_avatar_iv);
-            c.c.a.n.c(helper.itemView.getContext())
-                    .a(userHeadUrl)
-                    .i().c()
-                    .e(R.mipmap.default_avatar)
-                    .b(new AskMeAvatarTarget(this, imageView, imageView));
+            com.bumptech.glide.Glide.with(helper.itemView.getContext())
+                    .load(userHeadUrl)
+                    .asBitmap().centerCrop()
+                    .placeholder(R.mipmap.default_avatar)
+                    .into(new AskMeAvatarTarget(this, imageView, imageView));
         }
         //用户名
         if(isAnon == 1){

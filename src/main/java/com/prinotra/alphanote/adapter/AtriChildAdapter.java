@@ -76,9 +76,9 @@ public class AtriChildAdapter extends RecyclerView.Adapter<AtriChildAdapter.Atri
 
             // Background image with a radius of 10 corners, loaded with the application context
             // rather than the adapter's.
-            c.c.a.n.c(AlphaNoteApplication.appContext).a(entity.getBackgroundImage()).c()
-                    .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{new RoundedCornersTransform(context, 10)})
-                    .a(avatarView);
+            com.bumptech.glide.Glide.with(AlphaNoteApplication.appContext).load(entity.getBackgroundImage()).centerCrop()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransform(context, 10)})
+                    .into(avatarView);
 
            // An empty name leaves the previous text on a recycled holder.
            if (!TextUtils.isEmpty(entity.getName())) {

@@ -64,8 +64,8 @@ public class AttendeeAvatarAdapter extends RecyclerView.Adapter {
         if (entities.size() > 3) {
             if (entities.size() == 4) {
                 final ImageView imageView = (((AttendeeViewHolder) holder).avatar);
-                c.c.a.n.c(((AttendeeViewHolder) holder).itemView.getContext())
-                        .a(entity.getPic()).a(imageView);
+                com.bumptech.glide.Glide.with(((AttendeeViewHolder) holder).itemView.getContext())
+                        .load(entity.getPic()).into(imageView);
 
             } else {
 
@@ -87,23 +87,23 @@ public class AttendeeAvatarAdapter extends RecyclerView.Adapter {
                 } else {
                     final ImageView imageView = ((AttendeeViewHolder) holder).avatar;
 
-                    c.c.a.n.c(imageView.getContext())
-                            .a(entity.getPic())
-                            .i()
-                            .c()
-                            .e(R.mipmap.default_avatar)
-                            .b(new AvatarCircleTarget(this, imageView, imageView));
+                    com.bumptech.glide.Glide.with(imageView.getContext())
+                            .load(entity.getPic())
+                            .asBitmap()
+                            .centerCrop()
+                            .placeholder(R.mipmap.default_avatar)
+                            .into(new AvatarCircleTarget(this, imageView, imageView));
                 }
             }
         } else {
             final ImageView imageView = (((AttendeeViewHolder) holder).avatar);
 
-            c.c.a.n.c(imageView.getContext())
-                    .a(entity.getPic())
-                    .i()
-                    .c()
-                    .e(R.mipmap.default_avatar)
-                    .b(new RoundAvatarTarget2(this, imageView, imageView));
+            com.bumptech.glide.Glide.with(imageView.getContext())
+                    .load(entity.getPic())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.default_avatar)
+                    .into(new RoundAvatarTarget2(this, imageView, imageView));
         }
 
         // Every item except the last is pulled left so the row overlaps; the last keeps zero

@@ -81,13 +81,12 @@ public class AttendeeUserAdapter extends RecyclerView.Adapter implements Filtera
 
         // 加载头像
         ImageView target = attendeeViewHolder.userIcon;
-        c.c.a.n
-                .c(target.getContext())
-                .a(attendees.get(position).getPic())
-                .i()
-                .c()
-                .e(R.mipmap.default_avatar)
-                .b(new ImageAvatarTarget(this, target, target));
+        com.bumptech.glide.Glide.with(target.getContext())
+                .load(attendees.get(position).getPic())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.mipmap.default_avatar)
+                .into(new ImageAvatarTarget(this, target, target));
         attendeeViewHolder.selectedIcon.setVisibility(attendees.get(position).isSelected() ? View.VISIBLE : View.GONE);
 
         // The listener receives the bind-time position, which can be stale after items move

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * @desc 头像转换目标
  */
-class AvatarCircleTarget extends c.c.a.h.b.c_2 {
+class AvatarCircleTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     /**
      * Kept only for reference; the bitmap handling does not use it.
      */
@@ -25,7 +25,7 @@ class AvatarCircleTarget extends c.c.a.h.b.c_2 {
      * Wraps the loaded bitmap in a circular drawable and sets it on the stored view.
      */
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         RoundedBitmapDrawable circularBitmapDrawable =
                 RoundedBitmapDrawableFactory.create(imageView.getContext().getResources(), bitmap);
         circularBitmapDrawable.setCircular(true);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
  * Load target that shows the bitmap as a circle in imageView. The adapter field is stored, but it
  * is not read in this class.
  */
-class CircleAvatarTarget extends c.c.a.h.b.c_2 {
+class CircleAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
 
     final TaskListAdapter adapter;
     final View itemView;
@@ -26,7 +26,7 @@ class CircleAvatarTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         // Resources come from itemView's context. If imageView is null, the target view is left
         // unchanged.
         RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(itemView.getContext().getResources(), resource);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
  * Load target that draws the bitmap into imageView as a circle. The stored adapter field is never
  * read anywhere in this class.
  */
-class CircleAvatarTargetFour extends c.c.a.h.b.c_2 {
+class CircleAvatarTargetFour extends com.bumptech.glide.request.target.BitmapImageViewTarget {
 
     final TaskListAdapter adapter;
     final View itemView;
@@ -26,7 +26,7 @@ class CircleAvatarTargetFour extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         // Resources come from itemView's context. A null imageView means the loaded bitmap is
         // ignored and nothing changes.
         RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(itemView.getContext().getResources(), resource);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
  * Load target that shows the bitmap in imageView as a circular drawable. Its adapter field is kept
  * but never read in this class.
  */
-class CircleAvatarTargetThree extends c.c.a.h.b.c_2 {
+class CircleAvatarTargetThree extends com.bumptech.glide.request.target.BitmapImageViewTarget {
 
     final TaskListAdapter adapter;
     final View itemView;
@@ -26,7 +26,7 @@ class CircleAvatarTargetThree extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         // Resources come from itemView's context. If imageView is null, the result is discarded
         // and the view is untouched.
         RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(itemView.getContext().getResources(), resource);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
  * Load target that turns the bitmap into a circular drawable for imageView. The stored adapter
  * field is not read anywhere in this class.
  */
-class CircleAvatarTargetTwo extends c.c.a.h.b.c_2 {
+class CircleAvatarTargetTwo extends com.bumptech.glide.request.target.BitmapImageViewTarget {
 
     final TaskListAdapter adapter;
     final View itemView;
@@ -26,7 +26,7 @@ class CircleAvatarTargetTwo extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         // Resources come from itemView's context. When imageView is null, the bitmap is dropped
         // and nothing is shown.
         RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(itemView.getContext().getResources(), resource);

@@ -48,11 +48,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
         commentViewHolder.contentView.setText(comments.get(position).getContent());
         final ImageView headView = commentViewHolder.avatarView;
-        c.c.a.n.c(headView.getContext())
-                .a(comments.get(position).getHeadUrl())
-                .i()
-                .c().e(R.mipmap.default_avatar)
-                .b(new CommentAvatarTarget2(this, headView, headView));
+        com.bumptech.glide.Glide.with(headView.getContext())
+                .load(comments.get(position).getHeadUrl())
+                .asBitmap()
+                .centerCrop().placeholder(R.mipmap.default_avatar)
+                .into(new CommentAvatarTarget2(this, headView, headView));
     }
 
     @Override

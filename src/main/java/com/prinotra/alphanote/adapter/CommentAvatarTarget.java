@@ -9,7 +9,7 @@ import android.widget.ImageView;
 /**
  * Circular avatar target for top-level comments, drawing into the second ImageView passed in.
  */
-class CommentAvatarTarget extends c.c.a.h.b.c_2 {
+class CommentAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final CommentListAdapter adapter;
     final ImageView imageView;
 
@@ -20,7 +20,7 @@ class CommentAvatarTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         // The view's context supplies the resources, so the stored view must not be null.
         Resources resources = this.imageView.getContext().getResources();
         RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(resources, bitmap);

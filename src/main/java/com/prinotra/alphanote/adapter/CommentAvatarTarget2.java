@@ -5,12 +5,12 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import c.c.a.h.b.c_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image-load target that shows the loaded bitmap as a circular avatar in imageView.
  */
-class CommentAvatarTarget2 extends c_2 {
+class CommentAvatarTarget2 extends BitmapImageViewTarget {
 
     final CommentAdapter adapter;
     final ImageView imageView;
@@ -27,7 +27,7 @@ class CommentAvatarTarget2 extends c_2 {
      * Called with the decoded bitmap; it is wrapped in a circular drawable before it is shown.
      */
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         RoundedBitmapDrawable circularBitmapDrawable =
                 RoundedBitmapDrawableFactory.create(imageView.getContext().getResources(), resource);
         circularBitmapDrawable.setCircular(true);

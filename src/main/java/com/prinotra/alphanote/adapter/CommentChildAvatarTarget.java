@@ -10,7 +10,7 @@ import android.widget.ImageView;
  * Circular avatar target for comment children; it draws into the second ImageView given to the
  * constructor.
  */
-class CommentChildAvatarTarget extends c.c.a.h.b.c_2 {
+class CommentChildAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final CommentChildListAdapter adapter;
     final ImageView imageView;
 
@@ -21,7 +21,7 @@ class CommentChildAvatarTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         // Resources come through the view's context; imageView must be non-null, since nothing
         // checks it.
         Resources resources = this.imageView.getContext().getResources();

@@ -65,11 +65,11 @@ public class CommentChildListAdapter extends BaseQuickAdapter<Comment, BaseViewH
 
         //用户头像
         final ImageView imageView = helper.getView(R.id.comment_avatar);
-        c.c.a.n.c(imageView.getContext())
-                .a(item.getHeadUrl())
-                .i().c()
-                .e(R.mipmap.default_avatar)
-                .b(new CommentChildAvatarTarget(this, imageView, imageView));
+        com.bumptech.glide.Glide.with(imageView.getContext())
+                .load(item.getHeadUrl())
+                .asBitmap().centerCrop()
+                .placeholder(R.mipmap.default_avatar)
+                .into(new CommentChildAvatarTarget(this, imageView, imageView));
 
         ImageView likeSelectIv = helper.getView(R.id.comment_select_like_iv);
         if(item.isMyLike()){

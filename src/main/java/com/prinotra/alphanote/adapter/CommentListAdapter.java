@@ -31,11 +31,11 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
 
         //用户头像
         final ImageView imageView = helper.getView(R.id.comment_avatar);
-        c.c.a.n.c(imageView.getContext())
-                .a(item.getHeadUrl())
-                .i().c()
-                .e(R.mipmap.default_avatar)
-                .b(new CommentAvatarTarget(this, imageView, imageView));
+        com.bumptech.glide.Glide.with(imageView.getContext())
+                .load(item.getHeadUrl())
+                .asBitmap().centerCrop()
+                .placeholder(R.mipmap.default_avatar)
+                .into(new CommentAvatarTarget(this, imageView, imageView));
     }
 
     /**
@@ -46,7 +46,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
     public void onViewRecycled(BaseViewHolder holder) {
         final View headImg = holder.getView(R.id.comment_avatar);
         if (headImg != null) {
-            c.c.a.n.a(headImg);
+            com.bumptech.glide.Glide.clear(headImg);
         }
         super.onViewRecycled(holder);
     }

@@ -5,12 +5,12 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import c.c.a.h.b.c_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image-load target that shows the loaded bitmap as a circular avatar in imageView.
  */
-class CommunityDeleteAvatarTarget extends c_2 {
+class CommunityDeleteAvatarTarget extends BitmapImageViewTarget {
 
     final CommunityDeleteMemberAdapter adapter;
     final ImageView imageView;
@@ -28,7 +28,7 @@ class CommunityDeleteAvatarTarget extends c_2 {
      * source shape.
      */
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         RoundedBitmapDrawable circularBitmapDrawable =
                 RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
         circularBitmapDrawable.setCircular(true);

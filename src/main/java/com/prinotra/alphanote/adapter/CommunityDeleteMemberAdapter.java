@@ -27,11 +27,11 @@ public class CommunityDeleteMemberAdapter extends BaseQuickAdapter<CommunityMemb
         final ImageView imageView = helper.getView(R.id.community_member_delete_head_image_iv);
         if(imageView != null){
             // A 40-high resize parameter is appended to the member's head URL.
-            c.c.a.n.c(helper.itemView.getContext())
-                    .a(item.getHeadUrl() + "?x-oss-process=image/resize,h_40")
-                    .i().c()
-                    .e(R.mipmap.default_avatar)
-                    .b(new CommunityDeleteAvatarTarget(this, imageView, imageView));
+            com.bumptech.glide.Glide.with(helper.itemView.getContext())
+                    .load(item.getHeadUrl() + "?x-oss-process=image/resize,h_40")
+                    .asBitmap().centerCrop()
+                    .placeholder(R.mipmap.default_avatar)
+                    .into(new CommunityDeleteAvatarTarget(this, imageView, imageView));
         }
         helper.addOnClickListener(R.id.community_member_delete_item_delete_iv);
     }
@@ -44,7 +44,7 @@ public class CommunityDeleteMemberAdapter extends BaseQuickAdapter<CommunityMemb
     public void onViewRecycled(BaseViewHolder holder) {
         final View headImg = holder.getView(R.id.community_member_delete_head_image_iv);
         if (headImg != null) {
-            c.c.a.n.a(headImg);
+            com.bumptech.glide.Glide.clear(headImg);
         }
         super.onViewRecycled(holder);
     }

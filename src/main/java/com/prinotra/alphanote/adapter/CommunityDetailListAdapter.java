@@ -39,11 +39,11 @@ public class CommunityDetailListAdapter extends BaseQuickAdapter<CommunityMember
 
         //成员头像
         if(imageView != null){
-            c.c.a.n.c(helper.itemView.getContext())
-                    .a(item.getHeadUrl() + "?x-oss-process=image/resize,h_40")
-                    .i().c()
-                    .e(R.mipmap.default_avatar)
-                    .b(new CommunityDetailAvatarTarget(this, imageView, imageView));
+            com.bumptech.glide.Glide.with(helper.itemView.getContext())
+                    .load(item.getHeadUrl() + "?x-oss-process=image/resize,h_40")
+                    .asBitmap().centerCrop()
+                    .placeholder(R.mipmap.default_avatar)
+                    .into(new CommunityDetailAvatarTarget(this, imageView, imageView));
 
         }
         //显示删除按钮
@@ -70,7 +70,7 @@ public class CommunityDetailListAdapter extends BaseQuickAdapter<CommunityMember
     public void onViewRecycled(BaseViewHolder holder) {
         final View headImg = holder.getView(R.id.community_member_head_image_iv);
         if (headImg != null) {
-            c.c.a.n.a(headImg);
+            com.bumptech.glide.Glide.clear(headImg);
         }
         super.onViewRecycled(holder);
     }

@@ -27,9 +27,9 @@ public class CommunityListAdapter extends BaseQuickAdapter<Community, BaseViewHo
         }
         helper.setText(R.id.community_name, item.getName());
         helper.setText(R.id.community_create_user_name, item.getCreateUserName());
-        c.c.a.n.c(helper.itemView.getContext())
-                .a(item.getCoverImgUrl())
-                .a((ImageView) helper.getView(R.id.community_cover_img));
+        com.bumptech.glide.Glide.with(helper.itemView.getContext())
+                .load(item.getCoverImgUrl())
+                .into((ImageView) helper.getView(R.id.community_cover_img));
 
         //判断是否要显示未读图标
         int isMoment = item.getIsMoment();//是否有新动态
@@ -57,7 +57,7 @@ public class CommunityListAdapter extends BaseQuickAdapter<Community, BaseViewHo
         // another community.
         final View headImg = holder.getView(R.id.community_cover_img);
         if (headImg != null) {
-            c.c.a.n.a(headImg);
+            com.bumptech.glide.Glide.clear(headImg);
         }
         super.onViewRecycled(holder);
     }

@@ -59,9 +59,9 @@ public class ContentPagerAdapter extends PagerAdapter {
             // An empty local path falls back to the remote image URL.
             if (StringUtil.isEmpty(contents.get(position).getContent())) {
                 // The application context ties loading to the app, not to this activity.
-                c.c.a.n.c(AlphaNoteApplication.appContext).a(contents.get(position).getImgUrl()).a(imageView);
+                com.bumptech.glide.Glide.with(AlphaNoteApplication.appContext).load(contents.get(position).getImgUrl()).into(imageView);
             } else {
-                c.c.a.n.c(AlphaNoteApplication.appContext).a(contents.get(position).getContent()).a(imageView);
+                com.bumptech.glide.Glide.with(AlphaNoteApplication.appContext).load(contents.get(position).getContent()).into(imageView);
             }
             imageView.setOnClickListener(new BackClickListener(this));
             imageView.setOnLongClickListener(new ImageLongClickListener(this, container, position));
@@ -77,9 +77,9 @@ public class ContentPagerAdapter extends PagerAdapter {
             // 0x66 alpha, about 40%, dims the cover under the controls.
             frameLayout.setBackgroundColor(Color.argb(0x66, 0, 0, 0));
             if (StringUtil.isEmpty(contents.get(position).getContent())) {
-                c.c.a.n.c(AlphaNoteApplication.appContext).a(contents.get(position).getImgUrl()).a(imageView);
+                com.bumptech.glide.Glide.with(AlphaNoteApplication.appContext).load(contents.get(position).getImgUrl()).into(imageView);
             } else {
-                c.c.a.n.c(AlphaNoteApplication.appContext).a(contents.get(position).getContent()).a(imageView);
+                com.bumptech.glide.Glide.with(AlphaNoteApplication.appContext).load(contents.get(position).getContent()).into(imageView);
             }
             frameLayout.setOnClickListener(new PreviewTapClickListener(this));
             imageViewPlayer.setOnClickListener(new VideoPreviewClickListener(this, position));

@@ -63,12 +63,12 @@ public class CroppedImagePagerAdapter extends PagerAdapter {
             localPath = files.get(position).getCroppedImagePath();
         }
         if (files != null && files.get(position) != null) {
-            c.c.a.n.c(context)
-                    .a(localPath)
-                    .f()
-                    .a(true)
-                    .a(c.c.a.d.b.c_2.NONE)
-                    .b(new PreviewDrawableTarget(this, photoView, localPath));
+            com.bumptech.glide.Glide.with(context)
+                    .load(localPath)
+                    .dontAnimate()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(new PreviewDrawableTarget(this, photoView, localPath));
         }
         // Taps go to the listener given in the constructor, and every page shares it.
         photoView.setOnPhotoTapListener(tapListener);

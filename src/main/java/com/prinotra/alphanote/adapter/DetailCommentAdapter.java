@@ -41,12 +41,12 @@ public class DetailCommentAdapter extends BaseQuickAdapter<SecretMomentComment, 
         if (item.getHeadUrl() != null) {
             // The default avatar is shown while loading; the target then draws the result as a
             // circle.
-            c.c.a.n.c(helper.itemView.getContext())
-                    .a(item.getHeadUrl())
-                    .i()
-                    .c()
-                    .e(R.mipmap.default_avatar)
-                    .b(new DetailCommentAvatarTarget(this, userImg, userImg));
+            com.bumptech.glide.Glide.with(helper.itemView.getContext())
+                    .load(item.getHeadUrl())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.default_avatar)
+                    .into(new DetailCommentAvatarTarget(this, userImg, userImg));
         }
 
         //设置用户名

@@ -17,9 +17,9 @@ class DownloadLinkCallback extends NoteResultCallback<NoteResult> {
     final SearchImageAdapter adapter;
     final ImageView imageView;
     final SearchImage image;
-    final c.c.a.h.b.j_2 target;
+    final com.bumptech.glide.request.target.SimpleTarget target;
 
-    DownloadLinkCallback(SearchImageAdapter adapter, Context context, ImageView imageView, SearchImage image, c.c.a.h.b.j_2 target) {
+    DownloadLinkCallback(SearchImageAdapter adapter, Context context, ImageView imageView, SearchImage image, com.bumptech.glide.request.target.SimpleTarget target) {
         super(context);
         this.adapter = adapter;
         this.imageView = imageView;
@@ -41,11 +41,11 @@ class DownloadLinkCallback extends NoteResultCallback<NoteResult> {
             // check accepts the new link.
             if (image.getDownLink().startsWith("https://") || image.getDownLink().startsWith("http://")) {
                 imageView.setTag(image.getDownLink());
-                c.c.a.n.a(adapter.activity)
-                        .a(image.getDownLink())
-                        .i()
-                        .a(c.c.a.d.b.c_2.ALL)
-                        .b(target);
+                com.bumptech.glide.Glide.with(adapter.activity)
+                        .load(image.getDownLink())
+                        .asBitmap()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(target);
             }
         } else {//此imageView已经被回收重用，则不需要加载图片，防止显示错乱
             // The count is reset so the image can retry when it is bound again.

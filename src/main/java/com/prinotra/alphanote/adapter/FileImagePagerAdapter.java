@@ -52,12 +52,12 @@ public class FileImagePagerAdapter extends PagerAdapter {
         // Horizontal padding only, which leaves a small gap between neighbouring pages.
         photoView.setPadding(padding, 0, padding, 0);
 
-        c.c.a.n.c(context)
-                .a(files.get(position).getLocalPath())
-                .f()
-                .a(true)
-                .a(c.c.a.d.b.c_2.NONE)
-                .a(photoView);
+        com.bumptech.glide.Glide.with(context)
+                .load(files.get(position).getLocalPath())
+                .dontAnimate()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(photoView);
         photoView.setOnLongClickListener(longClickListener);
         photoView.setOnClickListener(clickListener);
         // The returned view is the page key: destroyItem removes this same view, and

@@ -39,11 +39,11 @@ public class FilterListAdapter extends BaseQuickAdapter<FilterInfo, BaseViewHold
 
         // Plain thumbnail URLs are loaded with caching turned off.
         if (!item.isFilter() && item.getThumbUrl() != null) {
-            c.c.a.n.c(mContext)
-                    .a(item.getThumbUrl())
-                    .a(true)
-                    .a(c.c.a.d.b.c_2.NONE)
-                    .a((ImageView) helper.getView(R.id.filterImageView));
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(item.getThumbUrl())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into((ImageView) helper.getView(R.id.filterImageView));
         } else if (item.isFilter() && item.getThumbUrl() != null) {
             // Filter items show a bitmap prepared elsewhere; while it is null the old image
             // remains.

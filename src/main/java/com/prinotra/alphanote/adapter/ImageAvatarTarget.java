@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * Load target for attendee avatars, cropped to a circle.
  */
-class ImageAvatarTarget extends c.c.a.h.b.c_2 {
+class ImageAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final AttendeeUserAdapter adapter;
     final ImageView avatar;
 
@@ -19,7 +19,7 @@ class ImageAvatarTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         // Unlike the task targets, avatar is used with no null check, so it must be non-null.
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(this.avatar.getContext().getResources(), bitmap);
         drawable.setCircular(true);

@@ -5,10 +5,14 @@ import android.graphics.BitmapFactory;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * HTTP callback for saving a remote image; a failure is ignored, so the loading dialog stays up.
  */
-class ImageDownloadCallback2 implements i.k_2 {
+class ImageDownloadCallback2 implements Callback {
     final SaveImageClickListener2 clickListener;
 
     ImageDownloadCallback2(SaveImageClickListener2 clickListener) {
@@ -16,15 +20,15 @@ class ImageDownloadCallback2 implements i.k_2 {
     }
 
     @Override
-    public void onFailure(i.j_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public void onResponse(i.j_2 call, i.V response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // The body is decoded on the network thread; only the save step is handed to the UI
         // thread.
-        Bitmap bitmap = BitmapFactory.decodeStream(response.q().byteStream());
+        Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
         clickListener.longPressListener.pagerAdapter.activity.runOnUiThread(new SaveImageRunnable(this, bitmap));
     }
 }

@@ -12,10 +12,14 @@ import com.prinotra.alphanote.util.FileUtils;
 import java.io.File;
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Handles a remote image download: decodes it, saves it as a jpg, then shares it on the UI thread.
  */
-class ImageDownloadCallback3 implements i.k_2 {
+class ImageDownloadCallback3 implements Callback {
     final ShareImageClickListener owner;
     final View view;
 
@@ -25,10 +29,10 @@ class ImageDownloadCallback3 implements i.k_2 {
     }
 
     @Override
-    public void onResponse(i.j_2 call, i.V v) throws IOException {
+    public void onResponse(Call call, Response v) throws IOException {
         // Runs on the network callback thread; decodeStream returns null if the body is not a
         // decodable image.
-        Bitmap bitmap = BitmapFactory.decodeStream(v.q().byteStream());
+        Bitmap bitmap = BitmapFactory.decodeStream(v.body().byteStream());
         // Uses a random UUID name in the app's external documents dir, so repeated shares never
         // overwrite earlier files.
         String str = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + DeviceUtil.generateUuid() + ".jpg";
@@ -38,6 +42,6 @@ class ImageDownloadCallback3 implements i.k_2 {
     }
 
     @Override
-    public void onFailure(i.j_2 call, IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
     }
 }

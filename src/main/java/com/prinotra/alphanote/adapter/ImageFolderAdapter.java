@@ -55,10 +55,10 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<ImageFolderAdapter.
         if (images != null && !images.isEmpty()) {
             // The label appends the character 张 to the count, e.g. 12 images show "12张".
             holder.sizeText.setText(images.size() + "张");
-            c.c.a.n.c(context)
-                    .a(new File(images.get(images.size() - 1).getPath()))
-                    .a(c.c.a.d.b.c_2.NONE)
-                    .a(holder.cover);
+            com.bumptech.glide.Glide.with(context)
+                    .load(new File(images.get(images.size() - 1).getPath()))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(holder.cover);
         } else {
             holder.sizeText.setText("0张");
             // Clearing the cover stops a recycled view from showing another folder's image.

@@ -52,10 +52,10 @@ public class ImagePagerAdapter2 extends PagerAdapter {
         // 5dp of padding on the left and right leaves a gap between adjacent pages.
         imageView.setPadding(DensityUtil.dp2px(this.context, 5.0F), 0, com.prinotra.alphanote.util.DensityUtil.dp2px(context, 5.0F), 0);
         Image image = images.get(position);
-        c.c.a.n.c(context)
-                .a(new File(image.getPath()))
-                .a(c.c.a.d.b.c_2.NONE)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(new File(image.getPath()))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(imageView);
         imageView.setOnClickListener(new ImagePageClickListener(this, position, image));
 
         // The view must be added to the container before it is returned, as PagerAdapter requires.

@@ -64,11 +64,11 @@ public abstract class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerVi
                 return;
             } else if (position < images.size()) {
                 Image image = images.get(position);
-                c.c.a.n.c(context)
-                        .a(new File(image.getPath()))
-                        .a(c.c.a.d.b.c_2.NONE)
-                        .e(R.drawable.article_empty)
-                        .a(((ImageViewHolder) holder).cover);
+                com.bumptech.glide.Glide.with(context)
+                        .load(new File(image.getPath()))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .placeholder(R.drawable.article_empty)
+                        .into(((ImageViewHolder) holder).cover);
                 bindSelectState(((ImageViewHolder) holder), image.isSelected());
                 ((ImageViewHolder) holder).checkIcon.setOnClickListener(new ImageItemClickListener(this, position, image, holder));
 
@@ -79,11 +79,11 @@ public abstract class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerVi
             }
         } else {
             final Image image = images.get(position);
-            c.c.a.n.c(context)
-                    .a(new File(image.getPath()))
-                    .a(c.c.a.d.b.c_2.NONE)
-                    .e(R.drawable.article_empty)
-                    .a(((ImageViewHolder) holder).cover);
+            com.bumptech.glide.Glide.with(context)
+                    .load(new File(image.getPath()))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.article_empty)
+                    .into(((ImageViewHolder) holder).cover);
             // contains relies on Image equality, so a different instance with equal fields also
             // counts as selected.
             bindSelectState(((ImageViewHolder) holder), selectedImages.contains(image));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * Bitmap target that draws a like avatar as a circle in the given image view.
  */
-class LikeAvatarTarget extends c.c.a.h.b.c_2 {
+class LikeAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final SecretMomentLikeAdapter adapter;
     final ImageView imageView;
 
@@ -22,7 +22,7 @@ class LikeAvatarTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         RoundedBitmapDrawable circularBitmapDrawable =
                 RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
 

@@ -5,7 +5,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-class LikeAvatarTarget2 extends c.c.a.h.b.c_2 {
+class LikeAvatarTarget2 extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final LikeListAdapter owner;
     final ImageView imageView;
 
@@ -16,7 +16,7 @@ class LikeAvatarTarget2 extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         // Draws the loaded bitmap as a circle inside the target view.
         RoundedBitmapDrawable drawable =
                 RoundedBitmapDrawableFactory.create(imageView.getContext().getResources(), resource);

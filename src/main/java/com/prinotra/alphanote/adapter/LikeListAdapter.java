@@ -31,11 +31,11 @@ public class LikeListAdapter extends BaseQuickAdapter<MyLike, BaseViewHolder> {
 
         ImageView imageView = helper.getView(R.id.like_avatar);
         // The load is always made, so a null URL still gets the default avatar placeholder.
-        c.c.a.n.c(imageView.getContext())
-                .a(item.getHeadUrl())
-                .i()
-                .c()
-                .e(R.mipmap.default_avatar)
-                .b(new LikeAvatarTarget2(this, imageView, imageView));
+        com.bumptech.glide.Glide.with(imageView.getContext())
+                .load(item.getHeadUrl())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.mipmap.default_avatar)
+                .into(new LikeAvatarTarget2(this, imageView, imageView));
     }
 }

@@ -82,10 +82,10 @@ public class LocalScanSectionAdapter extends BaseSectionQuickAdapter<DirectoryIt
         holder.setText(R.id.scan_local_title, showName);
         String template = AlphaNoteApplication.appContext.getResources().getText(R.string.text_scan_sub_title).toString();
         holder.setText(R.id.scan_local_subtitle, String.format(template, item.getTotal()));
-        c.c.a.n.c(AlphaNoteApplication.appContext)
-                .a(item.getFirstFilePath())
-                .f()
-                .a((ImageView) holder.getView(R.id.scan_local_img));
+        com.bumptech.glide.Glide.with(AlphaNoteApplication.appContext)
+                .load(item.getFirstFilePath())
+                .dontAnimate()
+                .into((ImageView) holder.getView(R.id.scan_local_img));
 
         // Both branches clear any animation first, so a recycled row does not keep spinning from
         // an earlier bind. The syncing check below may show the icon and start the rotation again.

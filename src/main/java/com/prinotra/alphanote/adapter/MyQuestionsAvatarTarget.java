@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * Draws the bitmap as a circular avatar into the second ImageView; the first ImageView goes only
  * to the superclass constructor.
  */
-class MyQuestionsAvatarTarget extends c.c.a.h.b.c_2 {
+class MyQuestionsAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final MyQuestionsListAdapter adapter;
     final ImageView imageView;
 
@@ -20,7 +20,7 @@ class MyQuestionsAvatarTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(this.imageView.getContext().getResources(), bitmap);
         create.setCircular(true);
         ImageView imageView = this.imageView;

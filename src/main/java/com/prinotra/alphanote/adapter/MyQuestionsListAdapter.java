@@ -60,11 +60,11 @@ public class MyQuestionsListAdapter extends BaseQuickAdapter<SecretMomentItem, B
         // default image set above stays if that user has no picture.
         if (askerUserInfo != null && StringUtil.isNotEmpty(askerUserInfo.getPic())) {
             ImageView mAvatarIV = (ImageView) helper.getView(R.id.my_questions_asker_avatar_iv);
-            c.c.a.n.c(mAvatarIV.getContext())
-                    .a(askerUserInfo.getPic())
-                    .i().c()
-                    .e(R.mipmap.default_avatar)
-                    .b(new MyQuestionsAvatarTarget(this, mAvatarIV, mAvatarIV));
+            com.bumptech.glide.Glide.with(mAvatarIV.getContext())
+                    .load(askerUserInfo.getPic())
+                    .asBitmap().centerCrop()
+                    .placeholder(R.mipmap.default_avatar)
+                    .into(new MyQuestionsAvatarTarget(this, mAvatarIV, mAvatarIV));
         }
 
 
@@ -88,7 +88,7 @@ public class MyQuestionsListAdapter extends BaseQuickAdapter<SecretMomentItem, B
 
         // A missing time, content or answer name leaves the matching text view unchanged.
         if (questionDate != null){
-            helper.setText(R.id.my_questions_time_tv, DateUtil.formatTime(questionDate));
+            helper.setText(R.id.my_questions_time_tv, DateUtil.formatDate(questionDate, DateUtil.DEFAULT_FORMAT));
         }
 
         if (StringUtil.isNotEmpty(titleQuestionContent)) {
@@ -100,11 +100,11 @@ public class MyQuestionsListAdapter extends BaseQuickAdapter<SecretMomentItem, B
         helper.setImageResource(R.id.my_questions_answer_avatar_iv, R.mipmap.default_avatar);
         if (StringUtil.isNotEmpty(answerHeadUrl)) {
             ImageView mAvatarIV = (ImageView) helper.getView(R.id.my_questions_answer_avatar_iv);
-            c.c.a.n.c(mAvatarIV.getContext())
-                    .a(item.getHeadUrl())
-                    .i().c()
-                    .e(R.mipmap.default_avatar)
-                    .b(new MyQuestionsNullSafeAvatarTarget(this, mAvatarIV, mAvatarIV));
+            com.bumptech.glide.Glide.with(mAvatarIV.getContext())
+                    .load(item.getHeadUrl())
+                    .asBitmap().centerCrop()
+                    .placeholder(R.mipmap.default_avatar)
+                    .into(new MyQuestionsNullSafeAvatarTarget(this, mAvatarIV, mAvatarIV));
         }
 
         if (StringUtil.isNotEmpty(answerName)){
@@ -115,7 +115,7 @@ public class MyQuestionsListAdapter extends BaseQuickAdapter<SecretMomentItem, B
         // shows the waiting label and hides the content view.
         if (answerDate != null && StringUtil.isNotEmpty(answerContent)) {
             helper.setText(R.id.my_questions_answer_content_tv, answerContent);
-            helper.setText(R.id.my_questions_answer_is_answer_tv, DateUtil.formatTime(answerDate));
+            helper.setText(R.id.my_questions_answer_is_answer_tv, DateUtil.formatDate(answerDate, DateUtil.DEFAULT_FORMAT));
             helper.setVisible(R.id.my_questions_answer_content_tv, true);
         }else {
             helper.setText(R.id.my_questions_answer_is_answer_tv, R.string.secret_question_wait_to_answer);

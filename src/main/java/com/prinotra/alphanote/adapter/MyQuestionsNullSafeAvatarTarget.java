@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * Same circular avatar drawing as the other targets, bound to a MyQuestionsListAdapter and written
  * to the second ImageView.
  */
-class MyQuestionsNullSafeAvatarTarget extends c.c.a.h.b.c_2 {
+class MyQuestionsNullSafeAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final MyQuestionsListAdapter adapter;
     final ImageView imageView;
 
@@ -20,7 +20,7 @@ class MyQuestionsNullSafeAvatarTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(this.imageView.getContext().getResources(), bitmap);
         create.setCircular(true);
         ImageView imageView = this.imageView;

@@ -75,13 +75,13 @@ public class NoteSearchListAdapter extends BaseQuickAdapter<NoteItem, BaseViewHo
             if (images.get(0).contains("?x-oss-process=image/format,jpg")){
                 int pos = images.get(0).lastIndexOf("?x-oss-process=image/format,jpg");
                 String imgurl1 = images.get(0).substring(0, pos) + "?x-oss-process=image/resize,h_300/format,jpg";
-                c.c.a.n.c(view.getContext())
-                        .a(imgurl1)
-                        .a(noteItemImage1);
+                com.bumptech.glide.Glide.with(view.getContext())
+                        .load(imgurl1)
+                        .into(noteItemImage1);
             }else {
-                c.c.a.n.c(view.getContext())
-                        .a(images.get(0) + "?x-oss-process=image/resize,h_300")
-                        .a(noteItemImage1);
+                com.bumptech.glide.Glide.with(view.getContext())
+                        .load(images.get(0) + "?x-oss-process=image/resize,h_300")
+                        .into(noteItemImage1);
             }
 
             // At most three images are shown; any further entries in the list are ignored.
@@ -91,13 +91,13 @@ public class NoteSearchListAdapter extends BaseQuickAdapter<NoteItem, BaseViewHo
                 if (images.get(1).contains("?x-oss-process=image/format,jpg")){
                     int pos = images.get(1).lastIndexOf("?x-oss-process=image/format,jpg");
                     String imgurl2 = images.get(1).substring(0, pos) + "?x-oss-process=image/resize,h_300/format,jpg";
-                    c.c.a.n.c(view.getContext())
-                            .a(imgurl2)
-                            .a(noteItemImage2);
+                    com.bumptech.glide.Glide.with(view.getContext())
+                            .load(imgurl2)
+                            .into(noteItemImage2);
                 }else {
-                    c.c.a.n.c(view.getContext())
-                            .a(images.get(1) + "?x-oss-process=image/resize,h_300")
-                            .a(noteItemImage2);
+                    com.bumptech.glide.Glide.with(view.getContext())
+                            .load(images.get(1) + "?x-oss-process=image/resize,h_300")
+                            .into(noteItemImage2);
                 }
             }
 
@@ -107,13 +107,13 @@ public class NoteSearchListAdapter extends BaseQuickAdapter<NoteItem, BaseViewHo
                 if (images.get(2).contains("?x-oss-process=image/format,jpg")){
                     int pos = images.get(2).lastIndexOf("?x-oss-process=image/format,jpg");
                     String imgurl3 = images.get(2).substring(0, pos) + "?x-oss-process=image/resize,h_300/format,jpg";
-                    c.c.a.n.c(view.getContext())
-                            .a(imgurl3)
-                            .a(noteItemImage3);
+                    com.bumptech.glide.Glide.with(view.getContext())
+                            .load(imgurl3)
+                            .into(noteItemImage3);
                 }else {
-                    c.c.a.n.c(view.getContext())
-                            .a(images.get(2) + "?x-oss-process=image/resize,h_300")
-                            .a(noteItemImage3);
+                    com.bumptech.glide.Glide.with(view.getContext())
+                            .load(images.get(2) + "?x-oss-process=image/resize,h_300")
+                            .into(noteItemImage3);
                 }
             }
 
@@ -126,9 +126,9 @@ public class NoteSearchListAdapter extends BaseQuickAdapter<NoteItem, BaseViewHo
      */
     private String formatDateLabel(String longTime) {
         // time in long
-        String str = DateUtil.format("yyyy-MM-dd", Long.valueOf(longTime).longValue());
-        // This matches only if DateUtil.format(Date) yields the same yyyy-MM-dd pattern.
-        if (str.equals(DateUtil.format(new Date(System.currentTimeMillis())))) {
+        String str = DateUtil.formatDate("yyyy-MM-dd", Long.valueOf(longTime).longValue());
+        // This matches only if DateUtil.formatDate(Date) yields the same yyyy-MM-dd pattern.
+        if (str.equals(DateUtil.formatDate(new Date(System.currentTimeMillis())))) {
             return mContext.getString(R.string.note_list_date_today);
         }
 
@@ -145,15 +145,15 @@ public class NoteSearchListAdapter extends BaseQuickAdapter<NoteItem, BaseViewHo
     public void onViewRecycled(BaseViewHolder holder) {
         View v = holder.getView(R.id.note_item_image_1);
         if (v != null) {
-            c.c.a.n.a(v);
+            com.bumptech.glide.Glide.clear(v);
         }
         v = holder.getView(R.id.note_item_image_2);
         if (v != null) {
-            c.c.a.n.a(v);
+            com.bumptech.glide.Glide.clear(v);
         }
         v = holder.getView(R.id.note_item_image_3);
         if (v != null) {
-            c.c.a.n.a(v);
+            com.bumptech.glide.Glide.clear(v);
         }
         super.onViewRecycled(holder);
     }

@@ -56,7 +56,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             // swiping.
             photoView.setPadding(DensityUtil.dpToPx(activity, 5.0F), 0, DensityUtil.dpToPx(activity, 5.0F), 0);
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            c.c.a.n.a(activity).a(paths.get(position)).e(R.mipmap.occupy_image).c(R.mipmap.occupy_image).a().b().a(photoView);
+            com.bumptech.glide.Glide.with(activity).load(paths.get(position)).placeholder(R.mipmap.occupy_image).error(R.mipmap.occupy_image).fitCenter().crossFade().into(photoView);
             // The listeners capture position, so they stay correct only while paths is not
             // reordered under live pages.
             photoView.setOnClickListener(new PhotoClickListener(this, position));

@@ -1,12 +1,13 @@
 package com.prinotra.alphanote.adapter;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
  * Sets the loaded drawable on the page's PhotoView, then reports the path to the owner's listener.
  */
 class PreviewDrawableTarget
-        extends c.c.a.h.b.j_2<c.c.a.d.d.b.b_2> {
+        extends com.bumptech.glide.request.target.SimpleTarget<GlideDrawable> {
 
     final String localPath;
     final CroppedImagePagerAdapter owner;
@@ -22,7 +23,7 @@ class PreviewDrawableTarget
     }
 
     @Override
-    public void a(c.c.a.d.d.b.b_2 resource, c.c.a.h.a.c_2<? super c.c.a.d.d.b.b_2> transition) {
+    public void onResourceReady(GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> transition) {
         photoView.setImageDrawable(resource);
         // The listener is read at callback time, so one set after the load started still receives
         // the call. A null listener skips the report.

@@ -33,10 +33,10 @@ public class PublishNewsImageListAdapter extends BaseItemDraggableAdapter<Image,
         // drawable is loaded.
         if(item.isSelected()){
             deleteIcon.setVisibility(View.VISIBLE);
-            c.c.a.n.c(viewHolder.itemView.getContext()).a(item.getPath()).a(imageView);
+            com.bumptech.glide.Glide.with(viewHolder.itemView.getContext()).load(item.getPath()).into(imageView);
         }else{
             deleteIcon.setVisibility(View.GONE);
-            c.c.a.n.c(viewHolder.itemView.getContext()).a(Integer.valueOf(R.drawable.select_more_image)).a(imageView);
+            com.bumptech.glide.Glide.with(viewHolder.itemView.getContext()).load(Integer.valueOf(R.drawable.select_more_image)).into(imageView);
         }
 
         // Both child clicks go to the adapter's child-click listener, which tells delete from open

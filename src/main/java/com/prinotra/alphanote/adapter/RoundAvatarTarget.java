@@ -13,7 +13,7 @@ import com.prinotra.alphanote.R;
  * Glide-style bitmap target that shows a loaded avatar as a circle in the moment_user_img view of
  * the given holder.
  */
-class RoundAvatarTarget extends c.c.a.h.b.c_2 {
+class RoundAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final SecretMomentItemAdapter adapter;
     final BaseViewHolder holder;
 
@@ -24,7 +24,7 @@ class RoundAvatarTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         // The drawable takes its resources from the holder's view, so that view must already exist
         // when the bitmap arrives.
         RoundedBitmapDrawable circularBitmapDrawable =

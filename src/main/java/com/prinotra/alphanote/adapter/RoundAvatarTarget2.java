@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * 圆形头像
  */
-class RoundAvatarTarget2 extends c.c.a.h.b.c_2 {
+class RoundAvatarTarget2 extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     /**
      * Kept only for reference; the bitmap handling does not use it.
      */
@@ -25,7 +25,7 @@ class RoundAvatarTarget2 extends c.c.a.h.b.c_2 {
      * Draws the bitmap as a circle on the stored view rather than the one passed to super.
      */
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         RoundedBitmapDrawable circularBitmapDrawable =
                 RoundedBitmapDrawableFactory.create(imageView.getContext().getResources(), bitmap);
         circularBitmapDrawable.setCircular(true);

@@ -7,6 +7,9 @@ import android.view.View;
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 import com.prinotra.alphanote.util.StringUtil;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 //保存图片的点击监听器
 class SaveImageClickListener implements View.OnClickListener {
     final ShareDialogClickListener outer;
@@ -19,7 +22,7 @@ class SaveImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The loading dialog is shown before either branch runs; it is dismissed elsewhere, after
         // the image is handled.
-        LoadingDialogUtil2.getInstance().showLoading(outer.owner.pagerAdapter.context, "图片解析中...");
+        LoadingDialogUtil2.getInstance().show(outer.owner.pagerAdapter.context, "图片解析中...");
         // Non-empty content is treated as a local file path and decoded directly. Otherwise imgUrl
         // is fetched asynchronously and handled by ImageDownloadCallback.
         if (StringUtil.isNotEmpty(outer.owner.pagerAdapter.items.get(outer.owner.position).getContent())) {
@@ -30,10 +33,10 @@ class SaveImageClickListener implements View.OnClickListener {
             String picUrl = outer.owner.pagerAdapter.items.get(outer.owner.position).getImgUrl();
 
             //异步调用并设置回调函数
-            new i.M().a(new i.P.a_2()
-                    .b(picUrl)
-                    .a())
-                    .a(new ImageDownloadCallback(this, v));
+            new OkHttpClient().newCall(new Request.Builder()
+                    .url(picUrl)
+                    .build())
+                    .enqueue(new ImageDownloadCallback(this, v));
         }
     }
 }

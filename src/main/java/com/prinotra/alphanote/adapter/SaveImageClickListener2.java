@@ -12,6 +12,9 @@ import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.CustomLongClickDialog;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * "Save image" action of the long-press dialog for the pager item at the listener's position.
  */
@@ -42,9 +45,9 @@ class SaveImageClickListener2 implements View.OnClickListener {
                 // Without a local path the image is downloaded; the callback saves it and ends the
                 // loading dialog.
                 String imageUrl = longPressListener.pagerAdapter.contents.get(longPressListener.position).getImgUrl();
-                i.M client = new i.M();
-                i.P request = new i.P.a_2().b(imageUrl).a();
-                client.a(request).a(new ImageDownloadCallback2(this));
+                OkHttpClient client = new OkHttpClient();
+                Request request = new Request.Builder().url(imageUrl).build();
+                client.newCall(request).enqueue(new ImageDownloadCallback2(this));
             }
         } else {
             // Without storage permission nothing is saved; the user must tap again after granting

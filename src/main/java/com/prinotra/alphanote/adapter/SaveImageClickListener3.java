@@ -11,6 +11,9 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.CustomLongClickDialog;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Save-image option: checks storage permission, then saves a local image or downloads a remote
  * one.
@@ -30,20 +33,20 @@ class SaveImageClickListener3 implements View.OnClickListener {
         this.dialog.dismiss();
         // Without permission, this only requests it; the user must tap save again afterwards.
         if (PermissionDialogFragment.hasStoragePermission(this.owner.callbackHolder.activity)) {
-            LoadingDialogUtil2.getInstance().showLoading(this.owner.callbackHolder.activity, "保存图片中...");
+            LoadingDialogUtil2.getInstance().show(this.owner.callbackHolder.activity, "保存图片中...");
             ImageLongClickListener2 imageLongClickListener2 = this.owner;
             String str = imageLongClickListener2.callbackHolder.paths.get(imageLongClickListener2.position);
             // Only an https prefix downloads; the save then finishes in
             // ShareImageDownloadCallback.
             if (str.startsWith("https")) {
-                new i.M().a(new i.P.a_2().b(str).a()).a(new ShareImageDownloadCallback(this));
+                new OkHttpClient().newCall(new Request.Builder().url(str).build()).enqueue(new ShareImageDownloadCallback(this));
             } else {
                 // Local images are decoded and saved synchronously on the click thread.
                 Bitmap decodeFileSampled = BitmapUtils.decodeFileSampled(str);
                 ImageSaver.saveToGallery(this.owner.parentGroup.getContext(), decodeFileSampled);
                 // Dismissed here only on the local path; the remote path dismisses in
                 // SaveImageRunnable2.
-                LoadingDialogUtil2.dismissLoading();
+                LoadingDialogUtil2.dismiss();
                 ToastUtil.showShortToastRes(this.owner.callbackHolder.activity, R.string.toast_save_image_successful);
             }
         } else {

@@ -22,7 +22,7 @@ class SaveImageRunnable implements Runnable {
         // The context is reached through the listener chain back to the long-click listener's
         // container.
         ImageSaver.saveToGallery(owner.clickListener.outer.owner.container.getContext(), bitmap);
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showShortToastRes(owner.clickListener.outer.owner.pagerAdapter.context, R.string.toast_save_image_successful);
     }
 }

@@ -25,7 +25,7 @@ class SaveImageRunnable2 implements Runnable {
         // The bitmap can be null if decoding failed; it is passed on without a check.
         ImageSaver.saveToGallery(this.owner.owner.owner.parentGroup.getContext(), this.bitmap);
         // Closes the dialog opened by SaveImageClickListener3.
-        LoadingDialogUtil2.dismissLoading();
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showShortToastRes(this.owner.owner.owner.callbackHolder.activity, R.string.toast_save_image_successful);
     }
 }

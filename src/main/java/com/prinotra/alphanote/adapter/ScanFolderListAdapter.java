@@ -56,7 +56,7 @@ public class ScanFolderListAdapter extends BaseItemDraggableAdapter<FileItem, Ba
 
         // The adapter position is read at bind time, so labels are only right after a rebind once
         // rows are dragged.
-        c.c.a.n.c(viewHolder.itemView.getContext()).a(item.getLocalPath()).f().a(imageView);
+        com.bumptech.glide.Glide.with(viewHolder.itemView.getContext()).load(item.getLocalPath()).dontAnimate().into(imageView);
 
     }
 
@@ -66,7 +66,7 @@ public class ScanFolderListAdapter extends BaseItemDraggableAdapter<FileItem, Ba
         // reused row.
         View imageView = holder.getView(R.id.scan_image_iv);
         if (imageView != null) {
-            c.c.a.n.a(imageView);
+            com.bumptech.glide.Glide.clear(imageView);
         }
         super.onViewRecycled(holder);
     }

@@ -28,7 +28,7 @@ public class ScanFolderUpdateRecordAdapter extends BaseQuickAdapter<UpdateRecord
     @Override
     protected void convert(BaseViewHolder holder, UpdateRecord item) {
         ((TextView)holder.getView(R.id.recordTextView)).setText(item.getUploadPath());
-        ((TextView)holder.getView(R.id.gmtCreateTextView)).setText(DateUtil.formatDate(new Date(item.getGmtCreate()),DateUtil.DATE_TIME_PATTERN));
+        ((TextView)holder.getView(R.id.gmtCreateTextView)).setText(DateUtil.formatDate(new Date(item.getGmtCreate()),DateUtil.DEFAULT_FORMAT));
 
     }
 

@@ -40,9 +40,9 @@ public class ScanListAdapter extends BaseQuickAdapter<CroppedFileItem, BaseViewH
         ImageView imageView = viewHolder.getView(R.id.scan_tmp_img);
 
         //有处理后的图像时用处理后图像，否则用原图预览
-        c.c.a.n.c(AlphaNoteApplication.appContext)
-                .a(item.getCroppedImagePath() == null ? item.getLocalPath() : item.getCroppedImagePath())
-                .f().a(true).a(c.c.a.d.b.c_2.NONE).a(imageView);
+        com.bumptech.glide.Glide.with(AlphaNoteApplication.appContext)
+                .load(item.getCroppedImagePath() == null ? item.getLocalPath() : item.getCroppedImagePath())
+                .dontAnimate().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(imageView);
 
         // The overlay is set both ways because rows are recycled and may carry the other state.
         if(item.isProcessing()){

@@ -54,7 +54,7 @@ public class ScanSelectMoreListAdapter extends BaseItemDraggableAdapter<FileItem
 
         //加载图片
         ImageView imageView = viewHolder.getView(R.id.scan_image_iv);
-        c.c.a.n.c(viewHolder.itemView.getContext()).a(item.getLocalPath()).f().a(imageView);
+        com.bumptech.glide.Glide.with(viewHolder.itemView.getContext()).load(item.getLocalPath()).dontAnimate().into(imageView);
 
         //选择按钮
         ImageView selectBtn = viewHolder.getView(R.id.select_btn);
@@ -80,7 +80,7 @@ public class ScanSelectMoreListAdapter extends BaseItemDraggableAdapter<FileItem
         // row.
         View imageView = holder.getView(R.id.scan_image_iv);
         if (imageView != null) {
-            c.c.a.n.a(imageView);
+            com.bumptech.glide.Glide.clear(imageView);
         }
         super.onViewRecycled(holder);
     }

@@ -59,7 +59,7 @@ public class SearchImageAdapter extends BaseSectionQuickAdapter<SearchImageSecti
                 // The view is tagged with the link so a late result can be checked against the
                 // row's current image.
                 imageView.setTag(searchImage.getDownLink());
-                c.c.a.n.c(mContext).a(searchImage.getDownLink()).i().a(c.c.a.d.b.c_2.ALL).b(imageViewTarget);
+                com.bumptech.glide.Glide.with(mContext).load(searchImage.getDownLink()).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(imageViewTarget);
             }else{
                 // With no source the image is cleared so a recycled row shows no old picture.
                 imageView.setImageBitmap(null);
@@ -78,7 +78,7 @@ public class SearchImageAdapter extends BaseSectionQuickAdapter<SearchImageSecti
      * @param localSearchImage
      * @param imageViewTarget
      */
-    final void uploadSearchImage(SearchImage localSearchImage, c.c.a.h.b.j_2 imageViewTarget,ImageView imageView) {
+    final void uploadSearchImage(SearchImage localSearchImage, com.bumptech.glide.request.target.SimpleTarget imageViewTarget,ImageView imageView) {
         final String fileName = localSearchImage.getFileName();
         String remoteSearchImagePath = fileName;
         // With an empty remote folder the path is just the file name; otherwise it is

@@ -11,7 +11,7 @@ import com.prinotra.alphanote.util.StringUtil;
 /**
  * Load target for one search image; it retries once through uploadSearchImage when loading fails.
  */
-class SearchImageTarget extends c.c.a.h.b.j_2<Bitmap> {
+class SearchImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final SearchImageAdapter adapter;
     final SearchImage image;
     final ImageView imageView;
@@ -24,7 +24,7 @@ class SearchImageTarget extends c.c.a.h.b.j_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c.c.a.h.a.c_2 glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
         // A success resets the failure count, so a later failure may retry again.
         image.setUrlLoadFailCount(0);
         //tag不一致说明此imageView已经被回收重用，则不需要加载图片，防止显示错乱
@@ -34,8 +34,8 @@ class SearchImageTarget extends c.c.a.h.b.j_2<Bitmap> {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         imageView.setImageBitmap(null);
 
         //url加载失败后重试一次
@@ -51,8 +51,8 @@ class SearchImageTarget extends c.c.a.h.b.j_2<Bitmap> {
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         imageView.setImageBitmap(null);
     }
 }

@@ -10,7 +10,7 @@ import com.prinotra.alphanote.R;
 
 import java.util.List;
 
-import c.c.a.n;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid cell adapter for a moment's pictures; each item is an image URL and is shown through a
@@ -32,13 +32,13 @@ public class SecretMomentImageGridAdapter extends BaseQuickAdapter<String, BaseV
             if (item.contains("?x-oss-process=image/format,jpg")) {
                 int i = item.lastIndexOf("?x-oss-process=image/format,jpg");
                 String childrenPicUrl = item.substring(0, i) + "?x-oss-process=image/resize,h_200/format,jpg";
-                n.c(helper.itemView.getContext())
-                        .a(childrenPicUrl).c().a(imageView);
+                Glide.with(helper.itemView.getContext())
+                        .load(childrenPicUrl).centerCrop().into(imageView);
             } else {
                 // Any other URL just gets the resize suffix appended, so one that already has a
                 // query string ends up with a second "?".
-                n.c(helper.itemView.getContext())
-                        .a(item + "?x-oss-process=image/resize,h_200").c().a(imageView);
+                Glide.with(helper.itemView.getContext())
+                        .load(item + "?x-oss-process=image/resize,h_200").centerCrop().into(imageView);
             }
         }
     }
@@ -50,7 +50,7 @@ public class SecretMomentImageGridAdapter extends BaseQuickAdapter<String, BaseV
         super.onViewRecycled(holder);
         ImageView imageView = holder.getView(R.id.secret_moment_grid_image_iv);
         if (imageView != null) {
-            n.a(imageView);
+            Glide.clear(imageView);
         }
     }
 }

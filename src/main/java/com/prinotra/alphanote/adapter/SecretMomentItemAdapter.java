@@ -27,7 +27,7 @@ import com.prinotra.alphanote.util.PreferenceHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.c.a.n;
+import com.bumptech.glide.Glide;
 
 /**
  * Renders one moment: avatar, author, time, text, quoted question, pictures, first link or
@@ -53,9 +53,9 @@ public class SecretMomentItemAdapter extends BaseQuickAdapter<SecretMomentItem, 
         // hidden again in its other branch.
         if (item == null) return;
         //用户头像
-        n.c(helper.itemView.getContext()).a(item.getHeadUrl()).i().c()
-                .e(R.mipmap.default_avatar)
-                .b(new RoundAvatarTarget(this, helper.getView(R.id.moment_user_img), helper));
+        Glide.with(helper.itemView.getContext()).load(item.getHeadUrl()).asBitmap().centerCrop()
+                .placeholder(R.mipmap.default_avatar)
+                .into(new RoundAvatarTarget(this, helper.getView(R.id.moment_user_img), helper));
         // 如果发stone的是当前用户，则显示delete图标，若不是，则不显示
         UserInfo userInfo = PreferenceHelper.getUserInfo(helper.itemView.getContext());
         // With no stored user, the delete icon keeps whatever visibility the reused view last had.
@@ -122,13 +122,13 @@ public class SecretMomentItemAdapter extends BaseQuickAdapter<SecretMomentItem, 
                 if (item.getPicUrls()[0].contains("?x-oss-process=image/format,jpg")) {
                     int i = item.getPicUrls()[0].lastIndexOf("?x-oss-process=image/format,jpg");
                     String childrenPicUrl = item.getPicUrls()[0].substring(0, i) + "?x-oss-process=image/resize,h_200/format,jpg";
-                    n.c(helper.itemView.getContext())
-                            .a(childrenPicUrl)
-                            .a(((ImageView) helper.getView(R.id.secret_moment_single_image_iv)));
+                    Glide.with(helper.itemView.getContext())
+                            .load(childrenPicUrl)
+                            .into(((ImageView) helper.getView(R.id.secret_moment_single_image_iv)));
                 } else {
-                    n.c(helper.itemView.getContext())
-                            .a(item.getPicUrls()[0] + "?x-oss-process=image/resize,h_200")
-                            .a(((ImageView) helper.getView(R.id.secret_moment_single_image_iv)));
+                    Glide.with(helper.itemView.getContext())
+                            .load(item.getPicUrls()[0] + "?x-oss-process=image/resize,h_200")
+                            .into(((ImageView) helper.getView(R.id.secret_moment_single_image_iv)));
                 }
                 helper.getView(R.id.secret_moment_single_image_iv)
                         .setOnClickListener(new PhotoBrowseClickListener(this, s));
@@ -153,21 +153,21 @@ public class SecretMomentItemAdapter extends BaseQuickAdapter<SecretMomentItem, 
             helper.getView(R.id.secret_moment_link_rl).setVisibility(View.VISIBLE);
             SecretMomentLink link = item.getLinkList().get(0);
             helper.setText(R.id.secret_moment_link_text_tv, link.getText());
-            n.c(helper.itemView.getContext())
-                    .a(link.getPicUrl())
-                    .c()
-                    .e(R.mipmap.default_link_image)
-                    .a((ImageView) helper.getView(R.id.secret_moment_link_image_iv));
+            Glide.with(helper.itemView.getContext())
+                    .load(link.getPicUrl())
+                    .centerCrop()
+                    .placeholder(R.mipmap.default_link_image)
+                    .into((ImageView) helper.getView(R.id.secret_moment_link_image_iv));
         }
         if (item.getAttachmentList() != null && !item.getAttachmentList().isEmpty()) {
             helper.getView(R.id.secret_moment_link_rl).setVisibility(View.VISIBLE);
             SecretMomentAttachment attachment = item.getAttachmentList().get(0);
             helper.setText(R.id.secret_moment_link_text_tv, attachment.getText());
-            n.c(helper.itemView.getContext())
-                    .a(attachment.getIcon())
-                    .c()
-                    .e(R.mipmap.filetypedefault)
-                    .a((ImageView) helper.getView(R.id.secret_moment_link_image_iv));
+            Glide.with(helper.itemView.getContext())
+                    .load(attachment.getIcon())
+                    .centerCrop()
+                    .placeholder(R.mipmap.filetypedefault)
+                    .into((ImageView) helper.getView(R.id.secret_moment_link_image_iv));
         }
         // The panel is hidden only when both lists are null; empty lists keep the reused view's
         // previous visibility.
@@ -253,7 +253,7 @@ public class SecretMomentItemAdapter extends BaseQuickAdapter<SecretMomentItem, 
         // The avatar load is cancelled before the base recycle runs.
         View momentUserImg = holder.getView(R.id.moment_user_img);
         if (momentUserImg != null) {
-            n.a(momentUserImg);
+            Glide.clear(momentUserImg);
         }
 
         super.onViewRecycled(holder);

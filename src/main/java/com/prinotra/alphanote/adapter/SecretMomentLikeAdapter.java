@@ -40,12 +40,12 @@ public class SecretMomentLikeAdapter extends ArrayAdapter<SecretMomentLike> {
 
         // With a null head URL, no load is made and a reused view keeps the former avatar.
         if (like.getHeadUrl() != null) {
-            c.c.a.n.c(getContext())
-                    .a(like.getHeadUrl())
-                    .i()
-                    .c()
-                    .e(R.mipmap.default_avatar)
-                    .b(new LikeAvatarTarget(this, userImage, userImage));
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(like.getHeadUrl())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.default_avatar)
+                    .into(new LikeAvatarTarget(this, userImage, userImage));
         }
 
         // A null name likewise leaves the former name on a reused view.

@@ -6,6 +6,9 @@ import android.view.View;
 import com.prinotra.alphanote.util.BitmapUtils;
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Share click from the share dialog: downloads https images first and shares local paths directly.
  */
@@ -19,7 +22,7 @@ class ShareImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The loading dialog is shown before both branches; this class does not dismiss it.
-        LoadingDialogUtil2.getInstance().showLoading(this.owner.owner.callbackHolder.activity, "图片解析中...");
+        LoadingDialogUtil2.getInstance().show(this.owner.owner.callbackHolder.activity, "图片解析中...");
         ImageLongClickListener2 imageLongClickListener2 = this.owner.owner;
         String str = imageLongClickListener2.callbackHolder.paths.get(imageLongClickListener2.position);
         // Only an https prefix triggers a download; every other string is treated as a local file
@@ -27,7 +30,7 @@ class ShareImageClickListener implements View.OnClickListener {
         if (str.startsWith("https")) {
             // The request is enqueued asynchronously, and ImageDownloadCallback3 continues the
             // share.
-            new i.M().a(new i.P.a_2().b(str).a()).a(new ImageDownloadCallback3(this, view));
+            new OkHttpClient().newCall(new Request.Builder().url(str).build()).enqueue(new ImageDownloadCallback3(this, view));
             return;
         }
         // Decodes sampled, keeping large local images smaller in memory.

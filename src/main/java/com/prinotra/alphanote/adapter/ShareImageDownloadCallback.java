@@ -4,10 +4,14 @@ import android.graphics.BitmapFactory;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Download callback for saving images; the decoded bitmap is posted to the UI thread.
  */
-class ShareImageDownloadCallback implements i.k_2 {
+class ShareImageDownloadCallback implements Callback {
     final SaveImageClickListener3 owner;
 
     ShareImageDownloadCallback(SaveImageClickListener3 saveImageClickListener3) {
@@ -15,12 +19,12 @@ class ShareImageDownloadCallback implements i.k_2 {
     }
 
     @Override
-    public void onResponse(i.j_2 call, i.V response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // Decoding happens on the callback thread and only the saving runs on the UI thread.
-        this.owner.owner.callbackHolder.activity.runOnUiThread(new SaveImageRunnable2(this, BitmapFactory.decodeStream(response.q().byteStream())));
+        this.owner.owner.callbackHolder.activity.runOnUiThread(new SaveImageRunnable2(this, BitmapFactory.decodeStream(response.body().byteStream())));
     }
 
     @Override
-    public void onFailure(i.j_2 call, IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
     }
 }

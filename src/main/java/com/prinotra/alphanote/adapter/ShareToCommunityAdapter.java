@@ -12,7 +12,7 @@ import com.prinotra.alphanote.widget.SquareImageView;
 
 import java.util.List;
 
-import c.c.a.n;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of communities the user can share to, showing name, creator and cover image.
@@ -27,9 +27,9 @@ public class ShareToCommunityAdapter extends BaseQuickAdapter<Community, BaseVie
         helper.setText(R.id.share_to_community_adapter_community_name_tv, item.getName());
         helper.setText(R.id.share_to_community_adapter_community_creator_tv, item.getCreateUserName());
         SquareImageView imageView = helper.getView(R.id.share_to_community_adapter_community_image_iv);
-        n.c(helper.itemView.getContext())
-                .a(item.getCoverImgUrl())
-                .a(imageView);
+        Glide.with(helper.itemView.getContext())
+                .load(item.getCoverImgUrl())
+                .into(imageView);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ShareToCommunityAdapter extends BaseQuickAdapter<Community, BaseVie
         View imageView = holder.getView(R.id.share_to_community_adapter_community_image_iv);
         if (imageView != null) {
             // Clears the cover load so a recycled cell does not show the old cover.
-            n.a(imageView);
+            Glide.clear(imageView);
         }
         super.onViewRecycled(holder);
     }

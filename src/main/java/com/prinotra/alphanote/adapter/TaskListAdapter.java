@@ -183,30 +183,30 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResult.TaskItem, B
             if (length > 0) {
                 ImageView circleImage1 = helper.getView(R.id.avatar_icon_1);
                 // 直接加载网线图片
-                c.c.a.n.c(convertView.getContext())
-                        .a(attendeeUsers.get(0).getPic())
-                        .i()
-                        .c()
-                        .e(R.mipmap.default_avatar)
-                        .b(new CircleAvatarTarget(this, circleImage1, convertView, circleImage1));
+                com.bumptech.glide.Glide.with(convertView.getContext())
+                        .load(attendeeUsers.get(0).getPic())
+                        .asBitmap()
+                        .centerCrop()
+                        .placeholder(R.mipmap.default_avatar)
+                        .into(new CircleAvatarTarget(this, circleImage1, convertView, circleImage1));
 
                 if (length > 1) {
                     circleImage2.setVisibility(View.VISIBLE);
-                    c.c.a.n.c(convertView.getContext())
-                            .a(attendeeUsers.get(1).getPic())
-                            .i()
-                            .c()
-                            .e(R.mipmap.default_avatar)
-                            .b(new CircleAvatarTargetTwo(this, circleImage2, convertView, circleImage2));
+                    com.bumptech.glide.Glide.with(convertView.getContext())
+                            .load(attendeeUsers.get(1).getPic())
+                            .asBitmap()
+                            .centerCrop()
+                            .placeholder(R.mipmap.default_avatar)
+                            .into(new CircleAvatarTargetTwo(this, circleImage2, convertView, circleImage2));
 
                     if (length > 2) {
                         circleImage3.setVisibility(View.VISIBLE);
-                        c.c.a.n.c(convertView.getContext())
-                                .a(attendeeUsers.get(2).getPic())
-                                .i()
-                                .c()
-                                .e(R.mipmap.default_avatar)
-                                .b(new CircleAvatarTargetThree(this, circleImage3, convertView, circleImage3));
+                        com.bumptech.glide.Glide.with(convertView.getContext())
+                                .load(attendeeUsers.get(2).getPic())
+                                .asBitmap()
+                                .centerCrop()
+                                .placeholder(R.mipmap.default_avatar)
+                                .into(new CircleAvatarTargetThree(this, circleImage3, convertView, circleImage3));
 
                         if (length > 3) {
                             avatarIcon4Bg.setVisibility(View.VISIBLE);
@@ -217,23 +217,23 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResult.TaskItem, B
 
                                 ImageView circleImage4bg = helper.getView(R.id.avatar_icon_4_num_bg_iv);
                                 // 直接加载网线图片
-                                c.c.a.n.c(convertView.getContext())
-                                        .a(Integer.valueOf(R.mipmap.gray_cycle))
-                                        .i()
-                                        .c()
-                                        .b(new CircleAvatarTargetFour(this, circleImage4bg, convertView, circleImage4bg));
+                                com.bumptech.glide.Glide.with(convertView.getContext())
+                                        .load(Integer.valueOf(R.mipmap.gray_cycle))
+                                        .asBitmap()
+                                        .centerCrop()
+                                        .into(new CircleAvatarTargetFour(this, circleImage4bg, convertView, circleImage4bg));
 
 
                                 TextView countTv = helper.getView(R.id.avatar_icon_4_num_count_tv);
                                 countTv.setText(length + "");
                             } else {
                                 circleImage4.setVisibility(View.VISIBLE);
-                                c.c.a.n.c(convertView.getContext())
-                                        .a(attendeeUsers.get(3).getPic())
-                                        .i()
-                                        .c()
-                                        .e(R.mipmap.default_avatar)
-                                        .b(new TaskListAvatarTarget(this, circleImage4, convertView, circleImage4));
+                                com.bumptech.glide.Glide.with(convertView.getContext())
+                                        .load(attendeeUsers.get(3).getPic())
+                                        .asBitmap()
+                                        .centerCrop()
+                                        .placeholder(R.mipmap.default_avatar)
+                                        .into(new TaskListAvatarTarget(this, circleImage4, convertView, circleImage4));
 
                             }
                         }
@@ -250,25 +250,25 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResult.TaskItem, B
         View macter_and_task_parent_name_tv = holder.getView(R.id.avatar_icon_1);
         // 取消图片加载
         if (macter_and_task_parent_name_tv != null) {
-            c.c.a.n.a(macter_and_task_parent_name_tv);
+            com.bumptech.glide.Glide.clear(macter_and_task_parent_name_tv);
         }
 
         View circleImage2 = holder.getView(R.id.avatar_icon_2);
         // 取消图片加载
         if (circleImage2 != null) {
-            c.c.a.n.a(circleImage2);
+            com.bumptech.glide.Glide.clear(circleImage2);
         }
 
         View circleImage3 = holder.getView(R.id.avatar_icon_3);
         // 取消图片加载
         if (circleImage3 != null) {
-            c.c.a.n.a(circleImage3);
+            com.bumptech.glide.Glide.clear(circleImage3);
         }
 
         View circleImage4 = holder.getView(R.id.avatar_icon_4);
         // 取消图片加载
         if (circleImage4 != null) {
-            c.c.a.n.a(circleImage4);
+            com.bumptech.glide.Glide.clear(circleImage4);
         }
         super.onViewRecycled(holder);
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 /**
  * Load target for task list avatars: turns the loaded bitmap into a circular drawable.
  */
-class TaskListAvatarTarget extends c.c.a.h.b.c_2 {
+class TaskListAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final TaskListAdapter taskListAdapter;
     final View container;
     final ImageView avatar;
@@ -22,7 +22,7 @@ class TaskListAvatarTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         // Resources come from the row view so the drawable matches its display density.
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(this.container.getContext().getResources(), bitmap);
         drawable.setCircular(true);

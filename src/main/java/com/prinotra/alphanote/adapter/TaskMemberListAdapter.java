@@ -30,13 +30,12 @@ public class TaskMemberListAdapter extends BaseQuickAdapter<TaskListResult.TaskI
         // 加载头像
         View convertView = helper.itemView;
         ImageView taskMemberIcon = helper.getView(R.id.task_member_icon_iv);
-        c.c.a.n
-                .c(convertView.getContext())
-                .a(item.getPic())
-                .i()
-                .c()
-                .e(R.mipmap.default_avatar)
-                .b(new TaskMemberAvatarTarget(this, taskMemberIcon, convertView, taskMemberIcon));
+        com.bumptech.glide.Glide.with(convertView.getContext())
+                .load(item.getPic())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.mipmap.default_avatar)
+                .into(new TaskMemberAvatarTarget(this, taskMemberIcon, convertView, taskMemberIcon));
         helper.setText(R.id.task_member_name_tv, item.getUserName());
     }
 
@@ -46,7 +45,7 @@ public class TaskMemberListAdapter extends BaseQuickAdapter<TaskListResult.TaskI
         View taskMemberIconIv = holder.getView(R.id.task_member_icon_iv);
         // 取消图片加载
         if (taskMemberIconIv != null) {
-            c.c.a.n.a(taskMemberIconIv);
+            com.bumptech.glide.Glide.clear(taskMemberIconIv);
         }
         super.onViewRecycled(holder);
     }

@@ -58,9 +58,9 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.
             if (videos != null && !videos.isEmpty()) {
                 // Unlike the image folders, the count is shown as a bare number.
                 holder.sizeText.setText(videos.size() + "");
-                c.c.a.n.c(context)
-                        .a(videos.get(videos.size() - 1).getPath())
-                        .a(holder.cover);
+                com.bumptech.glide.Glide.with(context)
+                        .load(videos.get(videos.size() - 1).getPath())
+                        .into(holder.cover);
             } else {
                 holder.sizeText.setText("0");
                 // Clears the cover so a recycled row does not keep a previous thumbnail.

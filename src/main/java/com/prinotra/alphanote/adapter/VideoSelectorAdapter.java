@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.Video;
-import com.prinotra.alphanote.util.DateUtil;
+import com.prinotra.alphanote.util.TimeUtil;
 
 import java.util.List;
 
@@ -29,13 +29,13 @@ public class VideoSelectorAdapter extends BaseQuickAdapter<Video, BaseViewHolder
             return;
         }
         int duration = item.getDuration();
-        helper.setText(R.id.video_select_time, DateUtil.formatDuration(duration));
+        helper.setText(R.id.video_select_time, TimeUtil.formatDuration(duration));
 
         // The thumbnail is loaded from the video's file path.
         ImageView imageVIew = helper.getView(R.id.iv_video_image);
-        c.c.a.n.c(helper.itemView.getContext())
-                .a(item.getPath())
-                .a(imageVIew);
+        com.bumptech.glide.Glide.with(helper.itemView.getContext())
+                .load(item.getPath())
+                .into(imageVIew);
 
     }
 
@@ -45,7 +45,7 @@ public class VideoSelectorAdapter extends BaseQuickAdapter<Video, BaseViewHolder
         View imageHolder = holder.getView(R.id.iv_video_image);
         // 取消图片加载
         if (imageHolder != null) {
-            c.c.a.n.a(imageHolder);
+            com.bumptech.glide.Glide.clear(imageHolder);
         }
         super.onViewRecycled(holder);
     }

@@ -8,7 +8,7 @@ import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.PublishNewsContent;
 import com.prinotra.alphanote.entity.SearchKeyFromBoxResult;
 
-import d.a.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -30,50 +30,50 @@ import retrofit2.http.Query;
 public interface CommunityApi {
 
     @GET("api/v1/communities")
-    z<NoteResult<List<Community>>> getCommunities(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<NoteResult<List<Community>>> getCommunities(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @POST("api/v1/communities")
-    z<NoteResult<Object>> createCommunity(@Body CommunityContent communityContent);
+    Observable<NoteResult<Object>> createCommunity(@Body CommunityContent communityContent);
 
     @PUT("api/v1/communities/{id}")
-    z<NoteResult<Object>> updateCommunity(@Path("id") String id, @Body CommunityContent communityContent);
+    Observable<NoteResult<Object>> updateCommunity(@Path("id") String id, @Body CommunityContent communityContent);
 
     @DELETE("api/v1/communities/{id}")
-    z<NoteResult<String>> deleteCommunity(@Path("id") String id);
+    Observable<NoteResult<String>> deleteCommunity(@Path("id") String id);
 
     @GET("api/v1/communities/{id}")
-    z<NoteResult<CommunityContent>> getCommunity(@Path("id") String id);
+    Observable<NoteResult<CommunityContent>> getCommunity(@Path("id") String id);
 
     @POST("api/v1/communities/{id}/inviteCode")
-    z<NoteResult<InviteCode>> createInviteCode(@Path("id") String id);
+    Observable<NoteResult<InviteCode>> createInviteCode(@Path("id") String id);
 
     /**
      * Here q is not marked encoded, so Retrofit escapes the keyword, unlike searchBoxFolders.
      */
     @GET("api2/search/")
-    z<SearchKeyFromBoxResult<List<DocFromBox>>> searchBoxDocs(@Header("Authorization") String token, @Query("page") int page, @Query("q") String keyWord, @Query("search_ftypes") String docType, @Query("search_repo") String repoId);
+    Observable<SearchKeyFromBoxResult<List<DocFromBox>>> searchBoxDocs(@Header("Authorization") String token, @Query("page") int page, @Query("q") String keyWord, @Query("search_ftypes") String docType, @Query("search_repo") String repoId);
 
     /**
      * Returns the response as a raw String.
      */
     @GET("api2/repos/{repo_id}/file/")
-    z<String> getBoxFileUrl(@Header("Authorization") String token, @Path("repo_id") String repoId, @Query("p") String filePath);
+    Observable<String> getBoxFileUrl(@Header("Authorization") String token, @Path("repo_id") String repoId, @Query("p") String filePath);
 
     /**
      * The invite code goes in a query parameter on a POST with no body.
      */
     @POST("api/v1/communities/members")
-    z<NoteResult> joinCommunity(@Query("inviteCode") String inviteCode);
+    Observable<NoteResult> joinCommunity(@Query("inviteCode") String inviteCode);
 
     @DELETE("api/v1/communities/{communityId}/members/exit")
-    z<NoteResult> exitCommunity(@Path("communityId") String communityId);
+    Observable<NoteResult> exitCommunity(@Path("communityId") String communityId);
 
     /**
      * The members to remove are passed in a raw body that the caller builds.
      */
     @POST("api/v1/communities/{communityId}/members/remove")
-    z<NoteResult> removeMembers(@Path("communityId") String communityId, @Body RequestBody memberRequest);
+    Observable<NoteResult> removeMembers(@Path("communityId") String communityId, @Body RequestBody memberRequest);
 
     @POST("api/v1/communities/{communityId}/moments")
-    z<NoteResult> publishMoment(@Path("communityId") String community, @Body PublishNewsContent content);
+    Observable<NoteResult> publishMoment(@Path("communityId") String community, @Body PublishNewsContent content);
 }

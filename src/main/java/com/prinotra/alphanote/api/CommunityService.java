@@ -8,7 +8,7 @@ import com.prinotra.alphanote.entity.SecretAnswer;
 import com.prinotra.alphanote.entity.SecretMomentComment;
 import com.prinotra.alphanote.entity.SecretMomentItem;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

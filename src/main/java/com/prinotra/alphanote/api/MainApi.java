@@ -19,7 +19,7 @@ import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.entity.VersionInfo;
 import com.prinotra.alphanote.entity.WechatMessage;
 
-import d.a.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -41,32 +41,32 @@ import retrofit2.http.Query;
 public interface MainApi{
 
     @GET("api/setting/version/and")
-    z<NoteResult<VersionInfo>> getAndroidVersion();
+    Observable<NoteResult<VersionInfo>> getAndroidVersion();
 
     /**
      * Login endpoints use different paths and different result wrappers (AlphaResult or
      * NoteResult), so each response must be unwrapped with its own type.
      */
     @POST("v2/weixinlogin/getTokenByOpenidAndUnionid")
-    z<AlphaResult<UserInfo>> loginByWechatToken(@Body LoginInfo loginInfo);
+    Observable<AlphaResult<UserInfo>> loginByWechatToken(@Body LoginInfo loginInfo);
 
     @POST("api/v1/user/login")
-    z<NoteResult<UserInfo>> loginByNote(@Body NoteLoginInfo loginInfo);
+    Observable<NoteResult<UserInfo>> loginByNote(@Body NoteLoginInfo loginInfo);
 
     /**
      * A raw RequestBody is sent as is; the caller builds the JSON and sets the media type.
      */
     @POST("user/api/v1/login/wechat")
-    z<AlphaResult<AlphaUserLoginInfo>> loginByWechatUser(@Body RequestBody requestBody);
+    Observable<AlphaResult<AlphaUserLoginInfo>> loginByWechatUser(@Body RequestBody requestBody);
 
     @POST("user/api/v1/login/password")
-    z<AlphaResult<AlphaUserLoginInfo>> loginByPassword(@Body RequestBody requestBody);
+    Observable<AlphaResult<AlphaUserLoginInfo>> loginByPassword(@Body RequestBody requestBody);
 
     /**
      * 获取项目列表
      */
     @GET("api/v2/taskflow/getMatterList")
-    z<AlphaResult<List<ProjectEntity>>> getMatterList(@Query("status") String status);
+    Observable<AlphaResult<List<ProjectEntity>>> getMatterList(@Query("status") String status);
 
 
     /**
@@ -81,7 +81,7 @@ public interface MainApi{
      * @param stateType
      */
     @GET("api/v2/taskflow")
-    z<AlphaResult<TaskListResult>> getTaskList(@Query("assignTos") String assignTos,
+    Observable<AlphaResult<TaskListResult>> getTaskList(@Query("assignTos") String assignTos,
                                                     @Query("assignedByMe") int assignByMe,
                                                     @Query("attentionType") int attentionType,
                                                     @Query("orderBy") String orderBy,
@@ -98,7 +98,7 @@ public interface MainApi{
      * @param repoType
      */
     @GET("api/v2/documents/repos")
-    z<AlphaResult<List<BoxRepo>>> getBoxRepos(@Query("permissionType") String permissionType, @Query("isShowEncrypted") int isShowEncrypted, @Query("repoType") String repoType);
+    Observable<AlphaResult<List<BoxRepo>>> getBoxRepos(@Query("permissionType") String permissionType, @Query("isShowEncrypted") int isShowEncrypted, @Query("repoType") String repoType);
 
 
     /**
@@ -107,21 +107,21 @@ public interface MainApi{
      */
     @FormUrlEncoded
     @POST("api2/auth-token")
-    z<BoxAuth> loginWithUsernamePassword(@Field("username") String username, @Field("password") String password);
+    Observable<BoxAuth> loginWithUsernamePassword(@Field("username") String username, @Field("password") String password);
 
     /**
      * encoded = true means Retrofit will not escape the path, so the caller must pass a value that
      * is already URL-encoded.
      */
     @POST("api/v2/task/{taskId}/attachment/addFromFile")
-    z<AlphaResult> addTaskAttachmentFromFile(@Path("taskId") String taskId, @Query(value = "path", encoded = true) String path, @Body RequestBody requestBodyImage);
+    Observable<AlphaResult> addTaskAttachmentFromFile(@Path("taskId") String taskId, @Query(value = "path", encoded = true) String path, @Body RequestBody requestBodyImage);
 
 
     @POST("api/v2/taskflow")
-    z<AlphaResult<TaskEntity>> createTask(@Body RequestBody requestBody);
+    Observable<AlphaResult<TaskEntity>> createTask(@Body RequestBody requestBody);
 
     @GET("user/api/v1/login/wechat/info")
-    z<AlphaResult<WechatMessage>> getWechatLoginInfo();
+    Observable<AlphaResult<WechatMessage>> getWechatLoginInfo();
 
     /**
      * 获取任务分组
@@ -129,30 +129,30 @@ public interface MainApi{
      * @param matterId
      */
     @GET("api/v2/taskflow/flows")
-    z<AlphaResult<List<TaskGroupEntity>>> getTaskGroups(@Query("matterId") String matterId);
+    Observable<AlphaResult<List<TaskGroupEntity>>> getTaskGroups(@Query("matterId") String matterId);
 
 
     @POST("api/v2/taskflow/taskitem")
-    z<AlphaResult> createTaskItem(@Body RequestBody requestBody);
+    Observable<AlphaResult> createTaskItem(@Body RequestBody requestBody);
 
     /**
      * The response is a single TaskListResult.TaskItem, not a whole list result.
      */
     @GET("api/v2/taskflow/getWithRight/{taskId}")
-    z<AlphaResult<TaskListResult.TaskItem>> getTaskWithRights(@Path("taskId") String taskId);
+    Observable<AlphaResult<TaskListResult.TaskItem>> getTaskWithRights(@Path("taskId") String taskId);
 
     /**
      * 获取有权限的资料库
      */
     @GET("api/v2/documents/repos/hasPermission")
-    z<AlphaResult<HasPermissionRepoResult>> getRepoPermission(@Query("permissionType") String permissionType, @Query("isShowEncrypted") int isShowEncrypted, @Query("repoType") String repoType);
+    Observable<AlphaResult<HasPermissionRepoResult>> getRepoPermission(@Query("permissionType") String permissionType, @Query("isShowEncrypted") int isShowEncrypted, @Query("repoType") String repoType);
 
 
     /**
      * 获取box token
      */
     @GET("api/v2/documents/getToken")
-    z<BoxAuth> getBoxToken();
+    Observable<BoxAuth> getBoxToken();
 
     /**
      * 老版本
@@ -160,31 +160,31 @@ public interface MainApi{
      * @param permissionType
      */
     @GET("api/v2/documents/my/officeLibs")
-    z<OldAlphaResult<List<BoxRepo>>> getOldOfficeLibs(@Query("permissionType") String permissionType);
+    Observable<OldAlphaResult<List<BoxRepo>>> getOldOfficeLibs(@Query("permissionType") String permissionType);
 
     /**
      * 新版本
      */
     @GET("api/v2/documents/my/officeLibs")
-    z<AlphaV2Result<List<BoxRepo>>> getOfficeLibs();
+    Observable<AlphaV2Result<List<BoxRepo>>> getOfficeLibs();
 
     /**
      * The refresh token is sent as a query parameter on a PUT with no body.
      */
     @PUT("user/api/v1/token")
-    z<AlphaResult<UserInfo>> refreshToken(@Query("refreshToken") String refreshToken);
+    Observable<AlphaResult<UserInfo>> refreshToken(@Query("refreshToken") String refreshToken);
 
 
     /**
      * AttendeeUserEntityMain is returned directly, with no AlphaResult wrapper.
      */
     @GET("api/v1/matters/attorney")
-    z<AttendeeUserEntityMain> getAttorneyUser(@Query("id") String id);
+    Observable<AttendeeUserEntityMain> getAttorneyUser(@Query("id") String id);
 
     /**
      * The response is a raw String, so it needs a converter that can produce String.
      */
     @GET("api/v2/documents/getOfficeAdmin")
-    z<String> getOfficeAdminFlag();
+    Observable<String> getOfficeAdminFlag();
 
 }

@@ -10,7 +10,7 @@ import com.prinotra.alphanote.entity.NoteShareLinkResult;
 import com.prinotra.alphanote.entity.VersionInfo;
 import com.prinotra.alphanote.entity.VoiceNoteContent;
 
-import d.a.z;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -32,49 +32,49 @@ import retrofit2.http.Streaming;
 public interface NoteApi {
 
     @GET("api/appversion/and")
-    z<NoteResult<VersionInfo>> getAppVersion(@Query("versionNum") int versionNum);
+    Observable<NoteResult<VersionInfo>> getAppVersion(@Query("versionNum") int versionNum);
 
     @POST("api/v1/notes")
-    z<NoteResult<NoteItem>> createNote(@Body NoteItem noteItem);
+    Observable<NoteResult<NoteItem>> createNote(@Body NoteItem noteItem);
 
     @POST("api/v1/voicenotes")
-    z<NoteResult<NoteAudioItem>> createVoiceNoteFromAudio(@Body NoteAudioItem noteAudioItem);
+    Observable<NoteResult<NoteAudioItem>> createVoiceNoteFromAudio(@Body NoteAudioItem noteAudioItem);
 
     @GET("api/v1/voicenotes/{id}/transfer")
-    z<NoteResult<VoiceNoteContent>> getVoiceNoteTranscript(@Path("id") String id, @Query("noteId") String noteId);
+    Observable<NoteResult<VoiceNoteContent>> getVoiceNoteTranscript(@Path("id") String id, @Query("noteId") String noteId);
 
 
     /**
      * ResponseBody is returned unconverted, and the caller must close it.
      */
     @GET("api/v1/notes/{id}/image")
-    z<ResponseBody> getNoteImage(@Path("id") String id);
+    Observable<ResponseBody> getNoteImage(@Path("id") String id);
 
 
     @GET("api/v1/notes/search")
-    z<NoteResult<List<NoteItem>>> searchNotes(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("keyWords") String keyWords);
+    Observable<NoteResult<List<NoteItem>>> searchNotes(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("keyWords") String keyWords);
 
     @GET("api/v1/notes/{id}")
-    z<NoteResult<NoteItem>> getNote(@Path("id") String id, @Query("deviceType") int deviceType);
+    Observable<NoteResult<NoteItem>> getNote(@Path("id") String id, @Query("deviceType") int deviceType);
 
     @GET("api/v1/notes")
-    z<NoteResult<List<NoteItem>>> getNotes(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("keyWords") String keyWords);
+    Observable<NoteResult<List<NoteItem>>> getNotes(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("keyWords") String keyWords);
 
     @GET("api/v1/notes/link/{id}")
-    z<NoteResult<NoteShareLinkResult>> getNoteShareLink(@Path("id") String id);
+    Observable<NoteResult<NoteShareLinkResult>> getNoteShareLink(@Path("id") String id);
 
     @DELETE("api/v1/notes/{id}")
-    z<NoteResult> deleteNote(@Path("id") String id);
+    Observable<NoteResult> deleteNote(@Path("id") String id);
 
     @PUT("api/v1/notes/link/update/{id}")
-    z<NoteResult> updateNoteLinkVisitType(@Path("id") String id, @Query("visitType") int visitType);
+    Observable<NoteResult> updateNoteLinkVisitType(@Path("id") String id, @Query("visitType") int visitType);
 
     @GET("api/v1/notes/{id}/noteToWord")
-    z<ResponseBody> downloadNoteAsWord(@Path("id") String id);
+    Observable<ResponseBody> downloadNoteAsWord(@Path("id") String id);
 
     @Streaming
     @GET("api/v1/notes/pdf/{noteId}")
-    z<ResponseBody> downloadNotePdf(@Path("noteId") String noteId, @Query("fileName") String fileName);
+    Observable<ResponseBody> downloadNotePdf(@Path("noteId") String noteId, @Query("fileName") String fileName);
 
     /**
      * This is the only method here that returns a Call, so it can be run synchronously with
@@ -84,12 +84,12 @@ public interface NoteApi {
     Call<NoteResult<ALiYunBucketToken>> getAliyunBucketToken();
 
     @GET("api/v1/notes/labels")
-    z<NoteResult<List<String>>> getNoteLabels();
+    Observable<NoteResult<List<String>>> getNoteLabels();
 
     @GET("api/v1/notes/labels/search")
-    z<NoteResult<List<NoteItem>>> searchNotesByLabel(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("labelName") String labelName);
+    Observable<NoteResult<List<NoteItem>>> searchNotesByLabel(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("labelName") String labelName);
 
 
     @POST("api/v1/notes/mindMap")
-    z<NoteResult<MindMapEntity>> createMindMap(@Body NewMindMapObject mindMapEntity);
+    Observable<NoteResult<MindMapEntity>> createMindMap(@Body NewMindMapObject mindMapEntity);
 }

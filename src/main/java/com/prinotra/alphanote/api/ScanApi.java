@@ -22,7 +22,7 @@ import com.prinotra.alphanote.entity.UploadImageResultEntity;
 import com.prinotra.alphanote.entity.UploadResultInfo;
 import com.prinotra.alphanote.entity.UploadToBoxResult;
 
-import d.a.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -54,7 +54,7 @@ public interface ScanApi {
      * @param synchroTime
      */
     @GET("api/v1/scan/dirs")
-    z<NoteResult<SyncDirListInfo>> getScanDirs(@Query("synchroTime") long synchroTime);
+    Observable<NoteResult<SyncDirListInfo>> getScanDirs(@Query("synchroTime") long synchroTime);
 
     /**
      * 获取云相册详情
@@ -62,7 +62,7 @@ public interface ScanApi {
      * @param dirId
      */
     @GET("api/v1/scan/dirs/{dirId}")
-    z<NoteResult<SyncImageDirInfo>> getScanDirDetail(@Path("dirId") String dirId);
+    Observable<NoteResult<SyncImageDirInfo>> getScanDirDetail(@Path("dirId") String dirId);
 
     /**
      * 创建云相册目录
@@ -70,7 +70,7 @@ public interface ScanApi {
      * @param archive
      */
     @POST("api/v1/scan/dir/upload")
-    z<NoteResult<UploadDirResult>> uploadScanDirArchive(@Body ScanDirArchive archive);
+    Observable<NoteResult<UploadDirResult>> uploadScanDirArchive(@Body ScanDirArchive archive);
 
     /**
      * 更新云相册目录
@@ -78,7 +78,7 @@ public interface ScanApi {
      * @param archive
      */
     @PUT("api/v1/scan/dir/update")
-    z<NoteResult<UploadDirResult>> updateScanDir(@Body ScanDirArchive archive);
+    Observable<NoteResult<UploadDirResult>> updateScanDir(@Body ScanDirArchive archive);
 
     /**
      * 删除云相册目录
@@ -86,7 +86,7 @@ public interface ScanApi {
      * @param dirId
      */
     @DELETE("api/v1/scan/dirs/{dirId}")
-    z<NoteResult> deleteScanDir(@Path("dirId") String dirId, @Query("updateTime") long updateTime);
+    Observable<NoteResult> deleteScanDir(@Path("dirId") String dirId, @Query("updateTime") long updateTime);
 
     /**
      * 上传图片
@@ -94,14 +94,14 @@ public interface ScanApi {
      * @param body
      */
     @POST("api/v1/scan/images/upload")
-    z<NoteResult> uploadScanImages(@Body RequestBody body);
+    Observable<NoteResult> uploadScanImages(@Body RequestBody body);
 
 
     /**
      * Copies the scans into Box; the caller fills in the target in ScanCopyToBox.
      */
     @POST("api/v1/scan/copy/box")
-    z<NoteResult> copyScanToBox(@Body ScanCopyToBox boxInfo);
+    Observable<NoteResult> copyScanToBox(@Body ScanCopyToBox boxInfo);
 
 
     /**
@@ -109,11 +109,11 @@ public interface ScanApi {
      * type.
      */
     @POST("api/v1/scan/dir/upload")
-    z<NoteResult<UpLoadResultEntity>> uploadScanDirRecord(@Body UpLoadRequestEntity upLoadRequestEntity);
+    Observable<NoteResult<UpLoadResultEntity>> uploadScanDirRecord(@Body UpLoadRequestEntity upLoadRequestEntity);
 
 
     @GET("api/v1/scan/images/search")
-    z<NoteResult<List<SearchImage>>> searchScanImages(@Query("keyWord") String keyWords);
+    Observable<NoteResult<List<SearchImage>>> searchScanImages(@Query("keyWord") String keyWords);
 
 
     /**
@@ -123,15 +123,15 @@ public interface ScanApi {
      */
     @Streaming
     @POST("api/v1/scan/table/excel/download")
-    z<ResponseBody> exportExcelTable(@Body RequestBody body);
+    Observable<ResponseBody> exportExcelTable(@Body RequestBody body);
 
 
     @GET
-    z<ResponseBody> downloadFileByUrl(@Url String url);
+    Observable<ResponseBody> downloadFileByUrl(@Url String url);
 
     @Streaming
     @GET("api/v1/scan/download/word")
-    z<ResponseBody> downloadScanWord(@Query("dirId") String dirId);
+    Observable<ResponseBody> downloadScanWord(@Query("dirId") String dirId);
 
 
     /**
@@ -139,34 +139,34 @@ public interface ScanApi {
      */
     @Streaming
     @POST("api/v1/scan/draw/word")
-    z<ResponseBody> exportOcrWord(@Body OcrToWordInfo requestInfo);
+    Observable<ResponseBody> exportOcrWord(@Body OcrToWordInfo requestInfo);
 
     /**
      * The result comes back as an unconverted ResponseBody.
      */
     @POST("api/v1/scan/{dirId}/images/batchRecognization")
-    z<ResponseBody> batchRecognizeImages(@Path("dirId") String dirId,@Body PartOcrToWord requestInfo);
+    Observable<ResponseBody> batchRecognizeImages(@Path("dirId") String dirId,@Body PartOcrToWord requestInfo);
 
 
     @Streaming
     @POST("api/v1/image/graffito/excel")
-    z<ResponseBody> exportGraffitoExcel(@Body List<PickUpModel> graffitoItemExcels,@Query("fileName") String fileName);
+    Observable<ResponseBody> exportGraffitoExcel(@Body List<PickUpModel> graffitoItemExcels,@Query("fileName") String fileName);
 
     /**
      * The upload URL comes from getUploadLink. ret-json is passed through as a query parameter.
      */
     @POST
-    z<List<UploadToBoxResult>> uploadFileToBox(@Header("Authorization") String auth, @Url String uploadUrl, @Body RequestBody body, @Query("ret-json") String retJson);
+    Observable<List<UploadToBoxResult>> uploadFileToBox(@Header("Authorization") String auth, @Url String uploadUrl, @Body RequestBody body, @Query("ret-json") String retJson);
 
     /**
      * Returns the upload link as a plain String, which is then used as the URL for
      * uploadFileToBox.
      */
     @GET("api2/repos/{repoId}/upload-link/")
-    z<String> getUploadLink(@Header("Authorization") String token, @Path("repoId") String repoId);
+    Observable<String> getUploadLink(@Header("Authorization") String token, @Path("repoId") String repoId);
 
     @PUT("api/v1/scan/dirs/{dirId}")
-    z<NoteResult<UploadImageResultEntity>> updateScanDirImages(@Path("dirId") String dirid, @Body List<UpLoadImageEntity> entities);
+    Observable<NoteResult<UploadImageResultEntity>> updateScanDirImages(@Path("dirId") String dirid, @Body List<UpLoadImageEntity> entities);
 
 
     /**
@@ -175,38 +175,38 @@ public interface ScanApi {
      */
     @FormUrlEncoded
     @POST("rest/2.0/solution/v1/form_ocr/request")
-    z<BaiduExcelUploadBase64> uploadOcrImage(@Query("access_token") String accessToken, @Field("image") String base64);
+    Observable<BaiduExcelUploadBase64> uploadOcrImage(@Query("access_token") String accessToken, @Field("image") String base64);
 
     /**
      * Polls the result for a request_id that uploadOcrImage returned.
      */
     @FormUrlEncoded
     @POST("rest/2.0/solution/v1/form_ocr/get_request_result")
-    z<BaiduExcelGetRequestResult> getOcrRequestResult(@Query("access_token") String accessToken, @Field("request_id") String requestId, @Field("result_type") String resultType);
+    Observable<BaiduExcelGetRequestResult> getOcrRequestResult(@Query("access_token") String accessToken, @Field("request_id") String requestId, @Field("result_type") String resultType);
 
     @GET("api/v1/scan/dir/boxChain")
-    z<NoteResult<UploadResultInfo>> getBoxChainInfo(@Query("originalPath") String originalPath);
+    Observable<NoteResult<UploadResultInfo>> getBoxChainInfo(@Query("originalPath") String originalPath);
 
     @GET("api/v1/scan/dir/shareLink")
-    z<NoteResult<ScanFolderShareLink>> getDirShareLink(@Query("dirId") String dirId);
+    Observable<NoteResult<ScanFolderShareLink>> getDirShareLink(@Query("dirId") String dirId);
 
     @GET("api/v1/scan/images/{imageId}/downloadLink")
-    z<NoteResult<DownloadLink>> getImageDownloadLink(@Path("imageId") String imageId);
+    Observable<NoteResult<DownloadLink>> getImageDownloadLink(@Path("imageId") String imageId);
 
     /**
      * The path segment is spelled "downlowd" and must match the server path exactly as written.
      */
     @GET("api/v1/scan/originalImage/downlowdLink")
-    z<NoteResult<DownloadLink>> getOriginalImageLink(@Query("imageId") String imageId);
+    Observable<NoteResult<DownloadLink>> getOriginalImageLink(@Query("imageId") String imageId);
 
     /**
      * Returns a raw NoteResult, so the link type is left untyped.
      */
     @GET("api/v1/documents/file/downloadLink")
-    z<NoteResult> getDocumentDownloadLink(@Query("path") String path);
+    Observable<NoteResult> getDocumentDownloadLink(@Query("path") String path);
 
     @GET("api/v1/scan/dirs/upload/{dirId}")
-    z<NoteResult<List<UpdateRecord>>> getUploadRecords(@Path("dirId") String dir);
+    Observable<NoteResult<List<UpdateRecord>>> getUploadRecords(@Path("dirId") String dir);
 
 
 }

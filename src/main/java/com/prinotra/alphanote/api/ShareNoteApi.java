@@ -10,7 +10,7 @@ import com.prinotra.alphanote.entity.Music;
 import com.prinotra.alphanote.entity.MyLike;
 import com.prinotra.alphanote.entity.NoteResult;
 
-import d.a.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,86 +32,86 @@ public interface ShareNoteApi {
      * isCull is sent as a String query value, not a boolean.
      */
     @GET("api/v1/share/notes/find")
-    z<NoteResult<List<Article>>> findSharedNotes(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("isCull") String isCull);
+    Observable<NoteResult<List<Article>>> findSharedNotes(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("isCull") String isCull);
 
     @GET("api/v1/share/notes/{shareNoteId}")
-    z<NoteResult<ArticleContent>> getShareNote(@Path("shareNoteId") String shareNoteId);
+    Observable<NoteResult<ArticleContent>> getShareNote(@Path("shareNoteId") String shareNoteId);
 
     @POST("api/v1/share/notes")
-    z<NoteResult<Object>> createShareNote(@Body ArticleContent artWebCompleteEntity);
+    Observable<NoteResult<Object>> createShareNote(@Body ArticleContent artWebCompleteEntity);
 
     @PUT("api/v1/share/notes/{shareNoteId}")
-    z<NoteResult<Object>> updateShareNote(@Path("shareNoteId") String shareNoteId, @Body ArticleContent artWebCompleteEntity);
+    Observable<NoteResult<Object>> updateShareNote(@Path("shareNoteId") String shareNoteId, @Body ArticleContent artWebCompleteEntity);
 
     @GET("api/v1/share/notes/{shareNoteId}/info")
-    z<NoteResult<Article>> getShareNoteInfo(@Path("shareNoteId") String shareNoteId);
+    Observable<NoteResult<Article>> getShareNoteInfo(@Path("shareNoteId") String shareNoteId);
 
     @GET("api/v1/share/notes/my")
-    z<NoteResult<List<Article>>> getMySharedNotes(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<NoteResult<List<Article>>> getMySharedNotes(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @DELETE("api/v1/share/notes/{shareNoteId}")
-    z<NoteResult<Object>> deleteShareNote(@Path("shareNoteId") String shareNoteId);
+    Observable<NoteResult<Object>> deleteShareNote(@Path("shareNoteId") String shareNoteId);
 
     @GET("api/v1/share/notes/comments/my")
-    z<NoteResult<List<Comment>>> getMyComments(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<NoteResult<List<Comment>>> getMyComments(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @GET("api/v1/share/notes/comments")
-    z<NoteResult<List<Comment>>> getShareNoteComments(@Query("shareNoteId") String shareNoteId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<NoteResult<List<Comment>>> getShareNoteComments(@Query("shareNoteId") String shareNoteId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @POST("api/v1/share/notes/comments")
-    z<NoteResult<Comment>> addComment(@Body CommentRequest commentRequest);
+    Observable<NoteResult<Comment>> addComment(@Body CommentRequest commentRequest);
 
     @DELETE("api/v1/share/notes/comments/{commentId}")
-    z<NoteResult<Object>> deleteComment(@Path("commentId") String commentId);
+    Observable<NoteResult<Object>> deleteComment(@Path("commentId") String commentId);
 
     @GET("api/v1/share/notes/template")
-    z<NoteResult<List<AtrilShameEntity>>> getShareTemplates();
+    Observable<NoteResult<List<AtrilShameEntity>>> getShareTemplates();
 
     /**
      * This path has no v1 segment, unlike the other share-note paths.
      */
     @GET("api/share/notes/h5/template")
-    z<NoteResult<String>> getH5Template(@Query("id") String id, @Query("templateId") int templateId);
+    Observable<NoteResult<String>> getH5Template(@Query("id") String id, @Query("templateId") int templateId);
 
     /**
      * The template is chosen by a query parameter; the PUT has no body.
      */
     @PUT("api/v1/share/notes/template/{id}")
-    z<NoteResult<ArtWebCompleteEntity>> updateTemplate(@Path("id") String id, @Query("templateId") int templateId);
+    Observable<NoteResult<ArtWebCompleteEntity>> updateTemplate(@Path("id") String id, @Query("templateId") int templateId);
 
     //------------------------about likes------------------------
     @POST("api/v1/share/notes/{shareNoteId}/likes")
-    z<NoteResult<String>> likeNote(@Path("shareNoteId") String likeId);
+    Observable<NoteResult<String>> likeNote(@Path("shareNoteId") String likeId);
 
     /**
      * Like and unlike share one path and differ only in the HTTP method.
      */
     @DELETE("api/v1/share/notes/{shareNoteId}/likes")
-    z<NoteResult<String>> unlikeNote(@Path("shareNoteId") String unlikeId);
+    Observable<NoteResult<String>> unlikeNote(@Path("shareNoteId") String unlikeId);
 
     /**
      * The query parameters are ordered pageSize then pageIndex here, the reverse of the other
      * paged calls, so callers must pass the arguments in this order.
      */
     @GET("api/v1/share/notes/{shareNoteId}/likes")
-    z<NoteResult<List<MyLike>>> getNoteLikes(@Path("shareNoteId") String likeId, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
+    Observable<NoteResult<List<MyLike>>> getNoteLikes(@Path("shareNoteId") String likeId, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
 
     @GET("api/v1/share/notes/likes/my")
-    z<NoteResult<List<MyLike>>> getMyLikes(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<NoteResult<List<MyLike>>> getMyLikes(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     //----------------------about comment likes -----------------
     @POST("api/v1/share/notes/{shareNoteCommentId}/commentLikes")
-    z<NoteResult> likeComment(@Path("shareNoteCommentId") String commentId);
+    Observable<NoteResult> likeComment(@Path("shareNoteCommentId") String commentId);
 
     /**
      * likeComment and unlikeComment return a raw NoteResult with no type argument, so the payload
      * is untyped.
      */
     @DELETE("api/v1/share/notes/{shareNoteCommentId}/commentLikes")
-    z<NoteResult> unlikeComment(@Path("shareNoteCommentId") String commentId);
+    Observable<NoteResult> unlikeComment(@Path("shareNoteCommentId") String commentId);
 
     //----------------------获取音乐-----------------
 
     @GET("api/v1/muscis")
-    z<NoteResult<List<Music>>> getMusicList();
+    Observable<NoteResult<List<Music>>> getMusicList();
 }

@@ -5,7 +5,7 @@ import com.prinotra.alphanote.entity.VoiceInfo;
 import com.prinotra.alphanote.entity.VoiceItem;
 import com.prinotra.alphanote.entity.VoiceNoteContent;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

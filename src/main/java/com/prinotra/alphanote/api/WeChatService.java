@@ -2,7 +2,7 @@ package com.prinotra.alphanote.api;
 
 import com.prinotra.alphanote.entity.WXAccessToken;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.prinotra.alphanote.R;
 
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds TopBarActivity's views; each lookup throws if the view is missing or has the wrong type.

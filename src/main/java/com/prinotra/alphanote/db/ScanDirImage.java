@@ -18,7 +18,7 @@ public class ScanDirImage extends RealmObject implements com_prinotra_alphanote_
     private String clipInfo;
     private int colorMode;
     /**
-     * The dirId field carries the c_2 annotation, unlike every other field except id.
+     * The dirId field carries the @Index annotation, unlike every other field except id.
      */
     @Index
     private String dirId;

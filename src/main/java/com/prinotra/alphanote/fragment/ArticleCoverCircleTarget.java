@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * 加载文章分享头像
  */
-class ArticleCoverCircleTarget extends c.c.a.h.b.c_2 {
+class ArticleCoverCircleTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final ArticleFragment fragment;
 
     ArticleCoverCircleTarget(ArticleFragment fragment, ImageView view) {
@@ -17,7 +17,7 @@ class ArticleCoverCircleTarget extends c.c.a.h.b.c_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         // The bitmap is shown as a circle. The view is set only if userAvatar still exists.
         RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(fragment.getResources(), resource);
         bitmapDrawable.setCircular(true);

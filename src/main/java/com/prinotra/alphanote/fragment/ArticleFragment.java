@@ -233,20 +233,20 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
             }
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                     .getMySharedNotes(page, Constants.maxRetryCount)
-                    .c(200L, TimeUnit.MILLISECONDS)
+                    .delay(200L, TimeUnit.MILLISECONDS)
                     .a(o())
                     .a(new LoadingTransformer(getContext(), false))
                     .a(new ArticleLoadCallback(this, getContext()));
         } else if (tabShared == currentTab) {
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                     .findSharedNotes(page, Constants.maxRetryCount, "" + tabShared)
-                    .c(200L, TimeUnit.MILLISECONDS)
+                    .delay(200L, TimeUnit.MILLISECONDS)
                     .a(o()).a(new LoadingTransformer(getContext(), false))
                     .a(new ArticleRefreshCallback(this, getContext()));
         } else if (tabRecommended == currentTab) {
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                     .findSharedNotes(page, Constants.maxRetryCount, "")
-                    .c(200L, TimeUnit.MILLISECONDS)
+                    .delay(200L, TimeUnit.MILLISECONDS)
                     .a(o()).a(new LoadingTransformer(getContext(), false))
                     .a(new ArticleAppendCallback(this, getContext()));
         }
@@ -431,7 +431,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
     public void onDestroyView() {
         super.onDestroyView();
         // Called before unbind, while recyclerView is still bound.
-        c.c.a.n.a(recyclerView);
+        com.bumptech.glide.Glide.clear(recyclerView);
         unbinder.unbind();
         if (receiver != null) {
             // Paired with the registration in onCreate.
@@ -475,12 +475,12 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
         tabControl.setOnSegmentControlClickListener(this);
         pullToRefreshLayout.setRefreshListener(this);
         if (user != null) {
-            c.c.a.n.c(view.getContext())
-                    .a(user.getPic())
-                    .i()
-                    .c()
-                    .e(R.mipmap.default_avatar)
-                    .b(new ArticleCoverCircleTarget(this, userAvatar));
+            com.bumptech.glide.Glide.with(view.getContext())
+                    .load(user.getPic())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.default_avatar)
+                    .into(new ArticleCoverCircleTarget(this, userAvatar));
             userName.setText(user.getName());
             userOffice.setText(user.getOfficename());
             if (user.getIsVIP() == 1) {

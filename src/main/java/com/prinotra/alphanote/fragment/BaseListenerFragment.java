@@ -9,9 +9,11 @@ import com.prinotra.alphanote.callback.TextCallback;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import org.apache.commons.lang3.concurrent.BasicThreadFactory;
+
 public class BaseListenerFragment extends Fragment implements TextCallback {
 
-    protected d.a.c.b_2 compositeDisposable;
+    protected io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     protected ScheduledExecutorService executor;
 
@@ -36,9 +38,9 @@ public class BaseListenerFragment extends Fragment implements TextCallback {
 
         // A new disposable container and a new single-thread executor are made on each attach and
         // released on detach.
-        compositeDisposable = new d.a.c.b_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
-        executor = new ScheduledThreadPoolExecutor(1, new k.a.a.b.c.i_2.a_2().build());
+        executor = new ScheduledThreadPoolExecutor(1, new BasicThreadFactory.Builder().build());
     }
 
     @Override
@@ -49,7 +51,7 @@ public class BaseListenerFragment extends Fragment implements TextCallback {
         if (compositeDisposable != null) {
             // Disposes everything the container holds, and the field is set to null so it cannot
             // be used after detach.
-            compositeDisposable.b();
+            compositeDisposable.clear();
             compositeDisposable = null;
         }
 

@@ -8,7 +8,7 @@ import com.prinotra.alphanote.util.DensityUtil;
 /**
  * Decodes the image at a reduced size that fits the screen, to limit memory use.
  */
-class BitmapDecoder implements d.a.f.o<String, Bitmap> {
+class BitmapDecoder implements io.reactivex.functions.Function<String, Bitmap> {
     final ImageCropEditFragment fragment;
 
     BitmapDecoder(ImageCropEditFragment fragment) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Shows the decoded bitmap, then applies corner points once the image view has laid out.
  */
-class BitmapLoadObserver implements d.a.F<Bitmap> {
+class BitmapLoadObserver implements io.reactivex.Observer<Bitmap> {
     final ImageCropEditFragment fragment;
 
     BitmapLoadObserver(ImageCropEditFragment fragment) {
@@ -17,11 +17,11 @@ class BitmapLoadObserver implements d.a.F<Bitmap> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onNext(Bitmap bitmap) {
         fragment.previewBitmap = bitmap;
         fragment.edgeRecognitionImageView.setImageDrawable(null);
         fragment.edgeRecognitionImageView.setImageBitmap(fragment.previewBitmap);
@@ -32,7 +32,7 @@ class BitmapLoadObserver implements d.a.F<Bitmap> {
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         // Kept on the fragment so the load can be disposed from there.
         fragment.disposable = disposable;
     }

@@ -143,7 +143,7 @@ public class CommentFragment extends BaseInjectFragment implements a_2,
     public void onDestroyView() {
         super.onDestroyView();
         // Called before unbind while the recycler view reference is still set.
-        c.c.a.n.a(commentRecyclerView);
+        com.bumptech.glide.Glide.clear(commentRecyclerView);
         unbinder.unbind();
     }
 

@@ -21,9 +21,9 @@ public class CommentFragment_ViewBinding implements Unbinder {
   public CommentFragment_ViewBinding(CommentFragment target, View source) {
     this.target = target;
 
-    target.pullToRefreshLayout = butterknife.a.f_2.c(source, R.id.comment_pulltorefresh_layout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
-    target.commentRecyclerView = butterknife.a.f_2.c(source, R.id.comment_recycler_view, "field 'commentRecyclerView'", RecyclerView.class);
-    target.bgTv = butterknife.a.f_2.c(source, R.id.bg_comment_no_data_tv, "field 'bgTv'", TextView.class);
+    target.pullToRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.comment_pulltorefresh_layout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
+    target.commentRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.comment_recycler_view, "field 'commentRecyclerView'", RecyclerView.class);
+    target.bgTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bg_comment_no_data_tv, "field 'bgTv'", TextView.class);
   }
 
   @Override

@@ -244,7 +244,7 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
     public void onDestroyView() {
         super.onDestroyView();
         // Called before unbind while recyclerView is still set.
-        c.c.a.n.a(recyclerView);
+        com.bumptech.glide.Glide.clear(recyclerView);
         unbinder.unbind();
         // The receiver is unregistered after unbind; a broadcast in between can still call refresh
         // while the views are null.

@@ -21,9 +21,9 @@ public class CommunityFragment_ViewBinding implements Unbinder {
   public CommunityFragment_ViewBinding(CommunityFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.a.f_2.c(source, R.id.community_fragment_rv, "field 'recyclerView'", RecyclerView.class);
-    target.bgLl = butterknife.a.f_2.c(source, R.id.ll_community_fragment_bg, "field 'bgLl'", LinearLayout.class);
-    target.pullToRefreshLayout = butterknife.a.f_2.c(source, R.id.community_pulltorefresh_layout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.community_fragment_rv, "field 'recyclerView'", RecyclerView.class);
+    target.bgLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_community_fragment_bg, "field 'bgLl'", LinearLayout.class);
+    target.pullToRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.community_pulltorefresh_layout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Sends a click on a bound view to DateSelectFragment.onClick.
  */
-class DateSelectClickListener3 extends butterknife.a.b_2 {
+class DateSelectClickListener3 extends butterknife.internal.DebouncingOnClickListener {
     final DateSelectFragment_ViewBinding binding;
     final DateSelectFragment fragment;
 
@@ -15,7 +15,7 @@ class DateSelectClickListener3 extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View source) {
+    public void doClick(View source) {
         fragment.onClick(source);
     }
 }

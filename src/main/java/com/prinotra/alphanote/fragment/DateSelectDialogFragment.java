@@ -66,14 +66,14 @@ public class DateSelectDialogFragment extends BaseDialogFragment implements Frag
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View ret = super.createView(R.layout.dialog_fragment_date_select, inflater, container, savedInstanceState);
-        unbinder = ButterKnife.a(this, ret);
+        unbinder = ButterKnife.bind(this, ret);
         return ret;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 /**
  * Turns a download-link response into the file download stream.
  */
-class DownloadLinkMapper implements Function<NoteResult<DownloadLink>, d.a.z<ResponseBody>> {
+class DownloadLinkMapper implements Function<NoteResult<DownloadLink>, io.reactivex.Observable<ResponseBody>> {
     final ScanFragment fragment;
 
     DownloadLinkMapper(ScanFragment fragment) {
@@ -17,7 +17,7 @@ class DownloadLinkMapper implements Function<NoteResult<DownloadLink>, d.a.z<Res
     }
 
     @Override
-    public d.a.z<ResponseBody> apply(NoteResult<DownloadLink> result) throws Exception {
+    public io.reactivex.Observable<ResponseBody> apply(NoteResult<DownloadLink> result) throws Exception {
         if (result.isSuccess) {
             return fragment.scanApi.downloadFile(result.data.getDownloadLink());
         } else {

@@ -13,6 +13,6 @@ class EdgeRefreshRunnable implements Runnable {
   @Override
   public void run() {
     // The owner field is not used; the only effect is closing the loading dialog.
-    LoadingDialogUtil2.dismissLoading();
+    LoadingDialogUtil2.dismiss();
   }
 }

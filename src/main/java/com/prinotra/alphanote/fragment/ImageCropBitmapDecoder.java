@@ -8,7 +8,7 @@ import com.prinotra.alphanote.util.DensityUtil;
 /**
  * 后台解码图片路径为Bitmap
  */
-class ImageCropBitmapDecoder implements d.a.f.o<String, Bitmap> {
+class ImageCropBitmapDecoder implements io.reactivex.functions.Function<String, Bitmap> {
     final ImageCropFragment fragment;
 
     ImageCropBitmapDecoder(ImageCropFragment fragment) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * 接收解码后的Bitmap
  */
-class ImageCropBitmapObserver implements d.a.F<Bitmap> {
+class ImageCropBitmapObserver implements io.reactivex.Observer<Bitmap> {
     final ImageCropFragment fragment;
 
     ImageCropBitmapObserver(ImageCropFragment fragment) {
@@ -13,13 +13,13 @@ class ImageCropBitmapObserver implements d.a.F<Bitmap> {
     }
 
     @Override
-    public void a(d.a.c.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // Keeps the subscription handle on the fragment.
         fragment.disposable = d;
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onNext(Bitmap bitmap) {
         fragment.previewBitmap = bitmap;
         fragment.edgeRecognitionImageView.setImageDrawable(null);
         fragment.edgeRecognitionImageView.setImageBitmap(fragment.previewBitmap);
@@ -29,7 +29,7 @@ class ImageCropBitmapObserver implements d.a.F<Bitmap> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 

@@ -69,7 +69,7 @@ public class ImageCropEditFragment extends Fragment {
      */
     ScheduledExecutorService executor = new ScheduledThreadPoolExecutor(1, new BasicThreadFactory.Builder().namingPattern("").build());
 
-    d.a.c.c_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
 
     public ImageCropEditFragment() {
         // Required empty public constructor
@@ -136,7 +136,7 @@ public class ImageCropEditFragment extends Fragment {
         super.onDestroyView();
         // Stops a pending image load so it cannot deliver into views that are about to be unbound.
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
         if (null != unbinder) {
             unbinder.unbind();
@@ -291,14 +291,14 @@ public class ImageCropEditFragment extends Fragment {
      */
     private void loadOriginalImage() {
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
         if (fileItem.getOriLocalPath() != null) {
-            d.a.z.i(fileItem.getOriLocalPath())
-                    .a(Schedulers.b())
-                    .o(new BitmapDecoder(this))
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new BitmapLoadObserver(this));
+            io.reactivex.Observable.just(fileItem.getOriLocalPath())
+                    .observeOn(Schedulers.io())
+                    .map(new BitmapDecoder(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BitmapLoadObserver(this));
         } else {
             ToastUtil.showDefaultToast(AlphaNoteApplication.appContext, "没有原图");
         }

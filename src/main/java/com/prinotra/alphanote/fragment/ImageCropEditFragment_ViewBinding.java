@@ -23,9 +23,9 @@ public class ImageCropEditFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Utils.c receives the view id, a field description and the expected class for each field.
-        target.frameLayout = Utils.c(source, R.id.frameLayout, "field \'frameLayout\'", FrameLayout.class);
-        target.edgeRecognitionImageView = Utils.c(source, R.id.edgeRecognitionImageView, "field \'edgeRecognitionImageView\'", EdgeRecognitionImageView.class);
-        target.magnifierView = Utils.c(source, R.id.magnifierView, "field \'magnifierView\'", MagnifierView.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field \'frameLayout\'", FrameLayout.class);
+        target.edgeRecognitionImageView = Utils.findRequiredViewAsType(source, R.id.edgeRecognitionImageView, "field \'edgeRecognitionImageView\'", EdgeRecognitionImageView.class);
+        target.magnifierView = Utils.findRequiredViewAsType(source, R.id.magnifierView, "field \'magnifierView\'", MagnifierView.class);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ImageCropFragment extends Fragment {
 
     ScheduledExecutorService executor = new ScheduledThreadPoolExecutor(1, new BasicThreadFactory.Builder().namingPattern("").build());
 
-    d.a.c.c_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
 
     public ImageCropFragment() {
         // Required empty public constructor
@@ -131,7 +131,7 @@ public class ImageCropFragment extends Fragment {
         super.onDestroyView();
         // Unlike loadOriginalImage this does not check for null, so it relies on disposable having
         // been set before the view is destroyed.
-        disposable.c();
+        disposable.dispose();
         unbinder.unbind();
         // After shutdown the executor takes no new tasks, so it cannot be used again when the view
         // is recreated.
@@ -254,11 +254,11 @@ public class ImageCropFragment extends Fragment {
     private void loadOriginalBitmap() {
         // Reads the ".ori" original beside the local file, the same one FilterApplyConsumer
         // decodes.
-        d.a.z.i(fileItem.getLocalPath() + ".ori")
-                .c(Schedulers.b())
-                .f(new CropResultConsumer(ImageCropFragment.this))
-                .a(AndroidSchedulers.mainThread())
-                .a(new ImageCropObserver(ImageCropFragment.this));
+        io.reactivex.Observable.just(fileItem.getLocalPath() + ".ori")
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new CropResultConsumer(ImageCropFragment.this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ImageCropObserver(ImageCropFragment.this));
     }
 
     static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
@@ -289,18 +289,18 @@ public class ImageCropFragment extends Fragment {
 
     private void loadOriginalImage() {
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
         // A null item only cancels the earlier load and shows nothing.
         if (fileItem == null) {
             return;
         }
 
-        d.a.z.i(fileItem.getOriLocalPath())
-                .a(Schedulers.b())
-                .o(new ImageCropBitmapDecoder(this))
-                .a(AndroidSchedulers.mainThread())
-                .a(new ImageCropBitmapObserver(this));
+        io.reactivex.Observable.just(fileItem.getOriLocalPath())
+                .observeOn(Schedulers.io())
+                .map(new ImageCropBitmapDecoder(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ImageCropBitmapObserver(this));
 
     }
 

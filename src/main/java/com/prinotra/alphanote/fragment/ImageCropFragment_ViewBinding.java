@@ -22,9 +22,9 @@ public class ImageCropFragment_ViewBinding implements Unbinder {
     public ImageCropFragment_ViewBinding(ImageCropFragment target, View source) {
         this.target = target;
 
-        target.frameLayout = Utils.c(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
-        target.edgeRecognitionImageView = Utils.c(source, R.id.edgeRecognitionImageView, "field 'edgeRecognitionImageView'", EdgeRecognitionImageView.class);
-        target.magnifierView = Utils.c(source, R.id.magnifierView, "field 'magnifierView'", MagnifierView.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+        target.edgeRecognitionImageView = Utils.findRequiredViewAsType(source, R.id.edgeRecognitionImageView, "field 'edgeRecognitionImageView'", EdgeRecognitionImageView.class);
+        target.magnifierView = Utils.findRequiredViewAsType(source, R.id.magnifierView, "field 'magnifierView'", MagnifierView.class);
     }
 
     @Override

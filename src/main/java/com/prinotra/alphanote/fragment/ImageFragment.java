@@ -35,7 +35,7 @@ public class ImageFragment extends Fragment {
     boolean loading;
     FileItem fileItem;
     private FilterType filterType;
-    d.a.c.c_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
 
     public interface OnImageListener {
         void onImageTapped(String path);
@@ -81,7 +81,7 @@ public class ImageFragment extends Fragment {
         final int layoutResourceId = R.layout.fragment_photoview;
 
         View view = inflater.inflate(layoutResourceId, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Listeners are attached only when there is an item to show, since they report its path.
         if (fileItem != null) {
@@ -89,9 +89,9 @@ public class ImageFragment extends Fragment {
             path = fileItem.getLocalPath();
             // The path is captured once here, so a later setFileItem does not change what the tap
             // and scale listeners report.
-            c.c.a.n.a(this).a(path).i().f().a(true)
-                    .a(c.c.a.d.b.c_2.NONE)
-                    .b(new ImageLoadTarget(this, start, path));
+            com.bumptech.glide.Glide.with(this).load(path).asBitmap().dontAnimate().skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(new ImageLoadTarget(this, start, path));
             photoView.setOnPhotoTapListener(new PhotoViewTapForwarder(this));
             photoView.setOnScaleChangeListener(new ImageMatrixListener(this, path));
             photoView.setOnLongClickListener(new ImageLongClickForwarder(this));
@@ -105,10 +105,10 @@ public class ImageFragment extends Fragment {
         // Any running filter work is disposed before the views are unbound, so its result is not
         // delivered to a cleared photoView.
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
         if (listener != null) {
             listener = null;
@@ -120,7 +120,7 @@ public class ImageFragment extends Fragment {
      */
     public void cancelLoading() {
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
         loading = false;
     }
@@ -148,9 +148,9 @@ public class ImageFragment extends Fragment {
         if (filterType != null) {
             String path;
             path = fileItem.getLocalPath();
-            c.c.a.n.a(this).a(path).a(true)
-                    .a(c.c.a.d.b.c_2.NONE)
-                    .a(photoView);
+            com.bumptech.glide.Glide.with(this).load(path).skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(photoView);
         }
     }
 
@@ -180,11 +180,11 @@ public class ImageFragment extends Fragment {
      */
     public void applyFilter(FilterType filterType) {
         this.filterType = filterType;
-        d.a.z.i(filterType)
-                .c(d.a.m.a_2.a())
-                .f(new ImageFilterConsumer(this))
-                .a(d.a.a.b.b_2.a())
-                .a(new ImageFilterObserver(this));
+        io.reactivex.Observable.just(filterType)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .doOnNext(new ImageFilterConsumer(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ImageFilterObserver(this));
     }
 
     public void setListener(OnImageListener listener) {

@@ -19,12 +19,12 @@ public class ImageFragment_ViewBinding implements Unbinder {
   public ImageFragment_ViewBinding(ImageFragment target, View source) {
     this.target = target;
 
-    target.photoView = butterknife.a.f_2.c(source, R.id.photoView, "field 'photoView'", PhotoView.class);
+    target.photoView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.photoView, "field 'photoView'", PhotoView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ImageFragment target = this.target;
     // Unbinding twice throws, so callers must unbind only once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -22,7 +22,7 @@ class ImageLoadTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, c.c.a.h.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         fragment.photoView.setImageBitmap(resource);
         LogUtil2.log("onResourceReady", "timeUsed" + (System.currentTimeMillis() - startTime));
         if (fragment.listener != null) {

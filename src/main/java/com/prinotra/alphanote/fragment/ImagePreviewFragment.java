@@ -34,7 +34,7 @@ public class ImagePreviewFragment extends Fragment {
     boolean loading;
     CroppedFileItem croppedFileItem;
     private FilterType filterType;
-    d.a.c.c_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
 
     public interface OnImagePreviewListener {
         void onImageTapped(String path);
@@ -75,7 +75,7 @@ public class ImagePreviewFragment extends Fragment {
         final int layoutResourceId = R.layout.fragment_photoview;
 
         View view = inflater.inflate(layoutResourceId, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         if (croppedFileItem != null) {
             String path;
@@ -86,9 +86,9 @@ public class ImagePreviewFragment extends Fragment {
             } else {
                 path = croppedFileItem.getCroppedImagePath();
             }
-            c.c.a.n.a(this).a(path).i().f().a(true)
-                    .a(c.c.a.d.b.c_2.NONE)
-                    .b(new ImagePreviewBitmapTarget(this, start, path));
+            com.bumptech.glide.Glide.with(this).load(path).asBitmap().dontAnimate().skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(new ImagePreviewBitmapTarget(this, start, path));
             photoView.setOnPhotoTapListener(new ImagePreviewViewTapListener(this));
             photoView.setOnScaleChangeListener(new ImagePreviewScaleListener(this, path));
         }
@@ -100,10 +100,10 @@ public class ImagePreviewFragment extends Fragment {
         super.onDetach();
         // Pending filter work is disposed before unbinding so it cannot touch a cleared view.
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
         if (listener != null) {
             listener = null;
@@ -115,7 +115,7 @@ public class ImagePreviewFragment extends Fragment {
      */
     public void cancelLoading() {
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
         loading = false;
     }
@@ -137,9 +137,9 @@ public class ImagePreviewFragment extends Fragment {
             // Same path choice as in onCreateView: the cropped file when present, otherwise the
             // original.
             String path = croppedFileItem.getCroppedImagePath() == null ? croppedFileItem.getLocalPath() : croppedFileItem.getCroppedImagePath();
-            c.c.a.n.a(this).a(path).a(true)
-                    .a(c.c.a.d.b.c_2.NONE)
-                    .a(photoView);
+            com.bumptech.glide.Glide.with(this).load(path).skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(photoView);
         }
     }
 
@@ -161,10 +161,10 @@ public class ImagePreviewFragment extends Fragment {
      */
     public void applyFilter(FilterType filterType) {
         this.filterType = filterType;
-        d.a.z.i(filterType)
-                .c(d.a.m.a_2.a())
-                .f(new FilterApplyConsumer(this))
-                .a(d.a.a.b.b_2.a())
+        io.reactivex.Observable.just(filterType)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .doOnNext(new FilterApplyConsumer(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new ImagePreviewFilterObserver(this));
     }
 

@@ -19,12 +19,12 @@ public class ImagePreviewFragment_ViewBinding implements Unbinder {
   public ImagePreviewFragment_ViewBinding(ImagePreviewFragment target, View source) {
     this.target = target;
 
-    target.photoView = butterknife.a.f_2.c(source, R.id.photoView, "field 'photoView'", PhotoView.class);
+    target.photoView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.photoView, "field 'photoView'", PhotoView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ImagePreviewFragment target = this.target;
     // A second unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

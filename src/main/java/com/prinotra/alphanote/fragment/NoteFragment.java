@@ -158,7 +158,7 @@ public class NoteFragment extends Fragment implements NotePresenterListener<Note
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         getContext().unregisterReceiver(receiver);
     }
@@ -187,8 +187,8 @@ public class NoteFragment extends Fragment implements NotePresenterListener<Note
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().b(this))
-            EventBus.c().e(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override

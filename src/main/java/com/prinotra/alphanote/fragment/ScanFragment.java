@@ -166,7 +166,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
 
     private List<SyncImageDirInfo.SyncImageInfo> cachedImages = new ArrayList<>();
 
-    d.a.c.c_2 disposables;
+    io.reactivex.disposables.Disposable disposables;
     private boolean firstNetworkChange = true;
     boolean tokenRefreshing;
     int retryCount = 0;
@@ -807,7 +807,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
     private void processPendingDirs() {
         List<String> dirIdsWithoutImages = ScanDirDao.listDirIdsWithoutImages();
         if (dirIdsWithoutImages != null && dirIdsWithoutImages.size() > 0) {
-            d.a.k_2.e(dirIdsWithoutImages).c(d.a.m.a_2.b()).a(new ScanResultSubscriber(this));
+            io.reactivex.Flowable.fromIterable(dirIdsWithoutImages).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(new ScanResultSubscriber(this));
         }
     }
 
@@ -983,7 +983,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
                 totalImageCount += list.get(i).getImageList().size();
             }
         }
-        d.a.k_2.e(list).a(bindToLifecycle()).a(new SyncImageDirSubscriber(this));
+        io.reactivex.Flowable.fromIterable(list).a(bindToLifecycle()).a(new SyncImageDirSubscriber(this));
     }
 
     private void addImageFile(File file) {
@@ -1006,20 +1006,20 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         syncRelativeLayout.removeCallbacks(hideSyncRunnable);
         syncRelativeLayout.removeCallbacks(loadDirsRunnable);
         RetrofitFactory.buildScanRetrofit().create(ScanApi.class).listSyncDirs(queryTime).a(bindToLifecycle())
-                .c(d.a.m.a_2.e())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .a(new SyncDirListCallback(this, getContext()));
     }
 
     private void syncDirectoryList(List<SyncDirListInfo.DirInfo> list) {
         ArrayList<SyncImageDirInfo> syncImageDirs = new ArrayList<>();
         ScanApi api = RetrofitFactory.buildScanRetrofit().create(ScanApi.class);
-        d.a.k_2.e(list).a(new DirInfoSubscriber(this, api, syncImageDirs));
+        io.reactivex.Flowable.fromIterable(list).subscribe(new DirInfoSubscriber(this, api, syncImageDirs));
     }
 
     private void downloadImages(SyncImageDirInfo syncDir) {
         List<SyncImageDirInfo.SyncImageInfo> imageList = syncDir.getImageList();
         if (imageList != null && imageList.size() > 0) {
-            d.a.k_2.e(imageList).a(new SyncImageInfoSubscriber(this, imageList, syncDir));
+            io.reactivex.Flowable.fromIterable(imageList).subscribe(new SyncImageInfoSubscriber(this, imageList, syncDir));
         } else {
             loadSubscription.request(1L);
         }
@@ -1070,9 +1070,9 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         if (e != null && e instanceof HttpException && ((HttpException) e).code() == 401) {
             retryAuth();
         }
-        d.a.c.c_2 disposable = disposables;
+        io.reactivex.disposables.Disposable disposable = disposables;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
     }
 

@@ -63,7 +63,7 @@ class ScanImageDownloadObserver extends WebObserver<ResponseBody> {
                 if (!bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
-                fragment.downloadSubscription.a(1L);
+                fragment.downloadSubscription.request(1L);
                 return;
             }
             //1 create a file to save the image
@@ -73,7 +73,7 @@ class ScanImageDownloadObserver extends WebObserver<ResponseBody> {
                 userPicturePathFile.mkdirs();
             }
             if (!userPicturePathFile.exists() || !userPicturePathFile.isDirectory()) {
-                fragment.downloadSubscription.a(1L);
+                fragment.downloadSubscription.request(1L);
                 return;
             }
             File toSaveFile = new File(userPicturePathFile, syncInfo.getName());
@@ -126,15 +126,15 @@ class ScanImageDownloadObserver extends WebObserver<ResponseBody> {
                         fragment.savedImageCount++;
                         fragment.notifyUiRefresh();
                     }
-                    fragment.downloadSubscription.a(1L);
+                    fragment.downloadSubscription.request(1L);
                     LogUtil2.log("ScanFragment", "saveNewImage:" + scanDirImage.getLocalPath());
                 } else {
-                    fragment.downloadSubscription.a(1L);
+                    fragment.downloadSubscription.request(1L);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
                 LogUtil2.log("ScanFragment", e.toString());
-                fragment.downloadSubscription.a(1L);
+                fragment.downloadSubscription.request(1L);
             } finally {
                 // The buffered stream is closed first so its data is flushed into the file stream.
                 // Closing fosNew afterwards is then redundant but harmless.
@@ -150,7 +150,7 @@ class ScanImageDownloadObserver extends WebObserver<ResponseBody> {
                 }
             }
         } else {
-            fragment.downloadSubscription.a(1L);
+            fragment.downloadSubscription.request(1L);
         }
     }
 
@@ -159,7 +159,7 @@ class ScanImageDownloadObserver extends WebObserver<ResponseBody> {
         // A network error still takes the next image, so one failure does not stall the rest of
         // the queue.
         e.printStackTrace();
-        fragment.downloadSubscription.a(1L);
+        fragment.downloadSubscription.request(1L);
     }
 
     /**

@@ -141,7 +141,7 @@ public class SearchContentFragment extends BaseListenerFragment implements BaseQ
         super.onText(text);
         // search scanned images by their content
         if (!TextUtils.isEmpty(text))
-            RetrofitFactory.buildSecondRetrofit().create(ScanApi.class).searchScanImages(text).c(d.a.m.a_2.b()).f(new SearchImageLoadConsumer(this)).a(d.a.a.b.b_2.a()).a(new SearchContentObserver(this));
+            RetrofitFactory.buildSecondRetrofit().create(ScanApi.class).searchScanImages(text).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new SearchImageLoadConsumer(this)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new SearchContentObserver(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
  * Keeps only search hits that have a local image copy, then groups them into sections by
  * directory.
  */
-class SearchImageLoadConsumer implements d.a.f.g_2<NoteResult<List<SearchImage>>> {
+class SearchImageLoadConsumer implements io.reactivex.functions.Consumer<NoteResult<List<SearchImage>>> {
     final SearchContentFragment fragment;
 
     SearchImageLoadConsumer(SearchContentFragment fragment) {

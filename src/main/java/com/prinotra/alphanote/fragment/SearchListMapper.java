@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Maps a search keyword to the directory items whose show name matches it.
  */
-class SearchListMapper implements d.a.f.o<String, List<DirectoryItemSection>> {
+class SearchListMapper implements io.reactivex.functions.Function<String, List<DirectoryItemSection>> {
     final SearchTitleFragment fragment;
 
     SearchListMapper(SearchTitleFragment fragment) {

@@ -10,7 +10,7 @@ import java.util.List;
  * Shows search results, or clears the list and shows a zero count; the progress bar is visible
  * while a search runs.
  */
-class SearchResultObserver implements d.a.F<List<DirectoryItemSection>> {
+class SearchResultObserver implements io.reactivex.Observer<List<DirectoryItemSection>> {
     final SearchTitleFragment fragment;
 
     SearchResultObserver(SearchTitleFragment fragment) {
@@ -24,13 +24,13 @@ class SearchResultObserver implements d.a.F<List<DirectoryItemSection>> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.active = false;
     }
 
     @Override
-    public void a(List<DirectoryItemSection> items) {
+    public void onNext(List<DirectoryItemSection> items) {
         // A null or empty result clears the list, so the count text then reads zero results.
         if (items != null && items.size() > 0) {
             fragment.showResults(items);
@@ -43,12 +43,12 @@ class SearchResultObserver implements d.a.F<List<DirectoryItemSection>> {
     }
 
     @Override
-    public void a(d.a.c.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         // The subscription is tracked only when the fragment holds a container for it; otherwise
         // it is left untracked.
-        d.a.c.b_2 compositedisposable = fragment.compositeDisposable;
+        io.reactivex.disposables.CompositeDisposable compositedisposable = fragment.compositeDisposable;
         if (compositedisposable != null)
-            compositedisposable.b(disposable);
+            compositedisposable.add(disposable);
         fragment.progressBar.setVisibility(View.VISIBLE);
         fragment.active = true;
     }

@@ -113,7 +113,7 @@ public class SearchTitleFragment extends BaseListenerFragment implements BaseQui
         super.onText(text);
         // Empty queries leave the last results in place.
         if (!TextUtils.isEmpty(text)) {
-            d.a.z.i(text).c(d.a.m.a_2.b()).o(new SearchListMapper(this)).a(d.a.a.b.b_2.a()).a(new SearchResultObserver(this));
+            io.reactivex.Observable.just(text).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new SearchListMapper(this)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SearchResultObserver(this));
         }
     }
 

@@ -20,8 +20,8 @@ public class TaskGroupListFragment_ViewBinding implements Unbinder {
   public TaskGroupListFragment_ViewBinding(TaskGroupListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.a.f_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.emptyLayout = butterknife.a.f_2.c(source, R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.emptyLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
   }
 
   @Override

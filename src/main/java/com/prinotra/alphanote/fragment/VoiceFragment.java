@@ -153,13 +153,13 @@ public class VoiceFragment extends Fragment implements c.f.b.f_2.a_2 {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -23,9 +23,9 @@ public class VoiceFragment_ViewBinding implements Unbinder {
     public VoiceFragment_ViewBinding(VoiceFragment target, View source) {
         this.target = target;
 
-        target.mVoiceListRlcv = Utils.c(source, R.id.voice_list_rlcv, "field 'mVoiceListRlcv'", RecyclerView.class);
-        target.mVoiceListPullToRefresh = Utils.c(source, R.id.voice_list_PullToRefresh, "field 'mVoiceListPullToRefresh'", PullToRefreshLayout.class);
-        target.mVoiceFragmentbg = Utils.c(source, R.id.ll_voice_fragment_bg, "field 'mVoiceFragmentbg'", LinearLayout.class);
+        target.mVoiceListRlcv = Utils.findRequiredViewAsType(source, R.id.voice_list_rlcv, "field 'mVoiceListRlcv'", RecyclerView.class);
+        target.mVoiceListPullToRefresh = Utils.findRequiredViewAsType(source, R.id.voice_list_PullToRefresh, "field 'mVoiceListPullToRefresh'", PullToRefreshLayout.class);
+        target.mVoiceFragmentbg = Utils.findRequiredViewAsType(source, R.id.ll_voice_fragment_bg, "field 'mVoiceFragmentbg'", LinearLayout.class);
     }
 
     /**

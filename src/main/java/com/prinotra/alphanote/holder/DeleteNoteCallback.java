@@ -26,8 +26,8 @@ class DeleteNoteCallback extends WebObserver<NoteResult> {
     @Override
     public void onSuccess(NoteResult noteResult) {
         // 通知界面删除笔记项
-        org.greenrobot.eventbus.e_2.c()
-                .c(new NoteDelete(item));
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post(new NoteDelete(item));
         super.onSuccess(noteResult);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.n;
+import com.bumptech.glide.Glide;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.api.NoteApi;
@@ -83,15 +83,15 @@ public class NoteListHolder extends c.f.d.a_2<NoteItem> {
 
     public NoteListHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     final void deleteNote(NoteItem item) {
         Retrofit retrofit = RetrofitFactory.buildQuaternaryRetrofit();
         NoteApi noteApi = retrofit.create(NoteApi.class);
         noteApi.deleteNote(item.getId())
-                .a(new LoadingTransformer(mRelativeLayout.getContext(), false))
-                .a(new DeleteNoteCallback(this, mRelativeLayout.getContext(), item));
+                .compose(new LoadingTransformer(mRelativeLayout.getContext(), false))
+                .subscribe(new DeleteNoteCallback(this, mRelativeLayout.getContext(), item));
     }
 
     /**
@@ -147,15 +147,15 @@ public class NoteListHolder extends c.f.d.a_2<NoteItem> {
                 String url = images.get(0).substring(0, index)
                         + "?x-oss-process=image/resize,h_300/format,jpg";
 
-                n.c(context)
-                        .a(url)
-                        .a(image1);
+                Glide.with(context)
+                        .load(url)
+                        .into(image1);
             } else {
                 // Otherwise a 300-pixel-high resize query is added; a URL that already has a query
                 // would get a second "?".
-                n.c(context)
-                        .a(images.get(0) + "?x-oss-process=image/resize,h_300")
-                        .a(image1);
+                Glide.with(context)
+                        .load(images.get(0) + "?x-oss-process=image/resize,h_300")
+                        .into(image1);
             }
 
             // The second and third thumbnails follow the same rule and show only when there are
@@ -168,13 +168,13 @@ public class NoteListHolder extends c.f.d.a_2<NoteItem> {
                     String url = images.get(1).substring(0, index)
                             + "?x-oss-process=image/resize,h_300/format,jpg";
 
-                    n.c(context)
-                            .a(url)
-                            .a(image2);
+                    Glide.with(context)
+                            .load(url)
+                            .into(image2);
                 } else {
-                    n.c(context)
-                            .a(images.get(1) + "?x-oss-process=image/resize,h_300")
-                            .a(image2);
+                    Glide.with(context)
+                            .load(images.get(1) + "?x-oss-process=image/resize,h_300")
+                            .into(image2);
                 }
             }
 
@@ -186,10 +186,10 @@ public class NoteListHolder extends c.f.d.a_2<NoteItem> {
                     String url = images.get(2).substring(0, index)
                             + "?x-oss-process=image/resize,h_300/format,jpg";
 
-                    n.c(context).a(url).a(image3);
+                    Glide.with(context).load(url).into(image3);
 
                 } else {
-                    n.c(context).a(images.get(2) + "?x-oss-process=image/resize,h_300").a(image3);
+                    Glide.with(context).load(images.get(2) + "?x-oss-process=image/resize,h_300").into(image3);
                 }
             }
         }
@@ -205,9 +205,9 @@ public class NoteListHolder extends c.f.d.a_2<NoteItem> {
      */
     private String formatDate(String timestamp) {
         String format = "yyyy-MM-dd";
-        String date = DateUtil.format(format, Long.valueOf(timestamp));
-        // The compare relies on the one-argument DateUtil.format giving the same yyyy-MM-dd form.
-        if (date.equals(DateUtil.format(new Date(System.currentTimeMillis())))) {
+        String date = DateUtil.formatDate(format, Long.valueOf(timestamp));
+        // The compare relies on the one-argument DateUtil.formatDate giving the same yyyy-MM-dd form.
+        if (date.equals(DateUtil.formatDate(new Date(System.currentTimeMillis())))) {
             return a.getString(R.string.note_list_date_today);
         }
         return date.substring(5, date.length());

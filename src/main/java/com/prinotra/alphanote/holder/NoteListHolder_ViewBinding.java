@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
+import butterknife.internal.Utils;
 
 import com.prinotra.alphanote.R;
 
@@ -26,23 +26,23 @@ public class NoteListHolder_ViewBinding implements Unbinder {
 
         // Each lookup fails if the view id is missing or has the wrong type, naming the field in
         // the message.
-        target.mNoteItemDate = f_2.c(source, R.id.note_item_date, "field 'mNoteItemDate'", TextView.class);
-        target.mNoteItemTitle = f_2.c(source, R.id.note_item_title, "field 'mNoteItemTitle'", TextView.class);
-        target.mNoteItemContent = f_2.c(source, R.id.note_item_content, "field 'mNoteItemContent'", TextView.class);
-        target.mRelativeLayout = f_2.c(source, R.id.note_list_root_rl, "field 'mRelativeLayout'", RelativeLayout.class);
-        target.imagesLl = f_2.c(source, R.id.note_item_images_ll, "field 'imagesLl'", LinearLayout.class);
-        target.image1 = f_2.c(source, R.id.note_item_image_1, "field 'image1'", ImageView.class);
-        target.image2 = f_2.c(source, R.id.note_item_image_2, "field 'image2'", ImageView.class);
-        target.image3 = f_2.c(source, R.id.note_item_image_3, "field 'image3'", ImageView.class);
-        target.cr1 = f_2.c(source, R.id.note_item_image_cr1, "field 'cr1'", CardView.class);
-        target.cr2 = f_2.c(source, R.id.note_item_image_cr2, "field 'cr2'", CardView.class);
-        target.cr3= f_2.c(source, R.id.note_item_image_cr3, "field 'cr3'", CardView.class);
+        target.mNoteItemDate = Utils.findRequiredViewAsType(source, R.id.note_item_date, "field 'mNoteItemDate'", TextView.class);
+        target.mNoteItemTitle = Utils.findRequiredViewAsType(source, R.id.note_item_title, "field 'mNoteItemTitle'", TextView.class);
+        target.mNoteItemContent = Utils.findRequiredViewAsType(source, R.id.note_item_content, "field 'mNoteItemContent'", TextView.class);
+        target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.note_list_root_rl, "field 'mRelativeLayout'", RelativeLayout.class);
+        target.imagesLl = Utils.findRequiredViewAsType(source, R.id.note_item_images_ll, "field 'imagesLl'", LinearLayout.class);
+        target.image1 = Utils.findRequiredViewAsType(source, R.id.note_item_image_1, "field 'image1'", ImageView.class);
+        target.image2 = Utils.findRequiredViewAsType(source, R.id.note_item_image_2, "field 'image2'", ImageView.class);
+        target.image3 = Utils.findRequiredViewAsType(source, R.id.note_item_image_3, "field 'image3'", ImageView.class);
+        target.cr1 = Utils.findRequiredViewAsType(source, R.id.note_item_image_cr1, "field 'cr1'", CardView.class);
+        target.cr2 = Utils.findRequiredViewAsType(source, R.id.note_item_image_cr2, "field 'cr2'", CardView.class);
+        target.cr3= Utils.findRequiredViewAsType(source, R.id.note_item_image_cr3, "field 'cr3'", CardView.class);
 
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         NoteListHolder target = this.target;
         // Unbinding twice is an error, not a no-op.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -47,7 +47,7 @@ public class VoiceListHolder extends c.f.d.a_2<VoiceItem> {
 
     public VoiceListHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
 
@@ -55,8 +55,8 @@ public class VoiceListHolder extends c.f.d.a_2<VoiceItem> {
         Retrofit retrofit = RetrofitFactory.buildQuaternaryRetrofit();
         VoiceNoteService noteApi = retrofit.create(VoiceNoteService.class);
         noteApi.deleteVoiceNote(item.getId())
-                .a(new LoadingTransformer(mRelativeLayout.getContext(), false))
-                .a(new VoiceNoteDeleteCallback(this, mRelativeLayout.getContext(), item));
+                .compose(new LoadingTransformer(mRelativeLayout.getContext(), false))
+                .subscribe(new VoiceNoteDeleteCallback(this, mRelativeLayout.getContext(), item));
     }
 
 
@@ -93,7 +93,7 @@ public class VoiceListHolder extends c.f.d.a_2<VoiceItem> {
             return a.getString(R.string.note_list_date_today);
         }
 
-        String dateText = DateUtil.format(format, timestamp);
+        String dateText = DateUtil.formatDate(format, timestamp);
         return dateText.substring(5, dateText.length());
     }
 

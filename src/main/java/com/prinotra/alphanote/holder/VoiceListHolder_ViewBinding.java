@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
+import butterknife.internal.Utils;
 
 import com.prinotra.alphanote.R;
 
@@ -21,16 +21,16 @@ public class VoiceListHolder_ViewBinding implements Unbinder {
     public VoiceListHolder_ViewBinding(VoiceListHolder target, View source) {
         this.target = target;
 
-        target.mVoiceItemDate = f_2.c(source, R.id.note_item_date, "field 'mVoiceItemDate'", TextView.class);
-        target.mVoiceItemTitle= f_2.c(source, R.id.note_item_title, "field 'mVoiceItemTitle'", TextView.class);
-        target.mVoiceItemContent = f_2.c(source, R.id.note_item_content, "field 'mVoiceItemContent'", TextView.class);
-        target.mRelativeLayout= f_2.c(source, R.id.note_list_root_rl, "field 'mRelativeLayout'", RelativeLayout.class);
+        target.mVoiceItemDate = Utils.findRequiredViewAsType(source, R.id.note_item_date, "field 'mVoiceItemDate'", TextView.class);
+        target.mVoiceItemTitle= Utils.findRequiredViewAsType(source, R.id.note_item_title, "field 'mVoiceItemTitle'", TextView.class);
+        target.mVoiceItemContent = Utils.findRequiredViewAsType(source, R.id.note_item_content, "field 'mVoiceItemContent'", TextView.class);
+        target.mRelativeLayout= Utils.findRequiredViewAsType(source, R.id.note_list_root_rl, "field 'mRelativeLayout'", RelativeLayout.class);
 
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         VoiceListHolder target = this.target;
         // A second unbind throws instead of doing nothing.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

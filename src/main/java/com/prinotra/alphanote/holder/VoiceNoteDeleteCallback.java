@@ -28,7 +28,7 @@ class VoiceNoteDeleteCallback extends WebObserver<NoteResult> {
         VoiceNoteDelete mVoiceNoteDelete = new VoiceNoteDelete(item);
         // Posts the deletion so subscribers can drop the item before the base success handling
         // runs.
-        org.greenrobot.eventbus.e_2.c().c(mVoiceNoteDelete);
+        org.greenrobot.eventbus.EventBus.getDefault().post(mVoiceNoteDelete);
         super.onSuccess(noteResult);
     }
 

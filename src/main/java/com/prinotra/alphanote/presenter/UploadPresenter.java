@@ -9,7 +9,7 @@ import com.prinotra.alphanote.mvp.BasePresenter;
 import com.prinotra.alphanote.mvp.MvpView;
 import com.prinotra.alphanote.util.OssManager;
 
-import d.a.c.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.UUID;
 
@@ -18,13 +18,13 @@ import java.util.UUID;
  * detachView.
  */
 public class UploadPresenter<V extends MvpView> extends BasePresenter<V> {
-    protected b_2 subscriptions;
+    protected CompositeDisposable subscriptions;
 
     @Override
     public void attachView(V view) {
         super.attachView(view);
         // A new holder is made on every attach; it stays null until the first attach.
-        subscriptions = new b_2();
+        subscriptions = new CompositeDisposable();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class UploadPresenter<V extends MvpView> extends BasePresenter<V> {
         super.detachView();
         // Cleared and set to null on detach, so using it after detach, or detaching before attach,
         // throws.
-        subscriptions.b();
+        subscriptions.clear();
         subscriptions = null;
     }
 

@@ -2,8 +2,8 @@ package com.prinotra.alphanote.service;
 
 import com.prinotra.alphanote.db.ScanDirArchive;
 
-import k.c.Subscriber;
-import k.c.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Pulls archives one at a time from the stream, requesting the next only after the current one has

@@ -3,8 +3,8 @@ package com.prinotra.alphanote.service;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.UploadResultInfo;
 
-import d.a.Observer;
-import d.a.c.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the chain info reply requested once all original images have been pulled, then uploads

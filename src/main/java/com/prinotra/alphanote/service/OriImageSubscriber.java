@@ -8,8 +8,8 @@ import com.prinotra.alphanote.api.ScanApi;
 
 import java.util.List;
 
-import k.c.Subscriber;
-import k.c.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Pulls original images one at a time. The next request comes from OriImageUploadCallback after

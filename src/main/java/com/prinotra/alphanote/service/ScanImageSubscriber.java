@@ -4,8 +4,8 @@ import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.db.ScanDirImage;
 import com.prinotra.alphanote.util.LogUtil2;
 
-import k.c.Subscriber;
-import k.c.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Pulls scanned images one at a time. ScanImageUploadCallback requests each next one.

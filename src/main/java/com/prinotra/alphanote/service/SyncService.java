@@ -16,14 +16,16 @@ import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.ScanDirDao;
 
-import i.K;
-import i.U;
 
 import io.realm.RealmList;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Uploads scanned directories and their images. The upload steps chain through callbacks, and the
@@ -41,9 +43,9 @@ public class SyncService extends IntentService {
     private ScanApi archiveApi;
 
     ScanDirArchive currentArchive;
-    k.c.d_2 uploadDisposable;
-    k.c.d_2 imageDisposable;
-    k.c.d_2 syncDisposable;
+    org.reactivestreams.Subscription uploadDisposable;
+    org.reactivestreams.Subscription imageDisposable;
+    org.reactivestreams.Subscription syncDisposable;
     private int totalCount;
     int uploadedCount;
 
@@ -117,7 +119,7 @@ public class SyncService extends IntentService {
                 archive.getImageList().addAll(archiveImages);
             }
             archiveApi.uploadScanDirArchive(archive)
-                    .a(new UploadDirCallback(this, AlphaNoteApplication.appContext, archive, callback));
+                    .subscribe(new UploadDirCallback(this, AlphaNoteApplication.appContext, archive, callback));
         } else if (callback != null) {
             callback.onSkipped();
 
@@ -161,8 +163,8 @@ public class SyncService extends IntentService {
         if (uploadApi == null)
             uploadApi = RetrofitFactory.buildQuaternaryRetrofit()
                     .create(ScanApi.class);
-        d.a.k_2.e(syncArchives)
-                .a(new ArchiveSubscriber(this));
+        io.reactivex.Flowable.fromIterable(syncArchives)
+                .subscribe(new ArchiveSubscriber(this));
 
     }
 
@@ -252,7 +254,7 @@ public class SyncService extends IntentService {
 
     final void uploadOriImages(final List<ScanDirImage> scanDirImageList,
                                final List<OriImage> oriScanDirImageList, final ScanDirArchive archive, final String chain, final SyncCallback syncCallback) {
-        d.a.k_2.e(oriScanDirImageList)
+        io.reactivex.Flowable.fromIterable(oriScanDirImageList)
                 .a(new OriImageSubscriber(this, archive, chain, syncCallback, scanDirImageList));
 
     }
@@ -262,41 +264,41 @@ public class SyncService extends IntentService {
     String chain, final SyncCallback syncCallback) {
         File archiveImage = new File(oriScanDirImage.getPath());
         String mimeType = FileUtils.getSimpleMimeType(archiveImage.getPath());
-        K requestBody = new K.a_2()
-                .a(K.e)
-                .a("parent_dir", "/" + archive.getDirName() + "_ori/")
-                .a("relative_path", "")
-                .a("file", archiveImage.getName().substring(0, archiveImage.getName().lastIndexOf(".")), U.create(i.J.a(mimeType), archiveImage))
-                .a();
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("parent_dir", "/" + archive.getDirName() + "_ori/")
+                .addFormDataPart("relative_path", "")
+                .addFormDataPart("file", archiveImage.getName().substring(0, archiveImage.getName().lastIndexOf(".")), RequestBody.create(MediaType.parse(mimeType), archiveImage))
+                .build();
         if (uploadApi == null)
             uploadApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
         LogUtil2.log(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
         // The upload goes to the chain info fetched earlier for the target folder.
         uploadApi.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext), chain, requestBody, "1")
-                .a(new OriImageUploadCallback(this, AlphaNoteApplication.appContext, oriScanDirImage, archive, syncCallback));
+                .subscribe(new OriImageUploadCallback(this, AlphaNoteApplication.appContext, oriScanDirImage, archive, syncCallback));
     }
 
     private void uploadScanImages(final List<ScanDirImage> scanDirImageList,
                                   final ScanDirArchive archive, final String chain, final SyncCallback syncCallback) {
-        d.a.k_2.e(scanDirImageList)
-                .a(new ScanImageSubscriber(this, archive, chain, syncCallback));
+        io.reactivex.Flowable.fromIterable(scanDirImageList)
+                .subscribe(new ScanImageSubscriber(this, archive, chain, syncCallback));
     }
 
     private void uploadScanImage(final ScanDirImage scanDirImage, final ScanDirArchive archive, final
     String chain, final SyncCallback syncCallback) {
         File archiveImage = new File(scanDirImage.getLocalPath());
         String mimeType = FileUtils.getSimpleMimeType(archiveImage.getPath());
-        K requestBody = new K.a_2()
-                .a(K.e)
-                .a("parent_dir", "/" + archive.getDirName() + "/")
-                .a("relative_path", "")
-                .a("file", archiveImage.getName(), U.create(i.J.a(mimeType), archiveImage))
-                .a();
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("parent_dir", "/" + archive.getDirName() + "/")
+                .addFormDataPart("relative_path", "")
+                .addFormDataPart("file", archiveImage.getName(), RequestBody.create(MediaType.parse(mimeType), archiveImage))
+                .build();
         if (uploadApi == null)
             uploadApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
         LogUtil2.log(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
         uploadApi.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext), chain, requestBody, "1")
-                .a(new ScanImageUploadCallback(this, AlphaNoteApplication.appContext, scanDirImage, archive, syncCallback));
+                .subscribe(new ScanImageUploadCallback(this, AlphaNoteApplication.appContext, scanDirImage, archive, syncCallback));
     }
 
     /**
@@ -336,7 +338,7 @@ public class SyncService extends IntentService {
                 archive.getImageList().addAll(archiveImages);
             }
             archiveApi.updateScanDir(archive)
-                    .a(new UploadDirIdCallback(this, AlphaNoteApplication.appContext, archive, syncCallback));
+                    .subscribe(new UploadDirIdCallback(this, AlphaNoteApplication.appContext, archive, syncCallback));
         } else if (syncCallback != null) {
             syncCallback.onSkipped();
         }

@@ -327,8 +327,8 @@ public class WebClipperService extends IntentService {
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(NoteApi.class)
                 .createNote(note)
-                .a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                .a(new WebClipperUploadCallback(this, AlphaNoteApplication.appContext));
+                .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                .subscribe(new WebClipperUploadCallback(this, AlphaNoteApplication.appContext));
     }
 
     public static boolean isRunning() {

@@ -160,7 +160,7 @@ public class BitmapUtils {
             long time = System.currentTimeMillis();
             // The name comes from the current time, so two saves formatted to the same string
             // write to the same file.
-            String fileName = DateUtil.formatDateString(DateUtil.DATE_FORMAT, time + "");
+            String fileName = DateUtil.formatDate(DateUtil.DATE_FORMAT, time + "");
             String filePath = FileUtils.getOrCreateUserPath(Constants.scanDir,userID)+ File.separator + fileName + "." + Constants.jpgExt;
             BufferedOutputStream bos = null;
             bos = new BufferedOutputStream(new FileOutputStream(filePath));

@@ -67,6 +67,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.lang3.StringUtils;
+
 public class FileUtils {
     private static String appDirName = "alphaNote";
     private static String audioDirName = "audio";
@@ -347,7 +350,7 @@ public class FileUtils {
     }
 
     public static String getMimeType(String filePath) {
-        String extName = k.a.a.a.m.b(filePath).toLowerCase();
+        String extName = FilenameUtils.getExtension(filePath).toLowerCase();
         String type = "";
         switch (extName) {
             case "pdf":
@@ -408,9 +411,9 @@ public class FileUtils {
         try {
             if (StringUtil.isNotEmpty(fileName)) {
                 if (fileName.endsWith(Constants.documentSuffix)) {
-                    return k.a.a.b.G.y(fileName, Constants.documentSuffix);
+                    return StringUtils.substringBeforeLast(fileName, Constants.documentSuffix);
                 } else if (fileName.endsWith(Constants.excelSuffix)) {
-                    return k.a.a.b.G.y(fileName, Constants.excelSuffix);
+                    return StringUtils.substringBeforeLast(fileName, Constants.excelSuffix);
                 }
             }
         } catch (Exception e) {

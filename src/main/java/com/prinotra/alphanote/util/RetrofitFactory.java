@@ -2,6 +2,7 @@ package com.prinotra.alphanote.util;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.net.DateAdapters;
@@ -15,6 +16,8 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -32,7 +35,7 @@ public class RetrofitFactory {
         return new Retrofit.Builder()
                 .baseUrl(Constants.boxBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(c.l.a.a.a.g_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createAuthHttpClient(PreferenceHelper.getAvatarUrl(AlphaNoteApplication.appContext)))
                 .build();
     }
@@ -54,7 +57,7 @@ public class RetrofitFactory {
         return new Retrofit.Builder()
                 .baseUrl(Constants.ilawBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(c.l.a.a.a.g_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createAuthHttpClient(PreferenceHelper.getAvatarUrl(AlphaNoteApplication.appContext)))
                 .build();
     }
@@ -88,22 +91,22 @@ public class RetrofitFactory {
         return new Retrofit.Builder()
                 .baseUrl(Constants.siteBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(c.l.a.a.a.g_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createLoggingHttpClient())
                 .build();
     }
 
-    private static i.M createLoggingHttpClient() {
-        i.a.a_2 loggingInterceptor = new i.a.a_2(new SiteHttpLogger());
+    private static OkHttpClient createLoggingHttpClient() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new SiteHttpLogger());
         // BODY level logs headers and full request and response bodies for every call.
-        loggingInterceptor.a(i.a.a_2.a_3.BODY);
-        i.M client = new i.M.a_2()
-                .a(new SiteRequestInterceptor())
-                .b(loggingInterceptor)
-                .a(60L, TimeUnit.SECONDS)
-                .c(60L, TimeUnit.SECONDS)
-                .d(60L, TimeUnit.SECONDS)
-                .a();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new SiteRequestInterceptor())
+                .addNetworkInterceptor(loggingInterceptor)
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
+                .build();
         configureSsl(client);
         return client;
     }
@@ -111,13 +114,13 @@ public class RetrofitFactory {
     /**
      * Read and write timeouts of 1800 seconds, i.e. 30 minutes, allow long uploads and downloads.
      */
-    private static i.M createAuthHttpClient(String avatarUrl) {
-        i.M client = new i.M.a_2()
-                .a(new AuthRequestInterceptor(avatarUrl))
-                .a(60L, TimeUnit.SECONDS)
-                .c(1800L, TimeUnit.SECONDS)
-                .d(1800L, TimeUnit.SECONDS)
-                .a();
+    private static OkHttpClient createAuthHttpClient(String avatarUrl) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new AuthRequestInterceptor(avatarUrl))
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(1800L, TimeUnit.SECONDS)
+                .writeTimeout(1800L, TimeUnit.SECONDS)
+                .build();
         configureSsl(client);
         return client;
     }
@@ -131,21 +134,21 @@ public class RetrofitFactory {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(c.l.a.a.a.g_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createInterceptedHttpClient(avatarUrl))
                 .build();
     }
 
-    private static i.M createInterceptedHttpClient(String avatarUrl) {
-        i.a.a_2 loggingInterceptor = new i.a.a_2(new ApiHttpLogger());
-        loggingInterceptor.a(i.a.a_2.a_3.BODY);
-        i.M client = new i.M.a_2()
-                .a(new ApiRequestInterceptor(avatarUrl))
-                .b(loggingInterceptor)
-                .a(60L, TimeUnit.SECONDS)
-                .c(1800L, TimeUnit.SECONDS)
-                .d(1800L, TimeUnit.SECONDS)
-                .a();
+    private static OkHttpClient createInterceptedHttpClient(String avatarUrl) {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new ApiHttpLogger());
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new ApiRequestInterceptor(avatarUrl))
+                .addNetworkInterceptor(loggingInterceptor)
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(1800L, TimeUnit.SECONDS)
+                .writeTimeout(1800L, TimeUnit.SECONDS)
+                .build();
         configureSsl(client);
         return client;
     }
@@ -154,7 +157,7 @@ public class RetrofitFactory {
      * Must run after the client is built, because it overwrites fields on the finished client
      * instance.
      */
-    private static void configureSsl(i.M client) {
+    private static void configureSsl(OkHttpClient client) {
         SSLContext sslContext = null;
         try {
             // Passing null key and trust managers makes init fall back to the platform default
@@ -170,9 +173,7 @@ public class RetrofitFactory {
         HostnameVerifier hostnameVerifier = new PlatformHostnameVerifier();
         // The client's private fields are replaced via reflection
         try {
-            // The lookup is by the literal class name "i.M", so it only works while that name
-            // matches the client type.
-            Class<?> clientClass = Class.forName("i.M");
+            Class<?> clientClass = Class.forName("okhttp3.OkHttpClient");
             Field hostnameVerifierField = clientClass.getDeclaredField("hostnameVerifier");
             hostnameVerifierField.setAccessible(true);
             // Both fields are replaced together; if either lookup fails, the exception is printed

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.activity.SplashActivity;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
@@ -79,7 +80,7 @@ public class WebObserver<T> implements Observer<T> {
         }
         // Only this exception type with code 401 starts a refresh. The original request is not
         // re-sent here.
-        if (e instanceof c.l.a.a.a.c_2 && ((c.l.a.a.a.c_2) e).a() == 401) {
+        if (e instanceof HttpException && ((HttpException) e).code() == 401) {
             retryRequest();
         } else if (isMainThread()) {
             if (NetworkUtils.isConnected(context)) {

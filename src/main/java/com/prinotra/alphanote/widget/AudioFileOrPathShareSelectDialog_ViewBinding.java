@@ -27,8 +27,8 @@ public class AudioFileOrPathShareSelectDialog_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.shareLinkBtnRl = butterknife.a.f_2.c(source, R.id.link_select_btn_rl, "field 'shareLinkBtnRl'", RelativeLayout.class);
-    target.shareAudioFileBtnRl = butterknife.a.f_2.c(source, R.id.audio_file_select_btn_rl, "field 'shareAudioFileBtnRl'", RelativeLayout.class);
+    target.shareLinkBtnRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.link_select_btn_rl, "field 'shareLinkBtnRl'", RelativeLayout.class);
+    target.shareAudioFileBtnRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.audio_file_select_btn_rl, "field 'shareAudioFileBtnRl'", RelativeLayout.class);
   }
 
   @Override

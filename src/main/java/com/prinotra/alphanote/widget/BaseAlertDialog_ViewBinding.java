@@ -27,15 +27,15 @@ public class BaseAlertDialog_ViewBinding implements Unbinder {
   public BaseAlertDialog_ViewBinding(BaseAlertDialog target, View source) {
     this.target = target;
 
-    target.titleTv = butterknife.a.f_2.c(source, R.id.dialog_title_tv, "field 'titleTv'", TextView.class);
-    target.messageTv = butterknife.a.f_2.c(source, R.id.dialog_message_tv, "field 'messageTv'", TextView.class);
-    target.negativeBtnLl = butterknife.a.f_2.c(source, R.id.dialog_negative_btn_ll, "field 'negativeBtnLl'", LinearLayout.class);
-    target.negativeBtnTv = butterknife.a.f_2.c(source, R.id.dialog_negative_btn_tv, "field 'negativeBtnTv'", TextView.class);
-    target.positiveBtnTv = butterknife.a.f_2.c(source, R.id.dialog_positive_btn_tv, "field 'positiveBtnTv'", TextView.class);
-    target.positiveAndNegativeLl = butterknife.a.f_2.c(source, R.id.positive_and_negative_ll, "field 'positiveAndNegativeLl'", LinearLayout.class);
-    target.contentViewLl = butterknife.a.f_2.c(source, R.id.content_view_ll, "field 'contentViewLl'", LinearLayout.class);
+    target.titleTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_title_tv, "field 'titleTv'", TextView.class);
+    target.messageTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_message_tv, "field 'messageTv'", TextView.class);
+    target.negativeBtnLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_negative_btn_ll, "field 'negativeBtnLl'", LinearLayout.class);
+    target.negativeBtnTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_negative_btn_tv, "field 'negativeBtnTv'", TextView.class);
+    target.positiveBtnTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_positive_btn_tv, "field 'positiveBtnTv'", TextView.class);
+    target.positiveAndNegativeLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.positive_and_negative_ll, "field 'positiveAndNegativeLl'", LinearLayout.class);
+    target.contentViewLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content_view_ll, "field 'contentViewLl'", LinearLayout.class);
     // The line view is bound as a plain View; no type check is needed for it.
-    target.lineView = butterknife.a.f_2.a(source, R.id.line_view, "field 'lineView'");
+    target.lineView = butterknife.internal.Utils.findRequiredView(source, R.id.line_view, "field 'lineView'");
   }
 
   @Override

@@ -74,7 +74,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
 
     List<UpdateRecord> records = new ArrayList<>();
 
-    d.a.c.b_2 disposables = new d.a.c.b_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static BottomSheetFragment newInstance(String directoryPath) {
         BottomSheetFragment fragment = new BottomSheetFragment();
@@ -129,7 +129,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         // Pending folder-size and record requests are disposed so their results do not reach
         // released views.
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
         }
     }
 
@@ -164,8 +164,8 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         directoryItem.setGmtModified(archive.getGmtModified());
         directoryItem.setPath(archive.getPath());
         amount = ScanDirDao.countImagesByDirId(directoryPath);
-        createTimeTextView.setText(DateUtil.format(new Date(directoryItem.getCreateTime()), DateUtil.DISPLAY_FORMAT));
-        modifyTimeTextView.setText(DateUtil.format(new Date(directoryItem.getGmtModified()), DateUtil.DISPLAY_FORMAT));
+        createTimeTextView.setText(DateUtil.formatDate(new Date(directoryItem.getCreateTime()), DateUtil.DEFAULT_FORMAT));
+        modifyTimeTextView.setText(DateUtil.formatDate(new Date(directoryItem.getGmtModified()), DateUtil.DEFAULT_FORMAT));
         amountTextView.setText(String.valueOf(amount));
         loadFolderSize();
     }
@@ -173,10 +173,10 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     private void loadFolderSize() {
         // The folder size is computed off the main thread, and the result is delivered back on the
         // main thread.
-        d.a.z.i(FileUtils.ensureUserPicturePath(directoryItem.getPath()))
-                .c(d.a.m.a_2.b())
+        io.reactivex.Observable.just(FileUtils.ensureUserPicturePath(directoryItem.getPath()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .o(new DirectoryPathMapper(this))
-                .a(d.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new DirectoryLoadSubscriber(this));
     }
 
@@ -188,8 +188,8 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ScanApi.class)
                 .getUploadRecords(directoryPath)
-                .c(d.a.m.a_2.e())
-                .a(d.a.a.b.b_2.a())
-                .a(new UploadRecordObserver(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UploadRecordObserver(this));
     }
 }

@@ -13,7 +13,7 @@ import android.graphics.Shader;
  * 圆角
  */
 
-public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.e_2 {
+public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
      * Static, so every instance shares the radius from the most recent constructor, and getId
@@ -32,7 +32,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
     }
 
     @Override
-    protected Bitmap a(c.c.a.d.b.a.c_2 pool, Bitmap toTransform,
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform,
                           int outWidth, int outHeight) {
         return toRoundedBitmap(pool, toTransform);
     }
@@ -44,12 +44,12 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
         return RoundedCornersTransform.class.getName() + Math.round(radius);
     }
 
-    private static Bitmap toRoundedBitmap(c.c.a.d.b.a.c_2 pool, Bitmap source){
+    private static Bitmap toRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source){
         if (source == null) return null;
         // A bitmap from the pool is used when there is one; otherwise a new ARGB_8888 bitmap of
         // the same size is made. The output keeps the source size and ignores outWidth and
         // outHeight.
-        Bitmap bitmap = pool.a(source.getWidth(),
+        Bitmap bitmap = pool.get(source.getWidth(),
                 source.getHeight(), Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(source.getWidth(),

@@ -32,7 +32,7 @@ class UploadRecordObserver implements Observer<NoteResult<List<UpdateRecord>>> {
     public void onSubscribe(Disposable d) {
         // The subscription is kept in the fragment's disposables so it can be disposed along with
         // the fragment.
-        fragment.disposables.b(d);
+        fragment.disposables.add(d);
         fragment.progressBar.setVisibility(View.VISIBLE);
     }
 

@@ -51,7 +51,7 @@ public class VoiceTimeLine extends View {
         this.maxDuration = maxDuration;
     }
 
-    d.a.c.c_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
 
     public List<Long> getMarks() {
         return marks;
@@ -213,7 +213,7 @@ public class VoiceTimeLine extends View {
         // Orange filled part runs from topMargin + 10 down to the current point.
         canvas.drawLine(viewWidth - dotBitmap.getWidth() / 2, topMargin + 10, viewWidth - dotBitmap.getWidth() / 2, (int) solidRoundY + 10 + topMargin, paint);
         //绘制各个标记
-        d.a.k_2.a(marks)
+        io.reactivex.Flowable.fromArray(marks)
                 .k(new MarkDrawConsumer(this, canvas));
 
         paint.setStrokeWidth(DensityUtil.dp2px(getContext(), 3F));

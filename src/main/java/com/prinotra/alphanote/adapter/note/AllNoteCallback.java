@@ -6,7 +6,7 @@ import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
 
-import d.a.A;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +16,10 @@ import java.util.List;
  * total on the loader, so the loader can decide whether another page exists.
  */
 class AllNoteCallback extends NoteResultCallback<NoteResult<List<NoteItem>>> {
-    final A emitter;
+    final ObservableEmitter emitter;
     final AllNoteObservable source;
 
-    AllNoteCallback(AllNoteObservable source, Context context, A emitter) {
+    AllNoteCallback(AllNoteObservable source, Context context, ObservableEmitter emitter) {
         super(context);
         this.source = source;
         this.emitter = emitter;
@@ -34,14 +34,14 @@ class AllNoteCallback extends NoteResultCallback<NoteResult<List<NoteItem>>> {
         // This must run before the emit, so the loader's total is already updated when a
         // subscriber reacts and asks for the next page.
         source.loader.totalCount = getTotalCount();
-        emitter.a((List) entity);
+        emitter.onNext((List) entity);
     }
 
     @Override
-    public void a(Throwable e) {
-        super.a(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         // A network error still emits an empty list, so the page consumer gets a value instead of
         // an error.
-        emitter.a(new ArrayList<NoteItem>());
+        emitter.onNext(new ArrayList<NoteItem>());
     }
 }

@@ -7,9 +7,9 @@ import com.prinotra.alphanote.api.NoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
-import d.a.A;
-import d.a.B;
-import d.a.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Fetches the current loader page of all notes, filtered by keyword. The page size is
  * Constants.maxRetryCount, the same constant the loader checks against the total.
  */
-class AllNoteObservable implements B<List<NoteItem>> {
+class AllNoteObservable implements ObservableOnSubscribe<List<NoteItem>> {
     final NoteListLoader loader;
 
     AllNoteObservable(NoteListLoader loader) {
@@ -25,12 +25,12 @@ class AllNoteObservable implements B<List<NoteItem>> {
     }
 
     @Override
-    public void a(@f_2 A<List<NoteItem>> e) throws Exception {
+    public void subscribe(@NonNull ObservableEmitter<List<NoteItem>> e) throws Exception {
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(NoteApi.class)
                 .getNotes(loader.pageIndex, Constants.maxRetryCount, loader.keyword)
-                .a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                .a(new AllNoteCallback(this, AlphaNoteApplication.appContext, e));
+                .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                .subscribe(new AllNoteCallback(this, AlphaNoteApplication.appContext, e));
     }
 
 }

@@ -7,9 +7,9 @@ import com.prinotra.alphanote.api.NoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
-import d.a.A;
-import d.a.B;
-import d.a.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Fetches the current loader page of notes in one folder. The page size is
  * Constants.maxRetryCount, the same constant the loader uses in its no-more-pages check.
  */
-class FolderNoteObservable implements B<List<NoteItem>> {
+class FolderNoteObservable implements ObservableOnSubscribe<List<NoteItem>> {
     final NoteListLoader loader;
 
     FolderNoteObservable(NoteListLoader loader) {
@@ -25,14 +25,14 @@ class FolderNoteObservable implements B<List<NoteItem>> {
     }
 
     @Override
-    public void a(@f_2 A<List<NoteItem>> e) throws Exception {
+    public void subscribe(@NonNull ObservableEmitter<List<NoteItem>> e) throws Exception {
         // The page index is read when the source is subscribed, not when it is created. Because of
         // this, the loader must bump pageIndex before it returns the source.
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(NoteApi.class)
                 .searchNotesByLabel(loader.pageIndex, Constants.maxRetryCount, loader.folderId)
-                .a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                .a(new FolderNoteCallback(this, AlphaNoteApplication.appContext, e));
+                .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                .subscribe(new FolderNoteCallback(this, AlphaNoteApplication.appContext, e));
     }
 
 }

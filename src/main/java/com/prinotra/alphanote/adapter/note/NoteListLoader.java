@@ -10,7 +10,7 @@ import com.prinotra.alphanote.util.StringUtil;
 
 import c.f.b.e_2;
 
-import d.a.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,16 +26,16 @@ public class NoteListLoader extends e_2<NoteItem> {
     String folderId;
 
     @NonNull
-    private z<List<NoteItem>> createSource() {
+    private Observable<List<NoteItem>> createSource() {
         if (StringUtil.isNotEmpty(folderId)) {
-            return z.a(new FolderNoteObservable(this));
+            return Observable.create(new FolderNoteObservable(this));
         } else {
-            return z.a(new AllNoteObservable(this));
+            return Observable.create(new AllNoteObservable(this));
         }
     }
 
     @Override
-    public z<List<NoteItem>> b() {
+    public Observable<List<NoteItem>> b() {
         // all pages already loaded
         if (Constants.maxRetryCount * pageIndex >= totalCount) {
             MessageUtil.showMessage(R.string.toast_no_more);
@@ -48,13 +48,13 @@ public class NoteListLoader extends e_2<NoteItem> {
     }
 
     @Override
-    public z<List<NoteItem>> c() {
+    public Observable<List<NoteItem>> c() {
         pageIndex = 1;
         return createSource();
     }
 
     @Override
-    public z<List<NoteItem>> a() {
+    public Observable<List<NoteItem>> a() {
         pageIndex = 1;
         return createSource();
     }

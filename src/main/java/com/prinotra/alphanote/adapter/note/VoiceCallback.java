@@ -6,7 +6,7 @@ import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.VoiceItem;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
 
-import d.a.A;
+import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ import java.util.List;
  * handling and emits nothing on a network error.
  */
 class VoiceCallback extends NoteResultCallback<NoteResult<List<VoiceItem>>> {
-    final A emitter;
+    final ObservableEmitter emitter;
     final VoiceObservable source;
 
-    VoiceCallback(VoiceObservable source, Context context, A emitter) {
+    VoiceCallback(VoiceObservable source, Context context, ObservableEmitter emitter) {
         super(context);
         this.source = source;
         this.emitter = emitter;
@@ -32,6 +32,6 @@ class VoiceCallback extends NoteResultCallback<NoteResult<List<VoiceItem>>> {
     protected void onSuccess(Object entity) {
         // Set before the emit, so the loader's end-of-list check sees the new total.
         source.loader.totalCount = getTotalCount();
-        emitter.a((List) entity);
+        emitter.onNext((List) entity);
     }
 }

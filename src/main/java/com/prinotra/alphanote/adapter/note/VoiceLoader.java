@@ -9,7 +9,7 @@ import com.prinotra.alphanote.util.MessageUtil;
 
 import c.f.b.e_2;
 
-import d.a.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public class VoiceLoader extends e_2<VoiceItem> {
 
 
     @NonNull
-    private z<List<VoiceItem>> createSource() {
-        return z.a(new VoiceObservable(this));
+    private Observable<List<VoiceItem>> createSource() {
+        return Observable.create(new VoiceObservable(this));
     }
 
     @Override
-    public z<List<VoiceItem>> b() {
+    public Observable<List<VoiceItem>> b() {
         // all pages already loaded
         if (Constants.maxRetryCount * pageIndex >= totalCount) {
             MessageUtil.showMessage(R.string.toast_no_more);
@@ -41,13 +41,13 @@ public class VoiceLoader extends e_2<VoiceItem> {
     }
 
     @Override
-    public z<List<VoiceItem>> c() {
+    public Observable<List<VoiceItem>> c() {
         pageIndex = 1;
         return createSource();
     }
 
     @Override
-    public z<List<VoiceItem>> a() {
+    public Observable<List<VoiceItem>> a() {
         pageIndex = 1;
         return createSource();
     }

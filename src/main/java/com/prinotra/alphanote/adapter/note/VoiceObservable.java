@@ -7,9 +7,9 @@ import com.prinotra.alphanote.api.VoiceNoteService;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
-import d.a.A;
-import d.a.B;
-import d.a.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Fetches the current loader page of voice notes. The page size is Constants.maxRetryCount,
  * matching the loader's end check.
  */
-class VoiceObservable implements B<List<VoiceItem>> {
+class VoiceObservable implements ObservableOnSubscribe<List<VoiceItem>> {
     final VoiceLoader loader;
 
     VoiceObservable(VoiceLoader loader) {
@@ -25,12 +25,12 @@ class VoiceObservable implements B<List<VoiceItem>> {
     }
 
     @Override
-    public void a(@f_2 A<List<VoiceItem>> e) throws Exception {
+    public void subscribe(@NonNull ObservableEmitter<List<VoiceItem>> e) throws Exception {
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(VoiceNoteService.class)
                 .getVoiceNotes(loader.pageIndex, Constants.maxRetryCount)
-                .a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                .a(new VoiceCallback(this, AlphaNoteApplication.appContext, e));
+                .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                .subscribe(new VoiceCallback(this, AlphaNoteApplication.appContext, e));
     }
 
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.activity.SplashActivity;
 import com.prinotra.alphanote.base.ActivityStack;
@@ -20,8 +21,8 @@ import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.ToastUtil;
 
-import d.a.F;
-import d.a.b.f_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
 
 import javax.net.ssl.SSLHandshakeException;
 
@@ -29,7 +30,7 @@ import javax.net.ssl.SSLHandshakeException;
  * The base observer shared by all requests. It dismisses the loading dialog on completion or
  * error, shows error messages, and refreshes the token or logs out on HTTP 401.
  */
-public abstract class BaseObserver<T> implements F<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
     Context context;
 
     private BaseObserver() {
@@ -48,7 +49,7 @@ public abstract class BaseObserver<T> implements F<T> {
     int retryCount = 0;
 
 
-    public void a(T via) {
+    public void onNext(T via) {
     }
 
     /**
@@ -60,8 +61,8 @@ public abstract class BaseObserver<T> implements F<T> {
             RetrofitFactory.buildMapRetrofit()
                     .create(MainApi.class)
                     .refreshToken(PreferenceHelper.getLastAccount(context))
-                    .a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                    .a(new TokenRefreshObserver(BaseObserver.this));
+                    .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                    .subscribe(new TokenRefreshObserver(BaseObserver.this));
         } else {
             logout();
         }
@@ -96,7 +97,7 @@ public abstract class BaseObserver<T> implements F<T> {
     }
 
     @Override
-    public void a(@f_2 d.a.c.c_2 d) {
+    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
     }
 
     /**
@@ -115,15 +116,15 @@ public abstract class BaseObserver<T> implements F<T> {
      * 错误
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         if (isMainThread()) {
             LoadingDialogUtil2.dismiss();
         }
         int str = R.string.errmsg_default;
 
-        if (e instanceof c.l.a.a.a.c_2) {
+        if (e instanceof HttpException) {
             //token失效
-            if (((c.l.a.a.a.c_2) e).a() == 401) {
+            if (((HttpException) e).code() == 401) {
                 retryOrLogout();
                 return;
             }

@@ -21,7 +21,7 @@ public abstract class NoteResultCallback<T> extends BaseObserver<T> {
     protected abstract void onFailure(T entity);
 
     @Override
-    public void a(T entity) {
+    public void onNext(T entity) {
         if (entity instanceof NoteResult) {
             NoteResult xmResult = (NoteResult) entity;
             if (xmResult.isSuccess) {

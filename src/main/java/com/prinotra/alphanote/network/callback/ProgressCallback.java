@@ -14,8 +14,8 @@ public abstract class ProgressCallback<T> extends BaseObserver<T> {
     public abstract void onProgress(int progress);
 
     @Override
-    public void a(T via) {
-        super.a(via);
+    public void onNext(T via) {
+        super.onNext(via);
     }
 
     @Override
@@ -24,8 +24,8 @@ public abstract class ProgressCallback<T> extends BaseObserver<T> {
     }
 
     @Override
-    public void a(Throwable e) {
-        super.a(e);
+    public void onError(Throwable e) {
+        super.onError(e);
     }
 
     public void reportProgress(long current, long total) {

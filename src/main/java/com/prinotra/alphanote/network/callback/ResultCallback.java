@@ -19,7 +19,7 @@ public abstract class ResultCallback<T> extends BaseObserver<T> {
     protected abstract void onFailure(T entity);
 
     @Override
-    public void a(T entity) {
+    public void onNext(T entity) {
         if (entity instanceof AlphaResult) {
             AlphaResult xmResult = (AlphaResult) entity;
             if (xmResult.isSucceed()) {

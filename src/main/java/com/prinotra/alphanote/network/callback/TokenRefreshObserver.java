@@ -5,13 +5,13 @@ import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.StringUtil;
 
-import d.a.F;
-import d.a.b.f_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
 
 /**
  * 刷新token时提供的callback
  */
-class TokenRefreshObserver implements F<AlphaResult<UserInfo>> {
+class TokenRefreshObserver implements Observer<AlphaResult<UserInfo>> {
     /**
      * Handles the outcome of a token refresh for the observer whose request failed. It does not
      * replay the original request.
@@ -23,7 +23,7 @@ class TokenRefreshObserver implements F<AlphaResult<UserInfo>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Each failed refresh attempt counts toward the limit, and after the limit retryOrLogout
         // logs out. Without the increment, refreshing would never stop.
         callback.retryCount++;
@@ -31,7 +31,7 @@ class TokenRefreshObserver implements F<AlphaResult<UserInfo>> {
     }
 
     @Override
-    public void a(AlphaResult<UserInfo> result) {
+    public void onNext(AlphaResult<UserInfo> result) {
         // A refresh counts as successful only if it is marked succeeded, has a result, and carries
         // a non-empty token.
         if (result.getResult() != null && result.isSucceed()) {
@@ -66,7 +66,7 @@ class TokenRefreshObserver implements F<AlphaResult<UserInfo>> {
     }
 
     @Override
-    public void a(@f_2 d.a.c.c_2 d) {
+    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
 
     }
 

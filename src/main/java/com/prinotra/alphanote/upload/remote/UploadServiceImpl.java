@@ -32,7 +32,7 @@ public class UploadServiceImpl implements UploadService {
             service = retrofit.create(ScanApi.class);
         }
         service.getBoxChainInfo(dirId)
-                .c(d.a.m.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(new UploadLinkCallback(this, AlphaNoteApplication.appContext,listener));
     }
 

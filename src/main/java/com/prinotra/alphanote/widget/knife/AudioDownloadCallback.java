@@ -33,9 +33,9 @@ class AudioDownloadCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         // Each progress-bar change is made in its own one-item chain with a consumer, not directly
         // in this callback.
-        d.a.z.i("")
-                .a(d.a.a.b.b_2.a())
-                .j(new DownloadFailureConsumer(this));
+        io.reactivex.Observable.just("")
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DownloadFailureConsumer(this));
     }
 
     @Override
@@ -44,9 +44,9 @@ class AudioDownloadCallback implements Callback {
         // Each download is saved under a new UUID file name with an .mp3 ending, whatever the
         // source format.
         if (is != null) {
-            d.a.z.i("")
-                    .a(d.a.a.b.b_2.a())
-                    .j(new DownloadLengthConsumer(this, response));
+            io.reactivex.Observable.just("")
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DownloadLengthConsumer(this, response));
             long total = 0;
             String fileSavePath = FileUtils.getAudioDir()
                     + File.separator + DeviceUtil.generateUuid() + ".mp3";
@@ -66,9 +66,9 @@ class AudioDownloadCallback implements Callback {
                 while ((len = is.read(buf)) != -1) {
                     fos.write(buf, 0, len);
                     total += len;
-                    d.a.z.i("")
-                            .a(d.a.a.b.b_2.a())
-                            .j(new DownloadProgressConsumer(this, total));
+                    io.reactivex.Observable.just("")
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new DownloadProgressConsumer(this, total));
                 }
                 fos.flush();
                 fos.close();
@@ -76,13 +76,13 @@ class AudioDownloadCallback implements Callback {
             } catch (Exception e) {
             }
             // Posted even if the copy threw. DownloadSuccessConsumer then checks the file length.
-            d.a.z.i("")
-                    .a(d.a.a.b.b_2.a())
-                    .j(new DownloadSuccessConsumer(this, fileSavePath));
+            io.reactivex.Observable.just("")
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DownloadSuccessConsumer(this, fileSavePath));
         } else {
-            d.a.z.i("")
-                    .a(d.a.a.b.b_2.a())
-                    .j(new DownloadEmptyConsumer(this));
+            io.reactivex.Observable.just("")
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DownloadEmptyConsumer(this));
         }
     }
 }

@@ -61,10 +61,10 @@ public class DataImageView extends ImageView {
         // Storing the path also starts loading the image from it; the observer gets the path as
         // well.
         this.netPath = netPath;
-        d.a.z.i(netPath)
+        io.reactivex.Observable.just(netPath)
                 .o(new NetImageFunction(this))
                 .c(new NetImageConsumer(this))
-                .c(d.a.m.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .j(new NetImageObserver(this, netPath));
     }
 }

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Used when the response has no body stream. Posts the finished event and hides the progress bar.
  */
-class DownloadEmptyConsumer implements d.a.f.g_2<String> {
+class DownloadEmptyConsumer implements io.reactivex.functions.Consumer<String> {
     final AudioDownloadCallback holder;
 
     DownloadEmptyConsumer(AudioDownloadCallback holder) {

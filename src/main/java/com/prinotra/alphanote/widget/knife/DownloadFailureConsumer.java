@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * On download failure, posts the same NoteDownloadAudioSuccess event as the success path and hides
  * the progress bar.
  */
-class DownloadFailureConsumer implements d.a.f.g_2<String> {
+class DownloadFailureConsumer implements io.reactivex.functions.Consumer<String> {
 
     final AudioDownloadCallback holder;
 

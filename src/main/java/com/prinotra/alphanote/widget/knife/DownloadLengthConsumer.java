@@ -5,7 +5,7 @@ import okhttp3.Response;
 /**
  * Sets the progress bar maximum to the response length. The long is cast to int.
  */
-class DownloadLengthConsumer implements d.a.f.g_2<String> {
+class DownloadLengthConsumer implements io.reactivex.functions.Consumer<String> {
 
     final Response response;
     final AudioDownloadCallback holder;

@@ -4,7 +4,7 @@ package com.prinotra.alphanote.widget.knife;
  * Holds a byte count captured at the time it was built, so each step shows the total reached by
  * then.
  */
-class DownloadProgressConsumer implements d.a.f.g_2<String> {
+class DownloadProgressConsumer implements io.reactivex.functions.Consumer<String> {
 
     final AudioDownloadCallback holder;
     final long downloadedBytes;

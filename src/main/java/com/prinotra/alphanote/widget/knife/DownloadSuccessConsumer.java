@@ -13,7 +13,7 @@ import java.io.File;
  * Posts the finished event and hides the progress bar. It uses the file only if the file is
  * non-empty.
  */
-class DownloadSuccessConsumer implements d.a.f.g_2<String> {
+class DownloadSuccessConsumer implements io.reactivex.functions.Consumer<String> {
     final AudioDownloadCallback holder;
     final String filePath;
 

@@ -38,8 +38,8 @@ class ImageSaver implements Consumer<String> {
                     int reqWidth = DensityUtil.dp2px(AlphaNoteApplication.appContext, 374.0F);
                     int reqHeight = 600;
                     // The calling thread blocks until get() returns.
-                    Bitmap bitmap = (Bitmap) c.c.a.n.c(view.getContext()).a(url).i().a()
-                            .c(reqWidth, reqHeight).get();
+                    Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(view.getContext()).load(url).asBitmap().fitCenter()
+                            .into(reqWidth, reqHeight).get();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 }
             } finally {

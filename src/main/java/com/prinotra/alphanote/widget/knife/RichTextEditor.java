@@ -46,9 +46,6 @@ import com.prinotra.alphanote.util.OssManager;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.StringUtil;
 
-import i.M;
-import i.P;
-
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -61,6 +58,9 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.xmlpull.v1.XmlPullParser;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 @SuppressLint({"NewApi", "InflateParams"})
 public class RichTextEditor extends ScrollView {
@@ -1220,10 +1220,10 @@ public class RichTextEditor extends ScrollView {
         // treated as a local file and uploaded. A passed bitmap is only recorded by its local path
         // and is not uploaded here.
         if (bitmap == null) {
-            c.c.a.n.c(getContext()).a(imagePath)
-                    .e(R.mipmap.occupy_image)
-                    .c(R.mipmap.occupy_image)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(getContext()).load(imagePath)
+                    .placeholder(R.mipmap.occupy_image)
+                    .error(R.mipmap.occupy_image)
+                    .into(imageView);
             if (imagePath.startsWith("http")) {
                 imageView.setNetPath(imagePath);
             } else {
@@ -1403,12 +1403,12 @@ public class RichTextEditor extends ScrollView {
         ProgressBar progressBar = (ProgressBar) audioComponent.findViewById(R.id.download_audio_progress);
         progressBar.setVisibility(View.VISIBLE);
         EventBus.getDefault().post(new NoteDownloadAudioStart());
-        M httpClient = new M();
+        OkHttpClient httpClient = new OkHttpClient();
 
-        httpClient.a(new P.a_2()
-                .b(audioPath)
-                .a())
-                .a(new AudioDownloadCallback(this, progressBar, audioComponent));
+        httpClient.newCall(new Request.Builder()
+                .url(audioPath)
+                .build())
+                .enqueue(new AudioDownloadCallback(this, progressBar, audioComponent));
     }
 
     private void insertTodoItem(int index, boolean checkState, String todoContent) {

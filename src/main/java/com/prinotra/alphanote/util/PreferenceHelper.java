@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.base.Constants;
-import com.prinotra.alphanote.data.adapter.DateDeserializer;
-import com.prinotra.alphanote.data.adapter.DateSerializer;
+import com.prinotra.alphanote.net.DateAdapters.DateDeserializer;
+import com.prinotra.alphanote.net.DateAdapters.DateSerializer;
 import com.prinotra.alphanote.entity.Community;
 import com.prinotra.alphanote.entity.TransmitFileItems;
 import com.prinotra.alphanote.entity.UploadToBoxEntity;
@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 import java.text.DateFormat;
 import java.util.Date;
 
-public class ExitDialogListener {
+public class PreferenceHelper {
     /**
      * Names the same preferences file used by the fixed getters and setters, so both sets of
      * methods share one store.
