@@ -31,6 +31,15 @@ public class RealmQuery<E extends RealmModel> {
         return add(fieldName, fieldValue -> value == null ? fieldValue == null : value.equals(fieldValue));
     }
 
+    public RealmQuery<E> equalTo(String fieldName, Boolean value) {
+        return add(fieldName, fieldValue -> value == null ? fieldValue == null : value.equals(fieldValue));
+    }
+
+    public E findFirst() {
+        RealmResults<E> results = findAll();
+        return results.isEmpty() ? null : results.get(0);
+    }
+
     public RealmQuery<E> isNull(String fieldName) {
         return add(fieldName, fieldValue -> fieldValue == null);
     }

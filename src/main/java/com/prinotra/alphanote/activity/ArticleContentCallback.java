@@ -65,9 +65,9 @@ class ArticleContentCallback
         if (articleContent.getMusicId() > 0) {
             RetrofitFactory.buildQuaternaryRetrofit()
                     .create(ShareNoteApi.class).getMusicList()
-                    .a(activity.lifecycleProvider())
-                    .a(new LoadingTransformer<>(activity, false))
-                    .a(new MusicListCallback(this, activity, articleContent));
+                    .compose(activity.lifecycleProvider())
+                    .compose(new LoadingTransformer<>(activity, false))
+                    .subscribe(new MusicListCallback(this, activity, articleContent));
         }
 
         activity.refreshViews();

@@ -28,7 +28,7 @@ class ArticleTextWatcher implements TextWatcher {
             // Fires only at exactly 500, so the toast appears once per time the limit is reached,
             // not on each later edit.
             if (s.length() == 500) {
-                ToastUtil.showMessage(activity, R.string.toast_note_article_item_text_num);
+                ToastUtil.showShortToastRes(activity, R.string.toast_note_article_item_text_num);
             }
         } else {
             // The first callback is treated as initial filling, not user typing, so no toast is

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class ArticleWebViewActivity extends TopBarActivity
-        implements View.OnClickListener, SwipeBackLayout.c_2 {
+        implements View.OnClickListener, SwipeBackLayout.OnSwipeListener {
 
     /**
      * Intent extra keys. The list screen reads the KEY_CURRENT_POSITION through KEY_COMMENT_NUM
@@ -188,9 +188,9 @@ public class ArticleWebViewActivity extends TopBarActivity
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ShareNoteApi.class)
                 .likeNote(article.getId())
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new ArticleLikeCallback(this, this));
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new ArticleLikeCallback(this, this));
     }
 
     /**
@@ -200,9 +200,9 @@ public class ArticleWebViewActivity extends TopBarActivity
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ShareNoteApi.class)
                 .unlikeNote(article.getId())
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new ArticleUnlikeCallback(this, this));
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new ArticleUnlikeCallback(this, this));
     }
 
     /**
@@ -229,10 +229,10 @@ public class ArticleWebViewActivity extends TopBarActivity
         // Fetches the given page of comments for the article. Runs on every resume.
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ShareNoteApi.class)
-                .getArticleComments(articleUrl, pageNumber, Constants.maxRetryCount)
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new ArticleCommentsCallback(this, this));
+                .getShareNoteComments(articleUrl, pageNumber, Constants.maxRetryCount)
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new ArticleCommentsCallback(this, this));
     }
 
     /**
@@ -251,10 +251,10 @@ public class ArticleWebViewActivity extends TopBarActivity
 
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ShareNoteApi.class)
-                .getArticleInfo(articleUrl)
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new ArticleInfoCallback(this, this));
+                .getShareNoteInfo(articleUrl)
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new ArticleInfoCallback(this, this));
     }
 
     /**
@@ -404,7 +404,7 @@ public class ArticleWebViewActivity extends TopBarActivity
         setContentView(R.layout.activity_webview);
         super.onCreate(savedInstanceState);
         a(true);
-        h().a((SwipeBackLayout.c_2) this);
+        getSwipeBackLayout().addSwipeListener((SwipeBackLayout.OnSwipeListener) this);
         // Loading starts here once. Later resumes only refresh comments.
         loadArticle();
         imageUrls.clear();
@@ -534,17 +534,17 @@ public class ArticleWebViewActivity extends TopBarActivity
     }
 
     @Override
-    public void a(int edgeFlag) {
+    public void onEdgeTouch(int edgeFlag) {
 
     }
 
     @Override
-    public void b(float fractionAnchor) {
+    public void onDragScrolled(float fractionAnchor) {
         LogUtil2.debug("ondrag", fractionAnchor + "");
     }
 
     @Override
-    public void d(int state) {
+    public void onDragStateChange(int state) {
         // 3: 侧滑返回已完成
         if (state == 3) {
             setResultData();

@@ -30,7 +30,7 @@ class AudioDownloadCallback implements Runnable {
             parent.activity.uploadFileToBox(path);
         } else {
             LoadingDialogUtil2.dismiss();
-            ToastUtil.showMessage(parent.activity, "录音加载失败，请重试");
+            ToastUtil.showShortToast(parent.activity, "录音加载失败，请重试");
         }
     }
 }

@@ -56,7 +56,7 @@ class AudioDownloadResponseCallback implements Callback {
             // This else branch runs on the network thread yet shows a toast and closes the dialog
             // directly.
             LoadingDialogUtil2.dismiss();
-            ToastUtil.showMessage(activity, "录音加载失败，请重试");
+            ToastUtil.showShortToast(activity, "录音加载失败，请重试");
         }
     }
 

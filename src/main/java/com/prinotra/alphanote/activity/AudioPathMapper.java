@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.UriUtil;
+import com.prinotra.alphanote.util.FileUtils;
 
 import io.reactivex.functions.Function;
 
@@ -17,6 +17,6 @@ class AudioPathMapper implements Function<String, String> {
     @Override
     public String apply(String uriString) throws Exception {
         // Reads activity.audioUri when run, not the passed string.
-        return UriUtil.getPath(activity, activity.audioUri);
+        return FileUtils.getRealPathFromUri(activity, activity.audioUri);
     }
 }

@@ -30,8 +30,8 @@ class BoxFolderSearchCallback extends WebObserver<BoxFolderSearchResult<List<Box
             activity.adapter.notifyDataSetChanged();
             activity.updateEmptyView();
             if (activity.pullToRefreshLayout != null) {
-                activity.pullToRefreshLayout.e();
-                activity.pullToRefreshLayout.d();
+                activity.pullToRefreshLayout.finishRefresh();
+                activity.pullToRefreshLayout.finishLoadMore();
             }
             // The loading flag is set to true on every path, success, null or error, so another
             // page can be requested.
@@ -39,8 +39,8 @@ class BoxFolderSearchCallback extends WebObserver<BoxFolderSearchResult<List<Box
             return;
         }
         if (activity.pullToRefreshLayout != null) {
-            activity.pullToRefreshLayout.e();
-            activity.pullToRefreshLayout.d();
+            activity.pullToRefreshLayout.finishRefresh();
+            activity.pullToRefreshLayout.finishLoadMore();
         }
         activity.loading = true;
     }
@@ -49,8 +49,8 @@ class BoxFolderSearchCallback extends WebObserver<BoxFolderSearchResult<List<Box
     public void onError(Throwable throwable) {
         super.onError(throwable);
         if (activity.pullToRefreshLayout != null) {
-            activity.pullToRefreshLayout.e();
-            activity.pullToRefreshLayout.d();
+            activity.pullToRefreshLayout.finishRefresh();
+            activity.pullToRefreshLayout.finishLoadMore();
         }
         activity.loading = true;
     }

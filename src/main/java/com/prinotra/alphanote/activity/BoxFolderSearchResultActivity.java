@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Retrofit;
 
 public class BoxFolderSearchResultActivity extends LifecycleActivity implements SearchEditText.OnSearchClickListener,
-        BaseQuickAdapter.OnItemClickListener, com.jwenfeng.library.pulltorefresh.a_2 {
+        BaseQuickAdapter.OnItemClickListener, com.jwenfeng.library.pulltorefresh.BaseRefreshListener {
 
     private static final String PARENT_NEED_DISPLAY_NAME_KEY = "parent_need_display_name";
     private static final String CURRENT_REPO_ID_KEY = "current_repo_id";
@@ -86,9 +86,9 @@ public class BoxFolderSearchResultActivity extends LifecycleActivity implements 
                 + PreferenceHelper.getPrimaryUrl(this),
                 pageNum, PathEncoder.encode(keyWords),
                 PathEncoder.encode(currentDirPath), repoId, "dir").
-                a(bindLifecycle()).
-                a(new LoadingTransformer(this, false))
-                .a(new BoxFolderSearchCallback(this, this));
+                compose(bindLifecycle()).
+                compose(new LoadingTransformer(this, false))
+                .subscribe(new BoxFolderSearchCallback(this, this));
 
     }
 
@@ -231,7 +231,7 @@ public class BoxFolderSearchResultActivity extends LifecycleActivity implements 
     }
 
     @Override
-    public void b() {
+    public void refresh() {
         resetSearch();
     }
 
@@ -240,13 +240,13 @@ public class BoxFolderSearchResultActivity extends LifecycleActivity implements 
      * it ends the load state.
      */
     @Override
-    public void c() {
+    public void loadMore() {
         if (totalCount > folders.size()) {
             pageNum++;
             loadFolders();
         } else {
             Snackbar.make(bgTv, R.string.toast_no_more, Snackbar.LENGTH_SHORT).show();
-            pullToRefreshLayout.d();
+            pullToRefreshLayout.finishLoadMore();
         }
     }
 }

@@ -59,7 +59,7 @@ class BoxUploadCallback extends ProgressCallback<List<UploadToBoxResult>> {
         // does the user see a failure.
         if (activity.typeRecord > activity.typeFile) {
             LoadingDialogUtil2.dismiss();
-            ToastUtil.showText(activity, "上传失败");
+            ToastUtil.showShortToast(activity, "上传失败");
         } else {
             activity.typeRecord++;
             activity.uploadToBox();

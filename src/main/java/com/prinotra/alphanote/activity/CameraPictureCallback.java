@@ -25,7 +25,7 @@ class CameraPictureCallback implements Camera.PictureCallback {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(new ScanBytesConsumer(this,currentTime))
                 .observeOn(io.reactivex.schedulers.Schedulers.from(host.helper.owner.activity.imageExecutor))
-                .a(new EdgeDetectCallback(this,currentTime));
+                .subscribe(new EdgeDetectCallback(this,currentTime));
         // Cancelling the single autofocus before switching mode lets continuous focus resume for
         // the next capture.
         camera.cancelAutoFocus();

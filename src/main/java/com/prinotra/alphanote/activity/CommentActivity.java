@@ -45,9 +45,9 @@ import me.yokeyword.fragmentation.SwipeBackLayout;
  * Lists the comments of one note with paging, likes, replies and deletion. On leaving, it returns
  * the comment count and the caller's list position as the result.
  */
-public class CommentActivity extends TopBarActivity implements com.jwenfeng.library.pulltorefresh.a_2, BaseQuickAdapter
+public class CommentActivity extends TopBarActivity implements com.jwenfeng.library.pulltorefresh.BaseRefreshListener, BaseQuickAdapter
         .OnItemChildClickListener, CommentChildListAdapter.OnChildClickListener, View.OnClickListener, View
-        .OnKeyListener, SwipeBackLayout.c_2 {
+        .OnKeyListener, SwipeBackLayout.OnSwipeListener {
 
     private static final int ITEM_TYPE_COMMENT = 0;
     private static final int ITEM_TYPE_REPLY = 1;
@@ -94,7 +94,7 @@ public class CommentActivity extends TopBarActivity implements com.jwenfeng.libr
         setContentView(R.layout.activity_comment);
         super.onCreate(savedInstanceState);
         setSwipeBackEnable(true);
-        getSwipeBackLayout().a((SwipeBackLayout.c_2) this);
+        getSwipeBackLayout().addSwipeListener((SwipeBackLayout.OnSwipeListener) this);
     }
 
     /**
@@ -114,13 +114,13 @@ public class CommentActivity extends TopBarActivity implements com.jwenfeng.libr
      * loadCommentPage, but with a different pair of callbacks.
      */
     final void loadComments() {
-        RetrofitFactory.getRetrofit().create(ShareNoteApi.class).getCommentCount(noteId).a(bindToLifecycle()).a(new LoadingTransformer(this, false)).a(new CommentCountCallback(this, this));
-        RetrofitFactory.getRetrofit().create(ShareNoteApi.class).getCommentList(noteId, page, pageSize).a(bindToLifecycle()).a(new LoadingTransformer(this, false)).a(new CommentLoadCallback(this, this));
+        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getShareNoteInfo(noteId).compose(bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new CommentCountCallback(this, this));
+        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getShareNoteComments(noteId, page, pageSize).compose(bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new CommentLoadCallback(this, this));
     }
 
     private void loadCommentPage() {
-        RetrofitFactory.getRetrofit().create(ShareNoteApi.class).getCommentCount(noteId).a(bindToLifecycle()).a(new LoadingTransformer(this, false)).a(new CommentCountObserver(this, this));
-        RetrofitFactory.getRetrofit().create(ShareNoteApi.class).getCommentList(noteId, page, pageSize).a(bindToLifecycle()).a(new LoadingTransformer(this, false)).a(new CommentListCallback(this, this));
+        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getShareNoteInfo(noteId).compose(bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new CommentCountObserver(this, this));
+        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getShareNoteComments(noteId, page, pageSize).compose(bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new CommentListCallback(this, this));
 
     }
 
@@ -156,7 +156,7 @@ public class CommentActivity extends TopBarActivity implements com.jwenfeng.libr
         }
         comment.setShareNoteId(noteId);
         comment.setContent(content);
-        RetrofitFactory.getRetrofit().create(ShareNoteApi.class).addComment(comment).a(bindToLifecycle()).a(new LoadingTransformer(this)).a(new CommentReplyCallback(this, this, content));
+        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).addComment(comment).compose(bindToLifecycle()).compose(new LoadingTransformer(this)).subscribe(new CommentReplyCallback(this, this, content));
     }
 
     @Override
@@ -236,12 +236,12 @@ public class CommentActivity extends TopBarActivity implements com.jwenfeng.libr
     }
 
     @Override
-    public void a(int state) {
+    public void onEdgeTouch(int state) {
 
     }
 
     @Override
-    public void b(float rx) {
+    public void onDragScrolled(float rx) {
 
     }
 
@@ -270,7 +270,7 @@ public class CommentActivity extends TopBarActivity implements com.jwenfeng.libr
     }
 
     @Override
-    public void c() {
+    public void loadMore() {
         // Loads the next page only while the server total is larger than what is loaded. For
         // example, totalCount 25 with 20 loaded requests page 2. Otherwise it shows a "no more"
         // snackbar.
@@ -280,29 +280,29 @@ public class CommentActivity extends TopBarActivity implements com.jwenfeng.libr
         } else {
 
             Snackbar.make(bgTv, R.string.toast_no_more, Snackbar.LENGTH_SHORT).show();
-            commentPullToRefreshLayout.d();
+            commentPullToRefreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void d(int state) {
+    public void onDragStateChange(int state) {
         if (state == 3) {
             saveResult();
         }
     }
 
     @Override
-    public void b() {
+    public void refresh() {
         refreshComments();
     }
 
     //取消点赞
     private void unlikeComment(Comment itemData, int position) {
-        RetrofitFactory.getRetrofit().create(ShareNoteApi.class).unlikeComment(itemData.getId()).a(bindToLifecycle()).a(new LoadingTransformer(this, false)).a(new CommentUnlikeCallback(this, this, itemData, position));
+        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).unlikeComment(itemData.getId()).compose(bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new CommentUnlikeCallback(this, this, itemData, position));
     }
 
     private void likeComment(Comment itemData, int position) {
-        RetrofitFactory.getRetrofit().create(ShareNoteApi.class).likeComment(itemData.getId()).a(bindToLifecycle()).a(new LoadingTransformer(this, false)).a(new CommentLikeCallback(this, this, itemData, position));
+        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).likeComment(itemData.getId()).compose(bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new CommentLikeCallback(this, this, itemData, position));
     }
 
     @Override
@@ -347,7 +347,7 @@ public class CommentActivity extends TopBarActivity implements com.jwenfeng.libr
      */
     private void loadReplies(int actionType, int position, int replyPosition) {
         if (StringUtil.isNotEmpty(replyCommentId)) {
-            RetrofitFactory.getRetrofit().create(ShareNoteApi.class).deleteComment(replyCommentId).a(bindToLifecycle()).a(new LoadingTransformer(this)).a(new CommentDeleteCallback(this, this, actionType, position, replyPosition));
+            RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).deleteComment(replyCommentId).compose(bindToLifecycle()).compose(new LoadingTransformer(this)).subscribe(new CommentDeleteCallback(this, this, actionType, position, replyPosition));
         }
     }
 

@@ -22,8 +22,8 @@ class CommentListCallback extends NoteResultCallback<NoteResult<List<Comment>>> 
 
   @Override
   protected void onRequestFinished(NoteResult<List<Comment>> result) {
-    activity.commentPullToRefreshLayout.e();
-    activity.commentPullToRefreshLayout.d();
+    activity.commentPullToRefreshLayout.finishRefresh();
+    activity.commentPullToRefreshLayout.finishLoadMore();
   }
 
   @Override
@@ -35,8 +35,8 @@ class CommentListCallback extends NoteResultCallback<NoteResult<List<Comment>>> 
         List<Comment> list = (List<Comment>) result;
         activity.commentList.addAll(list);
         activity.commentAdapter.notifyDataSetChanged();
-        activity.commentPullToRefreshLayout.e();
-        activity.commentPullToRefreshLayout.d();
+        activity.commentPullToRefreshLayout.finishRefresh();
+        activity.commentPullToRefreshLayout.finishLoadMore();
         if (activity.firstLoad) {
           activity.firstLoad = false;
           //判断是不是有评论，没有评论弹起输入框

@@ -25,7 +25,7 @@ class CommunityCreateCallback extends NoteResultCallback<NoteResult<Object>> {
     @Override
     protected void onFailure(NoteResult<Object> result) {
         LoadingDialogUtil2.dismiss();
-        ToastUtil.showMessage(activity, R.string.toast_save_article_error);
+        ToastUtil.showShortToastRes(activity, R.string.toast_save_article_error);
     }
 
     @Override
@@ -35,7 +35,7 @@ class CommunityCreateCallback extends NoteResultCallback<NoteResult<Object>> {
         // and reload, so the string must match the receiver.
         Intent intent = new Intent("com.alphanote.community.fragment.refresh");
         activity.sendBroadcast(intent);
-        ToastUtil.showInfo(activity, R.string.create_community_success);
+        ToastUtil.showShortToastRes(activity, R.string.create_community_success);
         // Finish only after broadcast and toast; the toast uses the activity as context.
         activity.finish();
     }

@@ -98,7 +98,7 @@ public class CommunityDetailActivity extends TopBarActivity implements View.OnCl
         if (StringUtil.isEmpty(communityId)) {
             return;
         }
-        RetrofitFactory.getRetrofit().create(CommunityApi.class).getCommunityDetail(communityId).a(bindToLifecycle()).a(new LoadingTransformer(CommunityDetailActivity.this)).a(new CommunityDetailCallback(this, this));
+        RetrofitFactory.buildQuaternaryRetrofit().create(CommunityApi.class).getCommunity(communityId).compose(bindToLifecycle()).compose(new LoadingTransformer(CommunityDetailActivity.this)).subscribe(new CommunityDetailCallback(this, this));
     }
 
     //初始化标题栏和成员列表
@@ -148,7 +148,7 @@ public class CommunityDetailActivity extends TopBarActivity implements View.OnCl
 
     //退出密圈
     final void quitCommunity() {
-        RetrofitFactory.getRetrofit().create(CommunityApi.class).quitCommunity(communityId).a(bindToLifecycle()).a(new LoadingTransformer(this)).a(new QuitCommunityCallback(this, this));
+        RetrofitFactory.buildQuaternaryRetrofit().create(CommunityApi.class).exitCommunity(communityId).compose(bindToLifecycle()).compose(new LoadingTransformer(this)).subscribe(new QuitCommunityCallback(this, this));
     }
 
     @Override

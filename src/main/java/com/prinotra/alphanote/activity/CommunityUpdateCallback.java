@@ -25,7 +25,7 @@ class CommunityUpdateCallback extends NoteResultCallback<NoteResult<Object>> {
     @Override
     protected void onFailure(NoteResult<Object> result) {
         LoadingDialogUtil2.dismiss();
-        ToastUtil.showMessage(activity, R.string.toast_save_article_error);
+        ToastUtil.showShortToastRes(activity, R.string.toast_save_article_error);
     }
 
     @Override
@@ -41,7 +41,7 @@ class CommunityUpdateCallback extends NoteResultCallback<NoteResult<Object>> {
         intent.putExtra("need_notify_community_name", activity.community.getName());
         intent.putExtra("need_notify_community_des", activity.community.getIntro());
         activity.setResult(33, intent);
-        ToastUtil.showInfo(activity, R.string.update_community_success);
+        ToastUtil.showShortToastRes(activity, R.string.update_community_success);
         activity.finish();
     }
 }

@@ -145,16 +145,16 @@ public class CreateCommunityActivity extends TopBarActivity
             RetrofitFactory.buildQuaternaryRetrofit()
                     .create(CommunityApi.class)
                     .createCommunity(community)
-                    .a(bindToLifecycle())
-                    .a(new LoadingTransformer(this, false))
-                    .a(new CommunityCreateCallback(this, this));
+                    .compose(bindToLifecycle())
+                    .compose(new LoadingTransformer(this, false))
+                    .subscribe(new CommunityCreateCallback(this, this));
         } else {
             RetrofitFactory.buildQuaternaryRetrofit()
                     .create(CommunityApi.class)
                     .updateCommunity(communityId, community)
-                    .a(bindToLifecycle())
-                    .a(new LoadingTransformer(this, false))
-                    .a(new CommunityUpdateCallback(this, this));
+                    .compose(bindToLifecycle())
+                    .compose(new LoadingTransformer(this, false))
+                    .subscribe(new CommunityUpdateCallback(this, this));
         }
     }
 
@@ -168,9 +168,9 @@ public class CreateCommunityActivity extends TopBarActivity
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(CommunityApi.class)
                 .getCommunity(communityId)
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this))
-                .a(new CreateCommunityCallback(this, this));
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this))
+                .subscribe(new CreateCommunityCallback(this, this));
     }
 
     /**

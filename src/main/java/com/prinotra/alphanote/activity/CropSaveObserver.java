@@ -9,12 +9,12 @@ import com.prinotra.alphanote.db.ScanDirImage;
 import com.prinotra.alphanote.entity.FileItem;
 import com.prinotra.alphanote.entity.FilterType;
 import com.prinotra.alphanote.entity.OriImage;
-import com.prinotra.alphanote.util.BitmapUtil;
-import com.prinotra.alphanote.util.FileUtil;
-import com.prinotra.alphanote.util.IdGenerator;
-import com.prinotra.alphanote.util.ImageFilterUtil;
+import com.prinotra.alphanote.util.BitmapUtils;
+import com.prinotra.alphanote.util.DeviceUtil;
+import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.LoadingDialogUtil;
-import com.prinotra.alphanote.util.ScanDbHelper;
+import com.prinotra.alphanote.util.ScanDirDao;
+import com.prinotra.alphanote.util.ScanFilterUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,26 +84,26 @@ class CropSaveObserver implements io.reactivex.Observer<FileItem> {
         }
 
         long millis = System.currentTimeMillis();
-        String posfix = FileUtil.getScanDirPath(activity.scanDir
+        String posfix = FileUtils.ensureUserPicturePath(activity.scanDir
                 .getDirName());
 
         //判断图片是否有旋转角度
         int rotateAt = activity.cropImageView.getRotateDegree() % 360;
         OriImage oitem = null;
         if (rotateAt != 0) {
-            Bitmap rotateBitmap = BitmapUtil.rotateBitmap(bitmap, rotateAt, false);
+            Bitmap rotateBitmap = BitmapUtils.rotateBitmap(bitmap, rotateAt, false);
             if (rotateBitmap != null) {
-                oitem = BitmapUtil.saveOriImage(rotateBitmap, posfix, millis, 60);
+                oitem = BitmapUtils.saveOriginalBitmap(rotateBitmap, posfix, millis, 60);
                 rotateBitmap.recycle();
             }
         } else {
-            oitem = BitmapUtil.saveOriImage(bitmap, posfix, millis, 60);
+            oitem = BitmapUtils.saveOriginalBitmap(bitmap, posfix, millis, 60);
         }
 
-        int type = ImageFilterUtil.getFilterMode(fileItem.getColorMode());
-        ImageFilterUtil.applyFilter(type, bitmap);
+        FilterType type = ScanFilterUtil.fromColorMode(fileItem.getColorMode());
+        ScanFilterUtil.applyFilter(type, bitmap);
 
-        Bitmap resultBit = BitmapUtil.cropBitmap(ppsF, bitmap);
+        Bitmap resultBit = BitmapUtils.correctPerspective(ppsF, bitmap);
 
         List<PointF> tempPF = new ArrayList<>();
         for (int i = 0; i < pfList.size(); i++) {
@@ -114,7 +114,7 @@ class CropSaveObserver implements io.reactivex.Observer<FileItem> {
         }
 
         if (rotateAt != 0) {
-            resultBit = BitmapUtil.rotateBitmap(resultBit, rotateAt, true);
+            resultBit = BitmapUtils.rotateBitmap(resultBit, rotateAt, true);
             tempPF.clear();
             if (rotateAt == -90) {
                 for (int i = 0; i < pfList.size(); i++) {
@@ -153,7 +153,7 @@ class CropSaveObserver implements io.reactivex.Observer<FileItem> {
                     .length()));
         }
 
-        FileItem item = BitmapUtil.saveFileItem(resultBit, posfix, millis, FilterType.SOURCE, 60);
+        FileItem item = BitmapUtils.saveCroppedBitmap(resultBit, posfix, millis, FilterType.SOURCE, 60);
 
         if (!resultBit.isRecycled()) {
             resultBit.recycle();
@@ -161,16 +161,16 @@ class CropSaveObserver implements io.reactivex.Observer<FileItem> {
 
         if (item != null) {
             // 3、将之前的图片删除
-            FileUtil.deleteFile(fileItem
+            FileUtils.deleteFile(fileItem
                     .getLocalPath());
-            FileUtil.deleteFile(fileItem
+            FileUtils.deleteFile(fileItem
                     .getOriLocalPath());
 
             // 4、直接保存到数据库，下一次同步生成
-            ScanDbHelper.updateDirState(activity.scanDir, true);
-            ScanDbHelper.refreshDir(activity.scanDir);
+            ScanDirDao.setArchiveModified(activity.scanDir, true);
+            ScanDirDao.markArchiveUnsynced(activity.scanDir);
             ScanDirImage image = new ScanDirImage();
-            image.setId("_" + IdGenerator.nextId());
+            image.setId("_" + DeviceUtil.generateUuid());
             image.setPath(null);
             image.setOriPath(null);
             image.setName(item.getName());
@@ -183,10 +183,10 @@ class CropSaveObserver implements io.reactivex.Observer<FileItem> {
                 image.setOriLocalPath(oitem.getPath());
             }
             image.setDirId(activity.scanDir.getDirId());
-            ScanDbHelper.saveImage(image);
+            ScanDirDao.saveImageAndUnsyncArchive(image);
             //删除之前的文件
-            ScanDbHelper.deleteImage(fileItem.getId());
-            ScanDbHelper.deleteImageRelations(fileItem.getId());
+            ScanDirDao.removeImageByIdAndUnsyncArchive(fileItem.getId());
+            ScanDirDao.removeImageByPreviousIdAndUnsyncArchive(fileItem.getId());
             // 5、维护FileItem对象
             FileItem uiCroppedItem = new FileItem();
             uiCroppedItem.setId(image.getId());

@@ -20,10 +20,10 @@ class DeleteConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         helper.activity.deleteDialog.dismiss();
-        TrackEvents.onEvent(helper.activity, TrackEvents.SHARE_NOTE_DELETE);
-        RetrofitFactory.getRetrofit().create(ShareNoteApi.class).deleteShareNote(helper.activity.shareId)
-                .a(helper.activity.bindToLifecycle())
-                .a(new LoadingTransformer(helper.activity))
-                .a(new DeleteCallback(this, helper.activity));
+        TrackEvents.trackEvent(helper.activity, TrackEvents.SOCIAL_DELETE);
+        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).deleteShareNote(helper.activity.shareId)
+                .compose(helper.activity.bindToLifecycle())
+                .compose(new LoadingTransformer(helper.activity))
+                .subscribe(new DeleteCallback(this, helper.activity));
     }
 }

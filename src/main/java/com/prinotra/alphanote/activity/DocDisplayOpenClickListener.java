@@ -20,9 +20,9 @@ class DocDisplayOpenClickListener implements View.OnClickListener {
         activity.longClickDialog.dismiss();
         // Files that are neither Excel nor Word are shared without an event.
         if (activity.localPath.endsWith(".xls") || activity.localPath.endsWith(".xlsx")) {
-            TrackEvents.onEvent(activity, TrackEvents.EXCEL_SHARE_OTHER);
+            TrackEvents.trackEvent(activity, TrackEvents.NOTE_EXCEL_USE_OTHER_APP);
         } else if (activity.localPath.endsWith(".doc") || activity.localPath.endsWith(".docx")) {
-            TrackEvents.onEvent(activity, TrackEvents.DOC_SHARE_OTHER);
+            TrackEvents.trackEvent(activity, TrackEvents.NOTE_WORD_USE_OTHER_APP);
         }
         ShareUtil.shareFile(activity, activity.localPath);
     }

@@ -34,7 +34,7 @@ class DocListCallback extends WebObserver<SearchKeyFromBoxResult<List<DocFromBox
         // The layout may already be gone if the view was torn down, so both finish calls are
         // skipped on null.
         if (pullToRefreshLayout != null) {
-            pullToRefreshLayout.e();
+            pullToRefreshLayout.finishRefresh();
             activity.pullToRefreshLayout.d();
         }
     }
@@ -45,7 +45,7 @@ class DocListCallback extends WebObserver<SearchKeyFromBoxResult<List<DocFromBox
         // stuck in its busy state.
         PullToRefreshLayout pullToRefreshLayout = activity.pullToRefreshLayout;
         if (pullToRefreshLayout != null) {
-            pullToRefreshLayout.e();
+            pullToRefreshLayout.finishRefresh();
             activity.pullToRefreshLayout.d();
         }
         super.onError(throwable);

@@ -186,16 +186,16 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
         articleContent.setContent(contents);
         if (com.prinotra.alphanote.util.StringUtil.isEmpty(extraArticleId)) {
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
-                    .createArticle(articleContent)
-                    .a(bindUntilLifecycle())
-                    .a(new LoadingTransformer(this, false))
-                    .a(new ArticleSaveCallback(this, this));
+                    .createShareNote(articleContent)
+                    .compose(bindUntilLifecycle())
+                    .compose(new LoadingTransformer(this, false))
+                    .subscribe(new ArticleSaveCallback(this, this));
         } else {
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
-                    .updateArticle(extraArticleId, articleContent)
-                    .a(bindUntilLifecycle())
-                    .a(new LoadingTransformer(this, false))
-                    .a(new EditArticleSaveCallback(this, this));
+                    .updateShareNote(extraArticleId, articleContent)
+                    .compose(bindUntilLifecycle())
+                    .compose(new LoadingTransformer(this, false))
+                    .subscribe(new EditArticleSaveCallback(this, this));
         }
 
     }
@@ -327,10 +327,10 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
                     startAutoSave();
                 } else {
                     // 本地没有此美律，从服务器端获取数据
-                    RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getArticle(extraArticleId)
-                            .a(bindUntilLifecycle())
-                            .a(new LoadingTransformer(this))
-                            .a(new ArticleContentCallback(this, this));
+                    RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getShareNote(extraArticleId)
+                            .compose(bindUntilLifecycle())
+                            .compose(new LoadingTransformer(this))
+                            .subscribe(new ArticleContentCallback(this, this));
                 }
             }
         }
@@ -521,9 +521,9 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
         if (musicList.size() > 0) {
             showMusicPicker();
         } else {
-            RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getMusicList().a(bindUntilLifecycle())
-                    .a(new LoadingTransformer(this))
-                    .a(new EditArticleMusicCallback(this, this));
+            RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getMusicList().compose(bindUntilLifecycle())
+                    .compose(new LoadingTransformer(this))
+                    .subscribe(new EditArticleMusicCallback(this, this));
         }
     }
 
@@ -1186,9 +1186,9 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
         if (musicId > 0) {
             articleContent.setMusicId(musicId);
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getMusicList()
-                    .a(bindUntilLifecycle())
-                    .a(new LoadingTransformer(this, false))
-                    .a(new CoverMusicCallback(this, this
+                    .compose(bindUntilLifecycle())
+                    .compose(new LoadingTransformer(this, false))
+                    .subscribe(new CoverMusicCallback(this, this
                             , musicId));
 
         } else {

@@ -428,7 +428,7 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
         Intent intent = new Intent();
         intent.putExtra(EditArticleActivity.KEY_CURRENT_POSITION, articleIndex);
         // The result carries serialized HTML, which initViews parses again on the next edit.
-        String content = HtmlSerializer.serialize(contentEditText.getText());
+        String content = HtmlSerializer.toHtml(contentEditText.getText());
         intent.putExtra(EditArticleActivity.KEY_CURRENT_CONTENT, content);
         // Result code 11 is what the caller must look for to pick up the content.
         setResult(11, intent);

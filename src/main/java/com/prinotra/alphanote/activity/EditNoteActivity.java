@@ -87,7 +87,7 @@ import com.prinotra.alphanote.util.SpeechPlayer;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.TrackEvents;
-import com.prinotra.alphanote.util.UuidUtil;
+import com.prinotra.alphanote.util.DeviceUtil;
 import com.prinotra.alphanote.util.WeChatShare;
 import com.prinotra.alphanote.widget.AudioFileOrPathShareSelectDialog;
 import com.prinotra.alphanote.widget.AudioWaveView;
@@ -399,12 +399,12 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         }
         shareDialog = new EditNoteShareDialog(this, this, R.style.share_dialog);
         if (StringUtil.isEmpty(noteItem.getId())) {
-            ToastUtil.showShort(this,
+            ToastUtil.showShortToast(this,
                     "\u5f53\u524d\u7b14\u8bb0\u8fd8\u672a\u4fdd\u5b58\uff0c\u8bf7\u5148\u4fdd\u5b58\u7b14\u8bb0");
         } else {
             LoadingDialogUtil2.getInstance().show(this, "\u83b7\u53d6\u7b14\u8bb0\u5206\u4eab\u94fe\u63a5\u8be6\u60c5...");
-            RetrofitFactory.getRetrofit().create(NoteApi.class).getShareLink(noteItem.getId()).a(bindToLifecycle())
-                    .a(new LoadingTransformer(this, false)).a(new EditNoteShareLinkCallback(this, this));
+            RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).getNoteShareLink(noteItem.getId()).compose(bindToLifecycle())
+                    .compose(new LoadingTransformer(this, false)).subscribe(new EditNoteShareLinkCallback(this, this));
         }
     }
 
@@ -528,7 +528,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         // dialog the caller showed.
         if (!isNetworkAvailable()) {
             LoadingDialogUtil2.dismiss();
-            ToastUtil.showShort(this, "\u5f53\u524d\u7f51\u7edc\u4e0d\u4f73");
+            ToastUtil.showShortToast(this, "\u5f53\u524d\u7f51\u7edc\u4e0d\u4f73");
             return;
         }
         if (StringUtil.isEmpty(title) && mNoteEditorContentEt.isEmpty() && !hasOriginalNote) {
@@ -573,21 +573,21 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         // Exit waits for image uploads, audio upload and audio download, in that order. Each check
         // shows its own message and leaves the editor open.
         if (pendingImageUploads != uploadedImageCount) {
-            ToastUtil.showShort(this,
+            ToastUtil.showShortToast(this,
                     "\u56fe\u7247\u6b63\u5728\u4e0a\u4f20\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u5c1d\u8bd5\u9000\u51fa");
             return;
         }
         if (!audioUploadIdle) {
-            ToastUtil.showShort(this,
+            ToastUtil.showShortToast(this,
                     "\u5f55\u97f3\u6b63\u5728\u4e0a\u4f20\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u5c1d\u8bd5\u9000\u51fa");
             return;
         }
         if (!audioDownloadIdle) {
-            ToastUtil.showShort(this,
+            ToastUtil.showShortToast(this,
                     "\u4e91\u7aef\u5f55\u97f3\u6b63\u5728\u4e0b\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u5c1d\u8bd5\u9000\u51fa");
             return;
         }
-        TrackEvents.track(this, TrackEvents.EDIT_NOTE_SAVE);
+        TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_NEW_SAVE);
         String title = mNoteEditorTitleEt.getText().toString();
         String html = mNoteEditorContentEt.getHtml();
         List labels = labelScrollView.getLabels();
@@ -685,9 +685,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
 
     final void exportNoteImage() {
         String path = AlphaNoteApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator
-                + UuidUtil.create() + ".png";
-        RetrofitFactory.getRetrofit().create(NoteApi.class).exportImage(noteItem.getId()).a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false)).a(new EditNoteImageExportCallback(this, this, path));
+                + DeviceUtil.generateUuid() + ".png";
+        RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).getNoteImage(noteItem.getId()).compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false)).subscribe(new EditNoteImageExportCallback(this, this, path));
     }
 
     private void showAudioMediaView() {
@@ -873,7 +873,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 showShareDialog();
                 break;
             case R.id.read_rl: {
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_READ);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_READ);
                 popupWindow.a();
                 pauseAudioPlayback();
                 if (isRecording) {
@@ -895,7 +895,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                     }
                     break;
                 }
-                ToastUtil.showShort(this, R.string.toast_note_text_is_empty);
+                ToastUtil.showShortToastRes(this, R.string.toast_note_text_is_empty);
                 break;
             }
             case R.id.share_to_community_rl:
@@ -904,7 +904,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 uploadAndShare(4);
                 break;
             case R.id.task_rl: {
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_TASK);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TO_TASK);
                 popupWindow.a();
                 pauseAudioPlayback();
                 stopReading();
@@ -916,7 +916,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 break;
             }
             case R.id.voice_input_rl:
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_VOICE_INPUT);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_VOICE_INPUT);
                 popupWindow.a();
                 pauseAudioPlayback();
                 menuIv.setClickable(false);
@@ -1033,7 +1033,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDoSaveError(NoteSaveError error) {
         LoadingDialogUtil2.dismiss();
-        ToastUtil.showShort(this, R.string.dialog_save_note_error);
+        ToastUtil.showShortToastRes(this, R.string.dialog_save_note_error);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1169,7 +1169,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 mNoteEditorContentEt.getLastFocusEdit().requestFocus();
                 break;
             case R.id.note_editor_device_align_iv:
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_ALIGN);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_TEXT_ALIGN);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
                     lastFocusEdit.align(!lastFocusEdit.contains(9));
@@ -1184,14 +1184,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 }
                 break;
             case R.id.note_editor_device_bold_iv:
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_BOLD);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_BOLD);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
                     lastFocusEdit.bold(!lastFocusEdit.contains(1));
                 }
                 break;
             case R.id.note_editor_device_font_iv:
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_FONT);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_FONT_SIZE);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
                     lastFocusEdit.font(!lastFocusEdit.contains(8));
@@ -1200,21 +1200,21 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
             case R.id.note_editor_device_gone_iv:
                 break;
             case R.id.note_editor_device_italic_iv:
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_ITALIC);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_ITALIC);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
                     lastFocusEdit.italic(!lastFocusEdit.contains(2));
                 }
                 break;
             case R.id.note_editor_device_line_through_iv:
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_LINE_THROUGH);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_STRIKE);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
                     lastFocusEdit.strikethrough(!lastFocusEdit.contains(4));
                 }
                 break;
             case R.id.note_editor_device_list_iv:
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_LIST);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_LIST);
                 if (checkNotInTodo(R.string.toast_can_not_insert_bullet)
                         && checkNotInQuote(R.string.toast_can_not_insert_bullet)) {
                     lastFocusEdit.bullet(!lastFocusEdit.contains(5));
@@ -1228,7 +1228,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 mNoteeditorDeviceSecondLl.setVisibility(View.VISIBLE);
                 break;
             case R.id.note_editor_device_pic_iv:
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_PICTURE);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_IMAGE);
                 if (PermissionDialogFragment.hasCameraPermission(this)) {
                     if (!checkNotInTodo(R.string.toast_can_not_insert_image)
                             || !checkNotInBullet(R.string.toast_can_not_insert_image)
@@ -1246,7 +1246,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 mNoteEditorContentEt.setSelectImageView(null);
                 break;
             case R.id.note_editor_device_quote_iv:
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_QUOTE);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_QUOTE);
                 if (checkNotInTodo(R.string.toast_can_not_insert_quote)
                         && checkNotInBullet(R.string.toast_can_not_insert_quote)) {
                     lastFocusEdit.quote(!lastFocusEdit.contains(6));
@@ -1255,7 +1255,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
             case R.id.note_editor_device_record_iv:
                 pauseAudioPlayback();
                 recordStartTime = System.currentTimeMillis();
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_RECORD);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_RECORD);
                 if (PermissionDialogFragment.hasRecordAudioPermission(this)) {
                     if (checkNotInTodo(R.string.toast_can_not_insert_audio)
                             && checkNotInBullet(R.string.toast_can_not_insert_audio)
@@ -1274,14 +1274,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 }
                 break;
             case R.id.note_editor_device_todo_iv:
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_TODO);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_TODO);
                 if (checkNotInBullet(R.string.toast_can_not_insert_todo)
                         && checkNotInQuote(R.string.toast_can_not_insert_todo)) {
                     mNoteEditorContentEt.insertTodo();
                 }
                 break;
             case R.id.note_editor_device_underline_iv:
-                TrackEvents.track(this, TrackEvents.EDIT_NOTE_UNDERLINE);
+                TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_UNDERLINE);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
                     lastFocusEdit.underline(!lastFocusEdit.contains(3));
@@ -1381,13 +1381,13 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
             // message and link to the clipboard, and 9 uses the system share sheet.
             case 5:
                 WeChatShare.getInstance()
-                        .shareWebPage(mNoteEditorTitleEt.getText().toString(),
+                        .shareWebpage(mNoteEditorTitleEt.getText().toString(),
                         "\u6211\u5206\u4eab\u4e86AlphaNote\u7b14\u8bb0\u300a" + mNoteEditorTitleEt.getText().toString()
                         + "\u300b,\u5feb\u6765\u770b\u5427!", shareUrl, bitmap, WeChatShare.SCENE_SESSION);
                 break;
             case 6:
                 WeChatShare.getInstance()
-                        .shareWebPage(mNoteEditorTitleEt.getText().toString(),
+                        .shareWebpage(mNoteEditorTitleEt.getText().toString(),
                         "\u6211\u5206\u4eab\u4e86AlphaNote\u7b14\u8bb0\u300a" + mNoteEditorTitleEt.getText().toString()
                         + "\u300b,\u5feb\u6765\u770b\u5427!", shareUrl, bitmap, WeChatShare.SCENE_TIMELINE);
                 break;
@@ -1398,11 +1398,11 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE))
                         .setText("\u6211\u5206\u4eab\u4e86AlphaNote\u7b14\u8bb0\u300a"
                         + mNoteEditorTitleEt.getText().toString() + "\u300b,\u5feb\u6765\u770b\u5427!\n" + shareUrl);
-                ToastUtil.show(this, R.string.toast_copy_url_successful);
+                ToastUtil.showShortToastRes(this, R.string.toast_copy_url_successful);
                 break;
             case 9:
                 LoadingDialogUtil2.dismiss();
-                ShareUtil.shareLinkBySystem(this, shareUrl, mNoteEditorTitleEt.getText().toString());
+                ShareUtil.shareLink(this, shareUrl, mNoteEditorTitleEt.getText().toString());
                 break;
             default:
                 break;
@@ -1421,10 +1421,10 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d");
             }
             fillNoteItemFromEditor();
-            RetrofitFactory.getRetrofit().create(NoteApi.class).saveNote(noteItem).a(bindToLifecycle())
-                    .a(new LoadingTransformer(this, false)).a(new EditNoteShareUploadCallback(this, this, target));
+            RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createNote(noteItem).compose(bindToLifecycle())
+                    .compose(new LoadingTransformer(this, false)).subscribe(new EditNoteShareUploadCallback(this, this, target));
         } else {
-            ToastUtil.showShort(this, getResources().getString(R.string.note_no_content));
+            ToastUtil.showShortToast(this, getResources().getString(R.string.note_no_content));
         }
     }
 
@@ -1434,7 +1434,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     private boolean checkNotInQuote(int messageRes) {
         DeletableEditText lastFocusEdit = mNoteEditorContentEt.getLastFocusEdit();
         if (lastFocusEdit != null && lastFocusEdit.hasFocus() && lastFocusEdit.isQuote()) {
-            ToastUtil.showShort(this,
+            ToastUtil.showShortToast(this,
                     getResources().getString(R.string.toast_quote) + getResources().getString(messageRes));
             return false;
         }
@@ -1444,7 +1444,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     private boolean checkNotInTodo(int messageRes) {
         EditText lastFocusTodoEditText = mNoteEditorContentEt.getLastFocusTodoEditText();
         if (lastFocusTodoEditText != null && lastFocusTodoEditText.hasFocus()) {
-            ToastUtil.showShort(this,
+            ToastUtil.showShortToast(this,
                     getResources().getString(R.string.toast_todo) + getResources().getString(messageRes));
             return false;
         }
@@ -1457,7 +1457,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     private boolean checkNotInBullet(int messageRes) {
         DeletableEditText lastFocusEdit = mNoteEditorContentEt.getLastFocusEdit();
         if (lastFocusEdit != null && lastFocusEdit.hasFocus() && lastFocusEdit.isBullet()) {
-            ToastUtil.showShort(this,
+            ToastUtil.showShortToast(this,
                     getResources().getString(R.string.toast_bullet) + getResources().getString(messageRes));
             return false;
         }
@@ -1493,25 +1493,25 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     final void exportPdf(String fileName) {
-        TrackEvents.track(this, TrackEvents.EDIT_NOTE_EXPORT_PDF);
+        TrackEvents.trackEvent(this, TrackEvents.NOTE_PDF_EXPORT);
         String path = AlphaNoteApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + fileName
                 + ".pdf";
-        RetrofitFactory.getRetrofit().create(NoteApi.class).exportPdf(noteItem.getId(), noteItem.getId()).a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false)).a(new EditNotePdfExportCallback(this, this, path));
+        RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).downloadNotePdf(noteItem.getId(), noteItem.getId()).compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false)).subscribe(new EditNotePdfExportCallback(this, this, path));
     }
 
     final void sharePdf(String fileName) {
         String path = AlphaNoteApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + fileName
                 + ".pdf";
-        RetrofitFactory.getRetrofit().create(NoteApi.class).exportPdf(noteItem.getId(), noteItem.getId()).a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false)).a(new EditNotePdfShareCallback(this, this, path));
+        RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).downloadNotePdf(noteItem.getId(), noteItem.getId()).compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false)).subscribe(new EditNotePdfShareCallback(this, this, path));
     }
 
     final void exportWord(String fileName) {
         String path = AlphaNoteApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + fileName
                 + ".docx";
-        RetrofitFactory.getRetrofit().create(NoteApi.class).exportWord(noteItem.getId()).a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false)).a(new EditNoteWordExportCallback(this, this, path));
+        RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).downloadNoteAsWord(noteItem.getId()).compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false)).subscribe(new EditNoteWordExportCallback(this, this, path));
     }
 
     // Splits the text into pieces no longer than maxSpeechChunkLength
@@ -1586,7 +1586,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 }
                 noteTempId = content.getId();
             } else {
-                noteTempId = UuidUtil.create();
+                noteTempId = DeviceUtil.generateUuid();
             }
             // A new note starts with an empty NoteItem. Its null id is what the rest of the class
             // checks to treat it as not yet on the server.
@@ -1601,7 +1601,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
 
     @Override
     public void selectImage() {
-        ImagePicker.pick(this, 0, false, 9);
+        ImagePicker.openImageSelectorWithOptions(this, 0, false, 9);
     }
 
     @Override
@@ -1640,7 +1640,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     @Override
     public void onAudioUploadFailure(String localPath) {
         // Marks failures on the audio components, then lets exit and new uploads proceed.
-        io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getAudioComponents()}).k(new EditNoteAudioUploadFailureConsumer(this, localPath));
+        io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getAudioComponents()}).subscribe(new EditNoteAudioUploadFailureConsumer(this, localPath));
         audioUploadIdle = true;
     }
 
@@ -1659,7 +1659,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         if (StringUtil.isNotEmpty(text)) {
             mNoteEditorContentEt.insertOcrText(text);
         } else {
-            ToastUtil.showShort(this, R.string.dialog_save_note_ocr_empty);
+            ToastUtil.showShortToastRes(this, R.string.dialog_save_note_ocr_empty);
         }
     }
 
@@ -1671,28 +1671,28 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         if (hasLocalPath) {
             // Same source order as uploadAudioToBox: non-empty local file, then remote download,
             // then non-empty stored path.
-            if (FileUtils.getFileSize(new File(localPath)) > 0L) {
+            if (FileUtils.getFileLength(new File(localPath)) > 0L) {
                 TaskListOfFileAddActivity.start(this, localPath,
                         StringUtil.isNotEmpty(mNoteEditorTitleEt.getText().toString())
                         ? mNoteEditorTitleEt.getText().toString() : defaultTitle);
             } else if (path.startsWith("http")) {
                 downloadAudioForTask(path, component);
-            } else if (FileUtils.getFileSize(new File(path)) > 0L) {
+            } else if (FileUtils.getFileLength(new File(path)) > 0L) {
                 TaskListOfFileAddActivity.start(this, path,
                         StringUtil.isNotEmpty(mNoteEditorTitleEt.getText().toString())
                         ? mNoteEditorTitleEt.getText().toString() : defaultTitle);
             } else {
-                ToastUtil.showShort(this,
+                ToastUtil.showShortToast(this,
                         "\u5f55\u97f3\u6587\u4ef6\u635f\u574f\uff0c\u65e0\u6cd5\u4e0a\u4f20");
             }
         } else if (path.startsWith("http")) {
             downloadAudioForTask(path, component);
-        } else if (FileUtils.getFileSize(new File(path)) > 0L) {
+        } else if (FileUtils.getFileLength(new File(path)) > 0L) {
             TaskListOfFileAddActivity.start(this, path,
                     StringUtil.isNotEmpty(mNoteEditorTitleEt.getText().toString())
                     ? mNoteEditorTitleEt.getText().toString() : defaultTitle);
         } else {
-            ToastUtil.showShort(this, "\u5f55\u97f3\u6587\u4ef6\u635f\u574f\uff0c\u65e0\u6cd5\u4e0a\u4f20");
+            ToastUtil.showShortToast(this, "\u5f55\u97f3\u6587\u4ef6\u635f\u574f\uff0c\u65e0\u6cd5\u4e0a\u4f20");
         }
     }
 
@@ -1703,22 +1703,22 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
             // The local file is used when it has content. An http path is downloaded first, and a
             // non-empty file at the stored path is used directly. Anything else is reported as a
             // broken recording.
-            if (FileUtils.getFileSize(new File(localPath)) > 0L) {
+            if (FileUtils.getFileLength(new File(localPath)) > 0L) {
                 uploadToBox(localPath);
             } else if (path.startsWith("http")) {
                 downloadAudioForBox(path, component);
-            } else if (FileUtils.getFileSize(new File(path)) > 0L) {
+            } else if (FileUtils.getFileLength(new File(path)) > 0L) {
                 uploadToBox(path);
             } else {
-                ToastUtil.showShort(this,
+                ToastUtil.showShortToast(this,
                         "\u5f55\u97f3\u6587\u4ef6\u635f\u574f\uff0c\u65e0\u6cd5\u4e0a\u4f20");
             }
         } else if (path.startsWith("http")) {
             downloadAudioForBox(path, component);
-        } else if (FileUtils.getFileSize(new File(path)) > 0L) {
+        } else if (FileUtils.getFileLength(new File(path)) > 0L) {
             uploadToBox(path);
         } else {
-            ToastUtil.showShort(this, "\u5f55\u97f3\u6587\u4ef6\u635f\u574f\uff0c\u65e0\u6cd5\u4e0a\u4f20");
+            ToastUtil.showShortToast(this, "\u5f55\u97f3\u6587\u4ef6\u635f\u574f\uff0c\u65e0\u6cd5\u4e0a\u4f20");
         }
     }
 
@@ -1809,7 +1809,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
 
     public static void start(Context context) {
         // This variant opens a blank new note.
-        TrackEvents.track(context, TrackEvents.CREATE_NOTE);
+        TrackEvents.trackEvent(context, TrackEvents.NOTE_NEW);
         Intent intent = new Intent(context, EditNoteActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -1929,7 +1929,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     @Override
     public void onError(Throwable throwable) {
         if (throwable instanceof OCRError) {
-            ToastUtil.show(this, R.string.note_ocr_error, 1);
+            ToastUtil.showToastRes(this, R.string.note_ocr_error, 1);
         } else {
             // Any error other than OCR marks the save as failed. From then on, exit closes without
             // saving and fillNoteItemFromEditor leaves noteItem unchanged.
@@ -1943,8 +1943,8 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         }
         NewMindMapObject mindMapObject = new NewMindMapObject(mapObject);
         LoadingDialogUtil2.getInstance().show(this, "\u52a0\u8f7d\u4e2d...");
-        RetrofitFactory.getRetrofit().create(NoteApi.class).createMindMap(mindMapObject).a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false)).a(new EditNoteMindMapCallback(this, this));
+        RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createMindMap(mindMapObject).compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false)).subscribe(new EditNoteMindMapCallback(this, this));
     }
 
     private void startVoiceInput(View view) {
@@ -1993,7 +1993,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
             for (String path : paths) {
                 Uri uri = Uri.parse(path);
                 if (uri != null) {
-                    notePresenter.processImage(FileUtils.getPathFromUri(this, uri));
+                    notePresenter.processImage(FileUtils.getRealPathFromUri(this, uri));
                 }
             }
         }
@@ -2054,7 +2054,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 if (StringUtil.isNotEmpty(component.getLocalPath())) {
                     // A local file that exists but has zero size is treated as missing. The local
                     // path is cleared and playback falls back to the stored path.
-                    if (FileUtils.getFileSize(new File(component.getLocalPath())) > 0L) {
+                    if (FileUtils.getFileLength(new File(component.getLocalPath())) > 0L) {
                         mediaPlayer.setDataSource(component.getLocalPath());
                     } else {
                         component.setLocalPath("");
@@ -2114,8 +2114,8 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         if (component.getTranslateState() == 2) {
             LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d...");
         }
-        RetrofitFactory.getRetrofit().create(NoteApi.class).getAudioTranslate(component.getAudioId(), noteItem.getId())
-                .a(bindToLifecycle()).a(new LoadingTransformer(this, false)).a(new EditNoteAudioTranslateCallback(this, this, component));
+        RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).getVoiceNoteTranscript(component.getAudioId(), noteItem.getId())
+                .compose(bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new EditNoteAudioTranslateCallback(this, this, component));
     }
 
     @Override
@@ -2147,10 +2147,10 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         // A path not starting with http means the audio has not been uploaded yet. A re-upload
         // starts only when no audio upload is already running.
         if (!component.getPath().startsWith("http")) {
-            ToastUtil.showShort(this,
+            ToastUtil.showShortToast(this,
                     "\u5f55\u97f3\u4e0a\u4f20\u4e2d\uff0c\u65e0\u6cd5\u8f6c\u5199\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             if (audioUploadIdle) {
-                AudioUtil.reUploadAudio(this, component, component.getPath());
+                AudioUtil.uploadAudio(this, component, component.getPath());
             }
             return;
         }
@@ -2173,22 +2173,22 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         // save returns.
         if (StringUtil.isNotEmpty(noteItem.getId())) {
             item.setNoteId(noteItem.getId());
-            RetrofitFactory.getRetrofit().create(NoteApi.class).translateAudio(item).a(bindToLifecycle())
-                    .a(new LoadingTransformer(this, false)).f(new EditNoteTranslateResultMapper(this, component))
-                    .e(new EditNoteTranslateErrorConsumer(this)).c(new EditNoteTranslateCompleteAction(this))
-                    .observeOn(io.reactivex.schedulers.Schedulers.io()).i(new EditNoteTranslateRetryMapper(this)).a(bindToLifecycle())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new EditNoteTranslateObserver(this, component));
+            RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createVoiceNoteFromAudio(item).compose(bindToLifecycle())
+                    .compose(new LoadingTransformer(this, false)).doOnNext(new EditNoteTranslateResultMapper(this, component))
+                    .doOnError(new EditNoteTranslateErrorConsumer(this)).doOnComplete(new EditNoteTranslateCompleteAction(this))
+                    .observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new EditNoteTranslateRetryMapper(this)).compose(bindToLifecycle())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EditNoteTranslateObserver(this, component));
         } else {
             LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d");
             fillNoteItemFromEditor();
-            RetrofitFactory.getRetrofit().create(NoteApi.class).saveNote(noteItem).a(bindToLifecycle())
-                    .a(new LoadingTransformer(this, false)).f(new EditNoteSaveThenTranslateMapper(this, item))
-                    .e(new EditNoteSaveErrorConsumer(this)).observeOn(io.reactivex.schedulers.Schedulers.io())
-                    .i(new EditNoteTranslateRequestMapper(this, item)).a(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .f(new EditNoteTranslateResponseMapper(this, component))
-                    .e(new EditNoteTranslateResponseErrorConsumer(this)).observeOn(io.reactivex.schedulers.Schedulers.io())
-                    .i(new EditNoteTranslateRetryFunction(this)).a(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new EditNoteNewTranslateObserver(this, component));
+            RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createNote(noteItem).compose(bindToLifecycle())
+                    .compose(new LoadingTransformer(this, false)).doOnNext(new EditNoteSaveThenTranslateMapper(this, item))
+                    .doOnError(new EditNoteSaveErrorConsumer(this)).observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(new EditNoteTranslateRequestMapper(this, item)).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(new EditNoteTranslateResponseMapper(this, component))
+                    .doOnError(new EditNoteTranslateResponseErrorConsumer(this)).observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(new EditNoteTranslateRetryFunction(this)).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new EditNoteNewTranslateObserver(this, component));
         }
     }
 
@@ -2200,7 +2200,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 // recording stops or a re-upload starts, and set again here or on failure.
                 audioUploadIdle = true;
                 io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getAudioComponents()})
-                        .k(new EditNoteAudioUploadSuccessConsumer(this, localPath, netPath));
+                        .subscribe(new EditNoteAudioUploadSuccessConsumer(this, localPath, netPath));
             }
         } else {
             // type 0 is an image, type 1 is audio. Only images take part in the pending/uploaded
@@ -2211,14 +2211,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 uploadedImageCount = 0;
             }
             io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getDataImageViews()})
-                    .k(new EditNoteImageUploadSuccessConsumer(this, localPath, netPath));
+                    .subscribe(new EditNoteImageUploadSuccessConsumer(this, localPath, netPath));
         }
     }
 
     @Override
     public void onImagePathChanged(String netPath, String localPath) {
         io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getDataImageViews()})
-                .k(new EditNoteImagePathConsumer(this, localPath, netPath));
+                .subscribe(new EditNoteImagePathConsumer(this, localPath, netPath));
         mNoteEditorContentEt.getDataImageViews();
     }
 
@@ -2245,10 +2245,10 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         if (!hasUploadedNote) {
             hasUploadedNote = true;
             if (noteApi == null) {
-                noteApi = RetrofitFactory.getRetrofit().create(NoteApi.class);
+                noteApi = RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class);
             }
-            noteApi.saveNote(noteItem).a(bindToLifecycle()).a(new LoadingTransformer(this, false))
-                    .a(new EditNoteAutoSaveCallback(this, this));
+            noteApi.createNote(noteItem).compose(bindToLifecycle()).compose(new LoadingTransformer(this, false))
+                    .subscribe(new EditNoteAutoSaveCallback(this, this));
         }
     }
 

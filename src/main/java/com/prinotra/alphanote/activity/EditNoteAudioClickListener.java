@@ -20,6 +20,6 @@ class EditNoteAudioClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     this.activity.longClickDialog.dismiss();
-    RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).updateNoteLinkVisitType(this.activity.noteItem.getId(), 1).a(this.activity.bindToLifecycle()).a(new LoadingTransformer(this.activity, false)).a(new NoteShareLinkPermissionCallback(this, activity));
+    RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).updateNoteLinkVisitType(this.activity.noteItem.getId(), 1).compose(this.activity.bindToLifecycle()).compose(new LoadingTransformer(this.activity, false)).subscribe(new NoteShareLinkPermissionCallback(this, activity));
   }
 }

@@ -22,9 +22,9 @@ class EditNoteDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         editNoteActivity.longClickDialog.dismiss();
         NoteApi noteApi = RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class);
-        noteApi.updateSharePermission(editNoteActivity.noteItem.getId(), 2)
-                .a(editNoteActivity.o())
-                .a(new LoadingTransformer(editNoteActivity, false))
-                .a(new ShareLinkPermissionCallback(this, editNoteActivity));
+        noteApi.updateNoteLinkVisitType(editNoteActivity.noteItem.getId(), 2)
+                .compose(editNoteActivity.o())
+                .compose(new LoadingTransformer(editNoteActivity, false))
+                .subscribe(new ShareLinkPermissionCallback(this, editNoteActivity));
     }
 }

@@ -254,7 +254,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
             addTextItem(content.getText(), millis);
         }
 
-        mediaPlayer = MediaPlayerUtil.createMediaPlayer(this);
+        mediaPlayer = MediaPlayerUtil.create(this);
         try {
             mediaPlayer.setDataSource(voiceInfo.getVoiceUrl());
             // prepare() blocks the UI thread. If it fails, the player is unprepared and the later

@@ -98,11 +98,11 @@ public class FileUploadConfirmActivity extends LifecycleActivity {
                 // any other fileType shows nothing.
                 if (StringUtil.isEmpty(fileName)) {
                     if (fileType == 0) {
-                        ToastUtil.show(this, "请输入文件夹名称");
+                        ToastUtil.showShortToast(this, "请输入文件夹名称");
                     } else if (fileType == 1) {
-                        ToastUtil.show(this, "请输入录音名称");
+                        ToastUtil.showShortToast(this, "请输入录音名称");
                     } else if (fileType == 2) {
-                        ToastUtil.show(this, "请输入文件名称");
+                        ToastUtil.showShortToast(this, "请输入文件名称");
                     }
                     return;
                 }
@@ -213,17 +213,17 @@ public class FileUploadConfirmActivity extends LifecycleActivity {
     final void uploadToBox() {
         uploadCallback = new BoxUploadCallback(this, FileUploadConfirmActivity.this);
 
-        RetrofitFactory.getBoxRetrofit().create(ScanApi.class)
+        RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class)
                 .getUploadLink("Token " + PreferenceHelper.getPrimaryUrl(FileUploadConfirmActivity.this), currentRepoId)
-                .a(o())
-                .a(new LoadingTransformer(FileUploadConfirmActivity.this, false))
-                .f(new FileUploadConfirmSubscriber(this))
-                .e(new FileUploadErrorHandler(this))
+                .compose(o())
+                .compose(new LoadingTransformer(FileUploadConfirmActivity.this, false))
+                .doOnNext(new FileUploadConfirmSubscriber(this))
+                .doOnError(new FileUploadErrorHandler(this))
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .i(new UploadRequestBuilder(this))
-                .a(o())
+                .flatMap(new UploadRequestBuilder(this))
+                .compose(o())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(uploadCallback);
+                .subscribe(uploadCallback);
     }
 
     final void uploadScanCopy() {
@@ -242,10 +242,10 @@ public class FileUploadConfirmActivity extends LifecycleActivity {
         scanCopyToBox.setDstDir(dstDir + uploadConfirmFileNameEt.getText().toString());
         scanCopyToBox.setDstRepoId(currentRepoId);
 
-        RetrofitFactory.getServerRetrofit().create(ScanApi.class).copyScanToBox(scanCopyToBox)
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new FileUploadCallback(this, this));
+        RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).copyScanToBox(scanCopyToBox)
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new FileUploadCallback(this, this));
     }
 
 

@@ -174,12 +174,12 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
         // The path is encoded before it is sent as a request parameter.
         dstPath = PathEncoder.encode(dstPath);
 
-        RetrofitFactory.getBoxRetrofit().create(BoxApi.class)
-                .listFolder("Token " + PreferenceHelper.getPrimaryUrl(FileUploadSelectFolderActivity.this), repoId, dstPath)
-                .a(o())
+        RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class)
+                .getBoxDirEntries("Token " + PreferenceHelper.getPrimaryUrl(FileUploadSelectFolderActivity.this), repoId, dstPath)
+                .compose(o())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(new FolderListCallback(this, this));
+                .subscribe(new FolderListCallback(this, this));
     }
 
     @Override
@@ -279,7 +279,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
     }
 
     @Override
-    public void d(int state) {
+    public void onDragStateChange(int state) {
         // Swipe state 3 leaves the page the same way as the back key
         if (state == 3) {
             goBack();
@@ -287,11 +287,11 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
     }
 
     @Override
-    public void a(int edgeFlag) {
+    public void onEdgeTouch(int edgeFlag) {
     }
 
     @Override
-    public void b(float scrollPercent) {
+    public void onDragScrolled(float scrollPercent) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -318,11 +318,11 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
         String requestJson = "{\"operation\":\"mkdir\"}";
         RequestBody body = RequestBody.create(mediaType, requestJson);
 
-        RetrofitFactory.getBoxRetrofit().create(BoxApi.class)
-                .createDir("Token " + PreferenceHelper.getPrimaryUrl(FileUploadSelectFolderActivity.this), repoId, dstPath, body)
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new CreateFolderCallback(FileUploadSelectFolderActivity.this, this, folderNameFormat, length));
+        RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class)
+                .createBoxDirEntry("Token " + PreferenceHelper.getPrimaryUrl(FileUploadSelectFolderActivity.this), repoId, dstPath, body)
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new CreateFolderCallback(FileUploadSelectFolderActivity.this, this, folderNameFormat, length));
     }
 
     /**

@@ -175,41 +175,41 @@ public class FileUploadSelectRepoActivity extends LifecycleActivity implements S
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
         // A page size of 100000 on page 1 asks for every repo in one request. There is no paging
         // here.
-        boxApi.getPersonalRepos("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 100000, false)
-                .a(bindToLifecycle())
+        boxApi.getEncryptedBoxRepos("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 100000, false)
+                .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(new RepoListCallback(this, this));
+                .subscribe(new RepoListCallback(this, this));
     }
 
     private void loadProjectRepos() {
         LoadingDialogUtil2.getInstance().show(this,"正在为您初始化资料库...");
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
-        boxApi.getProjectRepos("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 100000, PreferenceHelper.getString2(this, Constants.documentAccountKey, ""), "shared", "rw", false)
-                .a(bindToLifecycle())
+        boxApi.getBoxRepoList("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 100000, PreferenceHelper.getString2(this, Constants.documentAccountKey, ""), "shared", "rw", false)
+                .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(new FileUploadRepoCallback(this, this));
+                .subscribe(new FileUploadRepoCallback(this, this));
     }
 
     private void loadSharedRepos() {
         LoadingDialogUtil2.getInstance().show(this,"正在为您初始化资料库...");
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
-        boxApi.getSharedRepos("Token " + PreferenceHelper.getPrimaryUrl(this), PreferenceHelper.getString2(this, Constants.documentAccountKey, ""), 1, 100000, "shared", false, "rw")
-                .a(bindToLifecycle())
+        boxApi.getFilteredBoxRepos("Token " + PreferenceHelper.getPrimaryUrl(this), PreferenceHelper.getString2(this, Constants.documentAccountKey, ""), 1, 100000, "shared", false, "rw")
+                .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(new FileUploadRepoCallback2(this, this));
+                .subscribe(new FileUploadRepoCallback2(this, this));
     }
 
     private void loadFirmRepos() {
         LoadingDialogUtil2.getInstance().show(this,"正在为您初始化资料库...");
         MainApi mainApi = RetrofitFactory.buildSecondaryRetrofitWithAuth().create(MainApi.class);
-        mainApi.getFirmRepos("rw")
-                .a(bindToLifecycle())
+        mainApi.getOldOfficeLibs("rw")
+                .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(new BoxRepoObserver(this, this));
+                .subscribe(new BoxRepoObserver(this, this));
     }
 
     @Override

@@ -85,16 +85,16 @@ public class FileUploadSelectRepoTypeActivity extends LifecycleActivity {
         MainApi mainApi = RetrofitFactory.buildSecondaryRetrofitWithAuth().create(MainApi.class);
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
         io.reactivex.Observable.zip(
-                boxApi.getPersonalRepos("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 10, false),
-                boxApi.getProjectRepos("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 10,
+                boxApi.getEncryptedBoxRepos("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 10, false),
+                boxApi.getBoxRepoList("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 10,
                         PreferenceHelper.getString2(this, Constants.documentAccountKey, ""),
                         "shared",
                         "rw", false),
-                boxApi.getSharedRepos("Token " + PreferenceHelper.getPrimaryUrl(this), PreferenceHelper.getString2(this, Constants.documentAccountKey, ""), 1, 10, "shared", false, "rw"),
-                mainApi.getFirmRepos("rw"), new RepoTypeCheckFunction(this)).q(new FailureFlagsFunction(this))
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .j(new FileUploadRepoTypeConsumer(this));
+                boxApi.getFilteredBoxRepos("Token " + PreferenceHelper.getPrimaryUrl(this), PreferenceHelper.getString2(this, Constants.documentAccountKey, ""), 1, 10, "shared", false, "rw"),
+                mainApi.getOldOfficeLibs("rw"), new RepoTypeCheckFunction(this)).onErrorReturn(new FailureFlagsFunction(this))
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new FileUploadRepoTypeConsumer(this));
     }
 
 

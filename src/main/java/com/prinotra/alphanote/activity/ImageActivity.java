@@ -622,15 +622,15 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         }
         uploadService.getOriginalImageLink(fileItem.getId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(bindToLifecycle())
-                .a(new ImageDownloadCallback4(ImageActivity.this, ImageActivity.this, fileItem, ocrCallback));
+                .compose(bindToLifecycle())
+                .subscribe(new ImageDownloadCallback4(ImageActivity.this, ImageActivity.this, fileItem, ocrCallback));
     }
 
 
     private void downloadOriginal(FileItem fileItem, String imageUrl, ResultCallback ocrCallback) {
         uploadService.downloadFileByUrl(imageUrl)
-                .a(bindToLifecycle())
-                .a(new SaveImageTask(this, this, fileItem, ocrCallback));
+                .compose(bindToLifecycle())
+                .subscribe(new SaveImageTask(this, this, fileItem, ocrCallback));
     }
 
 
@@ -921,8 +921,8 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
 
             uploadService.getBoxChainInfo(dirName)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .f(new ImageUploadResultConsumer(ImageActivity.this))
-                    .a(new ImageUploadCallback(ImageActivity.this, AlphaNoteApplication.appContext, uploadScanImages, uploadOriImages, nowArchive, resultCallback));
+                    .doOnNext(new ImageUploadResultConsumer(ImageActivity.this))
+                    .subscribe(new ImageUploadCallback(ImageActivity.this, AlphaNoteApplication.appContext, uploadScanImages, uploadOriImages, nowArchive, resultCallback));
             return;
         }
 
@@ -933,14 +933,14 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
 
             uploadService.getBoxChainInfo(nowArchive.getDirName())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .a(new ImageUploadCallback2(ImageActivity.this, AlphaNoteApplication.appContext, uploadScanImages, nowArchive, resultCallback));
+                    .subscribe(new ImageUploadCallback2(ImageActivity.this, AlphaNoteApplication.appContext, uploadScanImages, nowArchive, resultCallback));
         }
     }
 
 
     private void uploadOriginalImages(List<ScanDirImage> uploadScanImages, List<OriImage> uploadOriImages,
                                       ScanDirArchive archive, String boxPath, ScanFolderListActivity.SyncCallback resultCallback) {
-        io.reactivex.Flowable.fromIterable(uploadOriImages).a(new OriImageUploadSubscriber(this, boxPath, resultCallback, uploadScanImages, archive));
+        io.reactivex.Flowable.fromIterable(uploadOriImages).subscribe(new OriImageUploadSubscriber(this, boxPath, resultCallback, uploadScanImages, archive));
     }
 
 
@@ -1215,7 +1215,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         int thumbHeight = DensityUtil.dip2px(this, 88.0F);
         // Every entry shares the same thumbnail source, so entry 0's path is used for all of them.
         // Decoding is sampled to the 66x88 dp tile to save memory.
-        Bitmap bitmap = BitmapUtils.decodeSampledBitmap(filterInfos.get(0).getThumbUrl(), thumbWidth, thumbHeight);
+        Bitmap bitmap = BitmapUtils.decodeFileScaled(filterInfos.get(0).getThumbUrl(), thumbWidth, thumbHeight);
         if (bitmap == null) {
             return;
         }
@@ -1236,7 +1236,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
                     }
                 }
                 if (pointList.size() == 4) {
-                    cropBitmap = BitmapUtils.cropByPoints(pointList, bitmap);
+                    cropBitmap = BitmapUtils.correctPerspective(pointList, bitmap);
                     // The source is recycled only after cropByPoints has produced a separate
                     // bitmap. In every other branch the source itself becomes cropBitmap and must
                     // stay alive.
@@ -1255,7 +1255,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         Paint paint = new Paint();
         // Each filter's thumbnail is rendered on the single-thread scheduler. That thread also
         // serialises use of the canvas, matrix and paint, which all thumbnails share.
-        io.reactivex.Flowable.fromIterable(filterInfos).subscribeOn(io.reactivex.schedulers.Schedulers.from(scheduler)).a(new FilterThumbSubscriber(this, canvas, matrix, paint));
+        io.reactivex.Flowable.fromIterable(filterInfos).subscribeOn(io.reactivex.schedulers.Schedulers.from(scheduler)).subscribe(new FilterThumbSubscriber(this, canvas, matrix, paint));
     }
 
 
@@ -1605,9 +1605,9 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
                         .replaceAll("\n", "<br>")));
         noteItem.setDeviceType(2);
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createNote(noteItem)
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new OcrNoteSaveCallback(this, AlphaNoteApplication.appContext, builder));
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new OcrNoteSaveCallback(this, AlphaNoteApplication.appContext, builder));
     }
 
 
@@ -1626,9 +1626,9 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             return;
         } else {
             RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).exportOcrWord(ocrToWordInfo)
-                    .a(bindToLifecycle())
-                    .a(new LoadingTransformer(this, false))
-                    .a(new OcrDocxCallback(this, this, fileName));
+                    .compose(bindToLifecycle())
+                    .compose(new LoadingTransformer(this, false))
+                    .subscribe(new OcrDocxCallback(this, this, fileName));
         }
     }
 
@@ -1671,9 +1671,9 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         LoadingDialogUtil.getInstance().showLoadingWithMessage(this, "正在识别...");
 
         RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).downloadScanWord(directoryItem.getDirId())
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new DocOcrDownloadCallback(this, this));
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new DocOcrDownloadCallback(this, this));
     }
 
 
@@ -1803,9 +1803,9 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
 
     final void uploadExcel(String downLinkArr, final String tableResult) {
         RetrofitFactory.buildTertiaryRetrofit().create(ScanApi.class).getOcrRequestResult(downLinkArr, tableResult, "excel")
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new ExcelScanCallback(ImageActivity.this, this, downLinkArr, tableResult));
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new ExcelScanCallback(ImageActivity.this, this, downLinkArr, tableResult));
     }
 
 
@@ -1816,9 +1816,9 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
                 .addFormDataPart("fileName", fileName)
                 .build();
         RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).exportExcelTable(requestBody)
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new ImageExportCallback(this, this));
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new ImageExportCallback(this, this));
     }
 
 
@@ -1845,7 +1845,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             }
         }
         if (previousLen != newFolderName.length() && previousLen != 0) {
-            ToastUtil.showToast(ImageActivity.this, "已为你过滤掉系统不允许的特殊字符");
+            ToastUtil.showShortToast(ImageActivity.this, "已为你过滤掉系统不允许的特殊字符");
         }
         folderName = newFolderName;
         folderNameTv.setText(folderName);

@@ -22,7 +22,7 @@ class ImageCameraPictureCallback implements Camera.PictureCallback {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(new ScanSaveConsumer(this, now_))
                 .observeOn(io.reactivex.schedulers.Schedulers.from(a.b.b.a.J_2))
-                .a(new PerspectiveCropObserver(this, now_));
+                .subscribe(new PerspectiveCropObserver(this, now_));
 
         // Autofocus is cancelled and continuous focus restored while the picture is processed in
         // the background.

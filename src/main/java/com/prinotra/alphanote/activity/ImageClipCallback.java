@@ -90,7 +90,7 @@ class ImageClipCallback implements Subscriber<FileItem> {
 
                 item.setLocalPath(path);
                 // The database copy is updated only when a row exists for this id.
-                ScanDirImage scanDirImage = ScanDirDao.loadImageCopyById(item.getId());
+                ScanDirImage scanDirImage = ScanDirDao.findImageById(item.getId());
                 if (scanDirImage != null) {
                     scanDirImage.setClipInfo(item.getClipInfo());
                     ScanDirDao.saveImage(scanDirImage);

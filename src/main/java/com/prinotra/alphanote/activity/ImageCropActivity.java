@@ -263,7 +263,7 @@ public class ImageCropActivity extends LifecycleActivity implements SeekBar.OnSe
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the permission result to the easypermissions handler.
-        pub.devrel.easypermissions.d_2.a(requestCode, permissions, grantResults);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         for (String permission : permissions) {
             // Writing to external storage is required, so the settings dialog is offered whenever

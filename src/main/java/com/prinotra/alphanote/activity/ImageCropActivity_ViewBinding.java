@@ -59,7 +59,7 @@ public class ImageCropActivity_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.toolbar_rotate_layout, "field 'rotateRelativeLayout' and method 'onViewClicked'");
     target.rotateRelativeLayout = butterknife.internal.Utils.castView(view, R.id.toolbar_rotate_layout, "field 'rotateRelativeLayout'", RelativeLayout.class);
     rotateView = view;
-    view.setOnClickListener(new ImageCropClickListener3(this, target));
+    view.setOnClickListener(new ImageCropBindingClickListener(this, target));
     view = butterknife.internal.Utils.findRequiredView(source, R.id.toolbar_recommend_layout, "field 'recommendRelativeLayout' and method 'onViewClicked'");
     target.recommendRelativeLayout = butterknife.internal.Utils.castView(view, R.id.toolbar_recommend_layout, "field 'recommendRelativeLayout'", RelativeLayout.class);
     recommendView = view;
@@ -68,10 +68,10 @@ public class ImageCropActivity_ViewBinding implements Unbinder {
     // stored.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.progress_pre, "method 'onViewClicked'");
     progressPreView = view;
-    view.setOnClickListener(new ImageCropClickListener4(this, target));
+    view.setOnClickListener(new ImageCropViewClickListener(this, target));
     view = butterknife.internal.Utils.findRequiredView(source, R.id.progress_next, "method 'onViewClicked'");
     progressNextView = view;
-    view.setOnClickListener(new ImageCropSecondClickListener(this, target));
+    view.setOnClickListener(new ImageCropClickListener5(this, target));
     view = butterknife.internal.Utils.findRequiredView(source, R.id.cancelTextView, "method 'onViewClicked'");
     cancelView = view;
     view.setOnClickListener(new ImageCropClickListener5(this, target));

@@ -414,7 +414,7 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
                if(croppedFileItems.size() > 0){
                    io.reactivex.Flowable.fromIterable(croppedFileItems)
                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                       .a(fileItem -> prepareFileItem(fileItem));
+                       .blockingForEach(fileItem -> prepareFileItem(fileItem));
                }
                 break;
             case R.id.progress_pre:
@@ -463,11 +463,11 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
 
     private void downloadFileItem(FileItem fileItem) {
         if (imageApi == null) {
-            imageApi = RetrofitFactory.getRetrofit().create(ScanApi.class);
+            imageApi = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
         }
         // The local file name joins the md5 of the URL with the seconds timestamp, so each
         // download gets a new path.
-        imageApi.getOriginalImageLink(fileItem.getId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(bindToLifecycle()).a(new BaseSyncCallBackV2<ImageItem>(this) {
+        imageApi.getOriginalImageLink(fileItem.getId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(bindToLifecycle()).subscribe(new BaseSyncCallBackV2<ImageItem>(this) {
             @Override
             protected void onSuccess(ImageItem responseData) {
                 long timeStamp = System.currentTimeMillis() / 1000;
@@ -490,7 +490,7 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
     }
 
     private void saveFileItem(FileItem fileItem, String url) {
-        imageApi.downloadFileByUrl(url).a(bindToLifecycle()).a(new BaseSyncCallBackV2<Response<ResponseBody>>(ImageCropEditActivity.this) {
+        imageApi.downloadFileByUrl(url).compose(bindToLifecycle()).subscribe(new BaseSyncCallBackV2<Response<ResponseBody>>(ImageCropEditActivity.this) {
             @Override
             protected void onSuccess(Response<ResponseBody> responseData) {
                 try {
@@ -523,7 +523,7 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
     public void prepareFileItem(FileItem fileItem) {
         io.reactivex.Observable.just(fileItem)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .a(item -> {
+            .blockingForEach(item -> {
                 // Items that are not images are left unchanged.
                 if(!item.getMime().startsWith("image")){
                     return;

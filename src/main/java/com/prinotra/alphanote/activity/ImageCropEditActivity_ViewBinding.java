@@ -57,15 +57,15 @@ public class ImageCropEditActivity_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.toolbar_select_all_layout, "field 'selectAllRelativeLayout' and method 'onViewClicked'");
     target.selectAllRelativeLayout = butterknife.internal.Utils.castView(view, R.id.toolbar_select_all_layout, "field 'selectAllRelativeLayout'", RelativeLayout.class);
     selectAllView = view;
-    view.setOnClickListener(new ImageCropEditSelectAllClickListener(this, target));
+    view.setOnClickListener(new ImageCropEditClickListener(this, target));
     view = butterknife.internal.Utils.findRequiredView(source, R.id.toolbar_rotate_layout, "field 'rotateRelativeLayout' and method 'onViewClicked'");
     target.rotateRelativeLayout = butterknife.internal.Utils.castView(view, R.id.toolbar_rotate_layout, "field 'rotateRelativeLayout'", RelativeLayout.class);
     rotateView = view;
-    view.setOnClickListener(new ImageCropEditRotateClickListener(this, target));
+    view.setOnClickListener(new ImageCropEditViewClickListener(this, target));
     view = butterknife.internal.Utils.findRequiredView(source, R.id.toolbar_recommend_layout, "field 'recommendRelativeLayout' and method 'onViewClicked'");
     target.recommendRelativeLayout = butterknife.internal.Utils.castView(view, R.id.toolbar_recommend_layout, "field 'recommendRelativeLayout'", RelativeLayout.class);
     recommendView = view;
-    view.setOnClickListener(new ImageCropEditRecommendClickListener(this, target));
+    view.setOnClickListener(new ImageCropClickListener6(this, target));
     // Views that are only read, with no click, are bound straight into the activity and are not
     // kept here.
     target.buttonLinearLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_button_layout, "field 'buttonLinearLayout'", LinearLayout.class);
@@ -73,27 +73,27 @@ public class ImageCropEditActivity_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.top_bar_confirm_tv, "field 'confirmTextView' and method 'onViewClicked'");
     target.confirmTextView = butterknife.internal.Utils.castView(view, R.id.top_bar_confirm_tv, "field 'confirmTextView'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new ImageCropEditConfirmClickListener(this, target));
+    view.setOnClickListener(new ImageCropClickAction(this, target));
     target.folderNameTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.folder_name_tv, "field 'folderNameTv'", TextView.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.folder_name_and_edit_rl, "field 'folderNameAndEditRl' and method 'onViewClicked'");
     target.folderNameAndEditRl = butterknife.internal.Utils.castView(view, R.id.folder_name_and_edit_rl, "field 'folderNameAndEditRl'", RelativeLayout.class);
     folderNameAndEditView = view;
-    view.setOnClickListener(new ImageCropEditFolderNameClickListener(this, target));
+    view.setOnClickListener(new ImageCropClickAction2(this, target));
     target.numChangeTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.num_change_tv, "field 'numChangeTv'", TextView.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.new_folder_name_confirm_tv, "field 'newFolderNameConfirmTv' and method 'onViewClicked'");
     target.newFolderNameConfirmTv = butterknife.internal.Utils.castView(view, R.id.new_folder_name_confirm_tv, "field 'newFolderNameConfirmTv'", TextView.class);
     newFolderNameConfirmView = view;
-    view.setOnClickListener(new ImageCropEditFolderNameConfirmClickListener(this, target));
+    view.setOnClickListener(new ImageCropEditClickListener(this, target));
     target.newFolderNameRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.new_folder_name_rl, "field 'newFolderNameRl'", RelativeLayout.class);
     target.newFolderNameEt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.new_folder_name_et, "field 'newFolderNameEt'", EditText.class);
     target.maskFrame = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mask_frame, "field 'maskFrame'", FrameLayout.class);
     // The previous and next buttons need only a listener, so no target field is set.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.progress_pre, "method 'onViewClicked'");
     progressPreView = view;
-    view.setOnClickListener(new ImageCropEditProgressPreClickListener(this, target));
+    view.setOnClickListener(new ImageCropEditViewClickListener(this, target));
     view = butterknife.internal.Utils.findRequiredView(source, R.id.progress_next, "method 'onViewClicked'");
     progressNextView = view;
-    view.setOnClickListener(new ImageCropEditProgressNextClickListener(this, target));
+    view.setOnClickListener(new ImageCropClickListener6(this, target));
   }
 
   @Override

@@ -88,7 +88,7 @@ class ImageCropSaveObserver implements Observer<FileItem> {
                 fileItem.setLocalPath(fileLocalPath);
                 // The UI update runs only when a database record exists for this item id.
                 // Otherwise the file changes but the record does not.
-                ScanDirImage scanDirImage = ScanDirDao.loadImageCopyById(fileItem.getId());
+                ScanDirImage scanDirImage = ScanDirDao.findImageById(fileItem.getId());
                 if (scanDirImage != null) {
                     scanDirImage.setClipInfo(fileItem.getClipInfo());
                     ScanDirDao.saveImage(scanDirImage);

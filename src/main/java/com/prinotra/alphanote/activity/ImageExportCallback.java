@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.content.Context;
 
 import com.prinotra.alphanote.base.Constants;
-import com.prinotra.alphanote.util.FileUtil;
+import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.WebObserver;
 
 import java.io.InputStream;
@@ -23,7 +23,7 @@ class ImageExportCallback extends WebObserver<ResponseBody> {
     public void onNext(ResponseBody body) {
         InputStream inputStream = body.byteStream();
         String path = activity.fileItems.get(activity.imageViewPager.getCurrentItem()).getLocalPath();
-        String exportName = FileUtil.getFileNameWithoutExtension(path)
+        String exportName = FileUtils.removeExtension(new java.io.File(path).getName())
                 + "."
                 + Constants.EXPORT_SUFFIX;
         //异步处理以上流

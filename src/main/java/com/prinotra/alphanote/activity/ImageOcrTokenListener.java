@@ -33,9 +33,9 @@ class ImageOcrTokenListener implements OnResultListener<AccessToken> {
         // The same token goes both to the upload and to the callback, so later calls can reuse it.
         RetrofitFactory.buildTertiaryRetrofit().create(ScanApi.class)
                 .uploadOcrImage(token, base64)
-                .a(activity.bindToLifecycle())
-                .a(new LoadingTransformer(activity, false))
-                .a(new BaiduExcelUploadCallback(this, activity, token));
+                .compose(activity.bindToLifecycle())
+                .compose(new LoadingTransformer(activity, false))
+                .subscribe(new BaiduExcelUploadCallback(this, activity, token));
     }
 
     @Override

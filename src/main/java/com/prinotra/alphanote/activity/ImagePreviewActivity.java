@@ -885,7 +885,7 @@ public class ImagePreviewActivity extends LifecycleActivity
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .doOnNext(new FilterApplyConsumer(this, currentFragment))
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(new FilterObserver(this));
+                            .subscribe(new FilterObserver(this));
                 }
             }
         }
@@ -977,17 +977,17 @@ public class ImagePreviewActivity extends LifecycleActivity
                         .addFormDataPart("downLink", fileName)
                         .addFormDataPart("fileName", System.currentTimeMillis() + "")
                         .build();
-        RetrofitFactory.getRetrofit().create(ScanApi.class)
-                .downloadFile(requestFile)
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new ImagePreviewSaveCallback(this, this));
+        RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class)
+                .exportExcelTable(requestFile)
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new ImagePreviewSaveCallback(this, this));
     }
 
     private void recognizeTextToDoc(String currentImagePath) {
         LoadingDialogUtil2.getInstance().show(ImagePreviewActivity.this, "正在识别...");
         // 先判断文件是否已经解析过
-        String filePath = FileUtils.findFileByName(currentImagePath, croppedFileItems.get(imageCropViewPager.getCurrentItem()).getName());
+        String filePath = FileUtils.findSiblingFile(currentImagePath, croppedFileItems.get(imageCropViewPager.getCurrentItem()).getName());
         // A document already produced for this file name is opened directly instead of running OCR
         // again.
         if (StringUtil.isNotEmpty(filePath)) {
@@ -1092,9 +1092,9 @@ public class ImagePreviewActivity extends LifecycleActivity
             final int position = i;
             io.reactivex.Observable.just("")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor))
-                    .f(new FilterRenderFunction(this, originBitmap, canvas, matrix, paint, filterInfo))
+                    .doOnNext(new FilterRenderFunction(this, originBitmap, canvas, matrix, paint, filterInfo))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new ImagePreviewObserver(this, position));
+                    .subscribe(new ImagePreviewObserver(this, position));
         }
     }
 
@@ -1112,11 +1112,11 @@ public class ImagePreviewActivity extends LifecycleActivity
         // activity.
         if (isFinishing()) return;
 
-        RetrofitFactory.getRetrofit().create(ScanApi.class)
-                .ocrToWord(data)
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new OcrDocxCallback2(this, this, ocrResultFilePath));
+        RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class)
+                .exportOcrWord(data)
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new OcrDocxCallback2(this, this, ocrResultFilePath));
     }
 
     /**
@@ -1141,19 +1141,19 @@ public class ImagePreviewActivity extends LifecycleActivity
         String html = String.format("<p>%s</p>", str);
         noteItem.setContent(html);
         noteItem.setDeviceType(2);
-        RetrofitFactory.getRetrofit().create(NoteApi.class)
+        RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class)
                 .createNote(noteItem)
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new SaveNoteCallback2(this, AlphaNoteApplication.appContext, title));
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new SaveNoteCallback2(this, AlphaNoteApplication.appContext, title));
     }
 
     final void exportToExcel(String filePathName, String imageFilePath) {
-        RetrofitFactory.getExcelRetrofit().create(ScanApi.class)
-                .scanToExcel(filePathName, imageFilePath, "excel")
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new ExcelScanCallback2(this, this, filePathName, imageFilePath));
+        RetrofitFactory.buildTertiaryRetrofit().create(ScanApi.class)
+                .getOcrRequestResult(filePathName, imageFilePath, "excel")
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new ExcelScanCallback2(this, this, filePathName, imageFilePath));
     }
 
 

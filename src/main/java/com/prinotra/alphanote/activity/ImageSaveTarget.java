@@ -42,7 +42,7 @@ class ImageSaveTarget extends com.bumptech.glide.request.target.SimpleTarget<Bit
         // Retry the load once when the network is available
         if (StringUtil.isNotEmpty(activity.imageList.get(position).getFileName()) && activity.reloadCount == 0) {
             // Without a connection nothing happens and no toast appears.
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 activity.reloadCount++;
                 activity.reloadImage(position);
             }

@@ -40,9 +40,9 @@ class ImageUploadSubscriber implements Subscriber<OriImage> {
     // The folder upload runs only when there are images, and the service is created lazily.
     if (images.size() > 0) {
       if (activity.uploadService == null) {
-        activity.uploadService = RetrofitFactory.getRetrofit().create(ScanApi.class);
+        activity.uploadService = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
       }
-      activity.uploadService.getBoxChainInfo(archive.getDirName()).a(new ScanUploadResultObserver(this, AlphaNoteApplication.appContext));
+      activity.uploadService.getBoxChainInfo(archive.getDirName()).subscribe(new ScanUploadResultObserver(this, AlphaNoteApplication.appContext));
     }
   }
 

@@ -169,9 +169,9 @@ public class InsertAudioToNoteActivity extends LifecycleActivity {
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(NoteApi.class)
                 .createNote(noteItem)
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new CreateNoteObserver(this, AlphaNoteApplication.appContext, noteItem));
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new CreateNoteObserver(this, AlphaNoteApplication.appContext, noteItem));
     }
 
 }

@@ -74,9 +74,9 @@ public class LabelListActivity extends TopBarActivity implements BaseQuickAdapte
     private void loadLabels() {
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class)
                 .getNoteLabels()
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this, true))
-                .a(new LabelListCallback(this, this));
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, true))
+                .subscribe(new LabelListCallback(this, this));
     }
 
     private void setupViews() {

@@ -20,13 +20,14 @@ import com.prinotra.alphanote.api.ShareNoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
 /**
  * Shows a paged list of likes for one article, with pull to refresh and load more.
  */
-public class LikeActivity extends TopBarActivity implements com.jwenfeng.library.pulltorefresh.a_2 {
+public class LikeActivity extends TopBarActivity implements com.jwenfeng.library.pulltorefresh.BaseRefreshListener {
 
     @BindView(R.id.top_bar_title_view)
     protected TextView titleView;
@@ -88,9 +89,9 @@ public class LikeActivity extends TopBarActivity implements com.jwenfeng.library
     private void loadLikes(){
         RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                 .getNoteLikes(articleUrl, pageSize, page)
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new LikeListCallback(this, this));
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new LikeListCallback(this, this));
     }
 
     private void setupViews(){
@@ -114,18 +115,18 @@ public class LikeActivity extends TopBarActivity implements com.jwenfeng.library
      * Pull to refresh starts again from the first page.
      */
     @Override
-    public void b() {
+    public void refresh() {
         resetAndLoad();
     }
 
     @Override
-    public void c() {
+    public void loadMore() {
         if (totalCount > items.size()) {
             page++;
             loadLikes();
         } else {
             Snackbar.make(bgTv, R.string.toast_no_more, Snackbar.LENGTH_SHORT).show();
-            pullToRefreshLayout.d();
+            pullToRefreshLayout.finishLoadMore();
         }
     }
 
@@ -136,12 +137,12 @@ public class LikeActivity extends TopBarActivity implements com.jwenfeng.library
         resetAndLoad();
         // The page is tracked as "LikeFragment", starting in onResume and ending in onPause to
         // match.
-        c.p.a.g_2.b("LikeFragment");
+        MobclickAgent.onPageStart("LikeFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c.p.a.g_2.a("LikeFragment");
+        MobclickAgent.onPageEnd("LikeFragment");
     }
 }

@@ -29,8 +29,8 @@ class LikeListCallback extends NoteResultCallback<NoteResult<List<MyLike>>> {
         // stuck in a loading state.
         PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
         if(null != pullToRefreshLayout) {
-            pullToRefreshLayout.e();
-            this.activity.pullToRefreshLayout.d();
+            pullToRefreshLayout.finishRefresh();
+            this.activity.pullToRefreshLayout.finishLoadMore();
         }
     }
 
@@ -42,8 +42,8 @@ class LikeListCallback extends NoteResultCallback<NoteResult<List<MyLike>>> {
         activity.adapter.notifyDataSetChanged();
 
         if(null != this.activity.pullToRefreshLayout){
-            this.activity.pullToRefreshLayout.e();
-            this.activity.pullToRefreshLayout.d();
+            this.activity.pullToRefreshLayout.finishRefresh();
+            this.activity.pullToRefreshLayout.finishLoadMore();
         }
 
         // Total comes from the server response, not from likeList.size(), so the title reflects

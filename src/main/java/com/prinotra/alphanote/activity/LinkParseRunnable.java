@@ -83,7 +83,7 @@ class LinkParseRunnable implements Runnable {
             // The stored link is always the original URL, even when the title is used as the text.
             holder.activity.publishLink.setLink(holder.activity.linkUrl);
         } else {
-            ToastUtil.showToast(holder.activity, "解析链接失败");
+            ToastUtil.showShortToast(holder.activity, "解析链接失败");
             holder.activity.publishNewsDocDesTv.setText("解析链接失败");
         }
     }

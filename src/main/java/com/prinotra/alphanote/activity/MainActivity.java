@@ -35,6 +35,9 @@ import butterknife.Unbinder;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.google.zxing.Result;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.adapter.CommunityPagerAdapter;
 import com.prinotra.alphanote.base.ActivityStack;
@@ -64,6 +67,7 @@ import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.TrackEvents;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,7 +106,7 @@ public class MainActivity extends LifecycleActivity {
     CommunityPagerAdapter pagerAdapter;
     BaseAlertDialog alertDialog;
 
-    private net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 adapter;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter adapter;
     private List<Fragment> mFragments = new ArrayList<>();
     c.g.a.a.d_2 guidePopup;
 
@@ -185,7 +189,7 @@ public class MainActivity extends LifecycleActivity {
                 CommunityFragment communityFragment = new CommunityFragment();
                 pagerAdapter.addFragment(communityFragment);
                 pagerAdapter.notifyDataSetChanged();
-                adapter.b();
+                adapter.notifyDataSetChanged();
             }
         }
         // Index 3 exists only when the community fragment has been added to mFragments. With three
@@ -199,12 +203,12 @@ public class MainActivity extends LifecycleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A null result means the activity result is not from the scanner, so it goes to the
         // superclass. A scanner result with no text is ignored silently.
-        c.j.a.e.a.b_2 result = c.j.a.e.a.a_2.a(requestCode, resultCode, intent);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (result != null) {
-            if (result.b() == null) {
+            if (result.getContents() == null) {
                 return;
             }
-            String scanResult = result.b();
+            String scanResult = result.getContents();
             // Both markers must be present before extraction. A payload missing either one is
             // rejected with the same toast as a malformed code, so no request is sent.
             if (!scanResult.contains("&*") || !scanResult.contains("*&")) {
@@ -389,9 +393,9 @@ public class MainActivity extends LifecycleActivity {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerDrawable(new MainActivityTabIndicatorDrawable(this));
-        net.lucode.hackware.magicindicator.d_2 helper = new net.lucode.hackware.magicindicator.d_2(mMagicIndicator);
-        helper.a(new OvershootInterpolator(2.0f));
-        helper.b(300);
+        net.lucode.hackware.magicindicator.FragmentContainerHelper helper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(mMagicIndicator);
+        helper.setInterpolator(new OvershootInterpolator(2.0f));
+        helper.setDuration(300);
         //设置viewpager改变监听
         mViewPager.addOnPageChangeListener(new MainPageChangeListener(this,helper));
     }
@@ -458,7 +462,7 @@ public class MainActivity extends LifecycleActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        c.p.a.g_2.b(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -497,8 +501,8 @@ public class MainActivity extends LifecycleActivity {
         // forces the pager to that tab, overriding any manual swipe made before leaving.
         mViewPager.setCurrentItem(AlphaNoteApplication.startedActivityCount, false);
         fetchCommunityInfo();//未自动登录时检查版本
-        c.p.a.g_2.c(this);
-        adapter.b();
+        MobclickAgent.onResume(this);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -733,10 +737,10 @@ public class MainActivity extends LifecycleActivity {
     private class JoinCommunityReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            c.j.a.s session = PreferenceHelper.getSession(MainActivity.this);
+            Result session = PreferenceHelper.getSession(MainActivity.this);
             if (session != null) {
                 //提取二维码中有效解
-                String text = session.f();
+                String text = session.getText();
                 // Each rejection path dismisses the loading dialog first, because the scanner
                 // leaves it showing while this receiver runs.
                 if (!text.contains("&*") || !text.contains("*&")) {
@@ -795,7 +799,7 @@ public class MainActivity extends LifecycleActivity {
     private class ArticleCullReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            adapter.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -805,7 +809,7 @@ public class MainActivity extends LifecycleActivity {
     private class ReadArticleCullReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            adapter.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -6,18 +6,18 @@ import android.view.View;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 
-import net.lucode.hackware.magicindicator.d_2;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
 /**
  * Keeps the indicator, the pager adapter and the floating button in step with the selected main
  * page.
  */
 class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
-    final d_2 indicator;
+    final FragmentContainerHelper indicator;
     final MainActivity activity;
 
     MainPageChangeListener(MainActivity activity,
-                           d_2 indicator) {
+                           FragmentContainerHelper indicator) {
         this.activity = activity;
         this.indicator = indicator;
     }
@@ -27,7 +27,7 @@ class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         // Stores the page position in a static field named startedActivityCount; whatever reads it
         // gets the page index.
         AlphaNoteApplication.startedActivityCount = position;
-        indicator.a(position);
+        indicator.handlePageSelected(position);
         // Pages 0 to 3 each have their own button icon; any other position changes only the
         // indicator.
         switch (position) {

@@ -22,6 +22,7 @@ import com.prinotra.alphanote.adapter.CommunityPagerAdapter;
 import com.prinotra.alphanote.base.LifecycleActivity;
 import com.prinotra.alphanote.fragment.CommentFragment;
 import com.prinotra.alphanote.fragment.LikeFragment;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,9 +83,9 @@ public class MessageActivity extends LifecycleActivity {
                 LinearLayout.SHOW_DIVIDER_MIDDLE);//设置指示器之间的分隔器  显示在指示器中间
         titleContainer.setDividerDrawable(new MessageIndicatorDrawable(this));
         /** 使ViewPager和MagicIndicator关联起来*/
-        net.lucode.hackware.magicindicator.d_2 mh = new net.lucode.hackware.magicindicator.d_2(magicIndicator);
-        mh.a(new OvershootInterpolator(2.0f));
-        mh.b(300);
+        net.lucode.hackware.magicindicator.FragmentContainerHelper mh = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
+        mh.setInterpolator(new OvershootInterpolator(2.0f));
+        mh.setDuration(300);
         viewPager.addOnPageChangeListener(new MessagePageChangeListener(this, mh));
     }
 
@@ -122,7 +123,7 @@ public class MessageActivity extends LifecycleActivity {
     protected void onPause() {
         super.onPause();
         // 页面结束
-        c.p.a.g_2.b(this);
+        MobclickAgent.onPause(this);
 
     }
 
@@ -130,7 +131,7 @@ public class MessageActivity extends LifecycleActivity {
     protected void onResume() {
         super.onResume();
         // 页面开始
-        c.p.a.g_2.c(this);
+        MobclickAgent.onResume(this);
     }
 
     @OnClick({R.id.comment_close})

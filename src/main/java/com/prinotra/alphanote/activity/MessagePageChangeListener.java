@@ -7,15 +7,15 @@ import android.support.v4.view.ViewPager;
  */
 class MessagePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final MessageActivity activity;
-    final net.lucode.hackware.magicindicator.d_2 indicator;
+    final net.lucode.hackware.magicindicator.FragmentContainerHelper indicator;
 
-    MessagePageChangeListener(MessageActivity messageActivity, net.lucode.hackware.magicindicator.d_2 indicator) {
+    MessagePageChangeListener(MessageActivity messageActivity, net.lucode.hackware.magicindicator.FragmentContainerHelper indicator) {
         this.activity = messageActivity;
         this.indicator = indicator;
     }
 
     @Override
     public void onPageSelected(int i) {
-        this.indicator.a(i);
+        this.indicator.handlePageSelected(i);
     }
 }

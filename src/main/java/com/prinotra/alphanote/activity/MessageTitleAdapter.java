@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 /**
  * Builds the tab titles and the underline indicator for MessageActivity's tabs from titleList.
  */
-class MessageTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+class MessageTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 
     final MessageActivity activity;
 
@@ -22,12 +22,12 @@ class MessageTitleAdapter extends net.lucode.hackware.magicindicator.buildins.co
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.titleList.size();
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 a(Context context, final int i) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int i) {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
         colorTransitionPagerTitleView.setText(activity.titleList.get(i));
         colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.tab_title_size));
@@ -39,13 +39,13 @@ class MessageTitleAdapter extends net.lucode.hackware.magicindicator.buildins.co
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
         // The offset and height are in dp and converted to pixels for the context.
-        indicator.setYOffset(net.lucode.hackware.magicindicator.b.b_2.a(context, 0.0));
-        indicator.setLineHeight(net.lucode.hackware.magicindicator.b.b_2.a(context, 1.0));
+        indicator.setYOffset(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 0.0));
+        indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 1.0));
         indicator.setColors(activity.getResources().getColor(R.color.orange_normal));
         return indicator;
     }
@@ -54,7 +54,7 @@ class MessageTitleAdapter extends net.lucode.hackware.magicindicator.buildins.co
      * Relative tab weight: the first tab is 2.0, the second 1.2, and all the others 1.0.
      */
     @Override
-    public float b(Context context, final int i) {
+    public float getTitleWeight(Context context, final int i) {
         if (i == 0) {
             return 2.0f;
         } else if (i == 1) {

@@ -6,7 +6,7 @@ import com.sevenheaven.segmentcontrol.SegmentControl;
  * Switches the mind map tab and resets scrolling to the top-left, so the new tab does not open at
  * the old offset.
  */
-class MindMapSegmentChangeListener implements SegmentControl.b_2 {
+class MindMapSegmentChangeListener implements SegmentControl.OnSegmentControlClickListener {
     final MindMapWebActivity activity;
 
     MindMapSegmentChangeListener(MindMapWebActivity activity) {
@@ -14,7 +14,7 @@ class MindMapSegmentChangeListener implements SegmentControl.b_2 {
     }
 
     @Override
-    public void b(int index) {
+    public void onSegmentControlClick(int index) {
         activity.webView.setScrollY(0);
         activity.webView.setScrollX(0);
         activity.loadTab(index);

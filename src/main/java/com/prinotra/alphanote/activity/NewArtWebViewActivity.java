@@ -219,31 +219,31 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
                     .getRetrofit()
                     .create(ShareNoteApi.class)
                     .updateTemplate(articleUrl, id)
-                    .a(o())
-                    .a(new LoadingTransformer(NewArtWebViewActivity.this, false))
-                    .a(new ArticlePreviewCallback(NewArtWebViewActivity.this,this));
+                    .compose(o())
+                    .compose(new LoadingTransformer(NewArtWebViewActivity.this, false))
+                    .subscribe(new ArticlePreviewCallback(NewArtWebViewActivity.this,this));
             }
     }
     private void loadArticle() {
         runOnUiThread(new NewArtWebViewLoadRunnable(NewArtWebViewActivity.this));
-        RetrofitFactory.getRetrofit()
+        RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ShareNoteApi.class)
                 .getShareTemplates()
-                .a(o())
-                .a(new LoadingTransformer(NewArtWebViewActivity.this, false))
-                .a(new TemplateListCallback(NewArtWebViewActivity.this,this));
+                .compose(o())
+                .compose(new LoadingTransformer(NewArtWebViewActivity.this, false))
+                .subscribe(new TemplateListCallback(NewArtWebViewActivity.this,this));
     }
 /*
 *  发布新文章
 * */
     private void publishArticle() {
         articleContent.setVisitType(visitType);
-        RetrofitFactory.getRetrofit()
+        RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ShareNoteApi.class)
                 .updateShareNote(articleUrl, articleContent)
-                .a(o())
-                .a(new LoadingTransformer(NewArtWebViewActivity.this, false))
-                .a(new ArticleSaveCallback2(NewArtWebViewActivity.this,this));
+                .compose(o())
+                .compose(new LoadingTransformer(NewArtWebViewActivity.this, false))
+                .subscribe(new ArticleSaveCallback2(NewArtWebViewActivity.this,this));
     }
 
     public class ArticleMessageReceiver extends BroadcastReceiver {

@@ -20,7 +20,7 @@ class NoteAudioCompletionListener implements MediaPlayer.OnCompletionListener {
         // 0 is the stopped state.
         this.activity.playState = 0;
         if (this.activity.playbackSubscription != null) {
-            this.activity.playbackSubscription.c();
+            this.activity.playbackSubscription.dispose();
         }
         // The seekbar is pinned to the end rather than the last tick position.
         this.activity.mNoteAudioplayerSeekbar.setProgress(this.activity.mNoteAudioplayerSeekbar.getMax());

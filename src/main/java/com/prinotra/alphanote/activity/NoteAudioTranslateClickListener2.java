@@ -39,7 +39,7 @@ class NoteAudioTranslateClickListener2 implements View.OnClickListener {
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ScanApi.class)
                 .exportOcrWord(ocrToWordInfo)
-                .a(new LoadingTransformer<>(activity, false))
-                .a(new OcrDocxCallback3(this, activity));
+                .compose(new LoadingTransformer<>(activity, false))
+                .subscribe(new OcrDocxCallback3(this, activity));
     }
 }

@@ -37,7 +37,7 @@ class NoteExportCallback extends WebObserver<ResponseBody> {
     public void onError(Throwable e) {
         super.onError(e);
         LoadingDialogUtil2.dismiss();
-        ToastUtil.show(activity, R.string
+        ToastUtil.showShortToastRes(activity, R.string
                 .note_export_error);
     }
 }

@@ -42,7 +42,7 @@ class NoteImageShareDialog extends MultipleShareDialog {
                 //更多
                 activity.shareDialog.dismiss();
                 // "更多" hands the image file to the system share, not to a menu action.
-                ShareUtil.shareImage(activity, activity.imagePath);
+                ShareUtil.shareFile(activity, activity.imagePath);
                 break;
             default:
                 break;

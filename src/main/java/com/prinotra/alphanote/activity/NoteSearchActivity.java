@@ -40,8 +40,8 @@ import java.util.List;
  * Search screen for notes by title or by content. Results page in through the pull-to-refresh
  * layout and open in the editor on tap.
  */
-public class NoteSearchActivity extends LifecycleActivity implements SegmentControl.b_2,
-        SearchEditText.OnSearchClickListener, com.jwenfeng.library.pulltorefresh.a_2, BaseQuickAdapter.OnItemClickListener {
+public class NoteSearchActivity extends LifecycleActivity implements SegmentControl.OnSegmentControlClickListener,
+        SearchEditText.OnSearchClickListener, com.jwenfeng.library.pulltorefresh.BaseRefreshListener, BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.note_search_type_tab)
     SegmentControl segmentControl;
@@ -93,18 +93,18 @@ public class NoteSearchActivity extends LifecycleActivity implements SegmentCont
                     canRequest = false;
                     NoteApi api = RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class);
                     api.getNotes(page, Constants.maxRetryCount, keyword)
-                            .a(bindToLifecycle())
-                            .a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                            .a(new NoteSearchRefreshCallback(this, AlphaNoteApplication.appContext));
+                            .compose(bindToLifecycle())
+                            .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                            .subscribe(new NoteSearchRefreshCallback(this, AlphaNoteApplication.appContext));
                 }
             } else if (searchType == SEARCH_TYPE_CONTENT) {
                 if (canRequest) {
                     canRequest = false;
                     NoteApi api = RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class);
                     api.searchNotes(page, Constants.maxRetryCount, keyword)
-                            .a(bindToLifecycle())
-                            .a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                            .a(new NoteSearchLoadCallback(this, AlphaNoteApplication.appContext));
+                            .compose(bindToLifecycle())
+                            .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                            .subscribe(new NoteSearchLoadCallback(this, AlphaNoteApplication.appContext));
                 }
             }
         }
@@ -137,18 +137,18 @@ public class NoteSearchActivity extends LifecycleActivity implements SegmentCont
     }
 
     @Override
-    public void b() {
+    public void refresh() {
         resetAndSearch();
     }
 
     @Override
-    public void c() {
+    public void loadMore() {
         if (resultCount > noteItems.size()) {
             page++;
             loadSearchResults();
         } else {
             Snackbar.make(bgRl, R.string.toast_no_more, Snackbar.LENGTH_SHORT).show();
-            pullToRefreshLayout.d();
+            pullToRefreshLayout.finishLoadMore();
         }
     }
 
@@ -226,7 +226,7 @@ public class NoteSearchActivity extends LifecycleActivity implements SegmentCont
     }
 
     @Override
-    public void b(int index) {
+    public void onSegmentControlClick(int index) {
         switch (index) {
             case 0:
                 if (searchType != SEARCH_TYPE_TITLE) {

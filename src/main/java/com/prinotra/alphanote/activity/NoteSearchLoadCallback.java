@@ -25,8 +25,8 @@ class NoteSearchLoadCallback extends NoteResultCallback<NoteResult<List<NoteItem
     protected void onFailure(NoteResult<List<NoteItem>> noteResult) {
         PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
         if (pullToRefreshLayout != null) {
-            pullToRefreshLayout.e();
-            this.activity.pullToRefreshLayout.d();
+            pullToRefreshLayout.finishRefresh();
+            this.activity.pullToRefreshLayout.finishLoadMore();
         }
         this.activity.loadFinished = true;
     }
@@ -40,8 +40,8 @@ class NoteSearchLoadCallback extends NoteResultCallback<NoteResult<List<NoteItem
         this.activity.onNotesLoaded();
         PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
         if (pullToRefreshLayout != null) {
-            pullToRefreshLayout.e();
-            this.activity.pullToRefreshLayout.d();
+            pullToRefreshLayout.finishRefresh();
+            this.activity.pullToRefreshLayout.finishLoadMore();
         }
         this.activity.loadFinished = true;
     }
@@ -51,8 +51,8 @@ class NoteSearchLoadCallback extends NoteResultCallback<NoteResult<List<NoteItem
         super.handleError(e);
         PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
         if (pullToRefreshLayout != null) {
-            pullToRefreshLayout.e();
-            this.activity.pullToRefreshLayout.d();
+            pullToRefreshLayout.finishRefresh();
+            this.activity.pullToRefreshLayout.finishLoadMore();
         }
         this.activity.loadFinished = true;
     }

@@ -26,8 +26,8 @@ class NoteSearchRefreshCallback extends NoteResultCallback<NoteResult<List<NoteI
         // The layout may be null, so it is checked before calling e() and d().
         PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
         if (pullToRefreshLayout != null) {
-            pullToRefreshLayout.e();
-            this.activity.pullToRefreshLayout.d();
+            pullToRefreshLayout.finishRefresh();
+            this.activity.pullToRefreshLayout.finishLoadMore();
         }
         // loadFinished is set on every path, so a failed request does not block the next load.
         this.activity.loadFinished = true;
@@ -43,8 +43,8 @@ class NoteSearchRefreshCallback extends NoteResultCallback<NoteResult<List<NoteI
         this.activity.onNotesLoaded();
         PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
         if (pullToRefreshLayout != null) {
-            pullToRefreshLayout.e();
-            this.activity.pullToRefreshLayout.d();
+            pullToRefreshLayout.finishRefresh();
+            this.activity.pullToRefreshLayout.finishLoadMore();
         }
         this.activity.loadFinished = true;
     }
@@ -54,8 +54,8 @@ class NoteSearchRefreshCallback extends NoteResultCallback<NoteResult<List<NoteI
         super.handleError(e);
         PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
         if (pullToRefreshLayout != null) {
-            pullToRefreshLayout.e();
-            this.activity.pullToRefreshLayout.d();
+            pullToRefreshLayout.finishRefresh();
+            this.activity.pullToRefreshLayout.finishLoadMore();
         }
         this.activity.loadFinished = true;
     }

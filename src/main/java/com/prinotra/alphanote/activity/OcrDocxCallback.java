@@ -44,7 +44,7 @@ class OcrDocxCallback extends WebObserver<ResponseBody> {
         super.onError(e);
         // The dialog is closed after the base error handling runs.
         LoadingDialogUtil2.dismiss();
-        ToastUtil.showInfo(activity, R.string.ocr_result_create_note_and_copy_to_paste);
+        ToastUtil.showShortToastRes(activity, R.string.ocr_result_create_note_and_copy_to_paste);
     }
 
 }

@@ -43,6 +43,6 @@ class OcrDocxCallback3 extends WebObserver<ResponseBody> {
         super.onError(e);
         // The loading dialog is dismissed right away, then a toast reports the error.
         LoadingDialogUtil2.dismiss();
-        ToastUtil.showTextRes(holder.activity,R.string.ocr_result_create_note_and_copy_to_paste);
+        ToastUtil.showShortToastRes(holder.activity,R.string.ocr_result_create_note_and_copy_to_paste);
     }
 }

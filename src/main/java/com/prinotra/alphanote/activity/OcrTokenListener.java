@@ -30,12 +30,12 @@ class OcrTokenListener implements OnResultListener<AccessToken> {
         String base64String = FileUtils.bitmapToBase64(bitmap);
 
         String token = accessToken.getAccessToken();
-        RetrofitFactory.getRetrofit()
+        RetrofitFactory.buildTertiaryRetrofit()
                 .create(ScanApi.class)
-                .recognizeImage(token, base64String)
-                .a(activity.o())
-                .a(new LoadingTransformer(activity, false))
-                .a(new BaiduExcelUploadCallback2(this, activity, token));
+                .uploadOcrImage(token, base64String)
+                .compose(activity.o())
+                .compose(new LoadingTransformer(activity, false))
+                .subscribe(new BaiduExcelUploadCallback2(this, activity, token));
     }
 
 

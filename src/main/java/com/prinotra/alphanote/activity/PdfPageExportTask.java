@@ -123,7 +123,7 @@ class PdfPageExportTask implements Runnable {
         // Pages already collected are inserted even if rendering stopped partway through on an
         // IOException.
         for (FileItem item : fileItems) {
-            ScanDirDao.insertImageFromFileItemWithWhere(item, archive.getDirId(), directoryName);
+            ScanDirDao.insertImageFromFileItem(item, archive.getDirId());
         }
 
         activity.runOnUiThread(new ScanDirUploadRunnable(this, archive, directoryName));

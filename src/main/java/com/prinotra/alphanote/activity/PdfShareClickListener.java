@@ -20,7 +20,7 @@ class PdfShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.shareDialog.dismiss();
-        TrackEvents.track(activity, TrackEvents.NOTE_PDF_USE_OTHER_APP);
+        TrackEvents.trackEvent(activity, TrackEvents.NOTE_PDF_USE_OTHER_APP);
         ShareUtil.shareFile(activity, activity.pdfPath);
     }
 

@@ -34,7 +34,7 @@ class PerspectiveCropObserver implements io.reactivex.Observer<byte[]> {
         Bitmap originalBitmap =  BitmapFactory.decodeByteArray(data, 0, data.length);
         LogUtil2.debug("onAutoFocus", (System.currentTimeMillis() - timeStart) + "decodeByteArray");
         timeStart = System.currentTimeMillis();
-        Bitmap bitmap = BitmapUtils.rotateBitmapByDegree(originalBitmap, task.host.sta.callback.activity.pictureDegree, true);
+        Bitmap bitmap = BitmapUtils.rotateBitmap(originalBitmap, task.host.sta.callback.activity.pictureDegree, true);
         LogUtil2.debug("onAutoFocus", (System.currentTimeMillis() - timeStart) + "rotateBitmapByDegree");
         timeStart = System.currentTimeMillis();
         Bitmap perspectiveBitmap = null;

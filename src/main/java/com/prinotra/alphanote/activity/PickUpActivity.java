@@ -370,7 +370,7 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
      */
     final void loadPageAsync(final int wantToPage) {
         LoadingDialogUtil2.getInstance().show(PickUpActivity.this, getText(R.string.scan_canny_loading).toString());
-        // Emits one dummy item on the scheduler from io.reactivex.schedulers.Schedulers.newThread(), and the consumer does the page
+        // Emits one dummy item on the scheduler from Schedulers.newThread(), and the consumer does the page
         // work there. The subscription is kept so onDestroy can cancel it.
         loadSubscription = io.reactivex.Observable.just("")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
@@ -417,9 +417,9 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
         Retrofit retrofit = RetrofitFactory.buildQuaternaryRetrofit();
         ScanApi scanApi = retrofit.create(ScanApi.class);
         scanApi.exportOcrWord(ocrToWordInfo)
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new PickUpDocCallback(this, this, datas));
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new PickUpDocCallback(this, this, datas));
     }
 
     /**
@@ -564,18 +564,18 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
         ScanApi scanApi = retrofit.create(ScanApi.class);
         // The current time in milliseconds is sent as a string alongside the models.
         scanApi.exportGraffitoExcel(datas, "" + System.currentTimeMillis())
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new ScanDisplayInfo(PickUpActivity.this, this, datas));
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new ScanDisplayInfo(PickUpActivity.this, this, datas));
     }
 
     private void uploadImages(String dirId, List<UpLoadImageEntity> upLoadImageEntities) {
         Retrofit retrofit = RetrofitFactory.buildQuaternaryRetrofit();
         ScanApi scanApi = retrofit.create(ScanApi.class);
         scanApi.updateScanDirImages(dirId, upLoadImageEntities)
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new PickUpUploadCallback(this, PickUpActivity.this, dirId, upLoadImageEntities));
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new PickUpUploadCallback(this, PickUpActivity.this, dirId, upLoadImageEntities));
     }
 
 }

@@ -38,7 +38,7 @@ class PickUpConsumer implements io.reactivex.functions.Consumer<String> {
         List<List<FileItem>> eightgroup = new ArrayList<>();
         // Each entry of list is a directory id, and each one loads that folder's image group.
         for (int i = 0; i < list.size(); i++) {
-            List<FileItem> imglists = ScanDirDao.getFileItemsByDirId((String) list.get(i));
+            List<FileItem> imglists = ScanDirDao.listFileItemsByDirId((String) list.get(i));
             eightgroup.add(imglists);
         }
 
@@ -49,7 +49,7 @@ class PickUpConsumer implements io.reactivex.functions.Consumer<String> {
 
             // Only the first image is used to look up the group's name, so an empty folder throws
             // here.
-            ScanDirArchive dirArchive = ScanDirDao.getDirArchive(eightgroup.get(i).get(0).getDirId());
+            ScanDirArchive dirArchive = ScanDirDao.findArchiveByDirId(eightgroup.get(i).get(0).getDirId());
             if (dirArchive != null) {
                 String docName = dirArchive.getShowName();
                 pu.setDocName(docName);

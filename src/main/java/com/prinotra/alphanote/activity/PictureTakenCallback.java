@@ -23,7 +23,7 @@ class PictureTakenCallback implements Camera.PictureCallback {
         Observable.just(data).subscribeOn(Schedulers.io())
                 .doOnNext(new ScanFolderAddConsumer(this, timestamp))
                 .observeOn(Schedulers.from(this.owner.activity.executor))
-                .a(new ScanImageCallback(this, timestamp));
+                .subscribe(new ScanImageCallback(this, timestamp));
         // Autofocus is cancelled before the focus mode is reset; without this the camera stays
         // locked on the last focus.
         camera.cancelAutoFocus();

@@ -149,15 +149,15 @@ public class PreViewImageActivity
   final void downloadImage(int position) {
     // Looks up a download link by the file name at contentList[position]. contentList must be
     // non-null and cover position.
-    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).a(this.o()).a(new LoadingTransformer(this, false)).a(new ImageLinkCallback(this, this));
+    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.o()).compose(new LoadingTransformer(this, false)).subscribe(new ImageLinkCallback(this, this));
   }
 
   private void downloadForShare(final int position, final ShareDialog shareDialog, final int shareType) {
-    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).a(this.o()).a(new LoadingTransformer(this, false)).a(new ImageDownloadCallback2(this, this, shareDialog, shareType));
+    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.o()).compose(new LoadingTransformer(this, false)).subscribe(new ImageDownloadCallback2(this, this, shareDialog, shareType));
   }
 
   private void downloadForCallback(final Context context, int position, final com.bumptech.glide.request.target.SimpleTarget target) {
-    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).a(this.o()).a(new LoadingTransformer(this, false)).a(new ImageLoadCallback(this, this, position, context, target));
+    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.o()).compose(new LoadingTransformer(this, false)).subscribe(new ImageLoadCallback(this, this, position, context, target));
   }
 
   /**

@@ -6,9 +6,9 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  * Hides the shared loading dialog; owner is held but not used.
  */
 class ProgressHideRunnable implements Runnable {
-    final ProgressOwner owner;
+    final OcrResultListener owner;
 
-    ProgressHideRunnable(ProgressOwner owner1) {
+    ProgressHideRunnable(OcrResultListener owner1) {
         owner = owner1;
     }
 

@@ -255,7 +255,7 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
     }
 
     private void postNews() {
-        RetrofitFactory.getRetrofit().create(CommunityApi.class)
+        RetrofitFactory.buildQuaternaryRetrofit().create(CommunityApi.class)
                 .publishMoment(communityId, publishContent)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))

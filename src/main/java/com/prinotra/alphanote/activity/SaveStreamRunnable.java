@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.FileUtil;
+import com.prinotra.alphanote.util.FileUtils;
 
 import java.io.InputStream;
 
@@ -20,7 +20,7 @@ class SaveStreamRunnable implements Runnable {
 
   @Override
   public void run() {
-    FileUtil.writeStreamToFile(stream, savePath);
+    FileUtils.writeStreamToFile(stream, savePath);
     owner.activity.runOnUiThread(new ScanDisplayRunnable(SaveStreamRunnable.this));
   }
 }

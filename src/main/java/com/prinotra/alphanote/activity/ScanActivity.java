@@ -231,7 +231,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
                         // its output file may not exist yet.
                         for (int i = 0; i < croppedPages.size(); i++) {
                             if (croppedPages.get(i).isProcessing()) {
-                                ToastUtil.showToast(getApplicationContext(), "滤镜处理未完成");
+                                ToastUtil.showShortToast(getApplicationContext(), "滤镜处理未完成");
                                 return;
                             }
                         }
@@ -311,7 +311,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
                     if (croppedPhotos != null && croppedPhotos.size() > 0) {
                         for (int i = 0; i < croppedPhotos.size(); i++) {
                             if (croppedPhotos.get(i).isProcessing()) {
-                                ToastUtil.showToast(getApplicationContext(), "滤镜处理未完成");
+                                ToastUtil.showShortToast(getApplicationContext(), "滤镜处理未完成");
                                 return;
                             }
                         }
@@ -973,8 +973,8 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
                     fileItems.get(i).setLocalPath(newFile.getAbsolutePath());
                 }
             }
-            ScanDirArchive scanDirArchive = ScanDirDao.createArchiveForFile(new File
-                    (targetPath), scanType, identify);
+            ScanDirArchive scanDirArchive = ScanDirDao.createArchiveForFileWithName(new File
+                    (targetPath), scanType, identify, null);
 
             int orderWeight = 0;
             List<FileItem> tempFileItems = new ArrayList<>();
@@ -994,7 +994,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
                 for (FileItem fileItem : tempFileItems) {
                     // Images go into the database only when the folder record and its id exist.
                     if (scanDirArchive.getDirId() != null) {
-                        fileItem.setId(ScanDirDao.insertImageFromFileItemWithWhere(fileItem, scanDirArchive.getDirId(), identify));
+                        fileItem.setId(ScanDirDao.insertImageFromFileItem(fileItem, scanDirArchive.getDirId()));
                     }
                 }
             }
@@ -1440,7 +1440,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
             io.reactivex.Flowable.fromIterable(fileList).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new CropImageFunction(this, beginTime)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ScanCropObserver(this, fileList, counter));
         } else {
             if (isGifSelected) {
-                ToastUtil.showTip(this, "暂不支持gif图像识别");
+                ToastUtil.showShortToast(this, "暂不支持gif图像识别");
             }
             // With nothing to import, every flag is reset at once so capture works again.
             isSelectingImages = false;

@@ -21,9 +21,9 @@ class ScanDocSaveClickListener implements View.OnClickListener {
         activity.moreDialog.dismiss();
         // 0: Word document, 1: Excel spreadsheet
         if (activity.fileType == 0) {
-            TrackEvents.onEvent(activity, TrackEvents.DOC_SHARE_OTHER);
+            TrackEvents.trackEvent(activity, TrackEvents.NOTE_WORD_USE_OTHER_APP);
         } else if (activity.fileType == 1) {
-            TrackEvents.onEvent(activity, TrackEvents.EXCEL_SHARE_OTHER);
+            TrackEvents.trackEvent(activity, TrackEvents.NOTE_EXCEL_USE_OTHER_APP);
         }
         ShareUtil.shareFile(activity, activity.filePath);
     }

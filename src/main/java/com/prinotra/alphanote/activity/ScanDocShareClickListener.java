@@ -23,9 +23,9 @@ class ScanDocShareClickListener implements View.OnClickListener {
         activity.moreDialog.dismiss();
         // 0: Word document, 1: Excel spreadsheet
         if (activity.fileType == 0) {
-            TrackEvents.onEvent(activity, TrackEvents.DOC_SHARE_WECHAT);
+            TrackEvents.trackEvent(activity, TrackEvents.NOTE_WORD_SHARE_TO_WECHAT);
         } else if (activity.fileType == 1) {
-            TrackEvents.onEvent(activity, TrackEvents.EXCEL_SHARE_WECHAT);
+            TrackEvents.trackEvent(activity, TrackEvents.NOTE_EXCEL_SHARE_TO_WECHAT);
         }
         // File name is the part of the path after the last "/", used as the shared file's title.
         final String fileName = StringUtils.substringAfterLast(activity.filePath, "/");

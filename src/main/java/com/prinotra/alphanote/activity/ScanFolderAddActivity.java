@@ -248,7 +248,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
                 }
                 scanType = scanDirArchive.getType();
             } else {
-                ToastUtil.showErrorToast(AlphaNoteApplication.appContext, "未找到此文件夹 请重试");
+                ToastUtil.showShortToast(AlphaNoteApplication.appContext, "未找到此文件夹 请重试");
                 this.finish();
                 overridePendingTransition(R.anim.half_bottom_in, R.anim.scan_bottom_out);
             }
@@ -399,7 +399,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
             // The toast appears only when every selected image was a GIF. An empty selection
             // closes silently.
             if (gifDetected) {
-                ToastUtil.showInfoToast(this, "暂不支持gif图像识别");
+                ToastUtil.showShortToast(this, "暂不支持gif图像识别");
             }
             cropPending = false;
             capturable = true;
@@ -627,7 +627,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
                 if (croppedItems.size() > 0) {
                     for (int i = 0; i < croppedItems.size(); i++) {
                         if (croppedItems.get(i).isProcessing()) {
-                            ToastUtil.showWarningToast(getApplicationContext(), "滤镜处理未完成");
+                            ToastUtil.showShortToast(getApplicationContext(), "滤镜处理未完成");
                             return;
                         }
                     }

@@ -36,7 +36,7 @@ class ScanFolderDeleteCallback extends WebObserver<NoteResult> {
 		} else {
 			// Uses a default "delete failed, please retry" message when the server sends none.
 			String errMsg = result.resultMsg == null ? "删除失败，请重试" : result.resultMsg;
-			MessageUtil.show(errMsg);
+			MessageUtil.showMessage(errMsg);
 		}
 	}
 

@@ -66,11 +66,11 @@ public class ScanFolderListActivity_ViewBinding implements Unbinder {
     backButtonView = view;
     // Each clickable view gets its own listener class, each built from this binding and the
     // target.
-    view.setOnClickListener(new ScanFolderListClickListener(this, target));
+    view.setOnClickListener(new ScanFolderClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.select_more_tv, "field 'selectMoreTv' and method 'onViewClick'");
     target.selectMoreTv = Utils.castView(view, R.id.select_more_tv, "field 'selectMoreTv'", TextView.class);
     selectMoreView = view;
-    view.setOnClickListener(new ScanFolderListSecondClickListener(this, target));
+    view.setOnClickListener(new ScanFolderListClick(this, target));
     view = Utils.findRequiredView(source, R.id.top_bar_share_iv, "field 'shareBtn' and method 'onViewClick'");
     target.shareBtn = Utils.castView(view, R.id.top_bar_share_iv, "field 'shareBtn'", ImageView.class);
     shareButtonView = view;

@@ -23,7 +23,7 @@ class ScanFolderRefreshRunnable implements Runnable {
         activity.newFolderName = activity.archive.getShowName();
         activity.folderNameTv.setText(activity.newFolderName);
         activity.imageIndex = activity.archive.getType();
-        List<FileItem> items = ScanDirDao.getFilesInDir(activity.archive.getDirId());
+        List<FileItem> items = ScanDirDao.listFileItemsByDirId(activity.archive.getDirId());
         // On a null result the old list is kept as it was, not cleared.
         if (items != null) {
             activity.fileItems.clear();

@@ -196,7 +196,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
             // A missing id closes the screen. A missing image record does not: dirImage stays
             // null, and launchCrop tries the previous-id lookup again.
             if (itemId != null) {
-                this.dirImage = ScanDirDao.loadImageCopyById(this.itemId);
+                this.dirImage = ScanDirDao.findImageById(this.itemId);
                 if (dirImage == null) {
                     dirImage = ScanDirDao.findImageByPreviousId(this.itemId);
                 }

@@ -37,6 +37,6 @@ class ScanFolderShareObserver extends NoteResultCallback<NoteResult<ScanFolderSh
     // The expiry timestamp is formatted with the default date pattern after the link and the
     // password.
     String content = new StringBuilder().append("扫描文档下载链接:\n").append(link).append("\n密码:").append(password).append("\n有效期至").append(DateUtil.formatDate(DateUtil.DEFAULT_FORMAT, expireTimestamp)).toString();
-    WeChatShare.getInstance().shareText(content, WeChatShare.SHARE_TARGET);
+    WeChatShare.getInstance().shareText(content, WeChatShare.SCENE_SESSION);
   }
 }

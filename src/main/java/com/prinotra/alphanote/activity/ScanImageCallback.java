@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.prinotra.alphanote.util.BitmapUtil;
+import com.prinotra.alphanote.util.BitmapUtils;
 
 /**
  * Receives the captured picture bytes, turns them upright and hands them to the folder-add
@@ -27,7 +27,7 @@ class ScanImageCallback implements io.reactivex.Observer<byte[]> {
         // Decoding gives null for bytes that are not an image, and the rotate and recycle calls
         // that follow do not check for that.
         Bitmap sourceBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        Bitmap rotatedBitmap = BitmapUtil.rotateBitmap(sourceBitmap, recognizer.owner.activity.displayOrientation);
+        Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(sourceBitmap, recognizer.owner.activity.displayOrientation, false);
         // The source bitmap is freed once the rotated copy exists, so only rotatedBitmap may be
         // used after this line.
         sourceBitmap.recycle();

@@ -17,17 +17,17 @@ class ScanPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        activity.magicIndicator.a(state);
+        activity.magicIndicator.onPageScrollStateChanged(state);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        activity.magicIndicator.a(position, positionOffset, positionOffsetPixels);
+        activity.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
-        activity.magicIndicator.b(position);
+        activity.magicIndicator.onPageSelected(position);
         // Page 0 uses the default list mode; every other page uses grid mode.
         if (position == 0) {
             activity.scanType = Constants.listModeDefault;

@@ -5,16 +5,16 @@ import android.graphics.Color;
 
 import com.prinotra.alphanote.R;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Supplies the scan tab titles and the underline indicator to the magic indicator navigator.
  */
-class ScanTitleAdapter extends a_2 {
+class ScanTitleAdapter extends CommonNavigatorAdapter {
 
     final ScanActivity activity;
 
@@ -26,7 +26,7 @@ class ScanTitleAdapter extends a_2 {
      * Tab count follows pageTitles; the title list and the pager must stay the same length.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return activity.pageTitles.size();
     }
 
@@ -34,7 +34,7 @@ class ScanTitleAdapter extends a_2 {
      * Builds one title view per tab; index must be within pageTitles.
      */
     @Override
-    public d_2 a(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
         // Normal and selected colours are the same, so the colour does not change when a tab is
         // selected.
@@ -49,7 +49,7 @@ class ScanTitleAdapter extends a_2 {
     }
 
     @Override
-    public c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // The indicator line is sized to the title text width and drawn in white.
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);

@@ -34,7 +34,7 @@ class ScanUploadCallback2 extends WebObserver<List<UploadToBoxResult>> {
             ScanDirDao.setImageOriPath(image, activity.dirArchive.getDirName() + "_ori");
         }
         // The stream gets 1L even if the result was empty, so the batch keeps going.
-        activity.uploadSubscription.a(1L);
+        activity.uploadSubscription.request(1L);
     }
 
     @Override

@@ -40,7 +40,7 @@ class ScanUploadSubscriber implements Subscriber<OriImage> {
             if (this.activity.uploadApi == null) {
                 this.activity.uploadApi = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
             }
-            this.activity.uploadApi.getBoxChainInfo(archive.getDirName()).a(new ScanUploadResultCallback(this, AlphaNoteApplication.appContext));
+            this.activity.uploadApi.getBoxChainInfo(archive.getDirName()).subscribe(new ScanUploadResultCallback(this, AlphaNoteApplication.appContext));
         }
     }
 

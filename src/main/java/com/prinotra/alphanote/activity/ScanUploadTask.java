@@ -33,7 +33,7 @@ class ScanUploadTask extends WebObserver<List<UploadToBoxResult>> {
         // An empty or null result list saves nothing, but the stream is still advanced below.
         if (list != null && list.size() > 0) {
             // Only the first result is stored; extra entries in the list are ignored.
-            ScanDirDao.saveUploadResult(list.get(0), this.image.getId(), this.archive.getDirName());
+            ScanDirDao.updateImagePathAndNameById(list.get(0), this.image.getId(), this.archive.getDirName());
         }
         // Requesting exactly one more item keeps uploads sequential; skipping this stalls the
         // remaining images.

@@ -178,9 +178,9 @@ public class SecretMomentAnswerQuestionActivity extends TopBarActivity implement
         // The request is tied to the activity lifecycle and shows a loading indicator. The
         // subscriber handles the result.
         service.postAnswer(communityId, questionId, content)
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this))
-                .a(new SecretMomentAnswerSubscriber(this, this));
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this))
+                .subscribe(new SecretMomentAnswerSubscriber(this, this));
     }
 
     /**

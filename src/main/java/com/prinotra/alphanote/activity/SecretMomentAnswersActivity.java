@@ -23,13 +23,13 @@ import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.widget.DividerItemDecoration;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.jwenfeng.library.pulltorefresh.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SecretMomentAnswersActivity extends TopBarActivity implements
-        a_2, BaseQuickAdapter.OnItemChildClickListener {
+        BaseRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
 
     /**
      * Static and set by launch, not passed as an intent extra. It holds the last community
@@ -92,16 +92,16 @@ public class SecretMomentAnswersActivity extends TopBarActivity implements
      * comes back.
      */
     @Override
-    public void b() {
+    public void refresh() {
 
         loadAnswers();
     }
 
     @Override
-    public void c() {
+    public void loadMore() {
 
         // The null check covers a call that arrives after unbind has cleared the field.
-        if (pullToRefreshLayout != null) pullToRefreshLayout.d();
+        if (pullToRefreshLayout != null) pullToRefreshLayout.finishLoadMore();
     }
 
     private void loadAnswers() {
@@ -113,9 +113,9 @@ public class SecretMomentAnswersActivity extends TopBarActivity implements
             CommunityService service = RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class);
 
             service.getAnswerUsers(currentCommunity.getId())
-                    .a(bindToLifecycle())
-                    .a(new LoadingTransformer(this))
-                    .a(new SecretMomentAnswersCallback(this, this));
+                    .compose(bindToLifecycle())
+                    .compose(new LoadingTransformer(this))
+                    .subscribe(new SecretMomentAnswersCallback(this, this));
         }
     }
 

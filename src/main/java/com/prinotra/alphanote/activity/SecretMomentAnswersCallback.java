@@ -27,8 +27,8 @@ class SecretMomentAnswersCallback extends NoteResultCallback<NoteResult<List<Sec
         // Refresh and load-more indicators are stopped on every result, including failures, so the
         // spinner never hangs.
         if (activity.pullToRefreshLayout != null) {
-            activity.pullToRefreshLayout.e();
-            activity.pullToRefreshLayout.d();
+            activity.pullToRefreshLayout.finishRefresh();
+            activity.pullToRefreshLayout.finishLoadMore();
         }
         if (!noteResult.isSuccess) {
             // The codes "5001" and "5002" are passed on to MainActivity, and this screen is
@@ -53,8 +53,8 @@ class SecretMomentAnswersCallback extends NoteResultCallback<NoteResult<List<Sec
         if (o != null && (o instanceof List)) {
             activity.answers.addAll((Collection) o);
             if (activity.pullToRefreshLayout != null) {
-                activity.pullToRefreshLayout.e();
-                activity.pullToRefreshLayout.d();
+                activity.pullToRefreshLayout.finishRefresh();
+                activity.pullToRefreshLayout.finishLoadMore();
             }
         }
         activity.adapter.notifyDataSetChanged();

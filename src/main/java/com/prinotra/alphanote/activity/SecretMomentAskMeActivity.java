@@ -28,7 +28,7 @@ import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.widget.DividerItemDecoration;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.jwenfeng.library.pulltorefresh.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
 import me.yokeyword.fragmentation.SwipeBackLayout;
 
 public class SecretMomentAskMeActivity extends TopBarActivity implements
-        a_2, BaseQuickAdapter.OnItemClickListener, SwipeBackLayout.c_2{
+        BaseRefreshListener, BaseQuickAdapter.OnItemClickListener, SwipeBackLayout.OnSwipeListener{
 
     public static String communityIdKey = "communityId";
     /**
@@ -61,7 +61,7 @@ public class SecretMomentAskMeActivity extends TopBarActivity implements
         setContentView( R.layout.activity_secret_ask_me);
         super.onCreate(savedInstanceState);
         setSwipeBackEnable(true);
-        getSwipeBackLayout().a((SwipeBackLayout.c_2) this);
+        getSwipeBackLayout().addSwipeListener((SwipeBackLayout.OnSwipeListener) this);
         // Clears this community's new-question flags, keyed by communityId. They depend on
         // communityId already being set when this runs.
         PreferenceHelper.putValue(this,communityId, false );
@@ -119,13 +119,13 @@ public class SecretMomentAskMeActivity extends TopBarActivity implements
     }
 
     @Override
-    public void b() {
+    public void refresh() {
         loadQuestions();
     }
 
     @Override
-    public void c() {
-        if (pullToRefreshLayout != null) pullToRefreshLayout.d();
+    public void loadMore() {
+        if (pullToRefreshLayout != null) pullToRefreshLayout.finishLoadMore();
     }
 
     private void loadQuestions() {
@@ -135,9 +135,9 @@ public class SecretMomentAskMeActivity extends TopBarActivity implements
             CommunityService service = RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class);
 
             service.getUnansweredQuestions(communityId)
-                    .a(bindToLifecycle())
-                    .a(new LoadingTransformer(this))
-                    .a(new SecretMomentAskMeCallback(this, this));
+                    .compose(bindToLifecycle())
+                    .compose(new LoadingTransformer(this))
+                    .subscribe(new SecretMomentAskMeCallback(this, this));
         }
     }
 
@@ -167,7 +167,7 @@ public class SecretMomentAskMeActivity extends TopBarActivity implements
      * nothing.
      */
     @Override
-    public void d(int state) {
+    public void onDragStateChange(int state) {
 
         // swipe-back drag state 3: the page has been swiped away
         if (state == 3) {
@@ -176,12 +176,12 @@ public class SecretMomentAskMeActivity extends TopBarActivity implements
     }
 
     @Override
-    public void a(int edgeFlag) {
+    public void onEdgeTouch(int edgeFlag) {
 
     }
 
     @Override
-    public void b(float fraction) {
+    public void onDragScrolled(float fraction) {
 
     }
 

@@ -25,8 +25,8 @@ class SecretMomentAskMeCallback extends NoteResultCallback<NoteResult<List<Quest
 	protected void onResult(NoteResult<List<QuestionAskMe>> baseEntity) {
 		// The layout may already be unbound when the result arrives.
 		if (activity.pullToRefreshLayout != null) {
-			activity.pullToRefreshLayout.e();
-			activity.pullToRefreshLayout.d();
+			activity.pullToRefreshLayout.finishRefresh();
+			activity.pullToRefreshLayout.finishLoadMore();
 		}
 	}
 
@@ -39,8 +39,8 @@ class SecretMomentAskMeCallback extends NoteResultCallback<NoteResult<List<Quest
 		}
 		activity.adapter.notifyDataSetChanged();
 		if (activity.pullToRefreshLayout != null) {
-			activity.pullToRefreshLayout.e();
-			activity.pullToRefreshLayout.d();
+			activity.pullToRefreshLayout.finishRefresh();
+			activity.pullToRefreshLayout.finishLoadMore();
 		}
 	}
 }

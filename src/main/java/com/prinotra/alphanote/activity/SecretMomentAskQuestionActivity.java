@@ -180,11 +180,11 @@ public class SecretMomentAskQuestionActivity extends TopBarActivity implements V
         questionContent.setQuestion(questionContentTv.getText().toString());
 
         // The request is bound to the activity lifecycle, so it ends with the activity.
-        RetrofitFactory.getRetrofit().create(CommunityService.class)
+        RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .postQuestion(communityId, questionContent)
-                .a(bindToLifecycle())
-                .a(new LoadingTransformer(this))
-                .a(new QuestionSubmitCallback(this, this));
+                .compose(bindToLifecycle())
+                .compose(new LoadingTransformer(this))
+                .subscribe(new QuestionSubmitCallback(this, this));
     }
 
 /**

@@ -67,7 +67,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         BaseQuickAdapter.OnItemClickListener,
         View.OnClickListener,
         View.OnKeyListener,
-        SwipeBackLayout.c_2 {
+        SwipeBackLayout.OnSwipeListener {
 
     private static final String TAG = "DETAIL";
     private static String commentItemKey = "coment_item";
@@ -271,12 +271,12 @@ public class SecretMomentDetailActivity extends LifecycleActivity
     }
 
     @Override
-    public void a(int state) {
+    public void onEdgeTouch(int state) {
 
     }
 
     @Override
-    public void d(int state) {
+    public void onDragStateChange(int state) {
         // State 3 ends the screen the same way as the back key, so the caller gets the same
         // result.
         if (state == 3) {
@@ -285,7 +285,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
     }
 
     @Override
-    public void b(float fractionAnchor) {
+    public void onDragScrolled(float fractionAnchor) {
 
     }
 
@@ -302,9 +302,9 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         // Deletes by the item id from the intent, not by moment.getId().
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .deleteMoment(itemId)
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new MomentDetailCallback(this, this));
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new MomentDetailCallback(this, this));
     }
 
     // Handle what happens when someone taps the like button
@@ -315,9 +315,9 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         }
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .likeMoment(communityId, itemId)
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new SecretMomentDetailCallback(this, this));
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new SecretMomentDetailCallback(this, this));
     }
 
     // Display the new like
@@ -354,17 +354,17 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         }
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .unlikeMoment(moment.getId())
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new SecretMomentDetailCallback2(this, this));
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new SecretMomentDetailCallback2(this, this));
     }
 
     private void loadComments() {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .getMomentsSince(communityId, 1, 1, itemId)
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new SecretMomentDetailCallback3(this, this));
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new SecretMomentDetailCallback3(this, this));
     }
 
     /**
@@ -467,9 +467,9 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         // comment when the response comes back.
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .deleteComment(comments.get(position).getId())
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new SecretMomentDeleteCallback(this, this, position));
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new SecretMomentDeleteCallback(this, this, position));
     }
 
     void removeCommentAt(int position) {
@@ -515,9 +515,9 @@ public class SecretMomentDetailActivity extends LifecycleActivity
 
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .postComment(communityId, itemId, newComment)
-                .a(o())
-                .a(new LoadingTransformer(this, false))
-                .a(new SecretMomentCommentCallback(this, this, newComment));
+                .compose(o())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new SecretMomentCommentCallback(this, this, newComment));
     }
 
     private void addComment(SecretMomentComment comment) {

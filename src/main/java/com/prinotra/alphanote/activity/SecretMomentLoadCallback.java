@@ -30,8 +30,8 @@ class SecretMomentLoadCallback extends NoteResultCallback<NoteResult<List<Secret
         if (pullToRefreshLayout != null) {
             // Both refresh and load-more indicators are ended, since either may have started the
             // request.
-            pullToRefreshLayout.e();
-            activity.pullToRefreshLayout.d();
+            pullToRefreshLayout.finishRefresh();
+            activity.pullToRefreshLayout.finishLoadMore();
         }
         if (!result.isSuccess) {
             // Result codes 5001 and 5002 send the user back to MainActivity with that code and
@@ -43,7 +43,7 @@ class SecretMomentLoadCallback extends NoteResultCallback<NoteResult<List<Secret
                 MainActivity.launchWithExtra(activity, 5002);
                 activity.finish();
             } else {
-                ToastUtil.showMessage(activity, result.resultMsg);
+                ToastUtil.showShortToast(activity, result.resultMsg);
             }
         }
     }
@@ -62,8 +62,8 @@ class SecretMomentLoadCallback extends NoteResultCallback<NoteResult<List<Secret
         activity.adapter.notifyDataSetChanged();
         PullToRefreshLayout pullToRefreshLayout = activity.pullToRefreshLayout;
         if (pullToRefreshLayout != null) {
-            pullToRefreshLayout.e();
-            activity.pullToRefreshLayout.d();
+            pullToRefreshLayout.finishRefresh();
+            activity.pullToRefreshLayout.finishLoadMore();
         }
         // totalCount comes from the callback's own state, not from this page's data.
         activity.totalCount = retryOrLogout();

@@ -86,10 +86,10 @@ public class SecretMomentMyQuestionsActivity extends TopBarActivity implements B
         // With no community id nothing is requested, and the list stays empty.
         if(StringUtil.isNotEmpty(community.getId())) {
             RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
-                    .getSecretMoments(community.getId(), pageNumber, Constants.maxRetryCount, "3")
-                    .a(bindLifecycle())
-                    .a(new LoadingTransformer(this))
-                    .a(new SecretMomentLoadCallback(this, this));
+                    .getMoments(community.getId(), pageNumber, Constants.maxRetryCount, "3")
+                    .compose(bindLifecycle())
+                    .compose(new LoadingTransformer(this))
+                    .subscribe(new SecretMomentLoadCallback(this, this));
         }
     }
 

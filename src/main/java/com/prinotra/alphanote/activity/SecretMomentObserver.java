@@ -35,8 +35,8 @@ class SecretMomentObserver extends NoteResultCallback<NoteResult<List<SecretMome
         // The refresh layout is stopped on both success and failure so its indicator does not keep
         // spinning.
         if (activity.pullToRefreshLayout != null) {
-            activity.pullToRefreshLayout.e();
-            activity.pullToRefreshLayout.d();
+            activity.pullToRefreshLayout.finishRefresh();
+            activity.pullToRefreshLayout.finishLoadMore();
         }
         if (activity.items.isEmpty()) {
             activity.noDataTv.setVisibility(View.VISIBLE);
@@ -49,8 +49,8 @@ class SecretMomentObserver extends NoteResultCallback<NoteResult<List<SecretMome
     @Override
     protected void onFailure(NoteResult<List<SecretMomentItem>> t) {
         if (activity.pullToRefreshLayout != null) {
-            activity.pullToRefreshLayout.e();
-            activity.pullToRefreshLayout.d();
+            activity.pullToRefreshLayout.finishRefresh();
+            activity.pullToRefreshLayout.finishLoadMore();
         }
         if (!t.isSuccess) {
             // resultMsg "5001" or "5002" relaunches MainActivity with that code as extra and

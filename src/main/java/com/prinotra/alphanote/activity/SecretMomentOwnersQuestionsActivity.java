@@ -116,10 +116,10 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     private void loadComments() {
         if (StringUtil.isNotEmpty(community.getId())) {
             RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
-                    .getSecretMoments(community.getId(), pageNumber, Constants.maxRetryCount, "2")
-                    .a(bindLifecycle())
-                    .a(new LoadingTransformer(this))
-                    .a(new SecretMomentObserver(this, this));
+                    .getMoments(community.getId(), pageNumber, Constants.maxRetryCount, "2")
+                    .compose(bindLifecycle())
+                    .compose(new LoadingTransformer(this))
+                    .subscribe(new SecretMomentObserver(this, this));
         }
     }
 
@@ -220,17 +220,17 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     private void cancelLike() {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .unlikeMoment(selectedItem.getId())
-                .a(bindLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new SecretUnlikeCallback(this, this));
+                .compose(bindLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new SecretUnlikeCallback(this, this));
     }
 
     private void likeItem() {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .likeMoment(community.getId(), selectedItem.getId())
-                .a(bindLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new SecretLikeCallback(this, this));
+                .compose(bindLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new SecretLikeCallback(this, this));
     }
 
     private void showDeleteDialog() {
@@ -244,7 +244,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     private void sendComment() {
         // An empty comment shows a toast and sends nothing.
         if (StringUtil.isEmpty(commentDialog.getContent())) {
-            ToastUtil.showToast(this, R.string.toast_enter_comment, Toast.LENGTH_LONG);
+            ToastUtil.showToastRes(this, R.string.toast_enter_comment, Toast.LENGTH_LONG);
             return;
         }
         SecretMomentComment secretMomentComment = new SecretMomentComment();
@@ -256,19 +256,19 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
         secretMomentComment.setComment(commentDialog.getContent());
         secretMomentComment.setHeadUrl(userInfo.getPic());
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
-                .addComment(community.getId(), selectedItem.getId(), secretMomentComment)
-                .a(bindLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new SecretCommentCallback(this, this));
+                .postComment(community.getId(), selectedItem.getId(), secretMomentComment)
+                .compose(bindLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new SecretCommentCallback(this, this));
     }
 
 
     private void deleteComment(SecretMomentComment comment) {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .deleteComment(comment.getId())
-                .a(bindLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new SecretMomentErrorCallback(this, this));
+                .compose(bindLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new SecretMomentErrorCallback(this, this));
     }
 
 
@@ -278,9 +278,9 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     final void deleteQuestion() {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .deleteMoment(selectedItem.getId())
-                .a(bindLifecycle())
-                .a(new LoadingTransformer(this, false))
-                .a(new DeleteMomentCallback(this, this));
+                .compose(bindLifecycle())
+                .compose(new LoadingTransformer(this, false))
+                .subscribe(new DeleteMomentCallback(this, this));
     }
 
     @Override

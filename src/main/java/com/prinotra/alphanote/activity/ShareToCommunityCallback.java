@@ -26,7 +26,7 @@ class ShareToCommunityCallback extends NoteResultCallback<NoteResult<List<Commun
     // The layout field may be null by the time the response arrives, so both refresh-stop calls
     // are guarded.
     if (pullToRefreshLayout != null) {
-      pullToRefreshLayout.e();
+      pullToRefreshLayout.finishRefresh();
       activity.pullToRefreshLayout.d();
     }
   }
@@ -43,7 +43,7 @@ class ShareToCommunityCallback extends NoteResultCallback<NoteResult<List<Commun
     activity.requestState = retryOrLogout();
     PullToRefreshLayout pullToRefreshLayout = activity.pullToRefreshLayout;
     if (pullToRefreshLayout != null) {
-      pullToRefreshLayout.e();
+      pullToRefreshLayout.finishRefresh();
       activity.pullToRefreshLayout.d();
     }
   }

@@ -21,6 +21,6 @@ class VoiceNoteRequestFunction implements Function<NoteResult<NoteAudioItem>, io
     @Override
     public io.reactivex.ObservableSource<NoteResult<VoiceNoteContent>> apply(NoteResult<NoteAudioItem> noteResult) throws Exception {
         // Assumes noteResult.data is non-null; a failed result without data throws here.
-        return RetrofitFactory.getRetrofit().create(NoteApi.class).getVoiceNoteTranscript(noteResult.data.getId(), this.activity.noteItem.getId());
+        return RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).getVoiceNoteTranscript(noteResult.data.getId(), this.activity.noteItem.getId());
     }
 }

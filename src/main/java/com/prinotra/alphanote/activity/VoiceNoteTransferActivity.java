@@ -93,14 +93,14 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
             initPlayer();
 
         } else {
-            VoiceNoteService service = RetrofitFactory.getRetrofit().create(VoiceNoteService.class);
+            VoiceNoteService service = RetrofitFactory.buildQuaternaryRetrofit().create(VoiceNoteService.class);
             LoadingDialogUtil2.getInstance().show(this);
 
-            io.reactivex.Observable.zip(service.getVoiceNote(voiceNoteId), service.getVoiceNoteContent(voiceNoteId),
+            io.reactivex.Observable.zip(service.getVoiceNoteContent(voiceNoteId), service.getVoiceNote(voiceNoteId),
                     new VoiceNoteZipper(this))
-                    .a(o())
-                    .a(new LoadingTransformer(this, false))
-                    .a(new VoiceNoteTransferObserver(this));
+                    .compose(o())
+                    .compose(new LoadingTransformer(this, false))
+                    .subscribe(new VoiceNoteTransferObserver(this));
         }
     }
 
@@ -199,11 +199,11 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
         final StringBuffer sb = new StringBuffer();
         // Joins the transcript segments into sb. The null check below runs after this traversal,
         // not before it.
-        io.reactivex.Flowable.fromArray(new List[]{voiceNoteContent.getContents()}).k(new VoiceNoteTextCollector(this, sb));
+        io.reactivex.Flowable.fromArray(new List[]{voiceNoteContent.getContents()}).subscribe(new VoiceNoteTextCollector(this, sb));
         if (voiceNoteContent.getContents() != null) {
             contentText = sb.toString();
             mTransferContentTv.setText(sb);
-            mediaPlayer = MediaPlayerUtil.createMediaPlayer(this);
+            mediaPlayer = MediaPlayerUtil.create(this);
             try {
                 mediaPlayer.setDataSource(audioUri);
                 // A failed prepare is only logged. The listeners and duration reads below still

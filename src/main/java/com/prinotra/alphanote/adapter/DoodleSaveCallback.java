@@ -30,12 +30,12 @@ class DoodleSaveCallback implements DoodleListener {
     public void onDoodleSaved(Doodle doodle, int doodleNum, int doodleTextNum) {
         // Doodles are turned into a JSON string before storage, so the record holds only text.
         String json = FileUtils.normalizeDoodles(doodle, doodleNum, doodleTextNum);
-        ScanDirImage image = ScanDirDao.loadImageCopyById(((FileItem) owner.files.get(position)).getId());
+        ScanDirImage image = ScanDirDao.findImageById(((FileItem) owner.files.get(position)).getId());
         // A missing image record is skipped silently, and the doodle edit is then not stored.
         if (image != null) {
             image.setDoodles(json);
             // Saving also marks the directory unsynced, so this edit is included in the next sync.
-            ScanDirDao.saveImageAndMarkDirUnsynced(image);
+            ScanDirDao.saveImageAndUnsyncArchive(image);
         }
     }
 

@@ -86,10 +86,10 @@ public class SearchImageAdapter extends BaseSectionQuickAdapter<SearchImageSecti
         if(StringUtil.isNotEmpty(localSearchImage.getFilePath())){//线上不为空，再重置
             remoteSearchImagePath = localSearchImage.getFilePath() + File.separator + fileName;
         }
-        RetrofitFactory.getRetrofit().create(ScanApi.class)
+        RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class)
                 .getDocumentDownloadLink(remoteSearchImagePath)
-                .a(activity.bindToLifecycle())
-                .a(new LoadingTransformer(activity, false))
-                .a(new DownloadLinkCallback(this,activity,imageView,localSearchImage,imageViewTarget));
+                .compose(activity.bindToLifecycle())
+                .compose(new LoadingTransformer(activity, false))
+                .subscribe(new DownloadLinkCallback(this,activity,imageView,localSearchImage,imageViewTarget));
     }
 }

@@ -28,7 +28,7 @@ public class VideoSelectorAdapter extends BaseQuickAdapter<Video, BaseViewHolder
         if (item == null) {
             return;
         }
-        int duration = item.getDuration();
+        long duration = item.getDuration();
         helper.setText(R.id.video_select_time, TimeUtil.formatDuration(duration));
 
         // The thumbnail is loaded from the video's file path.

@@ -27,7 +27,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 
 /**
- * Note endpoints. Most of them return z and use NoteResult.
+ * Note endpoints. Most of them return Observable and use NoteResult.
  */
 public interface NoteApi {
 

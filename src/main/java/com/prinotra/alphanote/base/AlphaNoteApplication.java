@@ -26,10 +26,10 @@ import java.io.IOException;
 
 import org.opencv.android.OpenCVLoader;
 
-import c.i.a.a.BlockCanary;
-import c.n.a.LeakCanary;
-import c.n.a.RefWatcher;
-import c.p.a.StatisticsAgent;
+import com.github.moduth.blockcanary.BlockCanary;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Application entry that initialises push, storage, voice, crash reporting and diagnostics when
@@ -140,7 +140,7 @@ public class AlphaNoteApplication extends MultiDexApplication {
 		builder.notificationDefaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS; // 铃声、震动与指示灯
 		JPushInterface.setDefaultPushNotificationBuilder(builder);
 
-		StatisticsAgent.setDebugMode(false);
+		MobclickAgent.setDebugMode(false);
 
 		// Realm is initialised before lifecycle callbacks are registered, so activities created
 		// later can open the default Realm.

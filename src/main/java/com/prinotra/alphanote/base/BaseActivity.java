@@ -13,7 +13,7 @@ import com.prinotra.alphanote.activity.VideoSelectorActivity;
 import com.prinotra.alphanote.util.ImagePicker;
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 import com.prinotra.alphanote.widget.CustomToast;
-import c.p.a.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -51,14 +51,14 @@ public abstract class BaseActivity extends LifecycleActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		StatisticsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 		CustomToast.dismiss();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatisticsAgent.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override

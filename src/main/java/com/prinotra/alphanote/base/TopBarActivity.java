@@ -23,7 +23,7 @@ import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.ImagePicker;
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 import com.prinotra.alphanote.widget.CustomToast;
-import c.p.a.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,14 +98,14 @@ public abstract class TopBarActivity extends LifecycleActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		StatisticsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 		CustomToast.dismiss();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatisticsAgent.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 
 	protected void finishActivity() {

@@ -23,7 +23,7 @@ class ArticleDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.dialog.dismiss();
-        TrackEvents.trackEvent(fragment.getContext(), TrackEvents.DELETE_ARTICLE);
+        TrackEvents.trackEvent(fragment.getContext(), TrackEvents.SOCIAL_DELETE);
         // The position was fixed when the dialog was built.
         Article article = fragment.articles.get(position);
         // Drafts are only local, so they are removed at once with no network call.
@@ -35,9 +35,9 @@ class ArticleDeleteClickListener implements View.OnClickListener {
         } else {
             // Published articles are removed from the list only in ArticleDeleteCallback, after
             // the server succeeds.
-            RetrofitFactory.getRetrofit().create(ShareNoteApi.class).deleteArticle(article.getId()).a(fragment.o())
-                    .a(new LoadingTransformer(fragment.getContext()))
-                    .a(new ArticleDeleteCallback(this, fragment.getContext(), article));
+            RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).deleteShareNote(article.getId()).compose(fragment.o())
+                    .compose(new LoadingTransformer(fragment.getContext()))
+                    .subscribe(new ArticleDeleteCallback(this, fragment.getContext(), article));
         }
     }
 }

@@ -50,6 +50,7 @@ import com.prinotra.alphanote.widget.BaseAlertDialog;
 import com.prinotra.alphanote.widget.CustomLongClickDialog;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.sevenheaven.segmentcontrol.SegmentControl;
+import com.umeng.analytics.MobclickAgent;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -64,7 +65,7 @@ import java.util.concurrent.TimeUnit;
  * page 1; loading more only fetches further pages while fewer than totalCount articles are held.
  */
 public class ArticleFragment extends BaseInjectFragment implements SegmentControl.OnSegmentControlClickListener,
-        com.jwenfeng.library.pulltorefresh.a_2, BaseQuickAdapter.OnItemClickListener,
+        com.jwenfeng.library.pulltorefresh.BaseRefreshListener, BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener, View.OnClickListener {
     // Values of currentTab for the three list sources
     static int tabMine = 2;
@@ -234,21 +235,21 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                     .getMySharedNotes(page, Constants.maxRetryCount)
                     .delay(200L, TimeUnit.MILLISECONDS)
-                    .a(o())
-                    .a(new LoadingTransformer(getContext(), false))
-                    .a(new ArticleLoadCallback(this, getContext()));
+                    .compose(o())
+                    .compose(new LoadingTransformer(getContext(), false))
+                    .subscribe(new ArticleLoadCallback(this, getContext()));
         } else if (tabShared == currentTab) {
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                     .findSharedNotes(page, Constants.maxRetryCount, "" + tabShared)
                     .delay(200L, TimeUnit.MILLISECONDS)
-                    .a(o()).a(new LoadingTransformer(getContext(), false))
-                    .a(new ArticleRefreshCallback(this, getContext()));
+                    .compose(o()).compose(new LoadingTransformer(getContext(), false))
+                    .subscribe(new ArticleRefreshCallback(this, getContext()));
         } else if (tabRecommended == currentTab) {
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                     .findSharedNotes(page, Constants.maxRetryCount, "")
                     .delay(200L, TimeUnit.MILLISECONDS)
-                    .a(o()).a(new LoadingTransformer(getContext(), false))
-                    .a(new ArticleAppendCallback(this, getContext()));
+                    .compose(o()).compose(new LoadingTransformer(getContext(), false))
+                    .subscribe(new ArticleAppendCallback(this, getContext()));
         }
     }
 
@@ -410,7 +411,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
         } else {
             tabControl.setSelectedIndex(AlphaNoteApplication.logLevel);
         }
-        c.p.a.g_2.b("ArticleFragment");
+        MobclickAgent.onPageStart("ArticleFragment");
         IntentFilter commentFilter = new IntentFilter();
         commentFilter.addAction("com.alphanote.comment");
         commentReceiver = new CommentStatusReceiver();
@@ -442,7 +443,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
     @Override
     public void onPause() {
         super.onPause();
-        c.p.a.g_2.a("ArticleFragment");
+        MobclickAgent.onPageEnd("ArticleFragment");
         // Paired with the registration in onResume.
         getActivity().unregisterReceiver(commentReceiver);
     }
@@ -573,20 +574,20 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
     }
 
     @Override
-    public void c() {
+    public void loadMore() {
         refreshing = false;
         if (totalCount > articles.size()) {
             page++;
             loadArticles();
         } else {
             Snackbar.make(pullToRefreshLayout, R.string.toast_no_more, Snackbar.LENGTH_SHORT).show();
-            pullToRefreshLayout.d();
+            pullToRefreshLayout.finishLoadMore();
         }
 
     }
 
     @Override
-    public void b() {
+    public void refresh() {
         refreshList();
     }
 
@@ -681,9 +682,9 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
     private void likeArticle(BaseQuickAdapter adapter, View view, int position) {
         RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                 .likeNote(articles.get(position).getId())
-                .a(o())
-                .a(new LoadingTransformer(getContext(), false))
-                .a(new ArticleLikeCallback(this, getContext(), position));
+                .compose(o())
+                .compose(new LoadingTransformer(getContext(), false))
+                .subscribe(new ArticleLikeCallback(this, getContext(), position));
     }
 
     /**
@@ -710,9 +711,9 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
     private void cancelLike(BaseQuickAdapter adapter, View view, int position) {
         RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                 .unlikeNote(articles.get(position).getId())
-                .a(o())
-                .a(new LoadingTransformer(getContext(), false))
-                .a(new ArticleUnlikeCallback(this, getContext(), position));
+                .compose(o())
+                .compose(new LoadingTransformer(getContext(), false))
+                .subscribe(new ArticleUnlikeCallback(this, getContext(), position));
     }
 
     private class CommentStatusReceiver extends BroadcastReceiver {

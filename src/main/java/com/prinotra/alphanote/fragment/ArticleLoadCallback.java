@@ -20,7 +20,7 @@ class ArticleLoadCallback extends NoteResultCallback<NoteResult<List<Article>>> 
     @Override
     protected void onFailure(NoteResult<List<Article>> result) {
         // Both refresh and load-more indicators are stopped on every outcome.
-        if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.e(); this.articleFragment.pullToRefreshLayout.d(); }
+        if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.finishRefresh(); this.articleFragment.pullToRefreshLayout.finishLoadMore(); }
         this.articleFragment.updateEmptyView();
     }
 
@@ -34,10 +34,10 @@ class ArticleLoadCallback extends NoteResultCallback<NoteResult<List<Article>>> 
             this.articleFragment.updateEmptyView();
             this.articleFragment.totalCount = this.retryOrLogout();
         }
-        if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.e(); this.articleFragment.pullToRefreshLayout.d(); }
+        if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.finishRefresh(); this.articleFragment.pullToRefreshLayout.finishLoadMore(); }
     }
 
     @Override
-    public void onError(Throwable e) { super.onError(e); if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.e(); this.articleFragment.pullToRefreshLayout.d(); }
+    public void onError(Throwable e) { super.onError(e); if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.finishRefresh(); this.articleFragment.pullToRefreshLayout.finishLoadMore(); }
         this.articleFragment.updateEmptyView(); }
 }

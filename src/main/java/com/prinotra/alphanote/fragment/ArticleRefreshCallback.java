@@ -19,7 +19,7 @@ class ArticleRefreshCallback extends NoteResultCallback<NoteResult<List<Article>
 
     @Override
     protected void onFailure(NoteResult<List<Article>> result) {
-        if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.e(); this.articleFragment.pullToRefreshLayout.d(); }
+        if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.finishRefresh(); this.articleFragment.pullToRefreshLayout.finishLoadMore(); }
         this.articleFragment.updateEmptyView();
     }
 
@@ -33,10 +33,10 @@ class ArticleRefreshCallback extends NoteResultCallback<NoteResult<List<Article>
             this.articleFragment.updateEmptyView();
             this.articleFragment.totalCount = this.retryOrLogout();
         }
-        if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.e(); this.articleFragment.pullToRefreshLayout.d(); }
+        if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.finishRefresh(); this.articleFragment.pullToRefreshLayout.finishLoadMore(); }
     }
 
     @Override
-    public void onError(Throwable e) { super.onError(e); if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.e(); this.articleFragment.pullToRefreshLayout.d(); }
+    public void onError(Throwable e) { super.onError(e); if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.finishRefresh(); this.articleFragment.pullToRefreshLayout.finishLoadMore(); }
         this.articleFragment.updateEmptyView(); }
 }

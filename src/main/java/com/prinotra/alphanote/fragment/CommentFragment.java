@@ -26,7 +26,8 @@ import com.prinotra.alphanote.api.ShareNoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.jwenfeng.library.pulltorefresh.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ import java.util.List;
 /**
  * Paged list of the user's own comments with pull to refresh and load more.
  */
-public class CommentFragment extends BaseInjectFragment implements a_2,
+public class CommentFragment extends BaseInjectFragment implements BaseRefreshListener,
         BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.comment_pulltorefresh_layout)
     PullToRefreshLayout pullToRefreshLayout;
@@ -72,9 +73,10 @@ public class CommentFragment extends BaseInjectFragment implements a_2,
     }
 
     /**
-     * refresh all comments
+     * Pull to refresh: refresh all comments
      */
-    private void refresh() {
+    @Override
+    public void refresh() {
         page = 1;
         // The list is cleared before the request, so it stays empty until the first page arrives.
         comments.clear();
@@ -82,18 +84,10 @@ public class CommentFragment extends BaseInjectFragment implements a_2,
     }
 
     /**
-     * Pull to refresh
-     */
-    @Override
-    public void b() {
-        refresh();
-    }
-
-    /**
      * Load more comments
      */
     @Override
-    public void c() {
+    public void loadMore() {
         // More pages exist only while the server total is above what is loaded; totalCount starts
         // at 0, so before any reply this shows "no more".
         if (totalCount > comments.size()) {
@@ -102,7 +96,7 @@ public class CommentFragment extends BaseInjectFragment implements a_2,
         } else {
             Snackbar.make(bgTv, R.string.toast_no_more, Snackbar.LENGTH_SHORT).show();
             // Ends the load-more animation, because no request will end it here.
-            pullToRefreshLayout.d();
+            pullToRefreshLayout.finishLoadMore();
         }
     }
 
@@ -169,7 +163,7 @@ public class CommentFragment extends BaseInjectFragment implements a_2,
     @Override
     public void onPause() {
         super.onPause();
-        c.p.a.g_2.a("CommentFragment");
+        MobclickAgent.onPageEnd("CommentFragment");
     }
 
     /**
@@ -180,7 +174,7 @@ public class CommentFragment extends BaseInjectFragment implements a_2,
         super.onResume();
         // Reloads from page 1 on every resume, so returning to the screen resets paging.
         refresh();
-        c.p.a.g_2.b("CommentFragment");
+        MobclickAgent.onPageStart("CommentFragment");
     }
 
     /**

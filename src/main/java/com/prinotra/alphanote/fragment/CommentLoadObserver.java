@@ -20,16 +20,16 @@ class CommentLoadObserver extends NoteResultCallback<NoteResult<List<Comment>>> 
     @Override
     protected void onFailure(NoteResult<List<Comment>> result) {
         // Both calls end the refresh state on the layout, whether loading failed or succeeded.
-        fragment.pullToRefreshLayout.e();
-        fragment.pullToRefreshLayout.d();
+        fragment.pullToRefreshLayout.finishRefresh();
+        fragment.pullToRefreshLayout.finishLoadMore();
     }
 
     @Override
     protected void onSuccess(Object data) {
         fragment.comments.addAll((List) data);
         fragment.adapter.notifyDataSetChanged();
-        fragment.pullToRefreshLayout.e();
-        fragment.pullToRefreshLayout.d();
+        fragment.pullToRefreshLayout.finishRefresh();
+        fragment.pullToRefreshLayout.finishLoadMore();
         fragment.totalCount = getTotalCount();
         if (fragment.comments.size() == 0) {
             fragment.bgTv.setVisibility(View.VISIBLE);

@@ -38,7 +38,8 @@ import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
 import com.prinotra.alphanote.widget.CustomLongClickDialog;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.jwenfeng.library.pulltorefresh.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ import java.util.List;
  * Grid of the user's communities with paging, long-click actions and refresh on broadcast.
  */
 public class CommunityFragment extends BaseInjectFragment implements BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.OnItemLongClickListener, a_2 {
+        BaseQuickAdapter.OnItemLongClickListener, BaseRefreshListener {
     @BindView(R.id.community_fragment_rv)
     RecyclerView recyclerView;
 
@@ -138,9 +139,10 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
     }
 
     /**
-     * refresh all communities
+     * Pull to refresh: refresh all communities
      */
-    private void refresh() {
+    @Override
+    public void refresh() {
         page = 1;
         communities.clear();
         loadCommunities();
@@ -312,7 +314,7 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
     @Override
     public void onPause() {
         super.onPause();
-        c.p.a.g_2.a("CommunityFragment");
+        MobclickAgent.onPageEnd("CommunityFragment");
     }
 
     /**
@@ -325,7 +327,7 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
         clearMomentFlag();
         // notify the data changes
         adapter.notifyDataSetChanged();
-        c.p.a.g_2.b("CommunityFragment");
+        MobclickAgent.onPageStart("CommunityFragment");
 
         MainActivity activity = (MainActivity) getActivity();
         // The indicator click handler is reset only when exactly three activities have been
@@ -364,7 +366,7 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
      * Load more callback
      */
     @Override
-    public void c() {
+    public void loadMore() {
         // Same paging rule as in CommentFragment: more exists only while total is above the loaded
         // count.
         if (total > communities.size()) {
@@ -372,16 +374,8 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
             loadCommunities();
         } else {
             Snackbar.make(bgLl, R.string.toast_no_more, Snackbar.LENGTH_SHORT).show();
-            pullToRefreshLayout.d();
+            pullToRefreshLayout.finishLoadMore();
         }
-    }
-
-    /**
-     * Pull to refresh
-     */
-    @Override
-    public void b() {
-        refresh();
     }
 
     /**

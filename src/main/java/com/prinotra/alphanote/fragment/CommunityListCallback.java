@@ -24,8 +24,8 @@ class CommunityListCallback extends NoteResultCallback<NoteResult<List<Community
     protected void onFailure(NoteResult<List<Community>> listNoteResult) {
         // The layout may be unbound by the time the response arrives, so a null layout is skipped.
         if (fragment.pullToRefreshLayout != null) {
-            fragment.pullToRefreshLayout.e();
-            fragment.pullToRefreshLayout.d();
+            fragment.pullToRefreshLayout.finishRefresh();
+            fragment.pullToRefreshLayout.finishLoadMore();
         }
         fragment.needsLoad = true;
     }
@@ -38,8 +38,8 @@ class CommunityListCallback extends NoteResultCallback<NoteResult<List<Community
         fragment.updateEmptyState();
         fragment.total = retryOrLogout();
         if (fragment.pullToRefreshLayout != null) {
-            fragment.pullToRefreshLayout.e();
-            fragment.pullToRefreshLayout.d();
+            fragment.pullToRefreshLayout.finishRefresh();
+            fragment.pullToRefreshLayout.finishLoadMore();
         }
         fragment.needsLoad = true;
     }
@@ -48,8 +48,8 @@ class CommunityListCallback extends NoteResultCallback<NoteResult<List<Community
     public void onError(Throwable e) {
         super.onError(e);
         if (fragment.pullToRefreshLayout != null) {
-            fragment.pullToRefreshLayout.e();
-            fragment.pullToRefreshLayout.d();
+            fragment.pullToRefreshLayout.finishRefresh();
+            fragment.pullToRefreshLayout.finishLoadMore();
         }
         fragment.needsLoad = true;
     }

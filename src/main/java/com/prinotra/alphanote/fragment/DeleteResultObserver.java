@@ -35,7 +35,7 @@ class DeleteResultObserver extends WebObserver<NoteResult> {
             }
         } else {
             // Falls back to a fixed message when the server gives no resultMsg.
-            MessageUtil.show(result.resultMsg == null ? "删除失败，请重试" : result.resultMsg);
+            MessageUtil.showMessage(result.resultMsg == null ? "删除失败，请重试" : result.resultMsg);
         }
     }
     @Override

@@ -19,9 +19,9 @@ class DirectoryDeleteSuccessListener implements ScanFragment.DeleteCallback {
     // The row is removed using the position captured when the menu opened. A list that changed
     // since then could remove the wrong row.
     outer.outer.fragment.adapter.remove(outer.outer.position);
-    ScanDirDao.deleteByDirId(item.getDirId());
+    ScanDirDao.deleteArchiveByDirId(item.getDirId());
     // The database entry is deleted before the folder on disk.
-    FileUtils.deleteDirectory(FileUtils.getDirPath(item.getDirName()));
+    FileUtils.deleteDirectory(FileUtils.ensureUserPicturePath(item.getDirName()));
     // The UI refresh is skipped if the fragment has already left its activity.
     if (outer.outer.fragment.getActivity() != null) {
       outer.outer.fragment.getActivity().runOnUiThread(new DirectoryDeleteUiRunnable(this));

@@ -31,8 +31,8 @@ class DissolveConfirmListener implements View.OnClickListener {
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(CommunityApi.class)
                 .deleteCommunity(targetCommunity.getId())
-                .a(this.outer.fragment.bindToLifecycle())
-                .a(new LoadingTransformer(this.outer.fragment.getContext()))
-                .a(new CommunityDissolveObserver(this, this.outer.fragment.getContext(), targetCommunity));
+                .compose(this.outer.fragment.bindToLifecycle())
+                .compose(new LoadingTransformer(this.outer.fragment.getContext()))
+                .subscribe(new CommunityDissolveObserver(this, this.outer.fragment.getContext(), targetCommunity));
     }
 }

@@ -165,7 +165,7 @@ public class ImagePreviewFragment extends Fragment {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .doOnNext(new FilterApplyConsumer(this))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new ImagePreviewFilterObserver(this));
+                .subscribe(new ImagePreviewFilterObserver(this));
     }
 
     public void setListener(OnImagePreviewListener listener) {

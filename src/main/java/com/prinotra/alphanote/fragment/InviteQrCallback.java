@@ -42,10 +42,10 @@ class InviteQrCallback extends NoteResultCallback<NoteResult<InviteCode>> {
         // The invite code sits between the "&*" and "*&" markers inside the share text, so any
         // change to those markers changes the text the QR code carries.
         String shareText = String.format("【加入密圈，与律界大咖肩并肩】复制这条信息&*%s*&后打开\uD83E\uDD17AlphaNote\uD83E\uDD17", ((InviteCode) data).getInviteCode());
-        Bitmap bitmap = QrCodeUtil.createQrCodeBitmap(shareText);
+        Bitmap bitmap = QrCodeUtil.createQrCode(shareText);
         // A millisecond timestamp names the file, so repeated invites within the same millisecond
         // write to the same path.
-        String imagePath = FileUtils.getDirPath("create_quick_mark") + File.separator + System.currentTimeMillis() + ".jpg";
+        String imagePath = FileUtils.ensureUserPicturePath("create_quick_mark") + File.separator + System.currentTimeMillis() + ".jpg";
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(imagePath);

@@ -24,8 +24,8 @@ class LikeDataSubscriber extends NoteResultCallback<NoteResult<List<MyLike>>> {
     protected void onFailure(NoteResult<List<MyLike>> myLikeNoteResult) {
         // Both animations are stopped on failure too, so the layout does not stay in a loading
         // state.
-        likeFragment.pullToRefreshLayout.e();
-        likeFragment.pullToRefreshLayout.d();
+        likeFragment.pullToRefreshLayout.finishRefresh();
+        likeFragment.pullToRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -33,8 +33,8 @@ class LikeDataSubscriber extends NoteResultCallback<NoteResult<List<MyLike>>> {
         // Results are appended, so callers must clear dataList before asking for page 1 again.
         likeFragment.dataList.addAll((List) data);
         likeFragment.adapter.notifyDataSetChanged();
-        likeFragment.pullToRefreshLayout.e();
-        likeFragment.pullToRefreshLayout.d();
+        likeFragment.pullToRefreshLayout.finishRefresh();
+        likeFragment.pullToRefreshLayout.finishLoadMore();
         // The total count is later compared with the list size to decide whether another page
         // exists.
         likeFragment.totalCount = getTotalCount();

@@ -26,6 +26,7 @@ import com.prinotra.alphanote.api.ShareNoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ import java.util.List;
  * Paged list of the user's likes with pull to refresh, load more, and double tap to scroll to the
  * top.
  */
-public class LikeFragment extends BaseInjectFragment implements com.jwenfeng.library.pulltorefresh.a_2,
+public class LikeFragment extends BaseInjectFragment implements com.jwenfeng.library.pulltorefresh.BaseRefreshListener,
         BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.like_recycler_view)
     RecyclerView likeRecyclerView;
@@ -58,19 +59,19 @@ public class LikeFragment extends BaseInjectFragment implements com.jwenfeng.lib
     private Unbinder unbinder;
 
     @Override
-    public void b() {
+    public void refresh() {
         reloadLikes();
     }
 
     @Override
-    public void c() {
+    public void loadMore() {
         // Another page is requested only while the server total is larger than the number loaded.
         if (totalCount > dataList.size()) {
             page = page + 1;
             requestLikes();
         } else {
             Snackbar.make(bgTv, R.string.toast_no_more, Snackbar.LENGTH_SHORT).show();
-            pullToRefreshLayout.d();
+            pullToRefreshLayout.finishLoadMore();
         }
     }
 
@@ -101,7 +102,7 @@ public class LikeFragment extends BaseInjectFragment implements com.jwenfeng.lib
     @Override
     public void onPause() {
         super.onPause();
-        c.p.a.g_2.a("LikeFragment");
+        MobclickAgent.onPageEnd("LikeFragment");
     }
 
     @Override
@@ -110,7 +111,7 @@ public class LikeFragment extends BaseInjectFragment implements com.jwenfeng.lib
         // Reloads on every resume, so the list always restarts from page 1 when the screen comes
         // back.
         reloadLikes();
-        c.p.a.g_2.b("LikeFragment");
+        MobclickAgent.onPageStart("LikeFragment");
     }
 
     @Override
@@ -127,9 +128,9 @@ public class LikeFragment extends BaseInjectFragment implements com.jwenfeng.lib
     }
 
     private void requestLikes() {
-        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getMyLikes(page, pageSize).a(o())
-                .a(new LoadingTransformer(getContext(), false))
-                .a(new LikeDataSubscriber(this, getContext()));
+        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getMyLikes(page, pageSize).compose(o())
+                .compose(new LoadingTransformer(getContext(), false))
+                .subscribe(new LikeDataSubscriber(this, getContext()));
     }
 
     /**

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import common.analytics.agent.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import common.paging.loader.PageLoader.NotePresenterListener;
 
 import com.prinotra.alphanote.R;
@@ -168,13 +168,13 @@ public class NoteFragment extends Fragment implements NotePresenterListener<Note
         //set focus to root rl
         rootRelativeLayout.requestFocus();
         super.onPause();
-        StatisticsAgent.onPageEnd("NoteFragment");
+        MobclickAgent.onPageEnd("NoteFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsAgent.onPageStart("NoteFragment");
+        MobclickAgent.onPageStart("NoteFragment");
 
         MainActivity activity = (MainActivity) getActivity();
         if (AlphaNoteApplication.startedActivityCount == 0) {
@@ -243,7 +243,7 @@ public class NoteFragment extends Fragment implements NotePresenterListener<Note
 
     @Override
     public void stopRefreshing(Throwable error, List<NoteItem> noteItems) {
-        if (noteListPullToRefresh != null) noteListPullToRefresh.d();
+        if (noteListPullToRefresh != null) noteListPullToRefresh.finishLoadMore();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class NoteFragment extends Fragment implements NotePresenterListener<Note
     @Override
     public void onDataLoaded(Throwable error, List<NoteItem> resultList) {
         listReady = true;
-        if (noteListPullToRefresh != null) noteListPullToRefresh.e();
+        if (noteListPullToRefresh != null) noteListPullToRefresh.finishRefresh();
         if (mNoteFragmentbg == null) return;
         mNoteFragmentbg.setVisibility(resultList.size() == 0 ? View.VISIBLE : View.GONE);
     }

@@ -11,7 +11,7 @@ class NoteRefreshListener implements BaseRefreshListener {
 
     // pull to refresh
     @Override
-    public void b() {
+    public void refresh() {
         if (fragment.listReady) {
 
             fragment.listReady = false;
@@ -25,7 +25,7 @@ class NoteRefreshListener implements BaseRefreshListener {
 
     // load more
     @Override
-    public void c() {
+    public void loadMore() {
         try {
             fragment.listAdapter.loadMore();
         } catch (Exception e) {

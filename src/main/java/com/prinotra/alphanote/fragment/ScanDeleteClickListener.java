@@ -18,7 +18,7 @@ class ScanDeleteClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     outer.fragment.mobileDialog.dismiss();
-    TrackEvents.trackEvent(outer.fragment.getContext(), TrackEvents.DELETE_SCAN_DIR);
+    TrackEvents.trackEvent(outer.fragment.getContext(), TrackEvents.SCAN_LIST_DELETE);
     // Leaves silently if the list has shrunk since the menu opened.
     if (outer.position >= outer.fragment.sectionList.size()) return;
     final DirectoryItem item = outer.fragment.sectionList.get(outer.position).t;

@@ -19,7 +19,7 @@ class ScanFolderClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    TrackEvents.trackEvent(fragment.getContext(), TrackEvents.OPEN_SCAN_FOLDER);
+    TrackEvents.trackEvent(fragment.getContext(), TrackEvents.SCAN_LIST_BROWSE);
     // Only non-header rows open the folder list, and only while attached to an activity.
     DirectoryItemSection section = fragment.sectionList.get(position);
     if (!section.isHeader && fragment.getActivity() != null) {

@@ -69,6 +69,7 @@ import com.prinotra.alphanote.widget.CustomLongClickDialog;
 import com.prinotra.alphanote.widget.waveview.WaveView;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+import com.umeng.analytics.MobclickAgent;
 
 import org.apache.commons.lang3.concurrent.BasicThreadFactory;
 import org.reactivestreams.Subscription;
@@ -397,7 +398,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
     public void onPause() {
         super.onPause();
 
-        c.p.a.g_2.a(TAG);
+        MobclickAgent.onPageEnd(TAG);
     }
 
     @Override
@@ -409,7 +410,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
 
         LogUtil2.d(TAG, "onResume");
 
-        c.p.a.g_2.b(TAG);
+        MobclickAgent.onPageStart(TAG);
 
         MainActivity activity = (MainActivity) getActivity();
         if (AlphaNoteApplication.startedActivityCount == 1) {
@@ -494,7 +495,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
                             File imageDir = new File(picPath);
                             imageDir.mkdirs();
 
-                            String dirId = ScanDirDao.createLocalDirArchive(id, imgFile.getName(), scanResult);
+                            String dirId = ScanDirDao.createArchiveForFileWithName(imageDir, scanResult, id, imgFile.getName()).getDirId();
                             if (dirId != null) {
                                 for (FileItem item : finishImages) {
                                     if (FileUtils.moveFile(item.getLocalPath(), imageDir.getAbsolutePath())) {
@@ -538,7 +539,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (ConnectivityManager.CONNECTIVITY_ACTION.equalsIgnoreCase(action)) {
-                networkStatus = NetworkUtils.getNetworkStatus(getContext());
+                networkStatus = NetworkUtils.getNetworkType(getContext());
                 onNetStatusChanged();
                 if (firstNetworkChange) {
                     firstNetworkChange = false;
@@ -584,8 +585,8 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
 
             RetrofitFactory.buildMapRetrofit().create(MainApi.class)
                     .refreshToken(PreferenceHelper.getLastAccount(getContext()))
-                    .a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                    .a(new ScanResultObserver(this));
+                    .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                    .subscribe(new ScanResultObserver(this));
         } else {
             logout();
         }
@@ -807,7 +808,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
     private void processPendingDirs() {
         List<String> dirIdsWithoutImages = ScanDirDao.listDirIdsWithoutImages();
         if (dirIdsWithoutImages != null && dirIdsWithoutImages.size() > 0) {
-            io.reactivex.Flowable.fromIterable(dirIdsWithoutImages).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(new ScanResultSubscriber(this));
+            io.reactivex.Flowable.fromIterable(dirIdsWithoutImages).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ScanResultSubscriber(this));
         }
     }
 
@@ -983,7 +984,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
                 totalImageCount += list.get(i).getImageList().size();
             }
         }
-        io.reactivex.Flowable.fromIterable(list).a(bindToLifecycle()).a(new SyncImageDirSubscriber(this));
+        io.reactivex.Flowable.fromIterable(list).compose(bindToLifecycle()).subscribe(new SyncImageDirSubscriber(this));
     }
 
     private void addImageFile(File file) {
@@ -1005,14 +1006,14 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         syncPaused = false;
         syncRelativeLayout.removeCallbacks(hideSyncRunnable);
         syncRelativeLayout.removeCallbacks(loadDirsRunnable);
-        RetrofitFactory.buildScanRetrofit().create(ScanApi.class).listSyncDirs(queryTime).a(bindToLifecycle())
+        RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getScanDirs(queryTime).compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.single())
-                .a(new SyncDirListCallback(this, getContext()));
+                .subscribe(new SyncDirListCallback(this, getContext()));
     }
 
     private void syncDirectoryList(List<SyncDirListInfo.DirInfo> list) {
         ArrayList<SyncImageDirInfo> syncImageDirs = new ArrayList<>();
-        ScanApi api = RetrofitFactory.buildScanRetrofit().create(ScanApi.class);
+        ScanApi api = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
         io.reactivex.Flowable.fromIterable(list).subscribe(new DirInfoSubscriber(this, api, syncImageDirs));
     }
 
@@ -1028,10 +1029,10 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
     private void downloadImage(SyncImageDirInfo syncDir, SyncImageDirInfo.SyncImageInfo syncImageInfo) {
         LogUtil2.d(TAG, "downLoadImage:ThreadId" + Thread.currentThread().getId() + "--totalCount:" + syncDir.getImageList().size());
         if (scanApi == null) {
-            scanApi = RetrofitFactory.buildScanRetrofit().create(ScanApi.class);
+            scanApi = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
         }
-        scanApi.getDownloadLink(syncImageInfo.getId()).i(new DownloadLinkMapper(this))
-                .a(new ScanImageDownloadObserver(this, getContext(), syncImageInfo));
+        scanApi.getImageDownloadLink(syncImageInfo.getId()).flatMap(new DownloadLinkMapper(this))
+                .subscribe(new ScanImageDownloadObserver(this, getContext(), syncImageInfo));
     }
 
     private void deleteDir(String dirId, DeleteCallback callback) {
@@ -1039,10 +1040,10 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
             ScanDirArchive archive = ScanDirDao.findArchiveByDirId(dirId);
             if (archive != null && archive.getGmtModified() != 0L) {
                 LogUtil2.d(TAG, "deleteDir:" + archive.getDirId() + "---" + archive.getGmtModified());
-                RetrofitFactory.buildScanRetrofit().create(ScanApi.class)
-                        .deleteDir(archive.getDirId(), archive.getGmtModified()).a(bindToLifecycle())
-                        .a(new LoadingTransformer(getContext(), false))
-                        .a(new DeleteResultObserver(this, getContext(), dirId, callback));
+                RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class)
+                        .deleteScanDir(archive.getDirId(), archive.getGmtModified()).compose(bindToLifecycle())
+                        .compose(new LoadingTransformer(getContext(), false))
+                        .subscribe(new DeleteResultObserver(this, getContext(), dirId, callback));
             }
         }
     }

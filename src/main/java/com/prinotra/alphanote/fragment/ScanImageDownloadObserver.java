@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Saves one downloaded sync image to the user's picture folder and records it as a synced
- * ScanDirImage. Every exit path, including failures, calls downloadSubscription.a(1L), so one
+ * ScanDirImage. Every exit path, including failures, calls downloadSubscription.request(1L), so one
  * result is taken per image.
  */
 class ScanImageDownloadObserver extends WebObserver<ResponseBody> {
@@ -115,7 +115,7 @@ class ScanImageDownloadObserver extends WebObserver<ResponseBody> {
                     // When the counter is exactly 1, the archive row is created and a refresh is
                     // posted once, before this image is saved.
                     if (fragment.savedImageCount == 1) {
-                        ScanDirDao.createSyncedArchiveDownloading(fragment.currentDirInfo);
+                        ScanDirDao.createSyncedArchive(fragment.currentDirInfo, true);
                         if (fragment.getActivity() != null) {
                             fragment.getActivity().runOnUiThread(new ScanRefreshRunnable2(this));
                         }

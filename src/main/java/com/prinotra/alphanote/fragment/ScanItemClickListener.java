@@ -19,7 +19,7 @@ class ScanItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    TrackEvents.trackEvent(fragment.getContext(), TrackEvents.OPEN_PICK_UP);
+    TrackEvents.trackEvent(fragment.getContext(), TrackEvents.SCAN_LIST_DOODLE);
     // Header rows carry no directory, so they only close the dialog.
     DirectoryItemSection section = fragment.sectionList.get(position);
     if (!section.isHeader) {

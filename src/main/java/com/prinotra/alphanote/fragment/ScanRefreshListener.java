@@ -6,7 +6,7 @@ import com.prinotra.alphanote.util.NetworkUtils;
  * Pull-to-refresh on the scan list: it shows a sync error when offline and otherwise reacts to the
  * network status.
  */
-class ScanRefreshListener implements com.jwenfeng.library.pulltorefresh.a_2 {
+class ScanRefreshListener implements com.jwenfeng.library.pulltorefresh.BaseRefreshListener {
     final ScanFragment scanFragment;
 
     ScanRefreshListener(ScanFragment scanFragment) {
@@ -14,8 +14,8 @@ class ScanRefreshListener implements com.jwenfeng.library.pulltorefresh.a_2 {
     }
 
     @Override
-    public void b() {
-        scanFragment.scanListPullToRefresh.e();
+    public void refresh() {
+        scanFragment.scanListPullToRefresh.finishRefresh();
         scanFragment.networkStatus = NetworkUtils.getNetworkType(scanFragment.getContext());
         // A network type of 0 is treated as no connection.
         if (scanFragment.networkStatus == 0) {
@@ -29,6 +29,6 @@ class ScanRefreshListener implements com.jwenfeng.library.pulltorefresh.a_2 {
      * Loading more is not supported here.
      */
     @Override
-    public void c() {
+    public void loadMore() {
     }
 }

@@ -21,7 +21,7 @@ class ScanSyncFailRunnable implements Runnable {
         fragment.hideSyncBar();
         // The toast appears only when the fragment is visible to the user.
         if (owner.scanFragment.getUserVisibleHint()) {
-            MessageUtil.showToast("没有可以同步的文件");
+            MessageUtil.showMessage("没有可以同步的文件");
         }
     }
 }

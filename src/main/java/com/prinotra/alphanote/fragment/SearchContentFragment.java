@@ -141,7 +141,7 @@ public class SearchContentFragment extends BaseListenerFragment implements BaseQ
         super.onText(text);
         // search scanned images by their content
         if (!TextUtils.isEmpty(text))
-            RetrofitFactory.buildSecondRetrofit().create(ScanApi.class).searchScanImages(text).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new SearchImageLoadConsumer(this)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new SearchContentObserver(this));
+            RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).searchScanImages(text).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext(new SearchImageLoadConsumer(this)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SearchContentObserver(this));
     }
 
     @Override

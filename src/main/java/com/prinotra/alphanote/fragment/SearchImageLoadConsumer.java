@@ -32,7 +32,7 @@ class SearchImageLoadConsumer implements io.reactivex.functions.Consumer<NoteRes
                 // The index records the position in the server result, counting hits that are
                 // dropped later.
                 searchImage.setIndex(i);
-                ScanDirImage scanDirImage = ScanDirDao.loadImageCopyById(searchImage.getId());
+                ScanDirImage scanDirImage = ScanDirDao.findImageById(searchImage.getId());
                 if (scanDirImage != null) {
                     searchImage.setLocalPath(scanDirImage.getLocalPath());
                     searchImage.setDirId(scanDirImage.getDirId());

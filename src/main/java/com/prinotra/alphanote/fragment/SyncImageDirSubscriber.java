@@ -45,7 +45,7 @@ class SyncImageDirSubscriber implements Subscriber<SyncImageDirInfo> {
         if (images != null) imageCount = images.size();
         // Having fewer local image rows than the server lists forces a download even when the
         // timestamps match.
-        if (ScanDirDao.countImagesByDirIdSafe(dirInfo.getDirId()) < imageCount) needDownload = true;
+        if (ScanDirDao.countImagesByDirId(dirInfo.getDirId()) < imageCount) needDownload = true;
         if (images != null) {
             for (SyncImageDirInfo.SyncImageInfo imageInfo : images) {
                 // Any image file missing on disk also forces a download.

@@ -26,7 +26,7 @@ class SyncImageInfoSubscriber implements Subscriber<SyncImageDirInfo.SyncImageIn
         // Only when every image counted has been handled are the archive recorded and stale images
         // removed, meaning those whose date differs from the directory's modified time.
         if (this.scanFragment.syncIndex == this.scanFragment.syncCounter) {
-            ScanDirDao.createSyncedArchiveNotDownloading(this.info);
+            ScanDirDao.createSyncedArchive(this.info, false);
             if (dbImages != null && dbImages.size() > 0) {
                 for (ScanDirImage image : dbImages) {
                     if (image.getuDate() != this.info.getGmtModified()) ScanDirDao.removeImageByIdAndUnsyncArchive(image.getId());

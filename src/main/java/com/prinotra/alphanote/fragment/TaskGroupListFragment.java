@@ -67,7 +67,7 @@ public class TaskGroupListFragment extends BaseInjectFragment implements TaskGro
 
         // The request is tied to the fragment lifecycle, shows a loading indicator, and passes
         // results to TaskGroupLoadCallback.
-        RetrofitFactory.buildSecondaryRetrofitWithAuth().create(MainApi.class).getTaskGroups(projectId).a(bindToLifecycle()).a(new LoadingTransformer<>(getContext())).a(new TaskGroupLoadCallback(this, getContext()));
+        RetrofitFactory.buildSecondaryRetrofitWithAuth().create(MainApi.class).getTaskGroups(projectId).compose(bindToLifecycle()).compose(new LoadingTransformer<>(getContext())).subscribe(new TaskGroupLoadCallback(this, getContext()));
     }
 
     public static TaskGroupListFragment newInstance(String projectId, String taskGroupId) {

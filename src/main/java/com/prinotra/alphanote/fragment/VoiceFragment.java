@@ -19,6 +19,7 @@ import com.prinotra.alphanote.adapter.VoiceListAdapter;
 import com.prinotra.alphanote.entity.eventbus.VoiceNoteDelete;
 import com.prinotra.alphanote.entity.eventbus.VoiceUpdate;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class VoiceFragment extends Fragment implements c.f.b.f_2.a_2 {
      */
     @Override
     public void a(Throwable e, List noteItems) {
-        mVoiceListPullToRefresh.e();
+        mVoiceListPullToRefresh.finishRefresh();
         mVoiceFragmentbg.setVisibility(noteItems.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -100,7 +101,7 @@ public class VoiceFragment extends Fragment implements c.f.b.f_2.a_2 {
      */
     @Override
     public void c(Throwable e, List noteItems) {
-        mVoiceListPullToRefresh.d();
+        mVoiceListPullToRefresh.finishLoadMore();
     }
 
     /**
@@ -137,13 +138,13 @@ public class VoiceFragment extends Fragment implements c.f.b.f_2.a_2 {
     @Override
     public void onPause() {
         super.onPause();
-        c.p.a.g_2.a("VoiceFragment");
+        MobclickAgent.onPageEnd("VoiceFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c.p.a.g_2.b("VoiceFragment");
+        MobclickAgent.onPageStart("VoiceFragment");
     }
 
     /**

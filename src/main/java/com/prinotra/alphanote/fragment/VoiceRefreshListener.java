@@ -1,9 +1,9 @@
 package com.prinotra.alphanote.fragment;
 
-import com.jwenfeng.library.pulltorefresh.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 /** 语音列表刷新监听 */
-class VoiceRefreshListener implements a_2 {
+class VoiceRefreshListener implements BaseRefreshListener {
   final VoiceFragment fragment;
 
   VoiceRefreshListener(VoiceFragment fragment) {
@@ -11,7 +11,7 @@ class VoiceRefreshListener implements a_2 {
   }
 
   @Override
-  public void b() {
+  public void refresh() {
     // Refresh errors are only printed, so a failed refresh does not crash the list.
     try {
       fragment.adapter.refresh();
@@ -21,7 +21,7 @@ class VoiceRefreshListener implements a_2 {
   }
 
   @Override
-  public void c() {
+  public void loadMore() {
     // Load-more errors are swallowed the same way.
     try {
       fragment.adapter.loadMore();

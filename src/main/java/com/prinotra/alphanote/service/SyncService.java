@@ -237,7 +237,7 @@ public class SyncService extends IntentService {
                         .create(ScanApi.class);
 
             uploadApi.getBoxChainInfo(oriRootName)
-                    .a(new UploadImagesCallback(this, AlphaNoteApplication.appContext, uploadList, oriUploadList, archive, syncCallback));
+                    .subscribe(new UploadImagesCallback(this, AlphaNoteApplication.appContext, uploadList, oriUploadList, archive, syncCallback));
             return;
 
         } else if (uploadList.size() > 0) {
@@ -248,14 +248,14 @@ public class SyncService extends IntentService {
                         .create(ScanApi.class);
 
             uploadApi.getBoxChainInfo(archive.getDirName())
-                    .a(new ImageUploadCallback(this, AlphaNoteApplication.appContext, uploadList, archive, syncCallback));
+                    .subscribe(new ImageUploadCallback(this, AlphaNoteApplication.appContext, uploadList, archive, syncCallback));
         }
     }
 
     final void uploadOriImages(final List<ScanDirImage> scanDirImageList,
                                final List<OriImage> oriScanDirImageList, final ScanDirArchive archive, final String chain, final SyncCallback syncCallback) {
         io.reactivex.Flowable.fromIterable(oriScanDirImageList)
-                .a(new OriImageSubscriber(this, archive, chain, syncCallback, scanDirImageList));
+                .subscribe(new OriImageSubscriber(this, archive, chain, syncCallback, scanDirImageList));
 
     }
 

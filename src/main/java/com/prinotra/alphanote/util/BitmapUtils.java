@@ -14,7 +14,6 @@ import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.entity.CroppedFileItem;
 import com.prinotra.alphanote.entity.FilterType;
 import com.prinotra.alphanote.entity.OriImage;
-import image.utils.convert.PointListConverter;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,10 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.opencv.android.Utils;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.Point;
 import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
+import org.opencv.utils.Converters;
 
 public class BitmapUtils {
 
@@ -234,10 +235,10 @@ public class BitmapUtils {
         int h2 = (int) distance(pointFList.get(2), pointFList.get(1));
         int width = (int) Math.max(w1,w2);
         int height = (int) Math.max(h1,h2);
-        Mat source = new Mat(bm.getHeight(),bm.getWidth(), org.opencv.core.b_2.l);
+        Mat source = new Mat(bm.getHeight(),bm.getWidth(), CvType.CV_8UC4);
         Utils.bitmapToMat(bm,source);
 
-            Mat destImage = new Mat(width, height, org.opencv.core.b_2.l);
+            Mat destImage = new Mat(width, height, CvType.CV_8UC4);
             Point p1 = new Point(pointFList.get(0).x,pointFList.get(0).y);//左上角坐标
             Point p2 = new Point(pointFList.get(1).x,pointFList.get(1).y);//右上角坐标
             Point p3 = new Point(pointFList.get(2).x,pointFList.get(2).y);//右下角坐标
@@ -247,7 +248,7 @@ public class BitmapUtils {
             origins.add(p2);
             origins.add(p3);
             origins.add(p4);
-            Mat originPointsMat = PointListConverter.toMat(origins);
+            Mat originPointsMat = Converters.vector_Point2f_to_Mat(origins);
             //目的矩形，左上角开始顺时针，宽度=max（p1-p2，p3-p4），高度maxh=max(p1-p4,p2-p3)
             Point pp1 = new Point(0, 0);
             Point pp2 = new Point(width, 0);
@@ -258,16 +259,16 @@ public class BitmapUtils {
             dests.add(pp2);
             dests.add(pp3);
             dests.add(pp4);
-            Mat destPointsMat = PointListConverter.toMat(dests);
+            Mat destPointsMat = Converters.vector_Point2f_to_Mat(dests);
 
             Mat perspectiveTransform = Imgproc.getPerspectiveTransform(originPointsMat, destPointsMat);
-            Imgproc.b(source, destImage, perspectiveTransform, new Size(width, height), 2);
+            Imgproc.warpPerspective(source, destImage, perspectiveTransform, new Size(width, height), 2);
 
             // The output is RGB_565, so alpha from the source is lost.
             Bitmap correctedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             Utils.matToBitmap(destImage, correctedBitmap);
-            source.p();
-            destImage.p();
+            source.release();
+            destImage.release();
             return correctedBitmap;
 
     }

@@ -17,6 +17,7 @@ import org.opencv.core.Scalar;
 import org.opencv.core.Size;
 import org.opencv.core.TermCriteria;
 import org.opencv.imgproc.Imgproc;
+import org.opencv.utils.Converters;
 
 /**
  * Holds static state (image, smallImage, scale) shared across calls, so the crop methods must not
@@ -48,17 +49,17 @@ public class ImageProcessor {
      * @return Bitmap
      */
     public static Bitmap binarize(Bitmap bitmap) {
-        Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.l);
+        Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
         Mat mat1 = new Mat();
         Utils.bitmapToMat(bitmap, mat);
         // The result of resizing into mat1 is overwritten by the next call, which reads from mat
         // again at full size.
-        int ratio = computeScale(mat.q(), mat.b());
-        Imgproc.d(mat, mat1, new Size(mat.q() / ratio, mat.b() / ratio));
-        Imgproc.f(mat, mat1, 6);
+        int ratio = computeScale(mat.rows(), mat.cols());
+        Imgproc.resize(mat, mat1, new Size(mat.rows() / ratio, mat.cols() / ratio));
+        Imgproc.cvtColor(mat, mat1, 6);
         Imgproc.adaptiveThreshold(mat1, mat1, 255, 0, 0, 15, 15);
 
-        Bitmap result = Bitmap.createBitmap(mat1.b(), mat1.q(), Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(mat1.cols(), mat1.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat1, result);
         return result;
     }
@@ -70,16 +71,16 @@ public class ImageProcessor {
      * @return Bitmap
      */
     public static Bitmap denoiseBitmap(Bitmap bitmap) {
-        Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.l);
+        Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
         Mat mat1 = new Mat();
         Utils.bitmapToMat(bitmap, mat);
-        int ratio = computeScale(mat.q(), mat.b());
+        int ratio = computeScale(mat.rows(), mat.cols());
         // Divides by ten beyond the usual ratio, so a 3200x2400 input with ratio 10 is shrunk to
         // 32x24 before cleanMask.
-        Imgproc.d(mat, mat1, new Size(mat.q() / ratio / 10, mat.b() / ratio / 10));
+        Imgproc.resize(mat, mat1, new Size(mat.rows() / ratio / 10, mat.cols() / ratio / 10));
         cleanMask(mat1);
 
-        Bitmap result = Bitmap.createBitmap(mat1.b(), mat1.q(), Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(mat1.cols(), mat1.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat1, result);
         return result;
     }
@@ -91,19 +92,19 @@ public class ImageProcessor {
      * @return Bitmap
      */
     public static Bitmap binarizeAndClean(Bitmap bitmap) {
-        Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.l);
+        Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
         Mat mat1 = new Mat();
         Utils.bitmapToMat(bitmap, mat);
-        int ratio = computeScale(mat.q(), mat.b());
-        Imgproc.d(mat, mat1, new Size(mat.q() / ratio, mat.b() / ratio));
-        Imgproc.f(mat, mat1, 6);
+        int ratio = computeScale(mat.rows(), mat.cols());
+        Imgproc.resize(mat, mat1, new Size(mat.rows() / ratio, mat.cols() / ratio));
+        Imgproc.cvtColor(mat, mat1, 6);
         cleanMask(mat1);
 
 
         // The returned region list is dropped; only the contours drawn into mat1 reach the output.
         extractTextRegions(mat1, mat);
 
-        Bitmap result = Bitmap.createBitmap(mat1.b(), mat1.q(), Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(mat1.cols(), mat1.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat1, result);
         return result;
     }
@@ -116,12 +117,12 @@ public class ImageProcessor {
      */
     public static Bitmap cropDocument(Bitmap bitmap) {
 
-        image = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.l);
+        image = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
         smallImage = new Mat();
         Utils.bitmapToMat(bitmap, image);
         // Must be set before warpDocument, because sortCorners reads scale to rescale the corners.
-        scale = computeScale(image.q(), image.b());
-        Imgproc.d(image, smallImage, new Size(image.q() / scale, image.b() / scale));
+        scale = computeScale(image.rows(), image.cols());
+        Imgproc.resize(image, smallImage, new Size(image.rows() / scale, image.cols() / scale));
 
         return warpDocument();
     }
@@ -134,15 +135,15 @@ public class ImageProcessor {
      */
     public static Bitmap cropDocumentSmoothed(Bitmap bitmap) {
 
-        image = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.l);
+        image = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
         smallImage = new Mat();
         Utils.bitmapToMat(bitmap, image);
         // Filtering happens at full size before the downscale, so the blur is also applied to the
         // pixels that later get warped.
-        Imgproc.f(image, image, 4);
-        scale = computeScale(image.q(), image.b());
-        Imgproc.d(image, smallImage, new Size(image.q() / scale, image.b() / scale));
-        Imgproc.a(smallImage, smallImage, new Size(5, 5), 1.0);
+        Imgproc.cvtColor(image, image, 4);
+        scale = computeScale(image.rows(), image.cols());
+        Imgproc.resize(image, smallImage, new Size(image.rows() / scale, image.cols() / scale));
+        Imgproc.GaussianBlur(smallImage, smallImage, new Size(5, 5), 1.0);
 
         return warpDocument();
     }
@@ -154,10 +155,10 @@ public class ImageProcessor {
      * @return
      */
     public static Bitmap drawContours(Bitmap bitmap) {
-        Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.l);
+        Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
         Mat mat1 = new Mat();
         Utils.bitmapToMat(bitmap, mat);
-        Imgproc.f(mat, mat1, 6);
+        Imgproc.cvtColor(mat, mat1, 6);
         Imgproc.adaptiveThreshold(mat1, mat1, 255, 0, 0, 15, 15);
 
         List<MatOfPoint> contours = new ArrayList<MatOfPoint>();
@@ -167,7 +168,7 @@ public class ImageProcessor {
             Imgproc.drawContours(mat1, contours, i, new Scalar(200, 200, 200), 10);
         }
 
-        Bitmap result = Bitmap.createBitmap(mat1.b(), mat1.q(), Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(mat1.cols(), mat1.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat1, result);
         return result;
     }
@@ -183,30 +184,30 @@ public class ImageProcessor {
         Mat edges = new Mat();
         Utils.bitmapToMat(bitmap, edges);
         // Built with the source size, so the output bitmap keeps the input dimensions.
-        Mat edgesY = new Mat(edges.r(), CvType.i);
+        Mat edgesY = new Mat(edges.size(), CvType.CV_8UC1);
 
-        Imgproc.d(edges, edgesY, 7, 4);
+        Imgproc.cvtColor(edges, edgesY, 7, 4);
 
         //Canny边缘检测
-        Imgproc.a(edgesY, edgesY, 80, 100);
+        Imgproc.Canny(edgesY, edgesY, 80, 100);
 
-        Bitmap result = Bitmap.createBitmap(edgesY.b(), edgesY.q(), Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(edgesY.cols(), edgesY.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(edgesY, result);
         return result;
     }
 
 
     public static Bitmap binarizeWithBlockSize(Bitmap bitmap, int blockSize) {
-        Mat src = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.l);
+        Mat src = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
         Mat mat = new Mat();
         Utils.bitmapToMat(bitmap, src);
-        int ratio = computeScale(src.q(), src.b());
-        Imgproc.d(src, mat, new Size(src.q() / ratio, src.b() / ratio));
+        int ratio = computeScale(src.rows(), src.cols());
+        Imgproc.resize(src, mat, new Size(src.rows() / ratio, src.cols() / ratio));
 
-        Imgproc.f(src, mat, 6);
+        Imgproc.cvtColor(src, mat, 6);
 
         Imgproc.adaptiveThreshold(mat, mat, 255, 0, 0, blockSize, 15);
-        Bitmap result = Bitmap.createBitmap(mat.b(), mat.q(), Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat, result);
         return result;
     }
@@ -236,12 +237,12 @@ public class ImageProcessor {
     // 这是裁图的主体代码
     private static Bitmap warpDocument() {
         // kmeans分类算法，将图片根据颜色分成两类
-        Mat vectornized = new Mat(smallImage.q() * smallImage.b(), 3, 5);
+        Mat vectornized = new Mat(smallImage.rows() * smallImage.cols(), 3, 5);
         // Flattens pixels row-major into one row each, with three colour columns, as kmeans
         // expects.
-        for (int i = 0; i < smallImage.q(); i++)
-            for (int j = 0; j < smallImage.b(); j++)
-                for (int k = 0; k < 3; k++) vectornized.put(j + i * smallImage.b(), k, new double[] { smallImage.c(i, j)[k] } );
+        for (int i = 0; i < smallImage.rows(); i++)
+            for (int j = 0; j < smallImage.cols(); j++)
+                for (int k = 0; k < 3; k++) vectornized.put(j + i * smallImage.cols(), k, new double[] { smallImage.get(i, j)[k] } );
 
         Mat labels = new Mat();
         Mat centers = new Mat();
@@ -250,31 +251,31 @@ public class ImageProcessor {
         // 这里是将kmeans分类后较纯的一部分保存下来，另一部分去掉，用于找到图片中最大的连通域，也就是文档所在的部分
         int backgroundPixels;
         // The cluster whose centre is nearer white is taken as the label to treat as background.
-        if (colorDistance(centers.c(0, 0)[0], centers.c(0, 1)[0], centers.c(0, 2)[0]) <
-                colorDistance(centers.c(1, 0)[0], centers.c(1, 1)[0], centers.c(1, 2)[0]))
+        if (colorDistance(centers.get(0, 0)[0], centers.get(0, 1)[0], centers.get(0, 2)[0]) <
+                colorDistance(centers.get(1, 0)[0], centers.get(1, 1)[0], centers.get(1, 2)[0]))
             backgroundPixels = 0;
         else backgroundPixels = 1;
 
-        Mat contour = new Mat(smallImage.r(), smallImage.v());
+        Mat contour = new Mat(smallImage.size(), smallImage.type());
         Mat canny_output = new Mat();
-        for (int i = 0; i < smallImage.q(); i++)
-            for (int j = 0; j < smallImage.b(); j++)
-                if ((int) labels.c(j + i * smallImage.b(), 0)[0] != backgroundPixels)
+        for (int i = 0; i < smallImage.rows(); i++)
+            for (int j = 0; j < smallImage.cols(); j++)
+                if ((int) labels.get(j + i * smallImage.cols(), 0)[0] != backgroundPixels)
                     contour.put(i, j, 0, 0, 0, 255);
                 else contour.put(i, j, 255, 255, 255, 255);
 
         // 找到图片中的轮廓
-        Imgproc.f(smallImage, canny_output, 6);
-        Imgproc.a(canny_output, canny_output, 50.0, 150.0);
+        Imgproc.cvtColor(smallImage, canny_output, 6);
+        Imgproc.Canny(canny_output, canny_output, 50.0, 150.0);
         List<MatOfPoint> contours = new ArrayList<MatOfPoint>();
         Imgproc.findContours(canny_output, contours, new Mat(), 3, 2);
 
         // 找到最大的一个
         int maxContourId = 0;
         // Throws if Canny finds no contour, because index 0 is read without a size check.
-        double maxArea = Imgproc.a((Mat) contours.get(0));
+        double maxArea = Imgproc.contourArea((Mat) contours.get(0));
         for (int i = 1; i < contours.size(); i++) {
-            double area = Imgproc.a((Mat) contours.get(i));
+            double area = Imgproc.contourArea((Mat) contours.get(i));
 
             if (maxArea < area) {
                 maxArea = area;
@@ -283,25 +284,25 @@ public class ImageProcessor {
         }
 
         // A one-pixel outline of only the largest contour, so Hough sees just the document border.
-        Mat newmask = Mat.d(contour.r(), CvType.i);
+        Mat newmask = Mat.zeros(contour.size(), CvType.CV_8UC1);
         Imgproc.drawContours(newmask, contours, maxContourId, new Scalar(255), 1);
 
         // 找到文档的边缘
         Mat houghLines = new Mat();
-        Imgproc.a(newmask, houghLines, 1, Math.PI / 180, 70, 30, 10);
+        Imgproc.HoughLinesP(newmask, houghLines, 1, Math.PI / 180, 70, 30, 10);
 
         // 边缘的交点即文档的角点
         ArrayList<Point> points = new ArrayList<Point>();
         // Every pair is tried in both orders and against itself; a line with itself or parallel
         // lines gives (-1,-1), which the bounds check rejects, and isNearExisting drops repeats
         // within 10 px.
-        for (int i = 0; i < houghLines.b(); i++)
-            for (int j = 0; j < houghLines.b(); j++) {
-                Point point = lineIntersection(houghLines.c(0, i), houghLines.c(0, j));
+        for (int i = 0; i < houghLines.cols(); i++)
+            for (int j = 0; j < houghLines.cols(); j++) {
+                Point point = lineIntersection(houghLines.get(0, i), houghLines.get(0, j));
                 if (point.x >= 0 &&
                         point.y >= 0 &&
-                        point.x <= newmask.b() &&
-                        point.y <= newmask.q() &&
+                        point.x <= newmask.cols() &&
+                        point.y <= newmask.rows() &&
                         !isNearExisting(points, point))
                     points.add(point);
             }
@@ -322,21 +323,21 @@ public class ImageProcessor {
 
         // Output size takes the longer of each pair of opposite edges, so the document is never
         // shrunk.
-        Mat wrappedIntroMat = Mat.d(new Size(Math.max(upWidth, downWidth), Math.max(leftHeight, rightHeight)), CvType.k);
+        Mat wrappedIntroMat = Mat.zeros(new Size(Math.max(upWidth, downWidth), Math.max(leftHeight, rightHeight)), CvType.CV_8UC3);
         ArrayList<Point> targetPoints = new ArrayList<Point>();
         targetPoints.add(new Point(0, 0));
-        targetPoints.add(new Point(wrappedIntroMat.b(), 0));
-        targetPoints.add(new Point(wrappedIntroMat.b(), wrappedIntroMat.q()));
-        targetPoints.add(new Point(0, wrappedIntroMat.q()));
+        targetPoints.add(new Point(wrappedIntroMat.cols(), 0));
+        targetPoints.add(new Point(wrappedIntroMat.cols(), wrappedIntroMat.rows()));
+        targetPoints.add(new Point(0, wrappedIntroMat.rows()));
 
         // 这里开始就是真正变换的代码了
-        Mat srcPointMat = k.b.c.a_2.e(points);
-        Mat desPointMat = k.b.c.a_2.e(targetPoints);
-        Mat transMat = Imgproc.e(srcPointMat, desPointMat);
-        Imgproc.b(image, wrappedIntroMat, transMat, wrappedIntroMat.r());
-        Imgproc.f(wrappedIntroMat, wrappedIntroMat, 2);
+        Mat srcPointMat = Converters.vector_Point2f_to_Mat(points);
+        Mat desPointMat = Converters.vector_Point2f_to_Mat(targetPoints);
+        Mat transMat = Imgproc.getPerspectiveTransform(srcPointMat, desPointMat);
+        Imgproc.warpPerspective(image, wrappedIntroMat, transMat, wrappedIntroMat.size());
+        Imgproc.cvtColor(wrappedIntroMat, wrappedIntroMat, 2);
 
-        Bitmap resultBmp = Bitmap.createBitmap(wrappedIntroMat.b(), wrappedIntroMat.q(), Bitmap.Config.ARGB_8888);
+        Bitmap resultBmp = Bitmap.createBitmap(wrappedIntroMat.cols(), wrappedIntroMat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(wrappedIntroMat, resultBmp);
         return resultBmp;
     }
@@ -425,13 +426,13 @@ public class ImageProcessor {
 
 
     private static void cleanMask(Mat mat1) {
-        Imgproc.b(mat1, mat1, 0, 1, 0);
-        Imgproc.c(mat1, mat1, 0, 255, 8);
+        Imgproc.Sobel(mat1, mat1, 0, 1, 0);
+        Imgproc.threshold(mat1, mat1, 0, 255, 8);
         Mat horizontal = Imgproc.getStructuringElement(0, new Size(30, 9));
         Mat vertical = Imgproc.getStructuringElement(0, new Size(24, 6));
-        Imgproc.e(mat1, mat1, vertical);
-        Imgproc.f(mat1, mat1, horizontal);
-        Imgproc.e(mat1, mat1, vertical);
+        Imgproc.dilate(mat1, mat1, vertical);
+        Imgproc.erode(mat1, mat1, horizontal);
+        Imgproc.dilate(mat1, mat1, vertical);
     }
 
     private static List<Mat> extractTextRegions(Mat mat1, Mat ori) {
@@ -443,20 +444,20 @@ public class ImageProcessor {
         // Starts at 1, so the first contour is never added to the list.
         for (int i = 1; i < contours.size(); i++) {
             //保存轮廓坐标集合.mat格式,用于计算
-            MatOfPoint2f matOfPoint = new MatOfPoint2f(contours.get(i).x());
-            if (Imgproc.a((Mat) contours.get(i)) < 1000) { //轮廓面积至少为1000
+            MatOfPoint2f matOfPoint = new MatOfPoint2f(contours.get(i).toArray());
+            if (Imgproc.contourArea((Mat) contours.get(i)) < 1000) { //轮廓面积至少为1000
                 continue;
             }
 
             double epsilon = 0.02 * Imgproc.arcLength(matOfPoint, true);
             Imgproc.approxPolyDP(matOfPoint, new MatOfPoint2f(), epsilon, true);
-            RotatedRect rotatedRect = Imgproc.b(matOfPoint);
+            RotatedRect rotatedRect = Imgproc.minAreaRect(matOfPoint);
             System.out.println("rect is:"+rotatedRect);
 
             Mat roi = new Mat();
             Imgproc.boxPoints(rotatedRect, roi);
             // Skips the box when one boxPoints dimension exceeds 1.2 times the other.
-            if (roi.l() > roi.w()*1.2) continue;
+            if (roi.height() > roi.width()*1.2) continue;
 
             topicPicList.add(roi);
         }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.zxing.Result;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.net.DateAdapters.DateDeserializer;
@@ -230,7 +231,7 @@ public class PreferenceHelper {
         putString(context, appDownloadPath, Constants.noteAudioTranslateKey);
     }
 
-    public static c.j.a.s getSession(Context context) {
+    public static Result getSession(Context context) {
         String value = context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).getString(Constants.quickMarkResultFromGallery, "");
         // Same contract as getUserInfo: an empty or absent entry gives null, and malformed JSON
         // throws.
@@ -240,7 +241,7 @@ public class PreferenceHelper {
             Gson gson = new GsonBuilder().enableComplexMapKeySerialization().
                     registerTypeAdapter(Date.class, new DateSerializer()).setDateFormat(DateFormat.LONG).
                     registerTypeAdapter(Date.class, new DateDeserializer()).setDateFormat(DateFormat.LONG).create();
-            c.j.a.s item = gson.fromJson(value, c.j.a.s.class);
+            Result item = gson.fromJson(value, Result.class);
             return item;
         }
     }
@@ -375,7 +376,7 @@ public class PreferenceHelper {
         edit.commit();
     }
 
-    public static void setSession(Context context, c.j.a.s session) {
+    public static void setSession(Context context, Result session) {
         // Must mirror the Gson setup in getSession so that a saved value can be read back.
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization().
                 registerTypeAdapter(Date.class, new DateSerializer()).setDateFormat(DateFormat.LONG).

@@ -16,7 +16,7 @@ public class ToastUtil {
      * CustomToast.
      */
     public static void showCustomToast(Context context, String text, int duration) {
-        CustomToast.show(context, text, 1, duration);
+        CustomToast.showToast(context, text, duration, 1);
     }
 
     public static void showCustomLongToast(Context context, String text) {
@@ -68,6 +68,6 @@ public class ToastUtil {
     }
 
     public static void showToast(Context context, String text, int duration) {
-        CustomToast.show(context, text, 0, duration);
+        CustomToast.showToast(context, text, duration, 0);
     }
 }

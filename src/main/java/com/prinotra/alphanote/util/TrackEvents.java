@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.Map;
 
+import com.umeng.analytics.MobclickAgent;
+
 /**
  * Names of tracked user events, passed to trackEvent and trackEventWithParams. The string values
  * are what get recorded, so renaming a constant is harmless but changing a value splits one
@@ -56,6 +58,8 @@ public class TrackEvents {
     public static String SCAN_IMAGE_SHARE_TO_MOMENT = "Scan_Image_ShareToMoment";
     public static String SCAN_IMAGE_PDF = "Scan_Image_PDF";
     public static String SCAN_IMAGE_SAVE = "Scan_Image_Save";
+    public static String SCAN_IMAGE_OCR_DEFAULT_MODE = "Scan_Image_Ocr_DefaultMode";
+    public static String SCAN_IMAGE_OCR_GRID_MODE = "Scan_Image_Ocr_GridMode";
     public static String SCAN_IMAGE_REPHOTOGRAPH = "Scan_Image_Rephotograph";
     public static String SCAN_IMAGE_CHANGE_NAME = "Scan_Image_ChangeName";
     public static String SCAN_IMAGE_EDIT_SELECT_ALL = "Scan_ImageEdit_SelectAll";
@@ -101,6 +105,7 @@ public class TrackEvents {
     public static String NOTE_PDF_SHARE_TO_WECHAT = "Note_PDF_ShareToWeChat";
     public static String NOTE_PDF_SAVE_AS_SCAN_FILE = "Note_PDF_SaveAsScanFile";
     public static String NOTE_PDF_USE_OTHER_APP = "Note_PDF_UseOtherAPP";
+    public static String NOTE_PDF_EXPORT = "Note_PDF_Export";
 
     public static String NOTE_WORD_UPLOAD_TO_BOX = "Note_Word_UploadToBox";
     public static String NOTE_WORD_SHARE_TO_WECHAT = "Note_Word_ShareToWeChat";
@@ -172,8 +177,8 @@ public class TrackEvents {
      * @param event
      */
     public static void trackEvent(Context context, String event) {
-        // Forwards the event name to g_2.a unchanged; the context is passed through as given.
-        c.p.a.g_2.a(context, event);
+        // Forwards the event name to MobclickAgent.onEvent unchanged, with the context as given.
+        MobclickAgent.onEvent(context, event);
     }
 
     /**
@@ -185,7 +190,7 @@ public class TrackEvents {
      */
     public static void trackEventWithParams(Context context, String event, Map<String, String> trackValue) {
         // Same as trackEvent but with extra key/value pairs; the map is handed over as it is, so
-        // nulls or empty values reach g_2.a unchanged.
-        c.p.a.g_2.a(context, event, trackValue);
+        // nulls or empty values reach MobclickAgent.onEvent unchanged.
+        MobclickAgent.onEvent(context, event, trackValue);
     }
 }

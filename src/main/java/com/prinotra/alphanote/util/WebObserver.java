@@ -83,10 +83,10 @@ public class WebObserver<T> implements Observer<T> {
         if (e instanceof HttpException && ((HttpException) e).code() == 401) {
             retryRequest();
         } else if (isMainThread()) {
-            if (NetworkUtils.isConnected(context)) {
-                MessageUtil.show(R.string.errmsg_default);
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                MessageUtil.showMessage(R.string.errmsg_default);
             } else {
-                MessageUtil.show(R.string.errmsg_disconnecting);
+                MessageUtil.showMessage(R.string.errmsg_disconnecting);
             }
             LogUtil2.e("WebObserver", "" + e.getMessage());
         }

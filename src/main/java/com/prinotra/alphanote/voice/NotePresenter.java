@@ -143,9 +143,9 @@ public class NotePresenter extends UploadPresenter<NoteEditView> implements Even
         // NoteLoadSubscriber hides this loading on completion or failure.
         getView().showLoading("数据加载中...");
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).getNote(noteId, 2)
-                .a(view.bindToLifecycle())
-                .a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                .a(new NoteLoadSubscriber(this, AlphaNoteApplication.appContext));
+                .compose(view.bindToLifecycle())
+                .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                .subscribe(new NoteLoadSubscriber(this, AlphaNoteApplication.appContext));
     }
 
     /**
@@ -256,9 +256,9 @@ public class NotePresenter extends UploadPresenter<NoteEditView> implements Even
 
     public void saveNote(NoteItem noteItem) {
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createNote(noteItem)
-                .a(view.bindToLifecycle())
-                .a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                .a(new NoteSaveSubscriber(this, AlphaNoteApplication.appContext));
+                .compose(view.bindToLifecycle())
+                .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                .subscribe(new NoteSaveSubscriber(this, AlphaNoteApplication.appContext));
     }
 
 

@@ -147,8 +147,8 @@ public class VoiceRecognitionPresenter extends UploadPresenter<EditVoiceActivity
      */
     public void submitVoice(String voiceInfoId) {
         RetrofitFactory.buildQuaternaryRetrofit().create(VoiceNoteService.class).getVoiceNoteContent(voiceInfoId)
-                .a(view2.o()).a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                .a(new UploadVoiceSubscriber(this, AlphaNoteApplication.appContext));
+                .compose(view2.o()).compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                .subscribe(new UploadVoiceSubscriber(this, AlphaNoteApplication.appContext));
     }
 
     /**
@@ -301,13 +301,13 @@ public class VoiceRecognitionPresenter extends UploadPresenter<EditVoiceActivity
 
     public void deleteVoiceNote(String voiceId) {
         RetrofitFactory.buildQuaternaryRetrofit().create(VoiceNoteService.class).getVoiceNote(voiceId)
-                .a(view2.o()).a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                .a(new DeleteVoiceSubscriber(this, AlphaNoteApplication.appContext));
+                .compose(view2.o()).compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                .subscribe(new DeleteVoiceSubscriber(this, AlphaNoteApplication.appContext));
     }
 
     public void saveVoiceInfo() {
         RetrofitFactory.buildQuaternaryRetrofit().create(VoiceNoteService.class).createVoiceNote(voiceInfo)
-                .a(view2.o()).a(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                .a(new SaveVoiceSubscriber(this, AlphaNoteApplication.appContext));
+                .compose(view2.o()).compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                .subscribe(new SaveVoiceSubscriber(this, AlphaNoteApplication.appContext));
     }
 }

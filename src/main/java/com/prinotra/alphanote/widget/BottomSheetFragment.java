@@ -175,9 +175,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         // main thread.
         io.reactivex.Observable.just(FileUtils.ensureUserPicturePath(directoryItem.getPath()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .o(new DirectoryPathMapper(this))
+                .map(new DirectoryPathMapper(this))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new DirectoryLoadSubscriber(this));
+                .subscribe(new DirectoryLoadSubscriber(this));
     }
 
     private void loadUpdateRecords() {

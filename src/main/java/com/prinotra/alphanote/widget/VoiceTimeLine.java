@@ -214,7 +214,7 @@ public class VoiceTimeLine extends View {
         canvas.drawLine(viewWidth - dotBitmap.getWidth() / 2, topMargin + 10, viewWidth - dotBitmap.getWidth() / 2, (int) solidRoundY + 10 + topMargin, paint);
         //绘制各个标记
         io.reactivex.Flowable.fromArray(marks)
-                .k(new MarkDrawConsumer(this, canvas));
+                .subscribe(new MarkDrawConsumer(this, canvas));
 
         paint.setStrokeWidth(DensityUtil.dp2px(getContext(), 3F));
 

@@ -33,7 +33,7 @@ public class UploadServiceImpl implements UploadService {
         }
         service.getBoxChainInfo(dirId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(new UploadLinkCallback(this, AlphaNoteApplication.appContext,listener));
+                .subscribe(new UploadLinkCallback(this, AlphaNoteApplication.appContext,listener));
     }
 
     private UploadServiceImpl() {

@@ -62,9 +62,9 @@ public class DataImageView extends ImageView {
         // well.
         this.netPath = netPath;
         io.reactivex.Observable.just(netPath)
-                .o(new NetImageFunction(this))
-                .c(new NetImageConsumer(this))
+                .map(new NetImageFunction(this))
+                .doAfterNext(new NetImageConsumer(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .j(new NetImageObserver(this, netPath));
+                .subscribe(new NetImageObserver(this, netPath));
     }
 }

@@ -21,6 +21,6 @@ class ImageClickableSpan extends ClickableSpan {
 
     @Override
     public void onClick(View v) {
-        MessageUtil.showToast("Image Clicked " + imagePath);
+        MessageUtil.showMessage("Image Clicked " + imagePath);
     }
 }

@@ -139,7 +139,7 @@ public class KnifeText extends AppCompatEditText implements View.OnKeyListener {
 				int end = span.getSpanEnd(knifeImageSpan);
 
 				if (cursorIndex >= start && cursorIndex <= end) {
-					MessageUtil.showToast(R.string.toast_click_image);
+					MessageUtil.showMessage(R.string.toast_click_image);
 					return true;
 				}
 			}

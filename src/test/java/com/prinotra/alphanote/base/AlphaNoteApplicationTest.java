@@ -1,0 +1,45 @@
+package com.prinotra.alphanote.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+
+import com.github.moduth.blockcanary.BlockCanaryContext;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.opencv.core.Core;
+import org.opencv.core.CvType;
+import org.opencv.core.Mat;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Robolectric runs AlphaNoteApplication.onCreate before each test; an exception anywhere in it
+ * fails the test. The checks below look at what its parts leave behind.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlphaNoteApplicationTest {
+
+    @Test
+    public void onCreateRunsWhole() {
+        AlphaNoteApplication app = (AlphaNoteApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, AlphaNoteApplication.appContext);
+        assertNotNull(Realm.getDefaultInstance());
+        assertNotNull(AlphaNoteApplication.getRefWatcher());
+        assertNotNull(BlockCanaryContext.get());
+        // OpenCV's native library was loaded by the static block.
+        assertEquals(6.0, Core.sumElems(new Mat(2, 3, CvType.CV_8UC1, new org.opencv.core.Scalar(1))).val[0], 0);
+        // The lifecycle callbacks keep ActivityStack.
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        assertSame(controller.get(), ActivityStack.getInstance().getTopActivity());
+        controller.destroy();
+        assertEquals(0, ActivityStack.getInstance().getActivityCount());
+    }
+}

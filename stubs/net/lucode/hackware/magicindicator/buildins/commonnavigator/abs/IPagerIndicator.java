@@ -1,0 +1,14 @@
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+/**
+ * Stand-in for MagicIndicator, which no registry serves: the mark under the selected title.
+ */
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPositionDataProvide(List<PositionData> dataList);
+}
