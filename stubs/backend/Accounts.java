@@ -40,6 +40,9 @@ final class Accounts {
             }
             return ok(profile(str(u, "userId"), obj("token", r.header("token"))));
         });
+        for (String wechat : new String[]{"POST v2/weixinlogin/getTokenByOpenidAndUnionid", "POST user/api/v1/login/wechat", "GET user/api/v1/login/wechat/info"}) {
+            on(wechat.split(" ")[0], wechat.split(" ")[1], r -> obj("succeed", false, "message", "WeChat is not installed"));
+        }
         on("GET", "api/appversion/and", r -> ok(null));
         on("GET", "api/v2/documents/getToken", r -> {
             String uid = r.uid(), token = id();
@@ -56,8 +59,7 @@ final class Accounts {
         on("GET", "api/v2/taskflow/flows", r -> alpha(list("flows", f -> is(f, "matterId", r.get("matterId")))));
         on("GET", "api/v2/taskflow", r -> {
             List<JsonObject> all = list("tasks", t -> is(t, "userId", r.uid()));
-            int size = r.num("pageSize", 20), from = Math.min(all.size(), (r.num("pageIndex", 1) - 1) * size);
-            return alpha(obj("items", all.subList(from, Math.min(all.size(), from + size)), "total", all.size()));
+            return alpha(obj("items", slice(all, r.num("pageIndex", 1), r.num("pageSize", 20)), "total", all.size()));
         });
         on("POST", "api/v2/taskflow", r -> {
             JsonObject t = merge(new JsonObject(), r.body());

@@ -25,9 +25,7 @@ final class Box {
 
     static void routes() {
         on("GET", "api/v2.1/alpha-box-repos", r -> {
-            List<JsonObject> all = repos(r.uid(), r.get("type") == null ? "mine" : r.get("type"));
-            int size = r.num("per_page", 100), from = Math.min(all.size(), (r.num("page", 1) - 1) * size);
-            return all.subList(from, Math.min(all.size(), from + size));
+            return slice(repos(r.uid(), r.get("type") == null ? "mine" : r.get("type")), r.num("page", 1), r.num("per_page", 100));
         });
         on("GET", "api2/repos/{repoId}/dir", r -> {
             String dir = folder(r.get("p"));
@@ -49,7 +47,7 @@ final class Box {
             List<JsonObject> saved = new ArrayList<>();
             for (String part : r.uploads.keySet()) {
                 String rel = r.get("relative_path") == null ? "" : r.get("relative_path");
-                JsonObject f = save(repo, folder(r.get("parent_dir") + "/" + rel) + "/" + r.get(part), r.uploads.get(part));
+                JsonObject f = save(repo, folder(r.get("parent_dir") + "/" + rel + "/" + r.get(part)), r.uploads.get(part));
                 saved.add(obj("id", f.get("id"), "name", f.get("name"), "size", f.get("size")));
             }
             return saved;

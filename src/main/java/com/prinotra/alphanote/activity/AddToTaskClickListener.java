@@ -12,6 +12,6 @@ class AddToTaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.longClickDialog.dismiss();
-        TaskListOfFileAddActivity.start(activity, activity.docLocalPath);
+        TaskListOfFileAddActivity.start(activity, activity.filePath);
     }
 }

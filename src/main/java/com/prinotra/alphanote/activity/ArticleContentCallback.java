@@ -65,7 +65,7 @@ class ArticleContentCallback
         if (articleContent.getMusicId() > 0) {
             RetrofitFactory.buildQuaternaryRetrofit()
                     .create(ShareNoteApi.class).getMusicList()
-                    .compose(activity.lifecycleProvider())
+                    .compose(activity.bindToLifecycle())
                     .compose(new LoadingTransformer<>(activity, false))
                     .subscribe(new MusicListCallback(this, activity, articleContent));
         }

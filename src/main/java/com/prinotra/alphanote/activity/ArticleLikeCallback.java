@@ -23,7 +23,7 @@ class ArticleLikeCallback extends NoteResultCallback<NoteResult<String>> {
     }
 
     @Override
-    protected void onError(NoteResult<String> result) {
+    protected void onFailure(NoteResult<String> result) {
         ToastUtil.showToastRes(activity, R.string.toast_like_error, Toast.LENGTH_LONG);
     }
 

@@ -24,7 +24,7 @@ class ArticleSaveCallback2 extends NoteResultCallback<NoteResult<Object>> {
     }
 
     @Override
-    protected void onError(NoteResult<Object> result) {
+    protected void onFailure(NoteResult<Object> result) {
         LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToastRes(activity, R.string.toast_save_article_error);
     }

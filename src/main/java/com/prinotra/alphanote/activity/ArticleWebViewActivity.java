@@ -188,7 +188,7 @@ public class ArticleWebViewActivity extends TopBarActivity
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ShareNoteApi.class)
                 .likeNote(article.getId())
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new ArticleLikeCallback(this, this));
     }
@@ -200,7 +200,7 @@ public class ArticleWebViewActivity extends TopBarActivity
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ShareNoteApi.class)
                 .unlikeNote(article.getId())
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new ArticleUnlikeCallback(this, this));
     }
@@ -230,7 +230,7 @@ public class ArticleWebViewActivity extends TopBarActivity
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ShareNoteApi.class)
                 .getShareNoteComments(articleUrl, pageNumber, Constants.maxRetryCount)
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new ArticleCommentsCallback(this, this));
     }
@@ -252,7 +252,7 @@ public class ArticleWebViewActivity extends TopBarActivity
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ShareNoteApi.class)
                 .getShareNoteInfo(articleUrl)
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new ArticleInfoCallback(this, this));
     }
@@ -403,7 +403,7 @@ public class ArticleWebViewActivity extends TopBarActivity
         // The layout is set before super.onCreate runs; keep this order.
         setContentView(R.layout.activity_webview);
         super.onCreate(savedInstanceState);
-        a(true);
+        setSwipeBackEnable(true);
         getSwipeBackLayout().addSwipeListener((SwipeBackLayout.OnSwipeListener) this);
         // Loading starts here once. Later resumes only refresh comments.
         loadArticle();
@@ -519,7 +519,7 @@ public class ArticleWebViewActivity extends TopBarActivity
                     ToastUtil.showToastRes(this, R.string.private_article_no_share, 1);
                 } else {
                     // A new dialog is built on each tap. onDestroy dismisses the last one.
-                    this.shareDialog = new ShareDialog.ShareDialogBuilder(this).setShareClickListener(this).build();
+                    this.shareDialog = new ShareDialog.ShareDialogBuilder(this).setOnClickListener(this).build();
                     this.shareDialog.show();
                 }
                 break;

@@ -21,7 +21,7 @@ class BoxFolderSearchCallback extends WebObserver<BoxFolderSearchResult<List<Box
     }
 
     @Override
-    public void onSuccess(BoxFolderSearchResult<List<BoxSearchFolder>> searchResult) {
+    public void onNext(BoxFolderSearchResult<List<BoxSearchFolder>> searchResult) {
         if (searchResult != null) {
             activity.totalCount = searchResult.getTotal();
             // Results are appended, not replaced, so each call adds one more page to the list

@@ -86,7 +86,7 @@ public class BoxFolderSearchResultActivity extends LifecycleActivity implements 
                 + PreferenceHelper.getPrimaryUrl(this),
                 pageNum, PathEncoder.encode(keyWords),
                 PathEncoder.encode(currentDirPath), repoId, "dir").
-                compose(bindLifecycle()).
+                compose(bindToLifecycle()).
                 compose(new LoadingTransformer(this, false))
                 .subscribe(new BoxFolderSearchCallback(this, this));
 
@@ -155,7 +155,7 @@ public class BoxFolderSearchResultActivity extends LifecycleActivity implements 
         setContentView(R.layout.activity_box_folder_search_result);
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        initBaseActivity(false);
+        initStatusBar(false);
         unbinder = ButterKnife.bind(BoxFolderSearchResultActivity.this);
         initViews();
     }

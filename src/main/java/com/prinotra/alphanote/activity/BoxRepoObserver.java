@@ -18,7 +18,7 @@ class BoxRepoObserver extends WebObserver<OldAlphaResult<List<BoxRepo>>> {
     }
 
     @Override
-    public void onResult(OldAlphaResult<List<BoxRepo>> listBaseResponse) {
+    public void onNext(OldAlphaResult<List<BoxRepo>> listBaseResponse) {
         // Result code "1", compared case-insensitively, marks success; a null list leaves the
         // shown repos unchanged.
         if (listBaseResponse.getResultCode().equalsIgnoreCase("1")) {
@@ -39,8 +39,8 @@ class BoxRepoObserver extends WebObserver<OldAlphaResult<List<BoxRepo>>> {
     }
 
     @Override
-    public void onFailed(Throwable e) {
-        super.onFailed(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         // Network failure is shown through the UI thread after the base failure handling.
         activity.runOnUiThread(new ShowBackgroundRunnable3(this));
     }

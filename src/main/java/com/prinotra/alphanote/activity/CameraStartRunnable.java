@@ -45,23 +45,23 @@ class CameraStartRunnable implements Runnable {
                     Parameters params = activity.camera.getParameters();
 
                     // Applies common default params.
-                    CameraParamsHelper.getInstance().applyDefaults(params);
+                    CameraParamsHelper.getInstance().initParameters(params);
 
                     // Settle picture size.
                     int screenWidth = DensityUtil.getScreenWidth(activity);
                     List<Camera.Size> picSizes = params.getSupportedPictureSizes();
                     // Picture and preview sizes both target 4:3 and the screen width so the
                     // preview shape matches the captured frame.
-                    Camera.Size bestSize = CameraParamsHelper.getInstance().findPictureSize(picSizes, 4.f / 3, screenWidth);
+                    Camera.Size bestSize = CameraParamsHelper.getInstance().getPictureSize(picSizes, 4.f / 3, screenWidth);
                     params.setPictureSize(bestSize.width, bestSize.height);
 
                     // Settle preview size.
                     List<Camera.Size> previewSizes = params.getSupportedPreviewSizes();
-                    activity.previewSize = CameraParamsHelper.getInstance().findPreviewSize(previewSizes, 4.f / 3, screenWidth);
+                    activity.previewSize = CameraParamsHelper.getInstance().getPreviewSize(previewSizes, 4.f / 3, screenWidth);
                     params.setPreviewSize(activity.previewSize.width, activity.previewSize.height);
 
                     // Applies changes to camera.
-                    CameraParamsHelper.getInstance().applyParameters(params);
+                    CameraParamsHelper.getInstance().adjustParameters(params);
 
                     // Configure continuous picture for scan use case.
                     List<String> focusModes = params.getSupportedFocusModes();

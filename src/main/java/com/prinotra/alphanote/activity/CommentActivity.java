@@ -319,7 +319,7 @@ public class CommentActivity extends TopBarActivity implements com.jwenfeng.libr
 
         } else if (!reply.getUserId().equalsIgnoreCase(currentUser.getUserId())) {
             replyUserName = reply.getUserName();
-            commentDialog.setReplyHint(String.format(getResources().getString(R.string.dialog_comment_reply).toString(), reply.getUserName()));
+            commentDialog.setHint2(String.format(getResources().getString(R.string.dialog_comment_reply).toString(), reply.getUserName()));
             commentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             commentDialog.show();
         } else {

@@ -47,10 +47,10 @@ class CommentItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                 } else {
                     activity.replyUserName = comment.getUserName();
                     // The hint names the user being replied to.
-                    activity.replyDialog.setHintText(String.format(activity.getResources().getString(R.string.dialog_comment_reply).toString(), comment.getUserName()));
+                    activity.commentDialog.setHint2(String.format(activity.getResources().getString(R.string.dialog_comment_reply).toString(), comment.getUserName()));
                     // The keyboard is forced open with the reply box.
-                    activity.replyDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-                    activity.replyDialog.show();
+                    activity.commentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+                    activity.commentDialog.show();
                 }
             }
         }

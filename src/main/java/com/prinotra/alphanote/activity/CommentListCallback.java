@@ -21,7 +21,7 @@ class CommentListCallback extends NoteResultCallback<NoteResult<List<Comment>>> 
   }
 
   @Override
-  protected void onRequestFinished(NoteResult<List<Comment>> result) {
+  protected void onFailure(NoteResult<List<Comment>> result) {
     activity.commentPullToRefreshLayout.finishRefresh();
     activity.commentPullToRefreshLayout.finishLoadMore();
   }
@@ -29,7 +29,7 @@ class CommentListCallback extends NoteResultCallback<NoteResult<List<Comment>>> 
   @Override
   protected void onSuccess(Object result) {
     // The request state is recorded before the type check, so it is set even for a null result.
-    activity.requestState = retryOrLogout();
+    activity.totalCount = getTotalCount();
     if (result != null) {
       if (result instanceof List) {
         List<Comment> list = (List<Comment>) result;
@@ -45,7 +45,7 @@ class CommentListCallback extends NoteResultCallback<NoteResult<List<Comment>>> 
             activity.replyCommentId = "";
             activity.replyUserId = "";
             activity.replyUserName = "";
-            activity.commentDialog.resetInput();
+            activity.commentDialog.setEmptyHint();
             // Forces the soft keyboard to show together with the dialog.
             activity.commentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams
                     .SOFT_INPUT_STATE_ALWAYS_VISIBLE);

@@ -29,7 +29,6 @@ class CommentLoadCallback extends NoteResultCallback<NoteResult<List<Comment>>> 
 
     @Override
     protected void onSuccess(Object noteResult) {
-        // On success the load state is whatever retryOrLogout returns.
-        this.activity.loadState = retryOrLogout();
+        this.activity.totalCount = getTotalCount();
     }
 }

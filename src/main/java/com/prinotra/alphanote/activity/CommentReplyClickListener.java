@@ -20,10 +20,10 @@ class CommentReplyClickListener implements View.OnClickListener {
         activity.replyUserName = this.comment.getUserName();
         CommentActivity activity2 = this.activity;
         // The reply dialog title is the resource string formatted with the replied-to user's name.
-        activity2.replyDialog.setTitle(String.format(activity2.getResources().getString(R.string.dialog_comment_reply).toString(), new Object[]{this.comment.getUserName()}));
+        activity2.commentDialog.setHint2(String.format(activity2.getResources().getString(R.string.dialog_comment_reply).toString(), new Object[]{this.comment.getUserName()}));
         // Mode 5 opens the soft keyboard together with the reply dialog.
-        this.activity.replyDialog.getWindow().setSoftInputMode(5);
-        this.activity.replyDialog.show();
+        this.activity.commentDialog.getWindow().setSoftInputMode(5);
+        this.activity.commentDialog.show();
         // The options dialog closes only after the reply dialog is shown.
         this.activity.optionsDialog.dismiss();
     }

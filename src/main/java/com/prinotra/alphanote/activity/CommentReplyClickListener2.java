@@ -22,9 +22,9 @@ class CommentReplyClickListener2 implements View.OnClickListener {
         // The replied-to name is stored so the reply can use it later.
         owner.activity.replyToName = comment.getUserName();
         // 处理回复操作
-        owner.activity.replyDialog.setTitle(String.format(owner.activity.getResources().getString(R.string.dialog_comment_reply).toString(), comment.getUserName()));
+        owner.activity.commentDialog.setHint2(String.format(owner.activity.getResources().getString(R.string.dialog_comment_reply).toString(), comment.getUserName()));
         // Forces the soft keyboard to show, so the user can type the reply right away.
-        owner.activity.replyDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        owner.activity.replyDialog.show();
+        owner.activity.commentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        owner.activity.commentDialog.show();
     }
 }

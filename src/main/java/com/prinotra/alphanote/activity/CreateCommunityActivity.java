@@ -193,7 +193,7 @@ public class CreateCommunityActivity extends TopBarActivity
         // A random UUID key means each upload stores a new object and never overwrites an old one.
         String key = Constants.communityPath + UUID.randomUUID() + suffix;
         PutObjectRequest task = new PutObjectRequest(Constants.bucketName, key, path);
-        OssManager.getInstance().getClient()
+        OssManager.getInstance().getOssClient()
                 .asyncPutObject(task, this);
     }
 
@@ -295,7 +295,7 @@ public class CreateCommunityActivity extends TopBarActivity
         // initViews; that needs the views to exist.
         setContentView(R.layout.activity_create_community);
         super.onCreate(savedInstanceState);
-        initTopBar(true);
+        initStatusBar(true);
     }
 
     @Override

@@ -23,7 +23,7 @@ class CreateNoteCallback extends WebObserver<NoteResult<NoteItem>> {
     }
 
     @Override
-    public void onSuccess(NoteResult<NoteItem> result) {
+    public void onNext(NoteResult<NoteItem> result) {
         LoadingDialogUtil2.dismiss();
         final BaseAlertDialog classNum = new BaseAlertDialog(owner.activity);
         classNum.show();

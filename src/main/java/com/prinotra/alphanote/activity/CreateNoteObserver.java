@@ -31,7 +31,7 @@ class CreateNoteObserver extends WebObserver<NoteResult<NoteItem>> {
     }
 
     @Override
-    public void onResult(NoteResult<NoteItem> result) {
+    public void onNext(NoteResult<NoteItem> result) {
         // Copies the server-assigned id into the caller's item, so later use of the same object
         // refers to the created note.
         item.setId(result.data.getId());
@@ -45,8 +45,8 @@ class CreateNoteObserver extends WebObserver<NoteResult<NoteItem>> {
     }
 
     @Override
-    public void onFailed(Throwable e) {
-        super.onFailed(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToast(activity, "创建笔记失败，请重试");
     }

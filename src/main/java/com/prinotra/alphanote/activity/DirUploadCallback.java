@@ -22,7 +22,7 @@ class DirUploadCallback extends WebObserver<NoteResult<UploadDirResult>> {
     }
 
     @Override
-    public void onSuccess(NoteResult<UploadDirResult> noteResult) {
+    public void onNext(NoteResult<UploadDirResult> noteResult) {
         ScanFolderListActivity.ResultCallback resultCallback;
         // A null result reports nothing at all, so the caller's callback is never told.
         if (noteResult != null) {
@@ -50,7 +50,7 @@ class DirUploadCallback extends WebObserver<NoteResult<UploadDirResult>> {
     }
 
     @Override
-    public void onFailure(Throwable th) {
+    public void onError(Throwable th) {
         // Network or parse errors are printed and then reported as an ordinary failure.
         th.printStackTrace();
         if (this.callback != null) {

@@ -22,7 +22,7 @@ class DocListCallback extends WebObserver<SearchKeyFromBoxResult<List<DocFromBox
     }
 
     @Override
-    public void onSuccess(SearchKeyFromBoxResult<List<DocFromBox>> result) {
+    public void onNext(SearchKeyFromBoxResult<List<DocFromBox>> result) {
         // This is stored before the adds, so the next load-more check sees the flag from this
         // page.
         activity.hasMore = result.has_more;

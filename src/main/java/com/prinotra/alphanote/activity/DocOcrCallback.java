@@ -27,7 +27,7 @@ class DocOcrCallback extends WebObserver<ResponseBody> {
     }
 
     @Override
-    public void onResult(ResponseBody x) {
+    public void onNext(ResponseBody x) {
         if (x != null) {
             InputStream inputStream = x.byteStream();
             if (inputStream != null) {

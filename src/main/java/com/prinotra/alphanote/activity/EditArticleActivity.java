@@ -187,13 +187,13 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
         if (com.prinotra.alphanote.util.StringUtil.isEmpty(extraArticleId)) {
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                     .createShareNote(articleContent)
-                    .compose(bindUntilLifecycle())
+                    .compose(bindToLifecycle())
                     .compose(new LoadingTransformer(this, false))
                     .subscribe(new ArticleSaveCallback(this, this));
         } else {
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                     .updateShareNote(extraArticleId, articleContent)
-                    .compose(bindUntilLifecycle())
+                    .compose(bindToLifecycle())
                     .compose(new LoadingTransformer(this, false))
                     .subscribe(new EditArticleSaveCallback(this, this));
         }
@@ -328,7 +328,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
                 } else {
                     // 本地没有此美律，从服务器端获取数据
                     RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getShareNote(extraArticleId)
-                            .compose(bindUntilLifecycle())
+                            .compose(bindToLifecycle())
                             .compose(new LoadingTransformer(this))
                             .subscribe(new ArticleContentCallback(this, this));
                 }
@@ -370,7 +370,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
 
         contentAdapter.setOnItemDragListener(this);
         contentAdapter.setOnItemChildClickListener(this);
-        contentRecyclerView.setItemAnimator(new f.a.a.b.A());
+        contentRecyclerView.setItemAnimator(new jp.wasabeef.recyclerview.animators.SlideInLeftAnimator());
         contentRecyclerView.getItemAnimator().setRemoveDuration(500);
         contentRecyclerView.setAdapter(contentAdapter);
     }
@@ -521,42 +521,42 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
         if (musicList.size() > 0) {
             showMusicPicker();
         } else {
-            RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getMusicList().compose(bindUntilLifecycle())
+            RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getMusicList().compose(bindToLifecycle())
                     .compose(new LoadingTransformer(this))
                     .subscribe(new EditArticleMusicCallback(this, this));
         }
     }
 
     public void showMusicPicker(){
-        b.b.a.a.C dialog = new b.b.a.a.C<>(this, musicList);
-        dialog.a(this);
-        dialog.b(false);
-        dialog.E(musicIndex);
-        dialog.i(true);
-        dialog.g(getResources().getColor(R.color.text_title));
-        dialog.k(getResources().getColor(R.color.orange_normal));
-        dialog.A(getResources().getColor(R.color.text_title));
-        dialog.r(getResources().getColor(R.color.orange_normal));
-        dialog.j(false);
-        dialog.C(21);
-        dialog.x(3);
-        dialog.b(2.0f);
+        cn.qqtheme.framework.picker.SinglePicker<Music> dialog = new cn.qqtheme.framework.picker.SinglePicker<>(this, musicList);
+        dialog.setOnDismissListener(this);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setSelectedIndex(musicIndex);
+        dialog.setCycleDisable(true);
+        dialog.setCancelTextColor(getResources().getColor(R.color.text_title));
+        dialog.setSubmitTextColor(getResources().getColor(R.color.orange_normal));
+        dialog.setTextColor(getResources().getColor(R.color.text_title));
+        dialog.setDividerColor(getResources().getColor(R.color.orange_normal));
+        dialog.setShadowVisible(false);
+        dialog.setTextSize(21);
+        dialog.setOffset(3);
+        dialog.setLineSpaceMultiplier(2.0f);
 
         // 预先选中当前文章已设置的音乐
         if (articleContent.getMusicId() > 0){
             for (Music music: musicList) {
                 if (music.getId() == articleContent.getMusicId()){
-                    dialog.c(music);
+                    dialog.setSelectedItem(music);
                 }
             }
         }
 
-        dialog.a(new EditArticleMusicPlayCallback(this));
+        dialog.setOnWheelListener(new EditArticleMusicPlayCallback(this));
 
-        dialog.a(new MusicSelectListener(this));
-        dialog.m();
+        dialog.setOnItemPickListener(new MusicSelectListener(this));
+        dialog.show();
 
-        TextView sureTv = dialog.o();
+        TextView sureTv = dialog.getSubmitButton();
         sureTv.setOnClickListener(new EditArticleClickListener3(this, dialog));
     }
 
@@ -955,7 +955,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
             // waitUntilFinished blocks the calling thread until the upload ends. This method
             // therefore has to run off the UI thread, such as on uploadExecutor. The task is
             // recorded only after it completes.
-            OSSAsyncTask<PutObjectResult> task = OssManager.getInstance().getClient().asyncPutObject(put, this);
+            OSSAsyncTask<PutObjectResult> task = OssManager.getInstance().getOssClient().asyncPutObject(put, this);
             task.waitUntilFinished();
             uploadTasks.add(task);
         }
@@ -1186,7 +1186,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
         if (musicId > 0) {
             articleContent.setMusicId(musicId);
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getMusicList()
-                    .compose(bindUntilLifecycle())
+                    .compose(bindToLifecycle())
                     .compose(new LoadingTransformer(this, false))
                     .subscribe(new CoverMusicCallback(this, this
                             , musicId));

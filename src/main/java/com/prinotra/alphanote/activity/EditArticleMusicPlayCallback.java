@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Plays the chosen background-music preview, always releasing the previous player first.
  */
-class EditArticleMusicPlayCallback implements b.b.a.a.C.b_2<Music> {
+class EditArticleMusicPlayCallback implements cn.qqtheme.framework.picker.SinglePicker.OnWheelListener<Music> {
     final EditArticleActivity activity;
 
     EditArticleMusicPlayCallback(EditArticleActivity editArticleActivity) {
@@ -16,7 +16,7 @@ class EditArticleMusicPlayCallback implements b.b.a.a.C.b_2<Music> {
     }
 
     @Override
-    public void a(int i, Music music) {
+    public void onWheeled(int i, Music music) {
         // Releasing before creating keeps only one player alive.
         if (this.activity.mediaPlayer != null) {
             this.activity.mediaPlayer.stop();

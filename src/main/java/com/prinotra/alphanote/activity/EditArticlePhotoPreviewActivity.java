@@ -196,7 +196,7 @@ public class EditArticlePhotoPreviewActivity extends LifecycleActivity implement
                 break;
             case R.id.share_btn:
                 shareDialog = new ShareDialog.ShareDialogBuilder(this)
-                        .setClickListener(new PhotoPreviewClickListener(this))
+                        .setOnClickListener(new PhotoPreviewClickListener(this))
                         .build();
                 shareDialog.findViewById(R.id.share_copy_link_rl).setVisibility(View.GONE);
                 shareDialog.findViewById(R.id.share_save_image_rl).setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class EditArticlePhotoPreviewActivity extends LifecycleActivity implement
         // The storage-denied explanation runs once for each matching entry in permissions.
         for (String permission : permissions) {
             if (permission.equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                PermissionDialogFragment.explainDeniedPermissions(permissions, grantResults, this, R.string.explain_setting_sd_card_perm);
+                PermissionDialogFragment.showSettingsDialog(permissions, grantResults, this, R.string.explain_setting_sd_card_perm);
             }
         }
     }

@@ -14,18 +14,18 @@ class EditArticlePhotoSlideListener implements SlideCloseLayout.SlideCloseListen
     }
 
     @Override
-    public void onSlide(float percent) {} // do nothing
+    public void onSlideProgress(float percent) {} // do nothing
 
     @Override
-    public void onSlideEnd(float percent) {} // do nothing
+    public void onSlideRelease(float percent) {} // do nothing
 
     @Override
-    public void onSlideClosed() {
+    public void onSlideClose() {
         activity.finish();
     }
 
     @Override
-    public void onShowBars() {
+    public void onSlideRestore() {
         if (activity.rlBottomBar != null && activity.rlTopBar != null) {
             // The bottom bar only matters when there is more than one photo to page through.
             if (EditArticlePhotoPreviewActivity.photos.size() > 1) {
@@ -42,7 +42,7 @@ class EditArticlePhotoSlideListener implements SlideCloseLayout.SlideCloseListen
     }
 
     @Override
-    public void onHideBars() {
+    public void onSlideStart() {
         if (activity.rlBottomBar != null && activity.rlTopBar != null) {
             activity.rlBottomBar.setVisibility(View.GONE);
             activity.rlTopBar.setVisibility(View.GONE);

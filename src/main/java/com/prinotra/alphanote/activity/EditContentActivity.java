@@ -31,7 +31,7 @@ import com.prinotra.alphanote.base.TopBarActivity;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.TrackEvents;
-import com.prinotra.alphanote.presenter.NoteEditContract;
+import com.prinotra.alphanote.view.NoteEditView;
 import com.prinotra.alphanote.voice.NotePresenter;
 import com.prinotra.alphanote.widget.AudioWaveView;
 import com.prinotra.alphanote.fragment.PermissionDialogFragment;
@@ -41,7 +41,7 @@ import com.prinotra.alphanote.widget.knife.HtmlSerializer;
  * Screen for editing one article item's rich text; takes HTML in through the launching intent and
  * hands serialized HTML back as the result, with dictation capped at 500 characters.
  */
-public class EditContentActivity extends TopBarActivity implements View.OnClickListener, NoteEditContract.NoteEditView, NotePresenter.NotePresenterListener {
+public class EditContentActivity extends TopBarActivity implements View.OnClickListener, NoteEditView, NotePresenter.NotePresenterListener {
 
     @BindView(R.id.edit_content_et)
     EditText contentEditText;
@@ -107,8 +107,8 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
     @Override
     protected void initViews() {
         speechPresenter = new NotePresenter(this);
-        speechPresenter.attach(this);
-        speechPresenter.setListener((NotePresenter.NotePresenterListener)this);
+        speechPresenter.attachView(this);
+        speechPresenter.setVolumeListener((NotePresenter.NotePresenterListener)this);
         contentEditText.addTextChangedListener(new ArticleTextWatcher(this));
         centerTitle();
         titleView.setText(getResources().getText(R.string.article_content_title));
@@ -145,7 +145,7 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
                 // limit is enforced as results arrive.
                 if (currentText.length() < 500) {
                     isRecording = true;
-                    speechPresenter.startListening();
+                    speechPresenter.startRecognition();
                     editVoiceRl.setVisibility(View.VISIBLE);
                     editStyleRl.setVisibility(View.GONE);
                     rightIcon.setImageResource(R.mipmap.note_editor_speech_unclick);
@@ -368,7 +368,7 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
         editStyleRl.setVisibility(View.VISIBLE);
         // Stops the recognizer whenever the style bar comes back, so every path out of dictation
         // ends listening.
-        speechPresenter.stopListening();
+        speechPresenter.stopRecognition();
     }
 
     private void stopVoiceInput() {
@@ -423,7 +423,7 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
             rightIcon.setClickable(true);
             editVoiceRl.setVisibility(View.GONE);
             editStyleRl.setVisibility(View.VISIBLE);
-            speechPresenter.stopListening();
+            speechPresenter.stopRecognition();
         }
         Intent intent = new Intent();
         intent.putExtra(EditArticleActivity.KEY_CURRENT_POSITION, articleIndex);
@@ -436,13 +436,12 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
     }
 
     @Override
-    public void onResultItem(Object obj) {
-        NoteItem noteItem = (NoteItem) obj;
+    public void showData(NoteItem noteItem) {
         showNoteItem(noteItem);
     }
 
     @Override
-    public void setVolume(float volume) {
+    public void onVolumeChanged(float volume) {
         this.volume = volume;
     }
 
@@ -525,6 +524,11 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
     @Override
     public void showLoading() {
 
+    }
+
+    @Override
+    public void showLoading(String message) {
+        showLoading();
     }
 
     @Override

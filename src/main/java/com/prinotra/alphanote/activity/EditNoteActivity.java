@@ -72,7 +72,7 @@ import com.prinotra.alphanote.entity.eventbus.NoteUpdate;
 import com.prinotra.alphanote.fragment.PermissionDialogFragment;
 import com.prinotra.alphanote.api.NoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.presenter.NoteEditContract;
+import com.prinotra.alphanote.view.NoteEditView;
 import com.prinotra.alphanote.voice.NotePresenter;
 import com.prinotra.alphanote.util.AudioUtil;
 import com.prinotra.alphanote.util.FileUtils;
@@ -129,8 +129,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-public class EditNoteActivity extends BaseActivity implements NoteEditContract.NoteEditView,
-        RichTextEditor.RichTextEditorListener, NotePresenter.NotePresenterListener, View.OnClickListener,
+public class EditNoteActivity extends BaseActivity implements NoteEditView,
+        RichTextEditor.EditorListener, NotePresenter.NotePresenterListener, View.OnClickListener,
         SynthesizerListener {
 
     private static final String NOTE_INFO_KEY = "note_info";
@@ -780,11 +780,11 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         mNoteeditorDeviceRecordIv.setVisibility(View.VISIBLE);
         mNoteEditorDeviceRecordLl.setVisibility(View.GONE);
         mRecordTimeTv.setText("");
-        notePresenter.stopRecord();
+        notePresenter.stopRecording();
         disposeRecordTimer();
         isRecording = false;
-        // A finished recording is uploaded next, so exit is blocked until onUploadSuccess or
-        // onAudioUploadFailure sets the flag again.
+        // A finished recording is uploaded next, so exit is blocked until insertMedia or
+        // showError(String) sets the flag again.
         audioUploadIdle = false;
     }
 
@@ -794,7 +794,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
 
     private void stopVoiceInput() {
         restoreAfterSpeech();
-        notePresenter.stopSpeechRecognize();
+        notePresenter.stopRecognition();
     }
 
     private void stopAutoSave() {
@@ -850,7 +850,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         // Only result code 83 for request 99 carries transcribed text to insert.
         if (requestCode == 99 && resultCode == 83 && intent != null) {
             String translateText = intent.getStringExtra("audio_translate_text");
-            mNoteEditorContentEt.insertTranslateText(translateText);
+            mNoteEditorContentEt.insertText(translateText);
         }
     }
 
@@ -891,7 +891,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                     if (speechTextChunks.size() > 0) {
                         // Only the first chunk is started here; every later chunk is started from
                         // onCompleted.
-                        SpeechPlayer.getInstance().speak(speechTextChunks.get(speechChunkIndex - 1), this);
+                        SpeechPlayer.getInstance().speakWithListener(speechTextChunks.get(speechChunkIndex - 1), this);
                     }
                     break;
                 }
@@ -935,7 +935,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         // completion at index 3 ends reading and restores the editor.
         if (speechTextChunks.size() > speechChunkIndex) {
             speechChunkIndex++;
-            SpeechPlayer.getInstance().speak(speechTextChunks.get(speechChunkIndex - 1), this);
+            SpeechPlayer.getInstance().speakWithListener(speechTextChunks.get(speechChunkIndex - 1), this);
         } else {
             // Reading ends here whether or not the last chunk finished with an error; the error
             // only changes what is logged below.
@@ -1055,7 +1055,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReUploadAudioFailure(NoteReUploadAudioFailure failure) {
-        onAudioUploadFailure(failure.getAudioLocalPath());
+        showError(failure.getAudioLocalPath());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1065,12 +1065,12 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReUploadAudioSuccess(NoteReUploadAudioSuccess success) {
-        onUploadSuccess(success.getNetPath(), success.getLocalPath(), 1);
+        insertMedia(success.getNetPath(), success.getLocalPath(), 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReUploadImageFailure(NoteReUploadImageFailure failure) {
-        onImageUploadFailure();
+        finishEdit();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1082,7 +1082,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReUploadImageSuccess(NoteReUploadImageSuccess success) {
-        onUploadSuccess(success.getOssPath(), success.getLocalPath(), 0);
+        insertMedia(success.getOssPath(), success.getLocalPath(), 0);
     }
 
     @Override
@@ -1092,16 +1092,16 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         // Each listed permission may show a settings dialog, depending on the grant results.
         for (String permission : permissions) {
             if (permission.equalsIgnoreCase("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                PermissionDialogFragment.showDeniedSettingDialog(permissions, grantResults, this,
+                PermissionDialogFragment.showSettingsDialog(permissions, grantResults, this,
                         R.string.explain_setting_photo_perm);
             } else if (permission.equalsIgnoreCase("android.permission.CAMERA")) {
-                PermissionDialogFragment.showDeniedSettingDialog(permissions, grantResults, this,
+                PermissionDialogFragment.showSettingsDialog(permissions, grantResults, this,
                         R.string.explain_setting_camera_perm);
             } else if (permission.equalsIgnoreCase("android.permission.RECORD_AUDIO")) {
-                PermissionDialogFragment.showDeniedSettingDialog(permissions, grantResults, this,
+                PermissionDialogFragment.showSettingsDialog(permissions, grantResults, this,
                         R.string.explain_setting_record_audio_perm);
             } else if (permission.equalsIgnoreCase("android.permission.READ_PHONE_STATE")) {
-                PermissionDialogFragment.showDeniedSettingDialog(permissions, grantResults, this,
+                PermissionDialogFragment.showSettingsDialog(permissions, grantResults, this,
                         R.string.explain_setting_state_perm);
             }
         }
@@ -1172,7 +1172,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_TEXT_ALIGN);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
-                    lastFocusEdit.align(!lastFocusEdit.contains(9));
+                    lastFocusEdit.align(!lastFocusEdit.isStyleActive(9));
                 }
                 break;
             case R.id.note_editor_device_back_iv:
@@ -1187,14 +1187,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_BOLD);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
-                    lastFocusEdit.bold(!lastFocusEdit.contains(1));
+                    lastFocusEdit.bold(!lastFocusEdit.isStyleActive(1));
                 }
                 break;
             case R.id.note_editor_device_font_iv:
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_FONT_SIZE);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
-                    lastFocusEdit.font(!lastFocusEdit.contains(8));
+                    lastFocusEdit.font(!lastFocusEdit.isStyleActive(8));
                 }
                 break;
             case R.id.note_editor_device_gone_iv:
@@ -1203,21 +1203,21 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_ITALIC);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
-                    lastFocusEdit.italic(!lastFocusEdit.contains(2));
+                    lastFocusEdit.italic(!lastFocusEdit.isStyleActive(2));
                 }
                 break;
             case R.id.note_editor_device_line_through_iv:
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_STRIKE);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
-                    lastFocusEdit.strikethrough(!lastFocusEdit.contains(4));
+                    lastFocusEdit.strikethrough(!lastFocusEdit.isStyleActive(4));
                 }
                 break;
             case R.id.note_editor_device_list_iv:
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_LIST);
                 if (checkNotInTodo(R.string.toast_can_not_insert_bullet)
                         && checkNotInQuote(R.string.toast_can_not_insert_bullet)) {
-                    lastFocusEdit.bullet(!lastFocusEdit.contains(5));
+                    lastFocusEdit.bullet(!lastFocusEdit.isStyleActive(5));
                 }
                 break;
             case R.id.note_editor_device_more_iv:
@@ -1239,17 +1239,17 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                     }
                     selectImage();
                 } else {
-                    PermissionDialogFragment.requestCameraPermission(this);
+                    PermissionDialogFragment.requestCameraPerm(this);
                 }
                 // Clearing the selected image makes the next picked image be inserted rather than
-                // replace an existing one; see onImageReady.
+                // replace an existing one; see saveImage.
                 mNoteEditorContentEt.setSelectImageView(null);
                 break;
             case R.id.note_editor_device_quote_iv:
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_QUOTE);
                 if (checkNotInTodo(R.string.toast_can_not_insert_quote)
                         && checkNotInBullet(R.string.toast_can_not_insert_quote)) {
-                    lastFocusEdit.quote(!lastFocusEdit.contains(6));
+                    lastFocusEdit.quote(!lastFocusEdit.isStyleActive(6));
                 }
                 break;
             case R.id.note_editor_device_record_iv:
@@ -1265,26 +1265,26 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                         mNoteEditorDeviceRecordLl.setVisibility(View.VISIBLE);
                         mRecordTimeTv.setText("00:00");
                         startRecordingBlink();
-                        notePresenter.startRecord();
+                        notePresenter.startRecording();
                         startRecordTimer();
                         isRecording = true;
                     }
                 } else {
-                    PermissionDialogFragment.requestRecordAudioPermission(this);
+                    PermissionDialogFragment.requestRecordAudioPerm(this);
                 }
                 break;
             case R.id.note_editor_device_todo_iv:
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_TODO);
                 if (checkNotInBullet(R.string.toast_can_not_insert_todo)
                         && checkNotInQuote(R.string.toast_can_not_insert_todo)) {
-                    mNoteEditorContentEt.insertTodo();
+                    mNoteEditorContentEt.removeCurrentItem();
                 }
                 break;
             case R.id.note_editor_device_underline_iv:
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_UNDERLINE);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
-                    lastFocusEdit.underline(!lastFocusEdit.contains(3));
+                    lastFocusEdit.underline(!lastFocusEdit.isStyleActive(3));
                 }
                 break;
             case R.id.note_read_bg_iv:
@@ -1340,9 +1340,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         }
         longClickDialog = new CustomLongClickDialog(this);
         longClickDialog.show();
-        longClickDialog.setDialogTitle("\u8bbe\u7f6e\u7b14\u8bb0\u5206\u4eab\u94fe\u63a5\u6743\u9650");
-        longClickDialog.setPublicLinkListener(new EditNotePublicLinkClickListener(this));
-        longClickDialog.setPrivateLinkListener(new EditNotePrivateLinkClickListener(this));
+        longClickDialog.setTitle("\u8bbe\u7f6e\u7b14\u8bb0\u5206\u4eab\u94fe\u63a5\u6743\u9650");
+        longClickDialog.setNoteLinkLimitTypePublicReadListener(new EditNotePublicLinkClickListener(this));
+        longClickDialog.setNoteLinkLimitTypePrivateListener(new EditNotePrivateLinkClickListener(this));
     }
 
     final void stopReading() {
@@ -1433,7 +1433,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
      */
     private boolean checkNotInQuote(int messageRes) {
         DeletableEditText lastFocusEdit = mNoteEditorContentEt.getLastFocusEdit();
-        if (lastFocusEdit != null && lastFocusEdit.hasFocus() && lastFocusEdit.isQuote()) {
+        if (lastFocusEdit != null && lastFocusEdit.hasFocus() && lastFocusEdit.isQuoteSelected()) {
             ToastUtil.showShortToast(this,
                     getResources().getString(R.string.toast_quote) + getResources().getString(messageRes));
             return false;
@@ -1456,7 +1456,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
      */
     private boolean checkNotInBullet(int messageRes) {
         DeletableEditText lastFocusEdit = mNoteEditorContentEt.getLastFocusEdit();
-        if (lastFocusEdit != null && lastFocusEdit.hasFocus() && lastFocusEdit.isBullet()) {
+        if (lastFocusEdit != null && lastFocusEdit.hasFocus() && lastFocusEdit.isBulletSelected()) {
             ToastUtil.showShortToast(this,
                     getResources().getString(R.string.toast_bullet) + getResources().getString(messageRes));
             return false;
@@ -1533,11 +1533,11 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         userInfo = PreferenceHelper.getUserInfo(this);
         notePresenter = new NotePresenter(this);
-        notePresenter.attach(this);
-        notePresenter.setListener((NotePresenter.NotePresenterListener) this);
+        notePresenter.attachView(this);
+        notePresenter.setVolumeListener((NotePresenter.NotePresenterListener) this);
         titleView.setText(R.string.note_title);
         newLabelEditText = labelScrollView.getNewLabel();
         newLabelEditText.setOnFocusChangeListener(new EditNoteLabelFocusListener(this));
@@ -1566,7 +1566,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 refreshTranslateStates();
                 startAutoSave();
             } else {
-                notePresenter.loadNote(noteItem.getId());
+                notePresenter.loadNoteContent(noteItem.getId());
             }
             // Taking and then dropping focus leaves the title unfocused.
             mNoteEditorTitleEt.requestFocus();
@@ -1605,7 +1605,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void recognizeImage(String path) {
+    public void onImageClick(String path) {
         notePresenter.recognizeImage(path);
     }
 
@@ -1638,7 +1638,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void onAudioUploadFailure(String localPath) {
+    public void showError(String localPath) {
         // Marks failures on the audio components, then lets exit and new uploads proceed.
         io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getAudioComponents()}).subscribe(new EditNoteAudioUploadFailureConsumer(this, localPath));
         audioUploadIdle = true;
@@ -1650,14 +1650,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         }
         audioShareDialog = new AudioFileOrPathShareSelectDialog(this);
         audioShareDialog.show();
-        audioShareDialog.setFileShareListener(new EditNoteAudioFileShareListener(this, component));
-        audioShareDialog.setPathShareListener(new EditNoteAudioPathShareListener(this, component));
+        audioShareDialog.setOnShareAudioFileClickListener(new EditNoteAudioFileShareListener(this, component));
+        audioShareDialog.setOnShareLinkClickListener(new EditNoteAudioPathShareListener(this, component));
     }
 
     @Override
-    public void onOcrResult(String text) {
+    public void showToast(String text) {
         if (StringUtil.isNotEmpty(text)) {
-            mNoteEditorContentEt.insertOcrText(text);
+            mNoteEditorContentEt.appendText(text);
         } else {
             ToastUtil.showShortToastRes(this, R.string.dialog_save_note_ocr_empty);
         }
@@ -1723,7 +1723,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void onSpeechResult(String text) {
+    public void showTip(String text) {
         try {
             // The editor or its focused field can be gone by the time a late result arrives; the
             // result is then dropped.
@@ -1731,7 +1731,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
                 return;
             }
             // Each recognition result is applied to the snapshot taken when voice input started,
-            // not to the live text. This means a preview written by onSpeechPreview is replaced
+            // not to the live text. This means a preview written by showWarning is replaced
             // rather than duplicated.
             mNoteEditorContentEt.getLastFocusEdit().setText(savedText);
             int length = savedText.length();
@@ -1766,8 +1766,8 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void onDataLoaded(Object data) {
-        showNote((NoteItem) data);
+    public void showData(NoteItem data) {
+        showNote(data);
     }
 
     public static void start(Context context, @NonNull NoteItem item) {
@@ -1779,7 +1779,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void onSpeechPreview(String text) {
+    public void showWarning(String text) {
         if (mNoteEditorContentEt != null && mNoteEditorContentEt.getLastFocusEdit() != null) {
             mNoteEditorContentEt.getLastFocusEdit().setText(savedText);
             int length = savedText.length();
@@ -1802,7 +1802,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void onRecordFinished(String audioPath) {
+    public void setNoteTag(String audioPath) {
         mNoteEditorContentEt.insertAudio(audioPath, audioPath, true, true, System.currentTimeMillis(), "", 0, 1);
         persistNoteChanges();
     }
@@ -1888,7 +1888,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void onImageUploadFailure() {
+    public void finishEdit() {
         uploadedImageCount++;
         // Failures count as finished uploads. Otherwise a single failure would block leaving the
         // editor forever.
@@ -1927,7 +1927,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void showError(Throwable throwable) {
         if (throwable instanceof OCRError) {
             ToastUtil.showToastRes(this, R.string.note_ocr_error, 1);
         } else {
@@ -1969,14 +1969,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
             // into, so they must be taken before recognition starts.
             savedText = mNoteEditorContentEt.getLastFocusEdit().getText();
             cursorPosition = mNoteEditorContentEt.getLastFocusEdit().getSelectionStart();
-            notePresenter.startSpeechRecognize();
+            notePresenter.startRecognition();
             showVoiceInputPanel();
             // Starts the wave refresh on the main handler; onDestroy removes all pending callbacks
             // for this handler.
             mainHandler.post(runnable);
             isVoiceInputting = true;
         } else {
-            PermissionDialogFragment.requestRecordAudioPermission(this);
+            PermissionDialogFragment.requestRecordAudioPerm(this);
         }
     }
 
@@ -1993,7 +1993,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
             for (String path : paths) {
                 Uri uri = Uri.parse(path);
                 if (uri != null) {
-                    notePresenter.processImage(FileUtils.getRealPathFromUri(this, uri));
+                    notePresenter.loadImage(FileUtils.getRealPathFromUri(this, uri));
                 }
             }
         }
@@ -2005,11 +2005,11 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void onImageReady(Bitmap bitmap, String path) {
+    public void saveImage(Bitmap bitmap, String path) {
         // A selected image is replaced in place; otherwise the new image is inserted at the
         // cursor.
         if (mNoteEditorContentEt.getSelectImageView() != null) {
-            mNoteEditorContentEt.replaceSelectedImage(bitmap, path);
+            mNoteEditorContentEt.replaceImage(bitmap, path);
         } else {
             mNoteEditorContentEt.setSelectImageView(null);
             mNoteEditorContentEt.insertImage(bitmap, path, false);
@@ -2017,14 +2017,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         // The image is shown right away, but it is uploaded only when storage permission is
         // granted.
         if (PermissionDialogFragment.hasStoragePermission(this)) {
-            notePresenter.uploadFile(path, 0);
+            notePresenter.uploadAudio(path, 0);
         } else {
-            PermissionDialogFragment.requestStoragePermission(this);
+            PermissionDialogFragment.requestStoragePerm(this);
         }
     }
 
     @Override
-    public void onAudioPlay(AudioComponent component, boolean restart) {
+    public void onAudioStateChanged(AudioComponent component, boolean restart) {
         ImageView normalIcon = (ImageView) component.findViewById(R.id.audio_normal_icon_iv);
         RelativeLayout playToggle = (RelativeLayout) component.findViewById(R.id.audio_play_toggle_iv);
         ImageView animationIcon = (ImageView) component.findViewById(R.id.audio_animation_icon_iv);
@@ -2109,7 +2109,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void onAudioTranslate(AudioComponent component) {
+    public void onAudioSelected(AudioComponent component) {
         // State 2 means the transcript already exists, so a loading dialog covers the fetch.
         if (component.getTranslateState() == 2) {
             LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d...");
@@ -2119,7 +2119,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void onAudioLongClick(AudioComponent component, boolean uploaded, long duration) {
+    public void onAudioProgress(AudioComponent component, boolean uploaded, long duration) {
         if (longClickDialog != null) {
             longClickDialog.dismiss();
         }
@@ -2127,11 +2127,11 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
         longClickDialog.show();
         // The translate option appears only for audio whose translate state is 0.
         if (component.getTranslateState() == 0) {
-            longClickDialog.setTranslateListener(new EditNoteTranslateClickListener(this, uploaded, component, duration));
+            longClickDialog.setAudioTranslateListener(new EditNoteTranslateClickListener(this, uploaded, component, duration));
         }
-        longClickDialog.setShareListener(new EditNoteAudioShareClickListener(this, component));
-        longClickDialog.setAddTaskListener(new EditNoteAudioAddTaskClickListener(this, component));
-        longClickDialog.setUploadListener(new EditNoteAudioUploadClickListener(this, component));
+        longClickDialog.setAudioShareToWeixinListener(new EditNoteAudioShareClickListener(this, component));
+        longClickDialog.setFileAddToTaskListener(new EditNoteAudioAddTaskClickListener(this, component));
+        longClickDialog.setAudioSaveToBoxListener(new EditNoteAudioUploadClickListener(this, component));
         longClickDialog.setDeleteListener(new EditNoteAudioDeleteClickListener(this, component));
     }
 
@@ -2193,7 +2193,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void onUploadSuccess(String netPath, String localPath, int type) {
+    public void insertMedia(String netPath, String localPath, int type) {
         if (type != 0) {
             if (type == 1) {
                 // Audio uploads are tracked by a single idle flag, not a count. It is cleared when
@@ -2216,7 +2216,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void onImagePathChanged(String netPath, String localPath) {
+    public void updateTitle(String netPath, String localPath) {
         io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getDataImageViews()})
                 .subscribe(new EditNoteImagePathConsumer(this, localPath, netPath));
         mNoteEditorContentEt.getDataImageViews();
@@ -2253,13 +2253,13 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     }
 
     @Override
-    public void onNoteSaved(NoteItem item) {}
+    public void showMessage(String message) {}
 
     @Override
-    public void onRecognizeBegin() {}
+    public void showLoading() {}
 
     @Override
-    public void onAudioUploadStart(String path) {}
+    public void showImageUrl(String path) {}
 
     @Override
     public void onBufferProgress(int percent, int beginPos, int endPos, String info) {}
@@ -2276,7 +2276,6 @@ public class EditNoteActivity extends BaseActivity implements NoteEditContract.N
     @Override
     public void onSpeakResumed() {}
 
-    @Override
     public void onRecognizeEnd() {}
 
     private class TranslateSuccessReceiver extends BroadcastReceiver {

@@ -23,7 +23,7 @@ class EditNoteDialogClickListener implements View.OnClickListener {
         editNoteActivity.longClickDialog.dismiss();
         NoteApi noteApi = RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class);
         noteApi.updateNoteLinkVisitType(editNoteActivity.noteItem.getId(), 2)
-                .compose(editNoteActivity.o())
+                .compose(editNoteActivity.bindToLifecycle())
                 .compose(new LoadingTransformer(editNoteActivity, false))
                 .subscribe(new ShareLinkPermissionCallback(this, editNoteActivity));
     }

@@ -28,7 +28,7 @@ class EditNoteDownloadCallback extends WebObserver<ResponseBody> {
 	}
 
 	@Override
-	public void onSuccess(ResponseBody responseBody) {
+	public void onNext(ResponseBody responseBody) {
 		InputStream inputStream = responseBody.byteStream();
 		activity.recordTimer.execute(new EditNoteStreamWriteRunnable(this, inputStream));
 	}

@@ -353,7 +353,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
         switch (view.getId()) {
             case R.id.top_bar_share_iv:
                 shareDialog = new ShareDialog.ShareDialogBuilder(this)
-                        .setOnShareClickListener(EditVoiceActivity.this).build();
+                        .setOnClickListener(EditVoiceActivity.this).build();
                 shareDialog.show();
                 break;
             case R.id.audio_record_iv:

@@ -27,7 +27,7 @@ class ExcelScanCallback2 extends WebObserver<BaiduExcelGetRequestResult> {
      * poll again or stop.
      */
     @Override
-    public void onResult(final BaiduExcelGetRequestResult result) {
+    public void onNext(final BaiduExcelGetRequestResult result) {
         String remoteUrl = null;
         if (result != null && result.getResult() != null) {
             remoteUrl = result.getResult().getResult_data();

@@ -24,7 +24,7 @@ class FileUploadCallback extends NoteResultCallback<NoteResult> {
     }
 
     @Override
-    protected void onResult(NoteResult result) {
+    protected void onFailure(NoteResult result) {
         // Once typeRecord goes past typeFile, the upload stops and an error toast is shown; until
         // then, each result moves on to the next upload.
         if (activity.typeRecord > activity.typeFile) {

@@ -73,7 +73,7 @@ public class FileUploadConfirmActivity extends LifecycleActivity {
         // when it runs.
         setContentView(R.layout.activity_file_upload_confirm);
         super.onCreate(savedInstanceState);
-        a(true);
+        setSwipeBackEnable(true);
         unbinder = ButterKnife.bind(this);
         initViews();
     }
@@ -215,13 +215,13 @@ public class FileUploadConfirmActivity extends LifecycleActivity {
 
         RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class)
                 .getUploadLink("Token " + PreferenceHelper.getPrimaryUrl(FileUploadConfirmActivity.this), currentRepoId)
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(FileUploadConfirmActivity.this, false))
                 .doOnNext(new FileUploadConfirmSubscriber(this))
                 .doOnError(new FileUploadErrorHandler(this))
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new UploadRequestBuilder(this))
-                .compose(o())
+                .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(uploadCallback);
     }
@@ -243,7 +243,7 @@ public class FileUploadConfirmActivity extends LifecycleActivity {
         scanCopyToBox.setDstRepoId(currentRepoId);
 
         RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).copyScanToBox(scanCopyToBox)
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new FileUploadCallback(this, this));
     }

@@ -25,7 +25,7 @@ class FileUploadRepoCallback2 extends WebObserver<List<BoxRepo>> {
     }
 
     @Override
-    public void onSuccess(List<BoxRepo> boxRepos) {
+    public void onNext(List<BoxRepo> boxRepos) {
         if (boxRepos != null && boxRepos.size() > 0) {
             activity.updateRepos(boxRepos);
         } else {

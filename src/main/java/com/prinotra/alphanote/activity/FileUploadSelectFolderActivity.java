@@ -91,7 +91,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
         // Registered for UploadBoxSuccess so every stacked picker page closes once an upload
         // succeeds; unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        a(true);
+        setSwipeBackEnable(true);
         h().a(this);
         unbinder = ButterKnife.bind(this);
         initViews();
@@ -176,7 +176,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
 
         RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class)
                 .getBoxDirEntries("Token " + PreferenceHelper.getPrimaryUrl(FileUploadSelectFolderActivity.this), repoId, dstPath)
-                .compose(o())
+                .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new FolderListCallback(this, this));
@@ -265,13 +265,13 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
         dialog = new BaseAlertDialog(this);
         dialog.show();
         dialog.setCancelable(false);
-        dialog.setTitleText("               新建文件夹               ")
-                .setContentStyle(1)
-                .setCustomView(et_create_folder_name)
-                .setConfirmButton("确定", new FileUploadFolderClickListener(this, et_create_folder_name))
-                .setCancelButton(R.string.dialog_cancel, new FileUploadDismissClickListener(this));
+        dialog.setTitle("               新建文件夹               ")
+                .setTitleGravity(1)
+                .addContentView(et_create_folder_name)
+                .setPositiveButton("确定", new FileUploadFolderClickListener(this, et_create_folder_name))
+                .setNegativeButtonRes(R.string.dialog_cancel, new FileUploadDismissClickListener(this));
         // The confirm button stays disabled until a folder name is typed
-        TextView confirmBtn = dialog.getButtonView(0);
+        TextView confirmBtn = dialog.getButton(0);
         confirmBtn.setClickable(false);
         confirmBtn.setTextColor(getResources().getColor(R.color.image_select));
 
@@ -320,7 +320,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
 
         RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class)
                 .createBoxDirEntry("Token " + PreferenceHelper.getPrimaryUrl(FileUploadSelectFolderActivity.this), repoId, dstPath, body)
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new CreateFolderCallback(FileUploadSelectFolderActivity.this, this, folderNameFormat, length));
     }

@@ -91,7 +91,7 @@ public class FileUploadSelectRepoActivity extends LifecycleActivity implements S
         setContentView(R.layout.activity_file_upload_select_repo);
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        setTranslucentStatusBar(true);
+        initStatusBar(true);
         // Binding has to happen before setupViews(), which uses every bound view.
         unbinder = ButterKnife.bind(this);
         setupViews();

@@ -59,7 +59,7 @@ public class FileUploadSelectRepoTypeActivity extends LifecycleActivity {
         setContentView(R.layout.activity_file_upload_select_repo_type);
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        setTranslucentStatusBar(true);
+        initStatusBar(true);
         unbinder = ButterKnife.bind(this);
         setupViews();
     }

@@ -34,7 +34,7 @@ class FilterApplyConsumer implements Consumer<Bitmap> {
         String targetPath = activity.croppedFileItems.get(activity.currentIndex).getCroppedImagePath() == null
                 ? activity.croppedFileItems.get(activity.currentIndex).getLocalPath() : activity.croppedFileItems.get(activity.currentIndex).getCroppedImagePath();
         // JPEG-style quality 60; on failure the path and saved selection stay unchanged.
-        boolean success = BitmapUtils.compressBitmapToPath(bitmap, targetPath, 60);
+        boolean success = BitmapUtils.compressBitmapToPath(bitmap, targetPath);
         if (success) {
             activity.croppedFileItems.get(activity.currentIndex).setCroppedImagePath(targetPath);
             activity.saveSelectedItems();

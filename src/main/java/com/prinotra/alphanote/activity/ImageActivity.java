@@ -75,7 +75,7 @@ import com.prinotra.alphanote.util.EmojiUtil;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImageSaver;
 import com.prinotra.alphanote.util.LoadingDialogUtil;
-import com.prinotra.alphanote.util.LogUtil;
+import com.prinotra.alphanote.util.LogUtil2;
 import com.prinotra.alphanote.util.NetworkUtils;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -544,7 +544,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
             ImageSaver.saveImage(this, bitmap);
             LoadingDialogUtil.dismissLoading();
-            ToastUtil.showToastRes(this, R.string.toast_save_image_successful);
+            ToastUtil.showShortToastRes(this, R.string.toast_save_image_successful);
         } else {
             PermissionDialogFragment.requestStoragePerm(this);
         }
@@ -815,7 +815,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
      * any files without a remote path, then pushes the archive metadata. Every early exit reports
      * success or failure through the callback.
      */
-    private void syncAll(final ScanFolderListActivity.SyncCallback resultCallback) {
+    private void syncAll(final ScanFolderListActivity.ResultCallback resultCallback) {
 
         loadArchive();
         // An upload already in progress must finish first; starting a second sync would upload the
@@ -910,7 +910,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
 
     // 所有图片上传
     private void uploadImages(final List<ScanDirImage> uploadScanImages, final List<OriImage> uploadOriImages,
-                              final ScanDirArchive nowArchive, final ScanFolderListActivity.SyncCallback resultCallback) {
+                              final ScanDirArchive nowArchive, final ScanFolderListActivity.ResultCallback resultCallback) {
         // Originals go into a sibling folder whose name ends in "_ori". Scanned images are passed
         // along with them, so one call chain covers both kinds of upload.
         if (uploadOriImages.size() > 0) {
@@ -939,12 +939,12 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
 
 
     private void uploadOriginalImages(List<ScanDirImage> uploadScanImages, List<OriImage> uploadOriImages,
-                                      ScanDirArchive archive, String boxPath, ScanFolderListActivity.SyncCallback resultCallback) {
+                                      ScanDirArchive archive, String boxPath, ScanFolderListActivity.ResultCallback resultCallback) {
         io.reactivex.Flowable.fromIterable(uploadOriImages).subscribe(new OriImageUploadSubscriber(this, boxPath, resultCallback, uploadScanImages, archive));
     }
 
 
-    private void syncArchiveImages(final ScanFolderListActivity.SyncCallback resultCallback) {
+    private void syncArchiveImages(final ScanFolderListActivity.ResultCallback resultCallback) {
         if (archiveService == null) {
             archiveService = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
         }
@@ -1677,7 +1677,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
     }
 
 
-    private void uploadOriginalImage(final OriImage originImage, final String boxPath, final ScanFolderListActivity.SyncCallback uploadCallback) {
+    private void uploadOriginalImage(final OriImage originImage, final String boxPath, final ScanFolderListActivity.ResultCallback uploadCallback) {
         File file = new File(originImage.getPath());
         String mimeType = FileUtils.getSimpleMimeType(file.getPath());
         MultipartBody requestBody = new MultipartBody.Builder()
@@ -1691,7 +1691,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         if (uploadService == null) {
             uploadService = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
         }
-        LogUtil.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
+        LogUtil2.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
         String auth = PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext);
         // The auth header value is read from PreferenceHelper.getPrimaryUrl.
         uploadService.uploadFileToBox("Token " + auth, boxPath, requestBody, "1")
@@ -1699,12 +1699,12 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
     }
 
 
-    private void uploadScanImages(final List<ScanDirImage> uploadImages, final ScanDirArchive archive, final String boxPath, final ScanFolderListActivity.SyncCallback uploadCallback) {
+    private void uploadScanImages(final List<ScanDirImage> uploadImages, final ScanDirArchive archive, final String boxPath, final ScanFolderListActivity.ResultCallback uploadCallback) {
         io.reactivex.Flowable.fromIterable(uploadImages).subscribe(new ImageDirArchiveSubscriber(ImageActivity.this, archive, boxPath, uploadCallback));
     }
 
 
-    private void uploadScanImage(final ScanDirImage image, final ScanDirArchive archive, final String boxPath, final ScanFolderListActivity.SyncCallback uploadCallback) {
+    private void uploadScanImage(final ScanDirImage image, final ScanDirArchive archive, final String boxPath, final ScanFolderListActivity.ResultCallback uploadCallback) {
         File file = new File(image.getLocalPath());
         String mimeType = FileUtils.getSimpleMimeType(file.getPath());
         MultipartBody requestBody = new MultipartBody.Builder()
@@ -1717,14 +1717,14 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         if (uploadService == null) {
             uploadService = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
         }
-        LogUtil.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
+        LogUtil2.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
         String auth = PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext);
         uploadService.uploadFileToBox("Token " + auth, boxPath, requestBody, "1")
                 .subscribe(new ScanUploadTask(ImageActivity.this, AlphaNoteApplication.appContext, image, archive, uploadCallback));
     }
 
 
-    private void pushArchive(final ScanFolderListActivity.SyncCallback resultCallback) {
+    private void pushArchive(final ScanFolderListActivity.ResultCallback resultCallback) {
         if (archiveService == null) {
             archiveService = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
         }

@@ -34,6 +34,7 @@ import com.prinotra.alphanote.fragment.PermissionDialogFragment;
 import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.EmojiUtil;
+import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImageUtils;
 import com.prinotra.alphanote.util.LoadingDialogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -364,7 +365,7 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
         // Only a write storage result can show the settings dialog when the permission is denied.
         for (String perm : permissions) {
             if (perm.equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                PermissionDialogFragment.showSettingsIfDenied(permissions, grantResults, ImageCropEditActivity.this, R.string.explain_setting_sd_card_perm);
+                PermissionDialogFragment.showSettingsDialog(permissions, grantResults, ImageCropEditActivity.this, R.string.explain_setting_sd_card_perm);
             }
         }
     }
@@ -409,7 +410,7 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
                         croppedFileItems.add(fileItems.get(i));
                     }
                 }
-                LoadingDialogUtil.getInstance().showLoading(this, "文档处理中...");
+                LoadingDialogUtil.getInstance().showLoadingWithMessage(this, "文档处理中...");
 
                if(croppedFileItems.size() > 0){
                    io.reactivex.Flowable.fromIterable(croppedFileItems)
@@ -525,7 +526,7 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .blockingForEach(item -> {
                 // Items that are not images are left unchanged.
-                if(!item.getMime().startsWith("image")){
+                if(!FileUtils.getMimeType(item.getLocalPath()).startsWith("image")){
                     return;
                 }
                 File originFile = new File(item.getLocalPath());

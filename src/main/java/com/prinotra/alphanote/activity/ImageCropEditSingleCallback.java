@@ -38,7 +38,7 @@ class ImageCropEditSingleCallback extends WebObserver<NoteResult<DownloadLink>> 
 	}
 
 	@Override
-	public void onSuccess(NoteResult<DownloadLink> result) {
+	public void onNext(NoteResult<DownloadLink> result) {
 		// Without a link there is nothing to load, so only the progress dialog is closed.
 		if (result.data != null) {
 			activity.loadRecommendedImage(item, result.data.getDownloadLink());

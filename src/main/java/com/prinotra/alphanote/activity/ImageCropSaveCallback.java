@@ -43,7 +43,7 @@ class ImageCropSaveCallback extends WebObserver<ResponseBody> {
     }
 
     @Override
-    public void onResult(ResponseBody x) {
+    public void onNext(ResponseBody x) {
         InputStream inputStream = x.byteStream();
         Bitmap mBitmap = BitmapFactory.decodeStream(inputStream);
         if (mBitmap != null) {

@@ -38,12 +38,12 @@ class ImageCropSaveCallback2 extends WebObserver<ResponseBody> {
     }
 
     @Override
-    public void onSubscribed(Disposable disposable) {
-        super.onSubscribed(disposable);
+    public void onSubscribe(Disposable disposable) {
+        super.onSubscribe(disposable);
     }
 
     @Override
-    public void onResult(ResponseBody responseBody) {
+    public void onNext(ResponseBody responseBody) {
         // decodeStream returns null for data that is not an image, which goes to the else branch.
         Bitmap bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
         if (bitmap != null) {
@@ -127,7 +127,7 @@ class ImageCropSaveCallback2 extends WebObserver<ResponseBody> {
     }
 
     @Override
-    public void onFailed(Throwable throwable) {
+    public void onError(Throwable throwable) {
         throwable.printStackTrace();
         // Failure hides progress on the UI thread.
         this.activity.runOnUiThread(new HideProgressRunnable2(this));

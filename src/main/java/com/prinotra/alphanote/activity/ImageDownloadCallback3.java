@@ -21,10 +21,10 @@ import okhttp3.Response;
  * on the UI thread.
  */
 class ImageDownloadCallback3 implements Callback {
-  final ShareDialogListener owner;
+  final PhotoParseClickListener owner;
   final View view;
 
-  ImageDownloadCallback3(ShareDialogListener owner, View view) {
+  ImageDownloadCallback3(PhotoParseClickListener owner, View view) {
     this.owner = owner;
     this.view = view;
   }

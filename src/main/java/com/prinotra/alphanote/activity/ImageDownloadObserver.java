@@ -30,13 +30,13 @@ class ImageDownloadObserver extends WebObserver<NoteResult<DownloadLink>> {
     }
 
     @Override
-    public void onSubscribed(io.reactivex.disposables.Disposable disposable) {
-        super.onSubscribed(disposable);
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        super.onSubscribe(disposable);
         LoadingDialogUtil2.getInstance().show(activity, "正在获取原图..");
     }
 
     @Override
-    public void onResult(NoteResult<DownloadLink> linkNoteResult) {
+    public void onNext(NoteResult<DownloadLink> linkNoteResult) {
         // With null data nothing is saved; the dialog is still closed by onComplete.
         if (linkNoteResult.data != null) {
             DownloadLink link = linkNoteResult.data;
@@ -45,7 +45,7 @@ class ImageDownloadObserver extends WebObserver<NoteResult<DownloadLink>> {
     }
 
     @Override
-    public void onFailed(Throwable throwable) {
+    public void onError(Throwable throwable) {
         LoadingDialogUtil2.dismiss();
     }
 }

@@ -26,12 +26,12 @@ class ImageNoteSaveCallback extends WebObserver<NoteResult<NoteItem>> {
     }
 
     @Override
-    public void onSuccess(NoteResult<NoteItem> result) {
-        // The refresh event is posted before super.onSuccess so that lists update whatever the
+    public void onNext(NoteResult<NoteItem> result) {
+        // The refresh event is posted before super.onNext so that lists update whatever the
         // base class does next.
         EventBus.getDefault().post(new NoteRefreshList());
 
-        super.onSuccess(result);
+        super.onNext(result);
 
         activity.saveOcrText(builder, activity.getString(R.string.scan_save_note_title));
     }

@@ -496,7 +496,7 @@ public class ImagePreviewActivity extends LifecycleActivity
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (String permission : permissions) {
             if (permission.equalsIgnoreCase("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                PermissionDialogFragment.showSettingsIfDenied(permissions, grantResults,
+                PermissionDialogFragment.showSettingsDialog(permissions, grantResults,
                         ImagePreviewActivity.this, R.string.explain_setting_sd_card_perm);
             }
         }

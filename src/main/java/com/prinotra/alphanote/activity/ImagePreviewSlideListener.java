@@ -3,8 +3,8 @@ package com.prinotra.alphanote.activity;
 import com.prinotra.alphanote.widget.SlideCloseLayout;
 
 /**
- * Shrinks the preview while it is dragged and shows or hides the header and footer as it closes or
- * springs back.
+ * Shrinks the preview while it is dragged and hides the header and footer as a drag starts and
+ * shows them as it springs back; let go far enough, it closes through animateClose.
  */
 class ImagePreviewSlideListener implements SlideCloseLayout.SlideCloseListener {
 
@@ -15,12 +15,12 @@ class ImagePreviewSlideListener implements SlideCloseLayout.SlideCloseListener {
 	}
 
 	@Override
-	public void onSlideStart() {
+	public void onSlideClose() {
 
 	}
 
 	@Override
-	public void onSlide(float v) {
+	public void onSlideProgress(float v) {
 		if (activity.slideCloseLayout != null) {
 			// Scale is 1 minus the drag, kept between 0.25 and 1; a drag of 0.4 gives 0.6.
 			activity.slideCloseLayout.setScaleX((float) Math.max(0.25, Math.min(1f, 1 - Math.abs(v))));
@@ -29,17 +29,17 @@ class ImagePreviewSlideListener implements SlideCloseLayout.SlideCloseListener {
 	}
 
 	@Override
-	public void onSlideClose() {
+	public void onSlideRestore() {
 		activity.showHeaderAndFooter();
 	}
 
 	@Override
-	public void onSlideRestore() {
+	public void onSlideStart() {
 		activity.hideHeaderAndFooter();
 	}
 
 	@Override
-	public void onScaleChange(float v) {
+	public void onSlideRelease(float v) {
 		activity.animateClose(v);
 	}
 }

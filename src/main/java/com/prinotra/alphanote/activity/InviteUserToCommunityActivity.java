@@ -109,8 +109,8 @@ public class InviteUserToCommunityActivity extends LifecycleActivity  {
         setContentView(R.layout.activity_invite_user_to_community);
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this);
-        // setupWindow runs after binding and before the data is loaded into the views.
-        setupWindow(true);
+        // initStatusBar runs after binding and before the data is loaded into the views.
+        initStatusBar(true);
 
         bindData();
     }

@@ -29,7 +29,7 @@ class JoinCommunityCallback2 extends NoteResultCallback<NoteResult> {
     }
 
     @Override
-    protected void onResult(NoteResult noteResult) {
+    protected void onFailure(NoteResult noteResult) {
         LoadingDialogUtil2.dismiss();
         BaseAlertDialog classNum;
         // An empty message is treated as a network problem and shown as a toast instead of a

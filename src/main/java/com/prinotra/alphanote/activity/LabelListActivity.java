@@ -57,7 +57,7 @@ public class LabelListActivity extends TopBarActivity implements BaseQuickAdapte
         // called from the base class find their views.
         setContentView(R.layout.activity_label_list);
         super.onCreate(savedInstanceState);
-        initTopBar(true);
+        initStatusBar(true);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class LikeActivity extends TopBarActivity implements com.jwenfeng.library
     public void onCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_like);
         super.onCreate(savedInstanceState);
-        initTopBar(true);
+        initStatusBar(true);
     }
 
     @Override

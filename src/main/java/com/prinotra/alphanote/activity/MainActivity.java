@@ -513,7 +513,7 @@ public class MainActivity extends LifecycleActivity {
         // the result.
         if (!PreferenceHelper.isAutoLogin(this)) {
             RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).getAppVersion(154)
-                    .compose(bindLifecycle())
+                    .compose(bindToLifecycle())
                     .compose(new LoadingTransformer<>(this, false))
                     .subscribe(new VersionCheckCallback(this, this));
         }
@@ -558,7 +558,7 @@ public class MainActivity extends LifecycleActivity {
             return;
         }
         RetrofitFactory.buildSecondaryRetrofitWithAuth().create(MainApi.class).getOfficeAdminFlag()
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer<>(this))
                 .subscribe(new MainShareObserver(this, this));
 
@@ -573,7 +573,7 @@ public class MainActivity extends LifecycleActivity {
             return;
         }
         RetrofitFactory.buildSecondaryRetrofitWithAuth().create(MainApi.class).getBoxToken()
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer<>(this, false))
                 .subscribe(new BoxAuthCallback(this, this));
     }
@@ -849,7 +849,7 @@ public class MainActivity extends LifecycleActivity {
      */
     private void submitClipboardCode(String code) {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityApi.class).joinCommunity(code)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer<>(this, false))
                 .subscribe(new JoinCommunityCallback2(this, this, code));
     }
@@ -860,7 +860,7 @@ public class MainActivity extends LifecycleActivity {
      */
     private void submitScannedCode(String code) {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityApi.class).joinCommunity(code)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer<>(this, false))
                 .subscribe(new JoinCommunityCallback(this, this, code));
     }
@@ -884,7 +884,7 @@ public class MainActivity extends LifecycleActivity {
             if (user != null) {
                 loginInfo.setHeadUrl(user.getPic());
                 RetrofitFactory.buildQuaternaryRetrofit().create(MainApi.class).loginByNote(loginInfo)
-                        .compose(bindLifecycle())
+                        .compose(bindToLifecycle())
                         .compose(new LoadingTransformer<>(this, false))
                         .subscribe(new UserInfoObserver(this, versionInfo));
             }

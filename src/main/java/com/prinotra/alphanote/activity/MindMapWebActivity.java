@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.base.BaseActivity;
+import com.prinotra.alphanote.base.LifecycleActivity;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.WeChatShare;
 import com.prinotra.alphanote.widget.ShareDialog;
@@ -29,7 +29,7 @@ import com.sevenheaven.segmentcontrol.SegmentControl;
  * Shows a mind map in a WebView with two tabs, the original content and the distribution content,
  * and shares whichever URL is on screen.
  */
-public class MindMapWebActivity extends BaseActivity implements View.OnClickListener{
+public class MindMapWebActivity extends LifecycleActivity implements View.OnClickListener{
     @BindView(R.id.mindmap_tabs)SegmentControl mindMapTabs;
     private static final String DEFAULT_URL_KEY = "defaultUrl";
     private static final String DISTRIBUTION_URL_KEY = "distributionUrl";
@@ -50,7 +50,7 @@ public class MindMapWebActivity extends BaseActivity implements View.OnClickList
      */
     @SuppressLint("LongLogTag")
     final void showShareDialog(){
-        shareDialog = new ShareDialog.ShareDialogBuilder(MindMapWebActivity.this).setOnClickListener(this).create();
+        shareDialog = new ShareDialog.ShareDialogBuilder(MindMapWebActivity.this).setOnClickListener(this).build();
         shareDialog.show();
         RelativeLayout rlCopyLink = (RelativeLayout)shareDialog.findViewById(R.id.share_copy_link_rl);
         RelativeLayout rlSaveImage = (RelativeLayout)shareDialog.findViewById(R.id.share_save_image_rl);
@@ -140,7 +140,7 @@ public class MindMapWebActivity extends BaseActivity implements View.OnClickList
                 shareContent(WeChatShare.SCENE_TIMELINE,null,name,rootTitle,currentUrl);
                 break;
             case R.id.share_copy_link_rl:
-                shareDialog.handleShare(currentUrl,name,rootTitle,null,v.getId());
+                shareDialog.share(currentUrl,name,rootTitle,null,v.getId());
                 break;
             default:
                 break;

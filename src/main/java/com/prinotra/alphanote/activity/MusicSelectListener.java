@@ -7,7 +7,7 @@ import com.prinotra.alphanote.util.TrackEvents;
 /**
  * 背景音乐选择的回调
  */
-class MusicSelectListener implements b.b.a.a.C.a_2<Music> {
+class MusicSelectListener implements cn.qqtheme.framework.picker.SinglePicker.OnItemPickListener<Music> {
 
     final EditArticleActivity activity;
 
@@ -20,7 +20,7 @@ class MusicSelectListener implements b.b.a.a.C.a_2<Music> {
      * exists.
      */
     @Override
-    public void a(int index, Music data) {
+    public void onItemPicked(int index, Music data) {
         if (activity.mediaPlayer != null) {
             activity.mediaPlayer.stop();
             activity.mediaPlayer.reset();

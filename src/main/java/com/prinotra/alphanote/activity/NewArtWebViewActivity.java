@@ -216,10 +216,10 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
         if (!TextUtils.isEmpty(articleId) && !TextUtils.isEmpty(articleUrl)) {
             int id = Integer.valueOf(articleId);
             RetrofitFactory
-                    .getRetrofit()
+                    .buildQuaternaryRetrofit()
                     .create(ShareNoteApi.class)
                     .updateTemplate(articleUrl, id)
-                    .compose(o())
+                    .compose(bindToLifecycle())
                     .compose(new LoadingTransformer(NewArtWebViewActivity.this, false))
                     .subscribe(new ArticlePreviewCallback(NewArtWebViewActivity.this,this));
             }
@@ -229,7 +229,7 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ShareNoteApi.class)
                 .getShareTemplates()
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(NewArtWebViewActivity.this, false))
                 .subscribe(new TemplateListCallback(NewArtWebViewActivity.this,this));
     }
@@ -241,7 +241,7 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
         RetrofitFactory.buildQuaternaryRetrofit()
                 .create(ShareNoteApi.class)
                 .updateShareNote(articleUrl, articleContent)
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(NewArtWebViewActivity.this, false))
                 .subscribe(new ArticleSaveCallback2(NewArtWebViewActivity.this,this));
     }
@@ -294,18 +294,18 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
     private void showVisitTypeDialog() {
         CustomLongClickDialog longClickDialog = new CustomLongClickDialog(NewArtWebViewActivity.this);
         longClickDialog.show();
-        longClickDialog.showVisitTypeItems();
+        longClickDialog.showPermissionMode();
         if (visitType == ArticleContent.VISIT_TYPE_PUBLIC) {
-            longClickDialog.setPasswordClickListener(new NewArtWebViewDialogClickListener(NewArtWebViewActivity.this, longClickDialog));
-            longClickDialog.setDraftClickListener(new NewArtWebViewOtherClickListener(NewArtWebViewActivity.this, longClickDialog));
+            longClickDialog.setAddPasswordPermissionListener(new NewArtWebViewDialogClickListener(NewArtWebViewActivity.this, longClickDialog));
+            longClickDialog.setSecretPermissionListener(new NewArtWebViewOtherClickListener(NewArtWebViewActivity.this, longClickDialog));
         } else if (visitType == ArticleContent.VISIT_TYPE_PASSWORD) {
-            longClickDialog.setPublicClickListener(new ArtWebViewMenuClickListener(NewArtWebViewActivity.this, longClickDialog));
-            longClickDialog.setEditPasswordClickListener(new PasswordDialogClickListener(NewArtWebViewActivity.this, longClickDialog));
-            longClickDialog.setPasswordInfoClickListener(new WebViewMenuClickListener(NewArtWebViewActivity.this, longClickDialog));
-            longClickDialog.setDraftClickListener(new WebViewCopyClickListener(NewArtWebViewActivity.this, longClickDialog));
+            longClickDialog.setPublicPermissionListener(new ArtWebViewMenuClickListener(NewArtWebViewActivity.this, longClickDialog));
+            longClickDialog.setCheckPasswordListener(new PasswordDialogClickListener(NewArtWebViewActivity.this, longClickDialog));
+            longClickDialog.setAddPasswordPermissionListener(new WebViewMenuClickListener(NewArtWebViewActivity.this, longClickDialog));
+            longClickDialog.setSecretPermissionListener(new WebViewCopyClickListener(NewArtWebViewActivity.this, longClickDialog));
         } else if (visitType == ArticleContent.VISIT_TYPE_PRIVATE) {
-            longClickDialog.setPublicClickListener(new NewArtDeleteClickListener(NewArtWebViewActivity.this, longClickDialog));
-            longClickDialog.setPasswordClickListener(new PasswordPromptClickListener(NewArtWebViewActivity.this, longClickDialog));
+            longClickDialog.setPublicPermissionListener(new NewArtDeleteClickListener(NewArtWebViewActivity.this, longClickDialog));
+            longClickDialog.setAddPasswordPermissionListener(new PasswordPromptClickListener(NewArtWebViewActivity.this, longClickDialog));
         }
     }
 
@@ -441,12 +441,12 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
                 .setTitleGravity(1)
                 .setMessageRes(R.string.toast_password_invalid)
                 .setMessageGravity(1)
-                .setInputView(passwordEdit)
-                .setPositiveButton(R.string.dialog_setting, new ArticlePasswordConfirmListener(NewArtWebViewActivity.this, passwordEdit))
-                .setNegativeButton(R.string.dialog_cancel, new ArticlePasswordCancelListener(NewArtWebViewActivity.this));
+                .addContentView(passwordEdit)
+                .setPositiveButtonRes(R.string.dialog_setting, new ArticlePasswordConfirmListener(NewArtWebViewActivity.this, passwordEdit))
+                .setNegativeButtonRes(R.string.dialog_cancel, new ArticlePasswordCancelListener(NewArtWebViewActivity.this));
 
 
-        TextView confirm = passwordDialog.getButtonView(0);
+        TextView confirm = passwordDialog.getButton(0);
         confirm.setClickable(false);
         confirm.setTextColor(getResources().getColor(R.color.image_select));
         passwordEdit.addTextChangedListener(new PasswordTextWatcher(this, confirm));

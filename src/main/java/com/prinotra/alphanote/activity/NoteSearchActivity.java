@@ -171,7 +171,7 @@ public class NoteSearchActivity extends LifecycleActivity implements SegmentCont
     public void onCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_note_search);
         super.onCreate(savedInstanceState);
-        initWindowStyle(false);
+        initStatusBar(false);
 
         unbinder = ButterKnife.bind(this);
 

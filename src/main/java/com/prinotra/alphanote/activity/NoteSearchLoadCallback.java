@@ -33,7 +33,7 @@ class NoteSearchLoadCallback extends NoteResultCallback<NoteResult<List<NoteItem
 
     @Override
     protected void onSuccess(Object totalObj) {
-        this.activity.loadState = retryOrLogout();
+        this.activity.resultCount = getTotalCount();
         // Pages are appended to noteList, so each call adds to what is already shown.
         this.activity.noteList.addAll((List) totalObj);
         this.activity.noteAdapter.notifyDataSetChanged();

@@ -35,7 +35,7 @@ class NoteSearchRefreshCallback extends NoteResultCallback<NoteResult<List<NoteI
 
     @Override
     protected void onSuccess(Object totalObj) {
-        this.activity.loadState = retryOrLogout();
+        this.activity.resultCount = getTotalCount();
         // Results are appended, not replacing the list. A caller that wants a fresh list must
         // clear noteList first.
         this.activity.noteList.addAll((List) totalObj);

@@ -35,7 +35,7 @@ class OcrDocxCallback2 extends WebObserver<ResponseBody> {
     }
 
     @Override
-    public void onResult(ResponseBody responseBody) {
+    public void onNext(ResponseBody responseBody) {
         InputStream byteStream = responseBody.byteStream();
         // Slashes and dots are removed from the source path to make a flat file name; for example
         // "a/b.jpg" becomes "abjpg.docx".

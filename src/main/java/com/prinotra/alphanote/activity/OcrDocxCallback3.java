@@ -29,7 +29,7 @@ class OcrDocxCallback3 extends WebObserver<ResponseBody> {
     }
 
     @Override
-    public void onSuccess(ResponseBody o) {
+    public void onNext(ResponseBody o) {
         InputStream stream = o.byteStream();
         // The name is fixed, so each export overwrites the previous file.
         String filePath = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + "录音笔记.docx";

@@ -33,7 +33,7 @@ class OcrTokenListener implements OnResultListener<AccessToken> {
         RetrofitFactory.buildTertiaryRetrofit()
                 .create(ScanApi.class)
                 .uploadOcrImage(token, base64String)
-                .compose(activity.o())
+                .compose(activity.bindToLifecycle())
                 .compose(new LoadingTransformer(activity, false))
                 .subscribe(new BaiduExcelUploadCallback2(this, activity, token));
     }

@@ -22,7 +22,7 @@ class ParseDocCallback extends WebObserver<String> {
     }
 
     @Override
-    public void onSuccess(String content) {
+    public void onNext(String content) {
         activity.downloadFile(content, docPath);
     }
 

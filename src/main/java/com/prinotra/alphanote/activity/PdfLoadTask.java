@@ -23,7 +23,7 @@ import java.io.File;
             int lastSlash = this.activity.pdfPath.lastIndexOf("/");
             String fileName = this.activity.pdfPath.substring(lastSlash + 1);
             String baseName = fileName.substring(0, fileName.lastIndexOf("."));
-            PdfViewActivity.uploadOcrResult(this.activity, this.activity.resultBuilder, baseName);
+            this.activity.uploadOcrResult(this.activity.resultBuilder, baseName);
         }else{
             this.activity.runOnUiThread(new PdfParseFailRunnable2(this));
         }

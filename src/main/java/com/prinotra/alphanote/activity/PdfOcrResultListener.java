@@ -71,7 +71,7 @@ class PdfOcrResultListener implements OnResultListener<GeneralResult> {
         // On the last page the PDF is shown; otherwise the next page is recognized, so pages are
         // done one at a time.
         if (activity.pdfActivity.currentPage == activity.pdfActivity.pageTexts.size() - 1) {
-            PdfViewActivity.loadPdf(activity.pdfActivity, activity.pdfFile);
+            activity.pdfActivity.processInBackground(activity.pdfFile);
         } else {
             activity.pdfActivity.currentPage++;
             activity.pdfActivity.recognizeFile(activity.pdfFile);
@@ -82,7 +82,7 @@ class PdfOcrResultListener implements OnResultListener<GeneralResult> {
     public void onError(OCRError ocrError) {
         LogUtil2.logError("onError", ocrError.getMessage());
         if (activity.pdfActivity.currentPage == activity.pdfActivity.pageTexts.size() - 1) {
-            PdfViewActivity.loadPdf(activity.pdfActivity, activity.pdfFile);
+            activity.pdfActivity.processInBackground(activity.pdfFile);
         } else {
             activity.pdfActivity.currentPage++;
             activity.pdfActivity.recognizeFile(activity.pdfFile);

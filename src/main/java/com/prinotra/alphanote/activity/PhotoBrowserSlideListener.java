@@ -16,17 +16,17 @@ class PhotoBrowserSlideListener implements SlideCloseLayout.SlideCloseListener {
     }
 
     @Override
-    public void onSlideOffset(float percent) {
+    public void onSlideProgress(float percent) {
 
     }
 
     @Override
-    public void onSlideClosed() {
+    public void onSlideClose() {
         activity.finish();
     }
 
     @Override
-    public void onSlideScale(float percent) {
+    public void onSlideRelease(float percent) {
 
     }
 
@@ -35,7 +35,7 @@ class PhotoBrowserSlideListener implements SlideCloseLayout.SlideCloseListener {
      * the bars were visible before.
      */
     @Override
-    public void onSlideRestored() {
+    public void onSlideRestore() {
         // Both bars are checked for null so a callback that comes after the views are torn down
         // does nothing.
         if (activity.rlBottomBar != null && activity.rlTopBar != null) {
@@ -53,7 +53,7 @@ class PhotoBrowserSlideListener implements SlideCloseLayout.SlideCloseListener {
     }
 
     @Override
-    public void onSlideStarted() {
+    public void onSlideStart() {
         if (activity.rlBottomBar != null && activity.rlTopBar != null) {
             activity.rlBottomBar.setVisibility(View.GONE);
             activity.rlTopBar.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ class PhotoParseClickListener implements View.OnClickListener {
         if (str.startsWith("https")) {
             // The download is asynchronous; its callback continues the handling, so nothing else
             // runs here.
-            new OkHttpClient().newCall(new Request.Builder().b(str).build()).enqueue(new ImageDownloadCallback3(this, view));
+            new OkHttpClient().newCall(new Request.Builder().url(str).build()).enqueue(new ImageDownloadCallback3(this, view));
             return;
         }
         this.activity.adapter.handleImage(BitmapUtils.decodeFileSampled(str), str, view.getId(), true);

@@ -417,7 +417,7 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
         Retrofit retrofit = RetrofitFactory.buildQuaternaryRetrofit();
         ScanApi scanApi = retrofit.create(ScanApi.class);
         scanApi.exportOcrWord(ocrToWordInfo)
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new PickUpDocCallback(this, this, datas));
     }
@@ -564,7 +564,7 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
         ScanApi scanApi = retrofit.create(ScanApi.class);
         // The current time in milliseconds is sent as a string alongside the models.
         scanApi.exportGraffitoExcel(datas, "" + System.currentTimeMillis())
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new ScanDisplayInfo(PickUpActivity.this, this, datas));
     }
@@ -573,7 +573,7 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
         Retrofit retrofit = RetrofitFactory.buildQuaternaryRetrofit();
         ScanApi scanApi = retrofit.create(ScanApi.class);
         scanApi.updateScanDirImages(dirId, upLoadImageEntities)
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new PickUpUploadCallback(this, PickUpActivity.this, dirId, upLoadImageEntities));
     }

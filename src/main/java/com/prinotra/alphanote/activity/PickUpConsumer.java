@@ -34,7 +34,7 @@ class PickUpConsumer implements io.reactivex.functions.Consumer<String> {
     @Override
     public void accept(@io.reactivex.annotations.NonNull String s) throws Exception {
         // Old pick-up output is deleted before any new file is written.
-        FileUtils.deleteFile(FileUtils.getAppDirPath(Constants.pickUpDir));
+        FileUtils.deleteFile(FileUtils.getUserPicturePath(Constants.pickUpDir));
         List<List<FileItem>> eightgroup = new ArrayList<>();
         // Each entry of list is a directory id, and each one loads that folder's image group.
         for (int i = 0; i < list.size(); i++) {

@@ -31,7 +31,7 @@ class PickUpDocCallback extends WebObserver<ResponseBody> {
     }
 
     @Override
-    public void onSuccess(ResponseBody o) {
+    public void onNext(ResponseBody o) {
         InputStream stream = o.byteStream();
 
         String fileName = "";

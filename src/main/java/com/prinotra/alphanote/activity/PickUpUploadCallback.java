@@ -29,7 +29,7 @@ class PickUpUploadCallback extends WebObserver<NoteResult<UploadImageResultEntit
     }
 
     @Override
-    public void onResult(NoteResult<UploadImageResultEntity> noteResult) {
+    public void onNext(NoteResult<UploadImageResultEntity> noteResult) {
         // The loading dialog is hidden only while the activity is not finishing.
         if (!this.activity.isFinishing()) {
             LoadingDialogUtil2.dismiss();
@@ -45,10 +45,10 @@ class PickUpUploadCallback extends WebObserver<NoteResult<UploadImageResultEntit
     }
 
     @Override
-    public void onFailed(Throwable th) {
+    public void onError(Throwable th) {
         // A 401 goes to the base class and skips the retry.
         if ((th instanceof HttpException) && ((HttpException) th).code() == 401) {
-            super.onFailed(th);
+            super.onError(th);
             return;
         }
         // Any other failure retries once: the first failure makes currentPosition 1 and uploads

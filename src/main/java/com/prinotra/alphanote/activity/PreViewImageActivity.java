@@ -91,7 +91,7 @@ public class PreViewImageActivity
   public void onCreate(Bundle savedInstanceState) {
     this.setContentView(R.layout.activity_pre_view_image);
     super.onCreate(savedInstanceState);
-    this.setStatusBarTranslucent(true);
+    this.initStatusBar(true);
   }
 
   @OnClick({R.id.before_iv, R.id.top_bar_share_iv, R.id.next_iv})
@@ -112,7 +112,7 @@ public class PreViewImageActivity
         // shareType is reset to 0 for each new dialog. The copy-link row is hidden and the
         // save-image row shown.
         this.shareType = 0;
-        this.shareDialog = (new ShareDialog.ShareDialogBuilder(this)).setOnShareClickListener(new PreViewImageClickListener(this)).build();
+        this.shareDialog = (new ShareDialog.ShareDialogBuilder(this)).setOnClickListener(new PreViewImageClickListener(this)).build();
         this.shareDialog.findViewById(R.id.share_copy_link_rl).setVisibility(8);
         this.shareDialog.findViewById(R.id.share_save_image_rl).setVisibility(0);
         this.shareDialog.show();
@@ -149,15 +149,15 @@ public class PreViewImageActivity
   final void downloadImage(int position) {
     // Looks up a download link by the file name at contentList[position]. contentList must be
     // non-null and cover position.
-    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.o()).compose(new LoadingTransformer(this, false)).subscribe(new ImageLinkCallback(this, this));
+    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new ImageLinkCallback(this, this));
   }
 
   private void downloadForShare(final int position, final ShareDialog shareDialog, final int shareType) {
-    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.o()).compose(new LoadingTransformer(this, false)).subscribe(new ImageDownloadCallback2(this, this, shareDialog, shareType));
+    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new ImageDownloadCallback2(this, this, shareDialog, shareType));
   }
 
   private void downloadForCallback(final Context context, int position, final com.bumptech.glide.request.target.SimpleTarget target) {
-    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.o()).compose(new LoadingTransformer(this, false)).subscribe(new ImageLoadCallback(this, this, position, context, target));
+    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new ImageLoadCallback(this, this, position, context, target));
   }
 
   /**

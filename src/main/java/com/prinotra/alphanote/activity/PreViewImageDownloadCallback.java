@@ -29,7 +29,7 @@ class PreViewImageDownloadCallback extends NoteResultCallback<NoteResult> {
         // message.
         if (downloadPath.startsWith("https://") || downloadPath.startsWith("http://")) {
 
-            new OkHttpClient().newCall(new Request.Builder().b(downloadPath).a()).enqueue(new ImageSaveCallback(this));
+            new OkHttpClient().newCall(new Request.Builder().url(downloadPath).build()).enqueue(new ImageSaveCallback(this));
         }
 
     }

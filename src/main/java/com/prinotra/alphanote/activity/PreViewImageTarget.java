@@ -47,7 +47,7 @@ class PreViewImageTarget extends com.bumptech.glide.request.target.SimpleTarget<
             // Each share writes a new UUID-named file, so earlier shares are not overwritten.
             String filePath = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + DeviceUtil.generateUuid() + ".jpg";
             FileUtils.saveBitmapToFile(modifyBitmap, filePath);
-            callback.shareImage(modifyBitmap, filePath, position);
+            callback.share(modifyBitmap, filePath, position, true);
         }
     }
 

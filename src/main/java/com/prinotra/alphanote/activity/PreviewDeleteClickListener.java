@@ -22,12 +22,12 @@ class PreviewDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Action 0 marks the pending action as delete, for the permission result.
         parentHolder.adapter.activity.permissionAction = 0;
-        if(PermissionDialogFragment.checkPermission(parentHolder.adapter.activity)){
+        if(PermissionDialogFragment.hasStoragePermission(parentHolder.adapter.activity)){
             parentHolder.adapter.activity.deleteImage(parentHolder.adapter.activity.mPhotoviewViewPager.getCurrentItem());
             // The dialog stays open while permission is being requested.
             dialog.dismiss();
         } else {
-            PermissionDialogFragment.requestPermission(parentHolder.adapter.activity);
+            PermissionDialogFragment.requestStoragePerm(parentHolder.adapter.activity);
         }
     }
 }

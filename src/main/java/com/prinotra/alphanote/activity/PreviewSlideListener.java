@@ -20,7 +20,7 @@ class PreviewSlideListener implements SlideCloseLayout.SlideCloseListener{
     }
 
     @Override
-    public void onSlideAlpha(float offset) {
+    public void onSlideRelease(float offset) {
     }
 
     @Override

@@ -500,7 +500,7 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
                 if (PermissionDialogFragment.hasStoragePermission(PublishCommunityNewsActivity.this)) {
                     ImagePicker.openImageSelectorWithOptions(this, REQUEST_SELECT_IMAGE, false, MAX_IMAGE_COUNT);
                 } else {
-                    PermissionDialogFragment.requestStoragePermission(PublishCommunityNewsActivity.this);
+                    PermissionDialogFragment.requestStoragePerm(PublishCommunityNewsActivity.this);
                 }
                 break;
             case R.id.publish_news_doc_rl:
@@ -651,7 +651,7 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
             // The storage permission result is passed on so the dialog can explain the photo
             // permission if it was refused.
             if (permission.equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                PermissionDialogFragment.onPermissionsResult(permissions, grantResults, PublishCommunityNewsActivity.this, R.string.explain_setting_photo_perm);
+                PermissionDialogFragment.showSettingsDialog(permissions, grantResults, PublishCommunityNewsActivity.this, R.string.explain_setting_photo_perm);
             }
         }
     }
@@ -675,7 +675,7 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
         // belongs to.
         put.setCallbackVars(new PublishNewsParams(this, position));
         // 异步上传
-        OssManager.getInstance().getOss().asyncPutObject(put, this);
+        OssManager.getInstance().getOssClient().asyncPutObject(put, this);
     }
 
     private void addSelectedImages(ArrayList<String> selectResult) {

@@ -28,7 +28,7 @@ class QuitCommunityCallback extends NoteResultCallback<NoteResult> {
     }
 
     @Override
-    protected void onResult(NoteResult noteResult) {
+    protected void onFailure(NoteResult noteResult) {
         LoadingDialogUtil2.dismiss();
         // Successful results take no action here. Codes 5001 and 5002 go unchanged to MainActivity
         // and close this screen. Any other message is shown as a toast.

@@ -45,7 +45,7 @@ class RemoveMembersClickListener implements View.OnClickListener {
 
         api.removeMembers(activity.communityId,
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), TextUtils.isEmpty(paramsString) ? "" : paramsString))
-                .compose(activity.getLifecycleTransformer())
+                .compose(activity.bindToLifecycle())
                 .compose(new LoadingTransformer(activity, false))
                 .subscribe(new DeleteMemberCallback(this, activity));
 

@@ -15,6 +15,6 @@ class SaveBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.owner.loadingDialog.onImageLoaded(bitmap,path,callback.owner.position);
+        callback.owner.loadingDialog.share(bitmap,path,callback.owner.position,true);
     }
 }

@@ -18,8 +18,8 @@ class SaveBitmapRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        // The view id tells the saver which image the result belongs to.
-        outer.owner.host.imageSaver.saveBitmap(bitmap, path, outer.view.getId(), true);
+        // As for a local image, the clicked view's id goes with the image to the adapter.
+        outer.owner.activity.adapter.handleImage(bitmap, path, outer.view.getId(), true);
 
     }
 }

@@ -23,7 +23,7 @@ class SaveNoteCallback extends WebObserver<NoteResult<NoteItem>> {
     }
 
     @Override
-    public void onResult(NoteResult<NoteItem> noteItemNoteResult) {
+    public void onNext(NoteResult<NoteItem> noteItemNoteResult) {
         // The refresh event is posted before the toast so any open list reloads with the saved
         // note.
         EventBus.getDefault().post(new NoteRefreshList());
@@ -31,8 +31,8 @@ class SaveNoteCallback extends WebObserver<NoteResult<NoteItem>> {
     }
 
     @Override
-    public void onFailed(Throwable throwable) {
-        super.onFailed(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         // The loading dialog is cancelled only on failure. This class does not close it on
         // success.
         LoadingDialogUtil2.dismiss();

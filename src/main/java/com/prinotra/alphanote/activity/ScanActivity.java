@@ -413,7 +413,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
                     TrackEvents.trackEvent(this, TrackEvents.SCAN_SCAN_INSERT_FROM_PHOTOS);
                     openGallery();
                 } else {
-                    com.prinotra.alphanote.fragment.PermissionDialogFragment.requestStoragePermission(this);
+                    com.prinotra.alphanote.fragment.PermissionDialogFragment.requestStoragePerm(this);
                 }
 
                 break;
@@ -713,12 +713,12 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         // Each requested permission gets its own explanation text. With both storage and camera in
-        // the array, handlePermissionResult runs twice.
+        // the array, showSettingsDialog runs twice.
         for (String permission : permissions) {
             if (permission.equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                com.prinotra.alphanote.fragment.PermissionDialogFragment.handlePermissionResult(permissions, grantResults, this, R.string.explain_setting_photo_perm);
+                com.prinotra.alphanote.fragment.PermissionDialogFragment.showSettingsDialog(permissions, grantResults, this, R.string.explain_setting_photo_perm);
             } else if (permission.equalsIgnoreCase(Manifest.permission.CAMERA)) {
-                com.prinotra.alphanote.fragment.PermissionDialogFragment.handlePermissionResult(permissions, grantResults, this, R.string.explain_setting_camera_perm);
+                com.prinotra.alphanote.fragment.PermissionDialogFragment.showSettingsDialog(permissions, grantResults, this, R.string.explain_setting_camera_perm);
             }
         }
     }

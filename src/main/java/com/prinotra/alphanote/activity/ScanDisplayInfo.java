@@ -22,7 +22,7 @@ class ScanDisplayInfo extends WebObserver<ResponseBody> {
     final List models;
 
     @Override
-    public void onSuccess(ResponseBody body) {
+    public void onNext(ResponseBody body) {
         InputStream stream = body.byteStream();
         String s;
         // models must hold at least one item. With several, the name combines the first document's

@@ -17,7 +17,7 @@ class ScanDisplayRunnable implements Runnable {
                 .start(this.task.owner.activity,
                         this.task.savePath,
                         this.task.fileName,
-                        this.task.owner.dirId,
+                        this.task.owner.models,
                         1);
     }
 }

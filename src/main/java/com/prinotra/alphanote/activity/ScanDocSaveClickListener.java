@@ -18,7 +18,7 @@ class ScanDocSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Dismissed first so the menu is gone before the chooser opens.
-        activity.moreDialog.dismiss();
+        activity.longClickDialog.dismiss();
         // 0: Word document, 1: Excel spreadsheet
         if (activity.fileType == 0) {
             TrackEvents.trackEvent(activity, TrackEvents.NOTE_WORD_USE_OTHER_APP);

@@ -24,7 +24,7 @@ class ScanDocSaveObserver extends WebObserver<NoteResult<NoteItem>> {
   }
 
   @Override
-  public void onSuccess(NoteResult<NoteItem> mediaNoteResult) {
+  public void onNext(NoteResult<NoteItem> mediaNoteResult) {
     // Open note lists listen for this event to reload.
     EventBus.getDefault().post(new NoteRefreshList());
     ToastUtil.showShortToastRes(activity, R.string.save_to_note_success);

@@ -20,7 +20,7 @@ class ScanDocShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Dismissed first so the menu is gone before the share screen opens.
-        activity.moreDialog.dismiss();
+        activity.longClickDialog.dismiss();
         // 0: Word document, 1: Excel spreadsheet
         if (activity.fileType == 0) {
             TrackEvents.trackEvent(activity, TrackEvents.NOTE_WORD_SHARE_TO_WECHAT);

@@ -568,9 +568,9 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         for (String perm : permissions) {
             if (perm.equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                PermissionDialogFragment.explainDeniedPermissions(permissions, grantResults, this, R.string.explain_setting_photo_perm);
+                PermissionDialogFragment.showSettingsDialog(permissions, grantResults, this, R.string.explain_setting_photo_perm);
             } else if (perm.equalsIgnoreCase(Manifest.permission.CAMERA)) {
-                PermissionDialogFragment.explainDeniedPermissions(permissions, grantResults, this, R.string.explain_setting_camera_perm);
+                PermissionDialogFragment.showSettingsDialog(permissions, grantResults, this, R.string.explain_setting_camera_perm);
             }
         }
     }
@@ -612,7 +612,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
                     TrackEvents.trackEvent(this, TrackEvents.SCAN_SCAN_INSERT_FROM_PHOTOS);
                     openGallery();
                 } else {
-                    PermissionDialogFragment.requestStoragePermission(this);
+                    PermissionDialogFragment.requestStoragePerm(this);
                 }
                 break;
             case R.id.scan_capture_img:

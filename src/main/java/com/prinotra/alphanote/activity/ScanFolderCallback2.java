@@ -5,9 +5,9 @@ package com.prinotra.alphanote.activity;
  */
 class ScanFolderCallback2 implements ScanFolderListActivity.ResultCallback {
 
-    final ScanFolderListActivity activity;
+    final ScanFolderRescanActivity activity;
 
-    ScanFolderCallback2(ScanFolderListActivity activity) {
+    ScanFolderCallback2(ScanFolderRescanActivity activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ package com.prinotra.alphanote.activity;
  * thread.
  */
 class ScanFolderCallback3 implements ScanFolderListActivity.ResultCallback {
-    final ScanFolderListActivity activity;
+    final ScanActivity activity;
 
-    ScanFolderCallback3(ScanFolderListActivity scanFolderListActivity) {
+    ScanFolderCallback3(ScanActivity scanFolderListActivity) {
         this.activity = scanFolderListActivity;
     }
 

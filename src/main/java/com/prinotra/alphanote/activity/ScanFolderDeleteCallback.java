@@ -24,7 +24,7 @@ class ScanFolderDeleteCallback extends WebObserver<NoteResult> {
 	}
 
 	@Override
-	public void onSuccess(NoteResult result) {
+	public void onNext(NoteResult result) {
 		if (result.isSuccess) {
 			// The callback fires only if the local delete also worked; if it fails, nothing is
 			// reported.

@@ -15,7 +15,7 @@ import java.util.List;
  */
 class ScanFolderUploadCallback2 extends WebObserver<NoteResult<UploadResultInfo>> {
     final ScanFolderListActivity activity;
-    final ScanFolderListActivity.UploadCallback callback;
+    final ScanFolderListActivity.ResultCallback callback;
     final List dirList;
     final ScanDirArchive archive;
 
@@ -23,7 +23,7 @@ class ScanFolderUploadCallback2 extends WebObserver<NoteResult<UploadResultInfo>
                               Context context,
                               List dirs,
                               ScanDirArchive cloudScanResult,
-                              ScanFolderListActivity.UploadCallback uploadCallback) {
+                              ScanFolderListActivity.ResultCallback uploadCallback) {
         this.activity = scanFolderListActivity;
         this.dirList = dirs;
         this.archive = cloudScanResult;

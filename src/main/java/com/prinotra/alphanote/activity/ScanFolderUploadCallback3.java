@@ -18,7 +18,7 @@ class ScanFolderUploadCallback3 extends WebObserver<NoteResult<UploadResultInfo>
     }
 
     @Override
-    public void onResult(NoteResult<UploadResultInfo> noteResult) {
+    public void onNext(NoteResult<UploadResultInfo> noteResult) {
         // A null result ends here quietly and the callback is not told.
         if (noteResult == null) {
             return;
@@ -32,8 +32,8 @@ class ScanFolderUploadCallback3 extends WebObserver<NoteResult<UploadResultInfo>
     }
 
     @Override
-    public void onFailed(Throwable throwable) {
-        super.onFailed(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         if (outer.callback != null) {
             outer.callback.onFailure();
         }

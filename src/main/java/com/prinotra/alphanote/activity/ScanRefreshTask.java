@@ -17,7 +17,7 @@ class ScanRefreshTask implements Runnable {
     public void run() {
         // The loading dialog goes first, then images are reloaded before the views that show them.
         LoadingDialogUtil2.dismiss();
-        owner.activity.refreshImages();
+        owner.activity.reloadData();
         owner.activity.refreshViews();
     }
 }

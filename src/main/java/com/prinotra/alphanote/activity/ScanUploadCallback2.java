@@ -27,7 +27,7 @@ class ScanUploadCallback2 extends WebObserver<List<UploadToBoxResult>> {
     }
 
     @Override
-    public void onUploadSuccess(List<UploadToBoxResult> listResult) {
+    public void onNext(List<UploadToBoxResult> listResult) {
         // The original path is only set for a non-empty result.
         if (listResult != null && listResult.size() > 0) {
             // The suffix "_ori" marks the folder that holds the originals.
@@ -38,10 +38,10 @@ class ScanUploadCallback2 extends WebObserver<List<UploadToBoxResult>> {
     }
 
     @Override
-    public void onUploadError(Throwable t) {
+    public void onError(Throwable t) {
         LogUtil2.logDebug("ScanFolderListActivity", "scanService:onError");
         // The base handling runs first; callback may be null.
-        super.onUploadError(t);
+        super.onError(t);
         if (callback != null)
             callback.onFailure();
     }

@@ -30,7 +30,7 @@ class ScanUploadDirCallback extends WebObserver<NoteResult<UploadDirResult>> {
     }
 
     @Override
-    public void onResult(NoteResult<UploadDirResult> noteResult) {
+    public void onNext(NoteResult<UploadDirResult> noteResult) {
         if (noteResult != null) {
             UploadDirResult uploadDirResult = noteResult.data;
             if (uploadDirResult != null) {

@@ -26,7 +26,7 @@ class ScanUploadObserver extends WebObserver<List<UploadToBoxResult>> {
     }
 
     @Override
-    public void onSuccess(List<UploadToBoxResult> boxUploadResults) {
+    public void onNext(List<UploadToBoxResult> boxUploadResults) {
         if (boxUploadResults != null && boxUploadResults.size() > 0){
             // The image's original path is rewritten only when the server returned at least one
             // result.

@@ -18,7 +18,7 @@ class ScanUploadResultObserver extends WebObserver<NoteResult<UploadResultInfo>>
   }
 
   @Override
-  public void onSuccess(NoteResult<UploadResultInfo> mediaNoteResult) {
+  public void onNext(NoteResult<UploadResultInfo> mediaNoteResult) {
     String url;
     if (mediaNoteResult == null) {
       return;

@@ -17,7 +17,7 @@ class SecretCommentCallback extends NoteResultCallback<NoteResult<SecretMomentCo
 
     @Override
     protected void onSuccess(Object data) {
-        activity.commentDialog.showExportMode();
+        activity.commentDialog.clearContent();
         activity.commentDialog.dismiss();
         activity.refreshData();
 

@@ -23,7 +23,7 @@ class SecretMomentAnswersCallback extends NoteResultCallback<NoteResult<List<Sec
     }
 
     @Override
-    protected void onResult(NoteResult<List<SecretAnswer>> noteResult) {
+    protected void onFailure(NoteResult<List<SecretAnswer>> noteResult) {
         // Refresh and load-more indicators are stopped on every result, including failures, so the
         // spinner never hangs.
         if (activity.pullToRefreshLayout != null) {

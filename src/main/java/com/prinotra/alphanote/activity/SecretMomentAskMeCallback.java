@@ -22,7 +22,7 @@ class SecretMomentAskMeCallback extends NoteResultCallback<NoteResult<List<Quest
 	}
 
 	@Override
-	protected void onResult(NoteResult<List<QuestionAskMe>> baseEntity) {
+	protected void onFailure(NoteResult<List<QuestionAskMe>> baseEntity) {
 		// The layout may already be unbound when the result arrives.
 		if (activity.pullToRefreshLayout != null) {
 			activity.pullToRefreshLayout.finishRefresh();
@@ -31,7 +31,7 @@ class SecretMomentAskMeCallback extends NoteResultCallback<NoteResult<List<Quest
 	}
 
 	@Override
-	protected void onData(Object data) {
+	protected void onSuccess(Object data) {
 		// The list is cleared even when data is missing, so a bad response leaves an empty list.
 		activity.questionList.clear();
 		if (data != null && data instanceof List) {

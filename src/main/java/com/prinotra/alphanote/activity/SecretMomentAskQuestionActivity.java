@@ -75,7 +75,7 @@ public class SecretMomentAskQuestionActivity extends TopBarActivity implements V
     public void onCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_secret_ask_question);
         super.onCreate(savedInstanceState);
-        setupTopBar(true);
+        initStatusBar(true);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         // Binds only the @BindView fields, so it must follow setContentView. Views inside the list
         // header are looked up separately in bindHeaderViews.
         unbinder = ButterKnife.bind(this);
-        a(true);
+        setSwipeBackEnable(true);
         h().a(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Intent intent = getIntent();
@@ -302,7 +302,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         // Deletes by the item id from the intent, not by moment.getId().
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .deleteMoment(itemId)
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new MomentDetailCallback(this, this));
     }
@@ -315,7 +315,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         }
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .likeMoment(communityId, itemId)
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new SecretMomentDetailCallback(this, this));
     }
@@ -354,7 +354,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         }
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .unlikeMoment(moment.getId())
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new SecretMomentDetailCallback2(this, this));
     }
@@ -362,7 +362,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
     private void loadComments() {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .getMomentsSince(communityId, 1, 1, itemId)
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new SecretMomentDetailCallback3(this, this));
     }
@@ -467,7 +467,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         // comment when the response comes back.
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .deleteComment(comments.get(position).getId())
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new SecretMomentDeleteCallback(this, this, position));
     }
@@ -515,7 +515,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
 
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .postComment(communityId, itemId, newComment)
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new SecretMomentCommentCallback(this, this, newComment));
     }

@@ -46,7 +46,7 @@ public class SecretMomentLikesActivity extends LifecycleActivity {
         // The layout is set before super.onCreate, so the base class can find its views in it.
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setBackVisible(true);
+        initStatusBar(true);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Title is the like count, e.g. 3 likes show "3个赞"; an empty list shows "0个赞".
         topBarTitle.setText(likes.size() + "个赞");

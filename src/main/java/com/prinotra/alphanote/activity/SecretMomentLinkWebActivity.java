@@ -74,7 +74,7 @@ public class SecretMomentLinkWebActivity extends LifecycleActivity implements Vi
         setContentView(R.layout.activity_secret_moment_webview);
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this);
-        setBackVisible(true);
+        initStatusBar(true);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         topBarBackBtn.setOnClickListener(new SecretMomentLinkWebCloseListener(this));
         if (link.getText() != null) {
@@ -105,7 +105,7 @@ public class SecretMomentLinkWebActivity extends LifecycleActivity implements Vi
     }
 
     final void showShareDialog() {
-        shareDialog = new ShareDialog.ShareDialogBuilder(this).setClickListener(this).build();
+        shareDialog = new ShareDialog.ShareDialogBuilder(this).setOnClickListener(this).build();
         shareDialog.show();
     }
 

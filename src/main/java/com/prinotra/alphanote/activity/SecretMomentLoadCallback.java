@@ -66,6 +66,6 @@ class SecretMomentLoadCallback extends NoteResultCallback<NoteResult<List<Secret
             activity.pullToRefreshLayout.finishLoadMore();
         }
         // totalCount comes from the callback's own state, not from this page's data.
-        activity.totalCount = retryOrLogout();
+        activity.totalCount = getTotalCount();
     }
 }

@@ -63,7 +63,7 @@ public class SecretMomentMyQuestionsActivity extends TopBarActivity implements B
     public void onCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_secret_my_questions);
         super.onCreate(savedInstanceState);
-        setBackVisible(true);
+        initStatusBar(true);
     }
 
 
@@ -87,7 +87,7 @@ public class SecretMomentMyQuestionsActivity extends TopBarActivity implements B
         if(StringUtil.isNotEmpty(community.getId())) {
             RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                     .getMoments(community.getId(), pageNumber, Constants.maxRetryCount, "3")
-                    .compose(bindLifecycle())
+                    .compose(bindToLifecycle())
                     .compose(new LoadingTransformer(this))
                     .subscribe(new SecretMomentLoadCallback(this, this));
         }

@@ -88,7 +88,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     public void onCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_secret_owner_answers);
         super.onCreate(savedInstanceState);
-        setBackVisible(true);
+        initStatusBar(true);
         userInfo = PreferenceHelper.getUserInfo(this);
         commentDialog = new CommentDialog.Builder(this).setSendListener(this)
                 .setHintResource(R.string.dialog_comment_empty)
@@ -117,7 +117,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
         if (StringUtil.isNotEmpty(community.getId())) {
             RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                     .getMoments(community.getId(), pageNumber, Constants.maxRetryCount, "2")
-                    .compose(bindLifecycle())
+                    .compose(bindToLifecycle())
                     .compose(new LoadingTransformer(this))
                     .subscribe(new SecretMomentObserver(this, this));
         }
@@ -178,7 +178,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
                 // The reply hint names the user being answered; the reply target is kept for
                 // sendComment.
                 String hint = String.format(getResources().getString(R.string.dialog_comment_reply).toString(), c.getUserName());
-                commentDialog.setHint(hint);
+                commentDialog.setHint2(hint);
                 commentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 commentDialog.show();
             }
@@ -220,7 +220,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     private void cancelLike() {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .unlikeMoment(selectedItem.getId())
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new SecretUnlikeCallback(this, this));
     }
@@ -228,7 +228,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     private void likeItem() {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .likeMoment(community.getId(), selectedItem.getId())
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new SecretLikeCallback(this, this));
     }
@@ -257,7 +257,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
         secretMomentComment.setHeadUrl(userInfo.getPic());
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .postComment(community.getId(), selectedItem.getId(), secretMomentComment)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new SecretCommentCallback(this, this));
     }
@@ -266,7 +266,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     private void deleteComment(SecretMomentComment comment) {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .deleteComment(comment.getId())
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new SecretMomentErrorCallback(this, this));
     }
@@ -278,7 +278,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     final void deleteQuestion() {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .deleteMoment(selectedItem.getId())
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new DeleteMomentCallback(this, this));
     }

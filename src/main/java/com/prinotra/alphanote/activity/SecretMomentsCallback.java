@@ -49,8 +49,7 @@ class SecretMomentsCallback extends NoteResultCallback<NoteResult<List<SecretMom
     @Override
     protected void onSuccess(Object result) {
         activity.canLoad = true;
-        // totalCount is set from retryOrLogout, whose meaning is not visible here.
-        activity.totalCount = retryOrLogout();
+        activity.totalCount = getTotalCount();
         if (result != null) {
             // Only a List result is added. Any other type leaves the items unchanged, but the UI
             // below is still refreshed.

@@ -26,7 +26,7 @@ class ShareDialogClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         PreviewLongClickListener previewLongClickListener = this.owner;
         // A new share dialog is built each time, replacing the one stored on the activity.
-        previewLongClickListener.adapter.activity.shareDialog = new ShareDialog.ShareDialogBuilder(previewLongClickListener.group.getContext()).setClickListener(new ShareImageClickListener(this)).build();
+        previewLongClickListener.adapter.activity.shareDialog = new ShareDialog.ShareDialogBuilder(previewLongClickListener.group.getContext()).setOnClickListener(new ShareImageClickListener(this)).build();
         // Copy-link is hidden and save-image shown, since the item shared is an image, not a link.
         this.owner.adapter.activity.shareDialog.findViewById(R.id.share_copy_link_rl).setVisibility(View.GONE);
         this.owner.adapter.activity.shareDialog.findViewById(R.id.share_save_image_rl).setVisibility(View.VISIBLE);

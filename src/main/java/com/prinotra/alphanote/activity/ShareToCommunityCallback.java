@@ -21,7 +21,7 @@ class ShareToCommunityCallback extends NoteResultCallback<NoteResult<List<Commun
   }
 
   @Override
-  protected void onRequestFinished(NoteResult<List<Community>> result) {
+  protected void onFailure(NoteResult<List<Community>> result) {
     PullToRefreshLayout pullToRefreshLayout = activity.pullToRefreshLayout;
     // The layout field may be null by the time the response arrives, so both refresh-stop calls
     // are guarded.
@@ -40,7 +40,7 @@ class ShareToCommunityCallback extends NoteResultCallback<NoteResult<List<Commun
     activity.communityList.addAll(communities);
     activity.communityAdapter.notifyDataSetChanged();
     activity.onCommunitiesLoaded();
-    activity.requestState = retryOrLogout();
+    activity.totalCount = getTotalCount();
     PullToRefreshLayout pullToRefreshLayout = activity.pullToRefreshLayout;
     if (pullToRefreshLayout != null) {
       pullToRefreshLayout.finishRefresh();

@@ -83,7 +83,7 @@ public class TaskDetailConfirmOfFileAddActivity extends LifecycleActivity {
 		// runs.
 		setContentView(R.layout.activity_task_detail_confirm_of_file_add);
 		super.onCreate(savedInstanceState);
-		setStatusBarTransparent(true);
+		initStatusBar(true);
 		// Binding happens after setContentView, so every @BindView id must exist in this layout or
 		// bind throws.
 		unbinder = ButterKnife.bind(this);

@@ -28,7 +28,7 @@ class TaskDetailLoadCallback extends WebObserver<AlphaResult<TaskListResult.Task
     }
 
     @Override
-    public void onResult(AlphaResult<TaskListResult.TaskItem> alphaResult) {
+    public void onNext(AlphaResult<TaskListResult.TaskItem> alphaResult) {
         // On a failed result, or a null task, nothing is updated and the loading dialog stays open
         // here.
         if(alphaResult.isSucceed()){

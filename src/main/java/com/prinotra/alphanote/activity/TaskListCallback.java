@@ -19,7 +19,7 @@ class TaskListCallback extends WebObserver<AlphaResult<TaskListResult>> {
     }
 
     @Override
-    public void onResult(AlphaResult<TaskListResult> taskListResultAlphaResult) {
+    public void onNext(AlphaResult<TaskListResult> taskListResultAlphaResult) {
         // A successful result with a null body or null items changes nothing. An empty view
         // appears only when the call is not successful.
         if (taskListResultAlphaResult.isSucceed()) {
@@ -43,8 +43,8 @@ class TaskListCallback extends WebObserver<AlphaResult<TaskListResult>> {
     }
 
     @Override
-    public void onFailed(Throwable throwable) {
-        super.onFailed(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         activity.runOnUiThread(new ShowBgTextRunnable2(this));
     }
 }

@@ -64,7 +64,7 @@ public class TaskListOfFileAddActivity extends LifecycleActivity implements Sear
 		// Registered before anything else so a success event posted by the confirm screen reaches
 		// this screen; it is unregistered in onDestroy.
 		EventBus.getDefault().register(this);
-		setStatusBarTransparent(true);
+		initStatusBar(true);
 		unbinder = ButterKnife.bind(this);
 		initViews();
 	}

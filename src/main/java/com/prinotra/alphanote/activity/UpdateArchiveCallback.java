@@ -23,7 +23,7 @@ import com.prinotra.alphanote.util.WebObserver;
     }
 
     @Override
-    public void onResult(NoteResult<UploadDirResult> result) {
+    public void onNext(NoteResult<UploadDirResult> result) {
         // A null result notifies neither onSuccess nor onFailure.
         if(result != null) {
             UploadDirResult data = result.data;
@@ -56,7 +56,7 @@ import com.prinotra.alphanote.util.WebObserver;
     }
 
     @Override
-    public void onFailure(Throwable error) {
+    public void onError(Throwable error) {
         error.printStackTrace();
         if(this.listener != null) {
             this.listener.onFailure();

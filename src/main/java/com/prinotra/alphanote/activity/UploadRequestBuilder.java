@@ -62,7 +62,7 @@ class UploadRequestBuilder implements io.reactivex.functions.Function<String, io
                 .addFormDataPart("parent_dir", currentDir)
                 .addFormDataPart("relative_path", "")
                 .addFormDataPart("file", activity.uploadConfirmFileNameEt.getText().toString() + postfix,
-                        new ProgressRequestBody<>(RequestBody.create(mimeType, file),
+                        new ProgressRequestBody(RequestBody.create(mimeType, file),
                                 activity.uploadCallback))
                 .build();
         ScanApi scanApi = RetrofitFactory.buildPrimaryRetrofit().create(ScanApi.class);

@@ -36,7 +36,7 @@ class UploadResultCallback extends WebObserver<NoteResult<UploadResultInfo>> {
         if (result.data != null) {
             String photoUrl = result.data.getUrl();
             if (photoUrl != null) {
-                activity.docxToImageAndPdf(images, archive, photoUrl, folderListener);
+                activity.uploadScanImages(images, archive, photoUrl, folderListener);
             }
         }
     }
@@ -46,7 +46,7 @@ class UploadResultCallback extends WebObserver<NoteResult<UploadResultInfo>> {
         // The base class handles the error first; folderListener, if set, is then sent onError.
         super.onError(throwable);
         if (folderListener != null) {
-            folderListener.onError();
+            folderListener.onFailure();
         }
     }
 }

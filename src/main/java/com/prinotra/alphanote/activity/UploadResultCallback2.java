@@ -35,7 +35,7 @@ class UploadResultCallback2 extends WebObserver<NoteResult<UploadResultInfo>> {
     }
 
     @Override
-    public void onSuccess(NoteResult<UploadResultInfo> t) {
+    public void onNext(NoteResult<UploadResultInfo> t) {
         if (t == null) {
             return;
         }

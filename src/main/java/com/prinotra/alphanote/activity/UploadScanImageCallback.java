@@ -22,14 +22,14 @@ class UploadScanImageCallback extends WebObserver<List<UploadToBoxResult>> {
     final ScanDirImage scanImage;
 
     @Override
-    public void onSuccess(List<UploadToBoxResult> uploadToBoxResults) {
+    public void onNext(List<UploadToBoxResult> uploadToBoxResults) {
         // Only the first result is stored for this image. An empty or null list leaves the
         // database record unchanged.
         if (uploadToBoxResults != null && uploadToBoxResults.size() > 0) {
             ScanDirDao.updateImagePathAndNameById(uploadToBoxResults.get(0), scanImage.getId(), scanArchive.getDirName());
         }
         // ask for the next image to upload
-        activity.uploadSubscription.request(1L);
+        activity.subscription.request(1L);
     }
 
     @Override

@@ -26,7 +26,7 @@ class UploadToBoxCallback extends WebObserver<List<UploadToBoxResult>> {
     }
 
     @Override
-    public void onResult(List<UploadToBoxResult> result) {
+    public void onNext(List<UploadToBoxResult> result) {
         if (result != null && result.size() > 0) {
             // The original path is recorded only when the server returns at least one result.
             ScanDirDao.setImageOriPath(image, activity.scanArchive.getDirName() + "_ori");
@@ -37,9 +37,9 @@ class UploadToBoxCallback extends WebObserver<List<UploadToBoxResult>> {
     }
 
     @Override
-    public void onFailed(Throwable throwable) {
+    public void onError(Throwable throwable) {
         LogUtil2.logMessage("ScanFolderListActivity", "scanService:onError");
-        super.onFailed(throwable);
+        super.onError(throwable);
         // The callback may be null. Failure stops the chain because no next item is requested.
         if (callback != null) {
             callback.onFailure();

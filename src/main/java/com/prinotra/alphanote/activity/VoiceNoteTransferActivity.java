@@ -67,7 +67,7 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
 
     @Override
     protected void initViews() {
-        initTopBar();
+        applyDefaultTheme();
 
         // The share button sends its clicks to onClick. The dialog's share targets call the same
         // method, which is why there is an else branch there.
@@ -98,7 +98,7 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
 
             io.reactivex.Observable.zip(service.getVoiceNoteContent(voiceNoteId), service.getVoiceNote(voiceNoteId),
                     new VoiceNoteZipper(this))
-                    .compose(o())
+                    .compose(bindToLifecycle())
                     .compose(new LoadingTransformer(this, false))
                     .subscribe(new VoiceNoteTransferObserver(this));
         }

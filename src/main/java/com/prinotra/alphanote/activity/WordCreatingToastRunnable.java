@@ -1,9 +1,9 @@
 package com.prinotra.alphanote.activity;
 
 class WordCreatingToastRunnable implements Runnable {
-  final WordExportTask host;
+  final PdfLoadTask host;
 
-  WordCreatingToastRunnable(WordExportTask host) {
+  WordCreatingToastRunnable(PdfLoadTask host) {
     this.host = host;
   }
 

@@ -20,7 +20,7 @@ class ImageDownloadRunnable implements Runnable {
     @Override
     public void run() {
         final ImageDownloadCallback3 imageDownloadCallback3 = this.owner;
-        // The clicked view's id tells shareImage which share target was picked.
-        imageDownloadCallback3.owner.owner.owner.callbackHolder.photoHelper.shareImage(this.bitmap, this.path, imageDownloadCallback3.view.getId(), true);
+        // The clicked view's id tells share which share target was picked.
+        imageDownloadCallback3.owner.owner.owner.callbackHolder.photoHelper.share(this.bitmap, this.path, imageDownloadCallback3.view.getId(), true);
     }
 }

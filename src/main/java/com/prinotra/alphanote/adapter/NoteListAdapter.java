@@ -10,11 +10,14 @@ import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.holder.NoteListHolder;
 import com.prinotra.alphanote.widget.CustomLongClickDialog;
 
+import common.paging.adapter.PagedListAdapter;
+import common.paging.loader.PageLoader;
+
 /**
  * Note list with a single view type; a NoteListHolder with its own long-click dialog is built for
  * every row.
  */
-public class NoteListAdapter extends c.f.a.b_2<NoteItem> {
+public class NoteListAdapter extends PagedListAdapter<NoteItem> {
 
     public NoteListAdapter(Context context) {
         super(context);
@@ -22,29 +25,29 @@ public class NoteListAdapter extends c.f.a.b_2<NoteItem> {
 
     @Override
     @NonNull
-    public c.f.b.e_2<NoteItem> c() {
+    public PageLoader<NoteItem> createLoader() {
         return new NoteListLoader();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
             case 99999:
-                return NoteListHolder.create2(viewGroup,new CustomLongClickDialog(f()));
+                return NoteListHolder.create2(viewGroup,new CustomLongClickDialog(getContext()));
             default:
                 throw new IllegalArgumentException("the view type is wrong");
         }
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, NoteItem noteItem) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, NoteItem noteItem) {
         if (viewHolder instanceof NoteListHolder) {
             ((NoteListHolder) viewHolder).bind(noteItem);
         }
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return 99999;
     }
 }

@@ -28,7 +28,7 @@ class SaveImageClickListener implements View.OnClickListener {
         if (StringUtil.isNotEmpty(outer.owner.pagerAdapter.items.get(outer.owner.position).getContent())) {
             String picPath = outer.owner.pagerAdapter.items.get(outer.owner.position).getContent();
             Bitmap bitmap = BitmapFactory.decodeFile(picPath);
-            outer.owner.pagerAdapter.shareDialog.shareImage(bitmap, picPath, v.getId(), true);
+            outer.owner.pagerAdapter.shareDialog.share(bitmap, picPath, v.getId(), true);
         } else {
             String picUrl = outer.owner.pagerAdapter.items.get(outer.owner.position).getImgUrl();
 

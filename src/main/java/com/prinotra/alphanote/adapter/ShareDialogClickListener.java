@@ -19,10 +19,10 @@ class ShareDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        // The dialog is stored on the pager adapter so SaveImageClickListener can call shareImage
+        // The dialog is stored on the pager adapter so SaveImageClickListener can call share
         // on it.
         owner.pagerAdapter.shareDialog = new ShareDialog.ShareDialogBuilder(owner.container.getContext())
-                .setItemClickListener(new SaveImageClickListener(this))
+                .setOnClickListener(new SaveImageClickListener(this))
                 .build();
         owner.pagerAdapter.shareDialog.findViewById(R.id.share_copy_link_rl).setVisibility(View.GONE);//把复制链接去掉
         owner.pagerAdapter.shareDialog.findViewById(R.id.share_save_image_rl).setVisibility(View.VISIBLE);//显示保存图片

@@ -35,6 +35,6 @@ class ShareImageClickListener implements View.OnClickListener {
         }
         // Decodes sampled, keeping large local images smaller in memory.
         Bitmap decodeFileSampled = BitmapUtils.decodeFileSampled(str);
-        this.owner.owner.callbackHolder.photoHelper.shareImage(decodeFileSampled, str, view.getId(), true);
+        this.owner.owner.callbackHolder.photoHelper.share(decodeFileSampled, str, view.getId(), true);
     }
 }

@@ -24,7 +24,7 @@ class ShowShareDialogListener implements View.OnClickListener {
         this.dialog.dismiss();
         // The new dialog is stored on the pager so ShareImageClickListener and
         // ImageDownloadRunnable can reach it later.
-        this.owner.callbackHolder.photoHelper = new ShareDialog.ShareDialogBuilder(this.owner.parentGroup.getContext()).setOnShareClickListener(new ShareImageClickListener(this)).build();
+        this.owner.callbackHolder.photoHelper = new ShareDialog.ShareDialogBuilder(this.owner.parentGroup.getContext()).setOnClickListener(new ShareImageClickListener(this)).build();
         // 8 is View.GONE and 0 is View.VISIBLE.
         this.owner.callbackHolder.photoHelper.findViewById(R.id.share_copy_link_rl).setVisibility(8);
         this.owner.callbackHolder.photoHelper.findViewById(R.id.share_save_image_rl).setVisibility(0);

@@ -10,10 +10,13 @@ import com.prinotra.alphanote.entity.VoiceItem;
 import com.prinotra.alphanote.holder.VoiceListHolder;
 import com.prinotra.alphanote.widget.CustomLongClickDialog;
 
+import common.paging.adapter.PagedListAdapter;
+import common.paging.loader.PageLoader;
+
 /**
  * Voice list that uses a single view type, 99999, for every item.
  */
-public class VoiceListAdapter extends c.f.a.b_2<VoiceItem> {
+public class VoiceListAdapter extends PagedListAdapter<VoiceItem> {
 
     public VoiceListAdapter(Context context) {
         super(context);
@@ -21,21 +24,21 @@ public class VoiceListAdapter extends c.f.a.b_2<VoiceItem> {
 
     @NonNull
     @Override
-    public c.f.b.e_2<VoiceItem> c() {
+    public PageLoader<VoiceItem> createLoader() {
         return new VoiceLoader();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
             // the only item view type of this list
             case 99999:
                 // Each holder gets its own long-click dialog built from the adapter's context.
-                viewHolder = VoiceListHolder.create3(parent, new CustomLongClickDialog(f()));
+                viewHolder = VoiceListHolder.create3(parent, new CustomLongClickDialog(getContext()));
                 break;
             default:
-                // Any other view type is a programming error, since a(int) only ever returns
+                // Any other view type is a programming error, since getItemViewType only ever returns
                 // 99999.
                 throw new IllegalArgumentException("the view type is wrong");
         }
@@ -43,7 +46,7 @@ public class VoiceListAdapter extends c.f.a.b_2<VoiceItem> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, VoiceItem voiceItem) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, VoiceItem voiceItem) {
         // Other holder types are skipped silently.
         if (viewHolder instanceof VoiceListHolder) {
             ((VoiceListHolder) viewHolder).bind(voiceItem);
@@ -51,7 +54,7 @@ public class VoiceListAdapter extends c.f.a.b_2<VoiceItem> {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return 99999;
     }
 }

@@ -18,6 +18,7 @@ public class Constants {
 	public static final String bucketName = "alphanote";
 	public static final String alphanoteOssBaseUrl = server + "/oss/" + bucketName + "/";
 	public static final String noteResBaseUrl = server + "/res/";
+	public static final String ossEndpoint = server;
 	public static final String AUDIO_URL_SOURCE_HOST = alphanoteOssBaseUrl;
 	public static final String AUDIO_URL_TARGET_HOST = noteResBaseUrl;
 	public static final String apkDownloadUrl = server + "/download/alphanote.apk";

@@ -7,9 +7,14 @@ import java.io.Serializable;
  */
 public class AtriChildEntity implements Serializable {
 
+    private String id;
     private String name;
     private String backgroundImage;
     private boolean trs;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

@@ -31,7 +31,7 @@ class ArticleAppendCallback extends NoteResultCallback<NoteResult<List<Article>>
             this.articleFragment.articles.addAll(articles);
             this.articleFragment.adapter.notifyDataSetChanged();
             this.articleFragment.updateEmptyView();
-            this.articleFragment.totalCount = this.retryOrLogout();
+            this.articleFragment.totalCount = this.getTotalCount();
         }
         if (this.articleFragment.pullToRefreshLayout != null) { this.articleFragment.pullToRefreshLayout.finishRefresh(); this.articleFragment.pullToRefreshLayout.finishLoadMore(); }
     }

@@ -35,7 +35,7 @@ class ArticleDeleteClickListener implements View.OnClickListener {
         } else {
             // Published articles are removed from the list only in ArticleDeleteCallback, after
             // the server succeeds.
-            RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).deleteShareNote(article.getId()).compose(fragment.o())
+            RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).deleteShareNote(article.getId()).compose(fragment.bindToLifecycle())
                     .compose(new LoadingTransformer(fragment.getContext()))
                     .subscribe(new ArticleDeleteCallback(this, fragment.getContext(), article));
         }

@@ -235,20 +235,20 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                     .getMySharedNotes(page, Constants.maxRetryCount)
                     .delay(200L, TimeUnit.MILLISECONDS)
-                    .compose(o())
+                    .compose(bindToLifecycle())
                     .compose(new LoadingTransformer(getContext(), false))
                     .subscribe(new ArticleLoadCallback(this, getContext()));
         } else if (tabShared == currentTab) {
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                     .findSharedNotes(page, Constants.maxRetryCount, "" + tabShared)
                     .delay(200L, TimeUnit.MILLISECONDS)
-                    .compose(o()).compose(new LoadingTransformer(getContext(), false))
+                    .compose(bindToLifecycle()).compose(new LoadingTransformer(getContext(), false))
                     .subscribe(new ArticleRefreshCallback(this, getContext()));
         } else if (tabRecommended == currentTab) {
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                     .findSharedNotes(page, Constants.maxRetryCount, "")
                     .delay(200L, TimeUnit.MILLISECONDS)
-                    .compose(o()).compose(new LoadingTransformer(getContext(), false))
+                    .compose(bindToLifecycle()).compose(new LoadingTransformer(getContext(), false))
                     .subscribe(new ArticleAppendCallback(this, getContext()));
         }
     }
@@ -682,7 +682,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
     private void likeArticle(BaseQuickAdapter adapter, View view, int position) {
         RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                 .likeNote(articles.get(position).getId())
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(getContext(), false))
                 .subscribe(new ArticleLikeCallback(this, getContext(), position));
     }
@@ -711,7 +711,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
     private void cancelLike(BaseQuickAdapter adapter, View view, int position) {
         RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class)
                 .unlikeNote(articles.get(position).getId())
-                .compose(o())
+                .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(getContext(), false))
                 .subscribe(new ArticleUnlikeCallback(this, getContext(), position));
     }

@@ -21,8 +21,8 @@ class AttendeeListCallback extends WebObserver<AttendeeUserEntityMain> {
     }
 
     @Override
-    public void onSuccess(AttendeeUserEntityMain attendeeuserentitymain) {
-        super.onSuccess(attendeeuserentitymain);
+    public void onNext(AttendeeUserEntityMain attendeeuserentitymain) {
+        super.onNext(attendeeuserentitymain);
         // Only a result code of 1 is applied; any other result, or a null one, leaves the current
         // list unchanged.
         if (attendeeuserentitymain != null && attendeeuserentitymain.getResultCode() == 1) {

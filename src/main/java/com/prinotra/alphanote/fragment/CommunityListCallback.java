@@ -36,7 +36,7 @@ class CommunityListCallback extends NoteResultCallback<NoteResult<List<Community
         fragment.communities.addAll((List<Community>) result);
         fragment.adapter.notifyDataSetChanged();
         fragment.updateEmptyState();
-        fragment.total = retryOrLogout();
+        fragment.total = getTotalCount();
         if (fragment.pullToRefreshLayout != null) {
             fragment.pullToRefreshLayout.finishRefresh();
             fragment.pullToRefreshLayout.finishLoadMore();

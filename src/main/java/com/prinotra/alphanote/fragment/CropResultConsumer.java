@@ -56,7 +56,7 @@ class CropResultConsumer implements Consumer<String> {
             if (temp != null) {
                 // Writes the rotated full image back over the source file. originBitmap itself
                 // stays unrotated for the crop below.
-                BitmapUtils.saveBitmapFile(temp, s);
+                BitmapUtils.compressBitmapToPath(temp, s);
                 temp.recycle();
             }
         }
@@ -107,7 +107,7 @@ class CropResultConsumer implements Consumer<String> {
         // "/a/img_cropped.jpg".
         String croppedImagePath = fragment.fileItem.getLocalPath().substring(0,
                 fragment.fileItem.getLocalPath().lastIndexOf(".")) + "_cropped.jpg";
-        if (BitmapUtils.saveBitmapFile(croppedBitmap, croppedImagePath)) {
+        if (BitmapUtils.compressBitmapToPath(croppedBitmap, croppedImagePath)) {
             fragment.fileItem.setCroppedImagePath(croppedImagePath);
             fragment.fileItem.setPolygonList(croppedPolygon);
             croppedBitmap.recycle();

@@ -19,7 +19,7 @@ class DownloadLinkMapper implements Function<NoteResult<DownloadLink>, io.reacti
     @Override
     public io.reactivex.Observable<ResponseBody> apply(NoteResult<DownloadLink> result) throws Exception {
         if (result.isSuccess) {
-            return fragment.scanApi.downloadFile(result.data.getDownloadLink());
+            return fragment.scanApi.downloadFileByUrl(result.data.getDownloadLink());
         } else {
             // On failure, a sync refresh is scheduled and the stream is ended with an error. If
             // the activity is gone, null is returned instead, which RxJava treats as an error from

@@ -128,7 +128,7 @@ public class LikeFragment extends BaseInjectFragment implements com.jwenfeng.lib
     }
 
     private void requestLikes() {
-        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getMyLikes(page, pageSize).compose(o())
+        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).getMyLikes(page, pageSize).compose(bindToLifecycle())
                 .compose(new LoadingTransformer(getContext(), false))
                 .subscribe(new LikeDataSubscriber(this, getContext()));
     }

@@ -133,7 +133,7 @@ public class PermissionDialogFragment extends BottomSheetDialogFragment implemen
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View inflate = inflater.inflate(R.layout.fragment_permission, container, false);
         final Button btnConfirmPerm = (Button) inflate.findViewById(R.id.btn_permission_fragment_submit);
-        btnConfirmPerm.setOnClickListener(new PermissionSubmitClickListener(this));
+        btnConfirmPerm.setOnClickListener(new PermissionDialogClickListener(this));
         return inflate;
     }
 
@@ -228,9 +228,9 @@ public class PermissionDialogFragment extends BottomSheetDialogFragment implemen
                     // resource id here.
                     settingsDialog.setTitleRes(R.string.title_setting_perm)
                             .setTitleGravity(1)
-                            .setMessage(requestCode)
+                            .setMessageRes(requestCode)
                             .setMessageGravity(1)
-                            .setPositiveButton(R.string.dialog_confirm, new DismissClickListener());
+                            .setPositiveButtonRes(R.string.dialog_confirm, new DismissClickListener());
                 }
                 return;
             }
@@ -255,11 +255,11 @@ public class PermissionDialogFragment extends BottomSheetDialogFragment implemen
                     }
                     permissionDialog = new BaseAlertDialog(activity);
                     permissionDialog.show();
-                    final BaseAlertDialog baseAlertDialog = permissionDialog.setMessage(requestCode);
+                    final BaseAlertDialog baseAlertDialog = permissionDialog.setMessageRes(requestCode);
                     baseAlertDialog
                             .setMessageGravity(1)
-                            .setPositiveButton(R.string.dialog_confirm, new ConfirmPermissionClickListener(activity))
-                            .setNegativeButton(R.string.dialog_cancel, null);
+                            .setPositiveButtonRes(R.string.dialog_confirm, new ConfirmPermissionClickListener(activity))
+                            .setNegativeButtonRes(R.string.dialog_cancel, null);
                 }
                 return;
             }

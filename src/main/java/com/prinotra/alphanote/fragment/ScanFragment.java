@@ -364,7 +364,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
             }
 
             if (getActivity() != null) {
-                ScanFolderListActivity.start7(getActivity(), ((DirectoryItem) item.t).getDirId());
+                ScanFolderListActivity.start(getActivity(), ((DirectoryItem) item.t).getDirId());
             }
         }
     }

@@ -185,7 +185,7 @@ public class SearchContentFragment extends BaseListenerFragment implements BaseQ
                     SearchImage image = sections.get(position).t;
                     if (image != null && image.getDirId() != null && getActivity() != null) {
                         // Header check opens the folder that holds the image of this section.
-                        ScanFolderListActivity.start7(getActivity(), image.getDirId());
+                        ScanFolderListActivity.start(getActivity(), image.getDirId());
                     }
                 }
                 break;

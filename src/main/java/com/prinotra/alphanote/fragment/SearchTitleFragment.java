@@ -168,7 +168,7 @@ public class SearchTitleFragment extends BaseListenerFragment implements BaseQui
                 return;
             }
 
-            ScanFolderListActivity.start7(getActivity(), directoryItem.getDirId());
+            ScanFolderListActivity.start(getActivity(), directoryItem.getDirId());
         }
     }
 

@@ -21,6 +21,8 @@ import com.prinotra.alphanote.entity.eventbus.VoiceUpdate;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
+import common.paging.loader.PageLoader;
+
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts the voice note list, toggles the empty-state background, and listens for bus events while
  * started.
  */
-public class VoiceFragment extends Fragment implements c.f.b.f_2.a_2 {
+public class VoiceFragment extends Fragment implements PageLoader.NotePresenterListener {
     @BindView(R.id.voice_list_rlcv)
     RecyclerView mVoiceListRlcv;
     @BindView(R.id.voice_list_PullToRefresh)
@@ -53,7 +55,7 @@ public class VoiceFragment extends Fragment implements c.f.b.f_2.a_2 {
         mVoiceListRlcv.setAdapter(adapter);
         // Registers this fragment as the adapter's callback, so the overridden methods below
         // receive its results.
-        adapter.a(this);
+        adapter.setPresenterListener(this);
         mVoiceListPullToRefresh.setRefreshListener(new VoiceRefreshListener(this));
     }
 
@@ -62,17 +64,17 @@ public class VoiceFragment extends Fragment implements c.f.b.f_2.a_2 {
      * hidden.
      */
     @Override
-    public void b(Throwable e, List noteItems) {
+    public void updateEmptyState(Throwable e, List noteItems) {
         mVoiceFragmentbg.setVisibility(noteItems.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void a() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void d() {
+    public void onLoadCancel() {
 
     }
 
@@ -81,18 +83,18 @@ public class VoiceFragment extends Fragment implements c.f.b.f_2.a_2 {
      * returned list size.
      */
     @Override
-    public void a(Throwable e, List noteItems) {
+    public void onDataLoaded(Throwable e, List noteItems) {
         mVoiceListPullToRefresh.finishRefresh();
         mVoiceFragmentbg.setVisibility(noteItems.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void g() {
+    public void onReset() {
 
     }
 
     @Override
-    public void i() {
+    public void onRetry() {
 
     }
 
@@ -100,7 +102,7 @@ public class VoiceFragment extends Fragment implements c.f.b.f_2.a_2 {
      * Only stops the pull-to-refresh indicator; the empty-state background is left as it was.
      */
     @Override
-    public void c(Throwable e, List noteItems) {
+    public void stopRefreshing(Throwable e, List noteItems) {
         mVoiceListPullToRefresh.finishLoadMore();
     }
 
@@ -112,7 +114,7 @@ public class VoiceFragment extends Fragment implements c.f.b.f_2.a_2 {
         // The adapter exists only after onCreateView, so events that arrive before the view is
         // built are dropped.
         if (adapter != null)
-            adapter.h().b(voiceNoteDelete.getNoteItem());
+            adapter.getLoader().removeItem(voiceNoteDelete.getNoteItem());
     }
 
     @Nullable
@@ -172,7 +174,7 @@ public class VoiceFragment extends Fragment implements c.f.b.f_2.a_2 {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             try {
-                adapter.h().i();
+                adapter.getLoader().loadFirstPage();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -185,7 +187,7 @@ public class VoiceFragment extends Fragment implements c.f.b.f_2.a_2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateVoiceList(VoiceUpdate voiceUpdate) throws Exception {
         if (adapter != null) {
-            adapter.p();
+            adapter.refresh();
         }
     }
 }

@@ -24,11 +24,11 @@ class DeleteNoteCallback extends WebObserver<NoteResult> {
         this.item = item;
     }
     @Override
-    public void onSuccess(NoteResult noteResult) {
+    public void onNext(NoteResult noteResult) {
         // 通知界面删除笔记项
         org.greenrobot.eventbus.EventBus.getDefault()
                 .post(new NoteDelete(item));
-        super.onSuccess(noteResult);
+        super.onNext(noteResult);
     }
 
     @Override

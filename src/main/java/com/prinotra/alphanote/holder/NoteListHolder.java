@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import common.paging.holder.ItemViewHolder;
+
 import com.bumptech.glide.Glide;
 
 import com.prinotra.alphanote.R;
@@ -33,7 +35,7 @@ import retrofit2.Retrofit;
  * Row for one note: date, title, plain-text abstract, up to three thumbnails, and click and
  * long-click menus.
  */
-public class NoteListHolder extends c.f.d.a_2<NoteItem> {
+public class NoteListHolder extends ItemViewHolder<NoteItem> {
     @BindView(R.id.note_item_date)
     TextView mNoteItemDate;
 
@@ -106,7 +108,7 @@ public class NoteListHolder extends c.f.d.a_2<NoteItem> {
     }
 
     @Override
-    public void a(NoteItem item) {
+    public void bind(NoteItem item) {
         // 更新时间
         mNoteItemDate.setText(formatDate(item.getGmtModified()));
 
@@ -208,7 +210,7 @@ public class NoteListHolder extends c.f.d.a_2<NoteItem> {
         String date = DateUtil.formatDate(format, Long.valueOf(timestamp));
         // The compare relies on the one-argument DateUtil.formatDate giving the same yyyy-MM-dd form.
         if (date.equals(DateUtil.formatDate(new Date(System.currentTimeMillis())))) {
-            return a.getString(R.string.note_list_date_today);
+            return mContext.getString(R.string.note_list_date_today);
         }
         return date.substring(5, date.length());
     }

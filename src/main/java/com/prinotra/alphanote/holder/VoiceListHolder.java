@@ -9,6 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import common.paging.holder.ItemViewHolder;
+
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.api.VoiceNoteService;
 import com.prinotra.alphanote.entity.VoiceItem;
@@ -25,7 +27,7 @@ import retrofit2.Retrofit;
 /**
  * Row for a voice note: date, title and digest, with click and long-click handlers.
  */
-public class VoiceListHolder extends c.f.d.a_2<VoiceItem> {
+public class VoiceListHolder extends ItemViewHolder<VoiceItem> {
 
     @BindView(R.id.note_item_date)
     TextView mVoiceItemDate;
@@ -71,7 +73,7 @@ public class VoiceListHolder extends c.f.d.a_2<VoiceItem> {
     }
 
     @Override
-    public void a(VoiceItem item) {
+    public void bind(VoiceItem item) {
         mVoiceItemDate.setText(formatDate(item.getUpdTime()));
         mVoiceItemTitle.setText(item.getTitle());
         mVoiceItemContent.setText(item.getDigest());
@@ -90,7 +92,7 @@ public class VoiceListHolder extends c.f.d.a_2<VoiceItem> {
         String format = "yyyy-MM-dd";
         Date date = new Date(timestamp);
         if (DateUtil.isToday(date)) {
-            return a.getString(R.string.note_list_date_today);
+            return mContext.getString(R.string.note_list_date_today);
         }
 
         String dateText = DateUtil.formatDate(format, timestamp);

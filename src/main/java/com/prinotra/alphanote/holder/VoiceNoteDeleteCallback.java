@@ -24,17 +24,17 @@ class VoiceNoteDeleteCallback extends WebObserver<NoteResult> {
     }
 
     @Override
-    public void onSuccess(NoteResult noteResult) {
+    public void onNext(NoteResult noteResult) {
         VoiceNoteDelete mVoiceNoteDelete = new VoiceNoteDelete(item);
         // Posts the deletion so subscribers can drop the item before the base success handling
         // runs.
         org.greenrobot.eventbus.EventBus.getDefault().post(mVoiceNoteDelete);
-        super.onSuccess(noteResult);
+        super.onNext(noteResult);
     }
 
     @Override
-    public void onFailure(Throwable e) {
-        super.onFailure(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         // The toast uses the holder's view context, not the one passed to the constructor.
         ToastUtil.showLongToastRes(holder.mRelativeLayout.getContext(), R.string.list_long_click_delete_fail);
     }

@@ -418,7 +418,7 @@ public class BitmapUtils {
                     // Only a quarter-size, binarized copy is stored, named by the current
                     // milliseconds.
                     bm = ImageProcessor.binarize(bm);
-                    String savePath = FileUtils.getPicturePath(AlphaNoteApplication.context, Constants.scanDir) + "/"
+                    String savePath = FileUtils.getPicturePath(AlphaNoteApplication.appContext, Constants.scanDir) + "/"
                             + System.currentTimeMillis() + ".jpg";
                     BufferedOutputStream bos = null;
                     bos = new BufferedOutputStream(new FileOutputStream(savePath));

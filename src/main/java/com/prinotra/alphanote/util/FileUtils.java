@@ -14,6 +14,7 @@ import android.support.v4.content.FileProvider;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.entity.BoxDirConfig;
@@ -65,6 +66,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import org.apache.commons.io.FilenameUtils;
@@ -476,7 +478,7 @@ public class FileUtils {
         File appPictureDir = new File(pictureDir, relativePath);
         appPictureDir.mkdirs();
         File[] fileList = appPictureDir.listFiles();
-        Arrays.sort(fileList, new PictureFileSorter());
+        Arrays.sort(fileList, new FileNameSorter());
         return Arrays.asList(fileList);
     }
 
@@ -580,7 +582,7 @@ public class FileUtils {
         File[] chidrenList = dirFile.listFiles(new ImageFileFilter());
         LogUtil2.debug("FileItem", chidrenList.length + "getJpgByDirPath");
         if (isSort) {
-            Arrays.sort(chidrenList, new ImageFileSorter());
+            Arrays.sort(chidrenList, new FileNameSorter());
         }
         for (File file : chidrenList) {
             String absolutePath = file.getPath();
@@ -608,7 +610,7 @@ public class FileUtils {
      */
     public static String findSiblingFile(String filePath, String fileName) {
         String baseName = removeExtension(fileName);
-        File[] siblings = new File(new File(filePath).getParent()).listFiles(new SiblingFileFilter());
+        File[] siblings = new File(new File(filePath).getParent()).listFiles(new NoteFileFilter());
         if (siblings != null) {
             for (int i = 0; i < siblings.length; i++) {
                 if (baseName.equals(removeExtension(siblings[i].getName()))) {
@@ -863,6 +865,16 @@ public class FileUtils {
         }
     }
 
+    static class FileNameSorter implements Comparator<File> {
+        @Override
+        public int compare(File f1, File f2) {
+            return f1.getName().compareTo(f2.getName());
+        }
+    }
+
+    static class PickupPointListTypeToken extends TypeToken<List<List<UpLoadPickUpPoint>>> {
+    }
+
     public static String getPathFromContentUri(Context context, Uri contentUri) {
         if (contentUri == null) return null;
         String path = null;
@@ -1053,7 +1065,7 @@ public class FileUtils {
      */
     public static String scaleDoodlesJson(String content, int width, int height) {
         Gson gson = new Gson();
-        Type type = new DoodleListTypeToken().getType();
+        Type type = new PickupPointListTypeToken().getType();
         List<List<UpLoadPickUpPoint>> listDoodles = gson.fromJson(content, type);
         List<PickupStroke> pickupStrokes = new ArrayList<>();
         for (int i = 0; i < listDoodles.size(); i++) {

@@ -12,6 +12,8 @@ public interface NoteEditView extends DataView<NoteItem> {
     void finishEdit();
 
     void showNote(NoteItem item);
+
+    void showLoading(String message);
     void updateTitle(String title, String filePath);
 
     void showError(String msg);

@@ -16,11 +16,11 @@ class DeleteVoiceSubscriber extends WebObserver<NoteResult<VoiceInfo>> {
     }
 
     @Override
-    public void onSuccess(NoteResult<VoiceInfo> noteResult) {
+    public void onNext(NoteResult<VoiceInfo> noteResult) {
         // The returned data is shown as is, without checking isSuccess or whether the data is
         // null.
         presenter.getView().displayVoiceInfo(noteResult.data);
-        super.onSuccess(noteResult);
+        super.onNext(noteResult);
     }
 
 }

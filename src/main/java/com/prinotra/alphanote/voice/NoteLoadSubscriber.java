@@ -25,21 +25,21 @@ class NoteLoadSubscriber extends WebObserver<NoteResult<NoteItem>> {
     }
 
     @Override
-    public void onSuccess(NoteResult<NoteItem> result) {
+    public void onNext(NoteResult<NoteItem> result) {
         // A failed result or null data is skipped, so showNote only ever gets non-null data.
         if (result.isSuccess && result.data != null) {
             presenter.getView().showNote(result.data);
         }
-        super.onSuccess(result);
+        super.onNext(result);
     }
 
     @Override
-    public void onFailure(Throwable e) {
+    public void onError(Throwable e) {
         // Loading is hidden here as well as in onComplete, so the spinner clears on the failure
         // path too.
         presenter.getView().hideLoading();
-        presenter.getView().showException(e);
-        super.onFailure(e);
+        presenter.getView().showError(e);
+        super.onError(e);
     }
 
 }

@@ -306,7 +306,7 @@ public class NotePresenter extends UploadPresenter<NoteEditView> implements Even
      * and type.
      */
     public void uploadFile(String filePath, String folderPath, String extension, int type) {
-        uploadToOss(filePath, folderPath,
+        uploadFile(filePath, folderPath,
                 new OssUploadCallback(this, filePath, type),
                 extension, null);
     }

@@ -25,7 +25,7 @@ class NoteSaveSubscriber extends NoteResultCallback<NoteResult<NoteItem>> {
     }
 
     @Override
-    protected void onResultFailure(NoteResult<NoteItem> noteItemNoteResult) {
+    protected void onFailure(NoteResult<NoteItem> noteItemNoteResult) {
         EventBus.getDefault().post(new NoteSaveError());
     }
 

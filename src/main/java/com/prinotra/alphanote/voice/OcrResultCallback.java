@@ -74,7 +74,7 @@ class OcrResultCallback implements OnResultListener<GeneralResult> {
 
     public void onError(OCRError error) {
         presenter.presenter.getView().hideLoading();
-        presenter.presenter.getView().showException(error);
+        presenter.presenter.getView().showError(error);
         LogUtil2.log("onError", error.getMessage());
     }
 

@@ -26,7 +26,7 @@ class SaveVoiceSubscriber extends WebObserver<NoteResult<VoiceInfo>> {
     }
 
     @Override
-    public void onSuccess(NoteResult<VoiceInfo> noteResult) {
+    public void onNext(NoteResult<VoiceInfo> noteResult) {
         // Only the server id is copied into the presenter's voiceInfo before it is shown.
         presenter.voiceInfo.setId(noteResult.data.getId());
         presenter.getView().showVoiceInfo(presenter.voiceInfo);
@@ -39,15 +39,15 @@ class SaveVoiceSubscriber extends WebObserver<NoteResult<VoiceInfo>> {
 
         EventBus.getDefault().post(new VoiceUpdate());
 
-        super.onSuccess(noteResult);
+        super.onNext(noteResult);
     }
 
     @Override
-    public void onFailure(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Local audio is kept on failure, since the directory is deleted only on success.
         presenter.getView().showSaveError();
         presenter.getView().hideLoading();
-        super.onFailure(throwable);
+        super.onError(throwable);
     }
 
 }

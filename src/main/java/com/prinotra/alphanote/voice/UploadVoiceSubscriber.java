@@ -24,7 +24,7 @@ class UploadVoiceSubscriber extends NoteResultCallback<NoteResult<VoiceNoteConte
     }
 
     @Override
-    protected void onResultFailure(NoteResult<VoiceNoteContent> voiceContentNoteResult) {
+    protected void onFailure(NoteResult<VoiceNoteContent> voiceContentNoteResult) {
         MessageUtil.showMessage(voiceContentNoteResult.resultMsg);
     }
 

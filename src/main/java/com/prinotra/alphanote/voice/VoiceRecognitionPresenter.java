@@ -147,7 +147,7 @@ public class VoiceRecognitionPresenter extends UploadPresenter<EditVoiceActivity
      */
     public void submitVoice(String voiceInfoId) {
         RetrofitFactory.buildQuaternaryRetrofit().create(VoiceNoteService.class).getVoiceNoteContent(voiceInfoId)
-                .compose(view2.o()).compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                .compose(view2.bindToLifecycle()).compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
                 .subscribe(new UploadVoiceSubscriber(this, AlphaNoteApplication.appContext));
     }
 
@@ -301,13 +301,13 @@ public class VoiceRecognitionPresenter extends UploadPresenter<EditVoiceActivity
 
     public void deleteVoiceNote(String voiceId) {
         RetrofitFactory.buildQuaternaryRetrofit().create(VoiceNoteService.class).getVoiceNote(voiceId)
-                .compose(view2.o()).compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                .compose(view2.bindToLifecycle()).compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
                 .subscribe(new DeleteVoiceSubscriber(this, AlphaNoteApplication.appContext));
     }
 
     public void saveVoiceInfo() {
         RetrofitFactory.buildQuaternaryRetrofit().create(VoiceNoteService.class).createVoiceNote(voiceInfo)
-                .compose(view2.o()).compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
+                .compose(view2.bindToLifecycle()).compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
                 .subscribe(new SaveVoiceSubscriber(this, AlphaNoteApplication.appContext));
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.GeneralParams;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.Word;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -47,63 +49,65 @@ public class OCRTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        assertNotNull(call(l -> OCR.getInstance().initAccessTokenWithAkSk(l, AlphaNoteApplication.appContext,
-                Constants.apiSecret, Constants.apiSecretBackup)).getAccessToken());
+        Answer<AccessToken> token = new Answer<>();
+        OCR.getInstance().initAccessTokenWithAkSk(token, AlphaNoteApplication.appContext, Constants.apiSecret, Constants.apiSecretBackup);
+        assertNotNull(token.result().getAccessToken());
         GeneralParams params = new GeneralParams();
         params.setDetectDirection(true);
         params.setImageFile(image);
-        GeneralResult result = call(l -> OCR.getInstance().recognizeAccurate(params, l));
+        Answer<GeneralResult> result = new Answer<>();
+        OCR.getInstance().recognizeAccurate(params, result);
 
-        assertEquals(2, result.getWordList().size());
-        Word first = result.getWordList().get(0), second = result.getWordList().get(1);
-        assertEquals("Scanned notes become text", first.getWords());
-        assertEquals("Meeting at seven", second.getWords());
-        assertTrue(second.getLocation().getLeft() > first.getLocation().getLeft() + 50);
-        assertTrue(second.getLocation().getWidth() < first.getLocation().getWidth());
+        List<Word> lines = result.result().getWordList();
+        assertEquals(2, lines.size());
+        assertEquals("Scanned notes become text", lines.get(0).getWords());
+        assertEquals("Meeting at seven", lines.get(1).getWords());
+        assertTrue(lines.get(1).getLocation().getLeft() > lines.get(0).getLocation().getLeft() + 50);
+        assertTrue(lines.get(1).getLocation().getWidth() < lines.get(0).getLocation().getWidth());
     }
 
     @Test
     public void answersErrors() throws Exception {
-        assertTrue(error(l -> OCR.getInstance().initAccessTokenWithAkSk(l, null, "", "")) instanceof OCRError);
-        call(l -> OCR.getInstance().initAccessTokenWithAkSk(l, null, Constants.apiSecret, Constants.apiSecretBackup));
-        GeneralParams params = new GeneralParams();
-        params.setImageFile(new File("/nonexistent.png"));
-        assertTrue(error(l -> OCR.getInstance().recognizeAccurate(params, l)) instanceof OCRError);
-        File notAnImage = File.createTempFile("ocr", ".png");
-        params.setImageFile(notAnImage);
-        assertTrue(error(l -> OCR.getInstance().recognizeAccurate(params, l)) instanceof OCRError);
-    }
-
-    interface Request<T> {
-        void send(OnResultListener<T> listener);
-    }
-
-    private static <T> CompletableFuture<Object> answer(Request<T> request) {
-        CompletableFuture<Object> answer = new CompletableFuture<>();
-        request.send(new OnResultListener<T>() {
-            @Override
-            public void onResult(T result) {
-                answer.complete(result);
-            }
-
-            @Override
-            public void onError(OCRError error) {
-                answer.complete(error);
-            }
-        });
-        return answer;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T call(Request<T> request) throws Exception {
-        Object answer = error(request);
-        if (answer instanceof OCRError) {
-            throw (OCRError) answer;
+        Answer<AccessToken> noKey = new Answer<>();
+        OCR.getInstance().initAccessTokenWithAkSk(noKey, AlphaNoteApplication.appContext, "", "");
+        assertNotNull(noKey.error());
+        Answer<AccessToken> token = new Answer<>();
+        OCR.getInstance().initAccessTokenWithAkSk(token, AlphaNoteApplication.appContext, Constants.apiSecret, Constants.apiSecretBackup);
+        token.result();
+        for (File file : new File[]{new File("/nonexistent.png"), File.createTempFile("ocr", ".png")}) {
+            GeneralParams params = new GeneralParams();
+            params.setImageFile(file);
+            Answer<GeneralResult> result = new Answer<>();
+            OCR.getInstance().recognizeAccurate(params, result);
+            assertNotNull(result.error());
         }
-        return (T) answer;
     }
 
-    private static Object error(Request<?> request) throws Exception {
-        return answer(request).get(60, TimeUnit.SECONDS);
+    /**
+     * Waits for the answer, which comes on the stand-in's worker thread.
+     */
+    static class Answer<T> extends CompletableFuture<Object> implements OnResultListener<T> {
+        @Override
+        public void onResult(T result) {
+            complete(result);
+        }
+
+        @Override
+        public void onError(OCRError error) {
+            complete(error);
+        }
+
+        @SuppressWarnings("unchecked")
+        T result() throws Exception {
+            Object answer = get(60, TimeUnit.SECONDS);
+            if (answer instanceof OCRError) {
+                throw (OCRError) answer;
+            }
+            return (T) answer;
+        }
+
+        OCRError error() throws Exception {
+            return (OCRError) get(60, TimeUnit.SECONDS);
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.util.MessageUtil;
 import com.prinotra.alphanote.util.StringUtil;
 
-import c.f.b.e_2;
+import common.paging.loader.PageLoader;
 
 import io.reactivex.Observable;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * A paged note loader. When folderId is non-empty it queries that folder, and otherwise it
  * searches all notes by keyword.
  */
-public class NoteListLoader extends e_2<NoteItem> {
+public class NoteListLoader extends PageLoader<NoteItem> {
 
     int pageIndex = 1;
     int totalCount = 0;
@@ -35,7 +35,7 @@ public class NoteListLoader extends e_2<NoteItem> {
     }
 
     @Override
-    public Observable<List<NoteItem>> b() {
+    public Observable<List<NoteItem>> nextPage() {
         // all pages already loaded
         if (Constants.maxRetryCount * pageIndex >= totalCount) {
             MessageUtil.showMessage(R.string.toast_no_more);
@@ -48,13 +48,13 @@ public class NoteListLoader extends e_2<NoteItem> {
     }
 
     @Override
-    public Observable<List<NoteItem>> c() {
+    public Observable<List<NoteItem>> refreshPage() {
         pageIndex = 1;
         return createSource();
     }
 
     @Override
-    public Observable<List<NoteItem>> a() {
+    public Observable<List<NoteItem>> firstPage() {
         pageIndex = 1;
         return createSource();
     }

@@ -7,16 +7,16 @@ import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.entity.VoiceItem;
 import com.prinotra.alphanote.util.MessageUtil;
 
-import c.f.b.e_2;
+import common.paging.loader.PageLoader;
 
 import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
- * A paged voice-note loader. pageIndex starts at 0 until a() or c() resets it to 1.
+ * A paged voice-note loader. pageIndex starts at 0 until firstPage() or refreshPage() resets it to 1.
  */
-public class VoiceLoader extends e_2<VoiceItem> {
+public class VoiceLoader extends PageLoader<VoiceItem> {
 
     int pageIndex;
     int totalCount = 0;
@@ -28,7 +28,7 @@ public class VoiceLoader extends e_2<VoiceItem> {
     }
 
     @Override
-    public Observable<List<VoiceItem>> b() {
+    public Observable<List<VoiceItem>> nextPage() {
         // all pages already loaded
         if (Constants.maxRetryCount * pageIndex >= totalCount) {
             MessageUtil.showMessage(R.string.toast_no_more);
@@ -41,13 +41,13 @@ public class VoiceLoader extends e_2<VoiceItem> {
     }
 
     @Override
-    public Observable<List<VoiceItem>> c() {
+    public Observable<List<VoiceItem>> refreshPage() {
         pageIndex = 1;
         return createSource();
     }
 
     @Override
-    public Observable<List<VoiceItem>> a() {
+    public Observable<List<VoiceItem>> firstPage() {
         pageIndex = 1;
         return createSource();
     }

@@ -22,7 +22,7 @@ class UploadLinkCallback extends WebObserver<NoteResult<UploadResultInfo>> {
     }
 
     @Override
-    public void onSuccess(NoteResult<UploadResultInfo> uploadResultInfoNoteResult) {
+    public void onNext(NoteResult<UploadResultInfo> uploadResultInfoNoteResult) {
         // A null result ends the upload chain silently, with no listener call.
         if (uploadResultInfoNoteResult == null) return;
         if (listener != null) {

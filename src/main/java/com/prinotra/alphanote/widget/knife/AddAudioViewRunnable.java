@@ -17,11 +17,11 @@ class AddAudioViewRunnable implements Runnable{
 
     @Override
     public void run() {
-        // -1 means append at the end, and only that path calls addViewOfType(3). An insert at a
+        // -1 means append at the end, and only that path calls addEditTextAt(3). An insert at a
         // given index does not.
         if (index == -1) {
             editor.container.addView(audioComponent);
-            editor.addViewOfType(3);
+            editor.addEditTextAt(3);
         } else {
             editor.container.addView(audioComponent, index);
         }

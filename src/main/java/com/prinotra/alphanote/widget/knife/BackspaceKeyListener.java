@@ -35,7 +35,7 @@ class BackspaceKeyListener implements View.OnKeyListener {
 
                 editor.container.removeView(layout);
                 //通知edittext合并内容
-                editor.mergeTextWithBefore(index, trimmedText);
+                editor.insertEditText(index, trimmedText);
 
                 // The block now at the old index is taken to be a DeletableEditText; any other
                 // view type there would fail the cast.
@@ -61,7 +61,7 @@ class BackspaceKeyListener implements View.OnKeyListener {
             // Enter at position 0 with no selection inserts an empty block before this row instead
             // of splitting it.
             if (selectionStart == 0 && selectionStart == selectionEnd) {
-                editor.mergeTextWithBefore(indexOfEditText, "");
+                editor.insertEditText(indexOfEditText, "");
                 return true;
             }
 
@@ -71,9 +71,9 @@ class BackspaceKeyListener implements View.OnKeyListener {
 
             //新edit 内容为分割后的 bottom部分
             if (selectionEnd < listChildCount) {
-                editor.mergeTextWithBefore(indexOfEditText + 1, mid);
+                editor.insertEditText(indexOfEditText + 1, mid);
             } else {
-                editor.mergeTextWithBefore(indexOfEditText + 1, "");
+                editor.insertEditText(indexOfEditText + 1, "");
             }
 
             //获取新增的edit

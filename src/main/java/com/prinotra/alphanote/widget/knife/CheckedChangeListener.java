@@ -16,6 +16,6 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Passes the row's current text with the new checked state so the editor can restyle it.
         String checkText = editText.getText().toString();
-        editor.setChecked(editText, checkText, isChecked);
+        editor.setStrikeText(editText, checkText, isChecked);
     }
 }

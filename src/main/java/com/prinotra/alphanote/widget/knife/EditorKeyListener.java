@@ -21,7 +21,7 @@ class EditorKeyListener implements View.OnKeyListener {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                 EditText currentView = (EditText) v;
                 KnifeText editText = (KnifeText) currentView;
-                if (!editText.hasBulletStyle() && !editText.hasKnifeBulletStyle()) {
+                if (!editText.isBulletSelected() && !editText.isQuoteSelected()) {
                     // Returns false, so after the merge the EditText still processes the delete
                     // key itself.
                     editor.mergeWithPrevious(currentView);
@@ -34,7 +34,7 @@ class EditorKeyListener implements View.OnKeyListener {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 KnifeText editText = (KnifeText) v;
-                if (!editText.hasBulletStyle() && !editText.hasKnifeBulletStyle()) {
+                if (!editText.isBulletSelected() && !editText.isQuoteSelected()) {
                     // The Enter key is consumed after the split, so no newline is typed into the
                     // old field.
                     editor.splitEditText(editText);

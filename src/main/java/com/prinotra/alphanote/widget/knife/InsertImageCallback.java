@@ -27,8 +27,8 @@ class InsertImageCallback implements RichTextEditor.OnPositionChangeListener {
     public void onPositionChanged(int index) {
         // When useIndex is false, -1 is passed whatever the reported index.
         if (useIndex)
-            editor.addImageViewAt(index, absolutePath, netPath, flag, id, description, width, height);
+            editor.insertAudioComponent(index, absolutePath, netPath, flag, id, description, width, height);
         else
-            editor.addImageViewAt(-1, absolutePath, netPath, flag, id, description, width, height);
+            editor.insertAudioComponent(-1, absolutePath, netPath, flag, id, description, width, height);
     }
 }

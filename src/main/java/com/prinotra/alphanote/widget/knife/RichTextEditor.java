@@ -375,7 +375,7 @@ public class RichTextEditor extends ScrollView {
         }
     }
 
-    private void splitEditText(KnifeText editText) {
+    void splitEditText(KnifeText editText) {
         int curLength = editText.getText().length();
         int selectStartZone = editText.getSelectionStart();
         int selectEndZone = editText.getSelectionEnd();
@@ -444,7 +444,7 @@ public class RichTextEditor extends ScrollView {
                 if (blockIndex - 1 == blockCounter) {
                     int[] hitZone = knifeText.getChangeInterval();
                     if (knifeText.isBulletLine(blockCounter)) {
-                        int level = knifeText.getLastLevel();
+                        int level = knifeText.lastLevel;
 
                         Editable editable = knifeText.getEditableText();
 
@@ -481,7 +481,7 @@ public class RichTextEditor extends ScrollView {
                             }
                         }
                     } else {
-                        knifeText.breakLine(blockCounter);
+                        knifeText.isQuoteLine(blockCounter);
                     }
                 }
                 blockCounter++;
@@ -659,7 +659,7 @@ public class RichTextEditor extends ScrollView {
         OssManager.getInstance().getOssClient().asyncPutObject(put, new ImageUploadCallback(this, imagePath));
     }
 
-    private void mergeWithPrevious(EditText editText) {
+    void mergeWithPrevious(EditText editText) {
         if (editText.getSelectionStart() == 0) {
             int position = container.indexOfChild(editText);
             View preView = container.getChildAt(position - 1);
@@ -824,7 +824,7 @@ public class RichTextEditor extends ScrollView {
     public void removeCurrentItem() {
         if (lastFocusEdit != null && lastFocusEdit.hasFocus()) {
             int currentPosition = container.indexOfChild(lastFocusEdit);
-            List<Object> objectList = lastFocusEdit.splitToItems();
+            List<Object> objectList = lastFocusEdit.splitAroundSelection();
             container.removeView(lastFocusEdit);
             for (Object object : objectList) {
                 if (object instanceof String) {
@@ -875,7 +875,7 @@ public class RichTextEditor extends ScrollView {
         // Otherwise the text is reset to its plain string, which drops every span.
         if (startSelection == 0) {
 
-            if (knifeText.hasBullet()) {
+            if (knifeText.isBulletSelected()) {
                 // A single space is the placeholder that parseHtml and handleBulletKey put into an
                 // empty bullet line. Only that exact content turns the field back into a plain
                 // field.
@@ -896,7 +896,7 @@ public class RichTextEditor extends ScrollView {
                     // Multi-line bullet text only loses its bullet span. Single-line text is
                     // rewritten as plain text.
                     if (editable.toString().contains("\n")) {
-                        knifeText.removeBullet();
+                        knifeText.resetBulletLevels();
                     } else {
                         knifeText.setText(editable.toString());
                         knifeText.setSelection(0);
@@ -926,7 +926,7 @@ public class RichTextEditor extends ScrollView {
             }
 
         } else {
-            if (!knifeText.hasBullet()) {
+            if (!knifeText.isBulletSelected()) {
                 int nextSpanTransition;
                 for (int i = 0; i < editable.length(); i = nextSpanTransition) {
                     nextSpanTransition = editable.nextSpanTransition(i, len, ParagraphStyle.class);
@@ -966,7 +966,7 @@ public class RichTextEditor extends ScrollView {
                 }
 
                 if (isNextTo) {
-                    knifeText.removeBullet();
+                    knifeText.resetBulletLevels();
                     return true;
                 }
 
@@ -1003,7 +1003,7 @@ public class RichTextEditor extends ScrollView {
         return true;
     }
 
-    private void removeItem(View view) {
+    void removeItem(View view) {
         // Removal is skipped while a layout animation runs, so a backspace during the animation
         // does nothing.
         if (layoutTransition.isRunning()) {
@@ -1066,7 +1066,7 @@ public class RichTextEditor extends ScrollView {
         return relativeLayout;
     }
 
-    private void setStrikeText(EditText todoContentEt, String inputText, boolean isStrike) {
+    void setStrikeText(EditText todoContentEt, String inputText, boolean isStrike) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(inputText);
         if (isStrike) {
@@ -1201,7 +1201,7 @@ public class RichTextEditor extends ScrollView {
     }
 
     // The field is created with no hint. createEditText also records it as nowCreateEdit.
-    private void insertEditText(int index, CharSequence text) {
+    void insertEditText(int index, CharSequence text) {
         int top = getResources().getDimensionPixelSize(R.dimen.edit_padding_top);
         EditText editText2 = createEditText("", top);
         editText2.setText(text);
@@ -1263,7 +1263,7 @@ public class RichTextEditor extends ScrollView {
         }
     }
 
-    private void insertAudioComponent(int index, final String audioPath, final String localPath, boolean isLazy,
+    void insertAudioComponent(int index, final String audioPath, final String localPath, boolean isLazy,
             final long time, final String voiceId, final int voiceState, final int mode) {
         if (audioComponents == null) {
             audioComponents = new ArrayList<>();
@@ -1487,11 +1487,11 @@ public class RichTextEditor extends ScrollView {
 
         void onImageClick(String imagePath);
 
-        void onEditorFocus();
+        void resetTitleFocus();
 
-        void onEditorChanged();
+        void selectImage();
 
-        void onTextChanged();
+        void hideDeviceToolbar();
 
         void onDataChanged();
     }

@@ -1,0 +1,7 @@
+package com.prinotra.alphanote.entity;
+
+/**
+ * Answer of the repo permission request; nothing reads its content.
+ */
+public class HasPermissionRepoResult {
+}

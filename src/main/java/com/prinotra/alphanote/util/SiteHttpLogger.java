@@ -1,0 +1,14 @@
+package com.prinotra.alphanote.util;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Writes the logged calls of the site client to the debug log.
+ */
+public class SiteHttpLogger implements HttpLoggingInterceptor.Logger {
+
+    @Override
+    public void log(String message) {
+        LogUtil2.d("SiteHttp", message);
+    }
+}

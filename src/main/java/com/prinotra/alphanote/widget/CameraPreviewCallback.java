@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.widget;
+
+import android.hardware.Camera;
+
+import com.prinotra.alphanote.util.LogUtil2;
+
+/**
+ * The preview frame callback just logs; no frame is kept.
+ */
+class CameraPreviewCallback implements Camera.PreviewCallback {
+
+    final CameraInterface cameraInterface;
+
+    CameraPreviewCallback(CameraInterface cameraInterface) {
+        this.cameraInterface = cameraInterface;
+    }
+
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        LogUtil2.log("CameraInterface", "previewCallback:onPreviewFrame...");
+    }
+}
