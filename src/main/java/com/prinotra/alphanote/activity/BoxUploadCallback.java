@@ -34,7 +34,7 @@ class BoxUploadCallback extends ProgressCallback<List<UploadToBoxResult>> {
     }
 
     @Override
-    public void onSuccess(List<UploadToBoxResult> t) {
+    public void onNext(List<UploadToBoxResult> t) {
         LoadingDialogUtil2.dismiss();
         // Broadcasts success before any dialog is shown.
         EventBus.getDefault().post(new UploadBoxSuccess());

@@ -101,7 +101,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
     @BindView(R.id.top_bar_save_tv)
     TextView top_bar_save_tv;
 
-    private c.g.a.a.d_2 imageLoader;
+    private com.example.zhouwei.library.CustomPopWindow imageLoader;
     ArticleContentAdapter contentAdapter;
     ArrayList<Content> contents = new ArrayList<>();
 
@@ -428,7 +428,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
 
         // Without a network the article is kept as a local draft instead of being uploaded. The
         // broadcast tells listeners that a draft was set.
-        if (!com.prinotra.alphanote.util.NetworkUtils2.isNetworkAvailable(this)) {
+        if (!com.prinotra.alphanote.util.NetworkUtils.isNetworkAvailable(this)) {
             // 无网络的情况
             saveDraft();
 

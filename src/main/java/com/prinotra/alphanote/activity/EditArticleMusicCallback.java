@@ -21,7 +21,7 @@ class EditArticleMusicCallback extends NoteResultCallback<NoteResult<List<Music>
     }
 
     @Override
-    protected void handleResult(NoteResult<List<Music>> noteResult) {
+    protected void onFailure(NoteResult<List<Music>> noteResult) {
         // Hides the loading dialog whatever the result is.
         LoadingDialogUtil2.dismiss();
     }

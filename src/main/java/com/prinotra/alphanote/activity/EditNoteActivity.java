@@ -41,6 +41,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.ocr.sdk.exception.OCRError;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.base.BaseActivity;
@@ -147,7 +148,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
     private final static int DEFAULT_SIZE = 80;
     private static long recordStartTime;
     LayoutInflater inflater;
-    c.g.a.a.d_2 popupWindow;
+    CustomPopWindow popupWindow;
     NoteExportDialog exportDialog;
     NoteShareDialog shareDialog;
     CustomLongClickDialog longClickDialog;
@@ -321,7 +322,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         boolean titleUnchanged = TextUtils.equals(title, noteItem.getTitle());
         boolean htmlUnchanged = TextUtils.equals(html, noteItem.getContent());
         boolean voiceUnchanged = noteItem.getVoiceList() != null && audioIds.size() != noteItem.getVoiceList().size()?false:true;
-        boolean labelsChanged = labelScrollView.isLabelChanged();
+        boolean labelsChanged = labelScrollView.isLabelAdded();
         List<DataImageView> dataImageViews = mNoteEditorContentEt.getDataImageViews();
         // Images count as changed only when the note had no display images and the editor now has
         // some.
@@ -471,7 +472,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 shareToCommunityRl.setVisibility(View.VISIBLE);
             }
         }
-        popupWindow = new c.g.a.a.d_2.a_2(this).a(contentView).d(true).f(true).b(true).a();
+        popupWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(contentView).setFocusable(true).setOutsideTouchable(true).enableOutsideTouchableDissmiss(true).create();
     }
 
     /**
@@ -627,7 +628,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         boolean titleUnchanged = TextUtils.equals(title, noteItem.getTitle());
         boolean htmlUnchanged = TextUtils.equals(html, noteItem.getContent());
         boolean voiceUnchanged = noteItem.getVoiceList() != null && audioIds.size() != noteItem.getVoiceList().size() ? false : true;
-        boolean labelsChanged = labelScrollView.isLabelChanged();
+        boolean labelsChanged = labelScrollView.isLabelAdded();
         List<DataImageView> dataImageViews = mNoteEditorContentEt.getDataImageViews();
         boolean imagesChanged = (noteItem.getDisplayImageList() == null || noteItem.getDisplayImageList().size() == 0)
                 && dataImageViews != null && dataImageViews.size() > 0;
@@ -859,7 +860,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mind_map_rl:
-                popupWindow.a();
+                popupWindow.dissmiss();
                 pauseAudioPlayback();
                 stopReading();
                 if (isRecording) {
@@ -868,13 +869,13 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 buildMindMap(mNoteEditorContentEt.getBullets());
                 break;
             case R.id.note_export_rl:
-                popupWindow.a();
+                popupWindow.dissmiss();
                 pauseAudioPlayback();
                 showShareDialog();
                 break;
             case R.id.read_rl: {
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_READ);
-                popupWindow.a();
+                popupWindow.dissmiss();
                 pauseAudioPlayback();
                 if (isRecording) {
                     stopRecording();
@@ -899,13 +900,13 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 break;
             }
             case R.id.share_to_community_rl:
-                popupWindow.a();
+                popupWindow.dissmiss();
                 pauseAudioPlayback();
                 uploadAndShare(4);
                 break;
             case R.id.task_rl: {
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TO_TASK);
-                popupWindow.a();
+                popupWindow.dissmiss();
                 pauseAudioPlayback();
                 stopReading();
                 if (isRecording) {
@@ -917,7 +918,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
             }
             case R.id.voice_input_rl:
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_VOICE_INPUT);
-                popupWindow.a();
+                popupWindow.dissmiss();
                 pauseAudioPlayback();
                 menuIv.setClickable(false);
                 stopReading();
@@ -1172,7 +1173,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_TEXT_ALIGN);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
-                    lastFocusEdit.align(!lastFocusEdit.isStyleActive(9));
+                    lastFocusEdit.toggleAlignment(!lastFocusEdit.isStyleActive(9));
                 }
                 break;
             case R.id.note_editor_device_back_iv:
@@ -1187,14 +1188,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_BOLD);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
-                    lastFocusEdit.bold(!lastFocusEdit.isStyleActive(1));
+                    lastFocusEdit.toggleBold(!lastFocusEdit.isStyleActive(1));
                 }
                 break;
             case R.id.note_editor_device_font_iv:
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_FONT_SIZE);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
-                    lastFocusEdit.font(!lastFocusEdit.isStyleActive(8));
+                    lastFocusEdit.toggleFontSize(!lastFocusEdit.isStyleActive(8));
                 }
                 break;
             case R.id.note_editor_device_gone_iv:
@@ -1203,21 +1204,21 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_ITALIC);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
-                    lastFocusEdit.italic(!lastFocusEdit.isStyleActive(2));
+                    lastFocusEdit.toggleItalic(!lastFocusEdit.isStyleActive(2));
                 }
                 break;
             case R.id.note_editor_device_line_through_iv:
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_STRIKE);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
-                    lastFocusEdit.strikethrough(!lastFocusEdit.isStyleActive(4));
+                    lastFocusEdit.toggleStrikethrough(!lastFocusEdit.isStyleActive(4));
                 }
                 break;
             case R.id.note_editor_device_list_iv:
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_LIST);
                 if (checkNotInTodo(R.string.toast_can_not_insert_bullet)
                         && checkNotInQuote(R.string.toast_can_not_insert_bullet)) {
-                    lastFocusEdit.bullet(!lastFocusEdit.isStyleActive(5));
+                    lastFocusEdit.toggleBulletList(!lastFocusEdit.isStyleActive(5));
                 }
                 break;
             case R.id.note_editor_device_more_iv:
@@ -1249,7 +1250,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_QUOTE);
                 if (checkNotInTodo(R.string.toast_can_not_insert_quote)
                         && checkNotInBullet(R.string.toast_can_not_insert_quote)) {
-                    lastFocusEdit.quote(!lastFocusEdit.isStyleActive(6));
+                    lastFocusEdit.toggleQuote(!lastFocusEdit.isStyleActive(6));
                 }
                 break;
             case R.id.note_editor_device_record_iv:
@@ -1284,7 +1285,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_EDIT_TOOLBAR_UNDERLINE);
                 if (checkNotInTodo(R.string.toast_can_not_insert_style)
                         && checkNotInBullet(R.string.toast_can_not_insert_style)) {
-                    lastFocusEdit.underline(!lastFocusEdit.isStyleActive(3));
+                    lastFocusEdit.toggleUnderline(!lastFocusEdit.isStyleActive(3));
                 }
                 break;
             case R.id.note_read_bg_iv:

@@ -171,7 +171,7 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new EditNoteGoneClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_bold_iv, "method 'onViewClicked'");
     viewDeviceBold = view;
-    view.setOnClickListener(new EditNoteClickListener2(this, target));
+    view.setOnClickListener(new EditNoteClickListener8(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_italic_iv, "method 'onViewClicked'");
     viewDeviceItalic = view;
     view.setOnClickListener(new EditNoteBindingClickListener(this, target));

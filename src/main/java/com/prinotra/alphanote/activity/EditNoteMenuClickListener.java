@@ -18,7 +18,7 @@ class EditNoteMenuClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // The offsets are given in dp so they look the same on any screen density: 115dp to the left
     // and 10dp down.
-    activity.popupWindow.a(activity.menuIv, -DensityUtil.dp2px(activity, 115.0F), DensityUtil
+    activity.popupWindow.showAsDropDown(activity.menuIv, -DensityUtil.dp2px(activity, 115.0F), DensityUtil
             .dp2px(activity, 10.0F));
   }
 }

@@ -151,7 +151,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
             recorder.loadVoiceInfo(voiceId);
             mAudioMarkIv.setVisibility(View.GONE);
             mAudioDoneIv.setVisibility(View.GONE);
-            showRightIcon();
+            showShareButton();
             mAudioRecordIv.setImageResource(R.mipmap.audio_play);
         }
     }

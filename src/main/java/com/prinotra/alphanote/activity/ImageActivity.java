@@ -542,7 +542,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             LoadingDialogUtil.getInstance().showLoadingWithMessage(this, "图片解析中...");
 
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-            ImageSaver.saveImage(this, bitmap);
+            ImageSaver.saveToGallery(this, bitmap);
             LoadingDialogUtil.dismissLoading();
             ToastUtil.showShortToastRes(this, R.string.toast_save_image_successful);
         } else {

@@ -37,7 +37,7 @@ class ImageSaveCallback implements Callback {
     // decode yields a null bitmap.
     InputStream inputStream = response.body().byteStream();
     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-    ImageSaver.saveImage(downloadCallback.context, bitmap);
+    ImageSaver.saveToGallery(downloadCallback.context, bitmap);
     ToastUtil.showToastRes(downloadCallback.context, R.string.toast_save_image_successful, 0);
   }
 }

@@ -87,7 +87,7 @@ public class InviteUserToCommunityActivity extends LifecycleActivity  {
                 // decodeFile returns null when the path cannot be decoded, and the success toast
                 // is shown regardless of the result.
                 quickMarkBitmap = BitmapFactory.decodeFile(quickMarkPath);
-                ImageSaver.saveBitmap(this, quickMarkBitmap);
+                ImageSaver.saveToGallery(this, quickMarkBitmap);
                 ToastUtil.showShortToastRes(this, R.string.toast_save_image_successful);
                 break;
 

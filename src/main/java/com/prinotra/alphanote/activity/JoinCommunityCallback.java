@@ -71,6 +71,6 @@ class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
         baseAlertDialog.show();
         baseAlertDialog.setMessage(R.string.join_community_success).setPositiveButton(R.string.i_get_it, null);
         // Tabs are refreshed on every success, whether or not the broadcast was sent.
-        this.activity.refreshUserTabs();
+        this.activity.showCommunityTab();
     }
 }

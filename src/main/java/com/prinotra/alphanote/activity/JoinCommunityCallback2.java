@@ -88,6 +88,6 @@ class JoinCommunityCallback2 extends NoteResultCallback<NoteResult> {
         BaseAlertDialog noteResult = new BaseAlertDialog(activity);
         noteResult.show();
         noteResult.setTitleRes(R.string.join_community_success).setNegativeButtonRes(R.string.i_get_it, null);
-        activity.refreshUserTabs();
+        activity.showCommunityTab();
     }
 }

@@ -35,6 +35,7 @@ import butterknife.Unbinder;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.example.zhouwei.library.CustomPopWindow;
 import com.google.zxing.Result;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -108,7 +109,7 @@ public class MainActivity extends LifecycleActivity {
 
     private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter adapter;
     private List<Fragment> mFragments = new ArrayList<>();
-    c.g.a.a.d_2 guidePopup;
+    CustomPopWindow guidePopup;
 
     //功能：keyDown时处理
     private long lastBackPressedTime = 0;
@@ -181,7 +182,7 @@ public class MainActivity extends LifecycleActivity {
             PreferenceHelper.setUserInfo(this, userInfo);
             // This guard keeps a second CommunityFragment from being appended when the adapter
             // already holds one, for example for a creator whose join flag was 0.
-            if (!pagerAdapter.hasCommunityFragment()) {
+            if (!pagerAdapter.containsCommunityFragment()) {
                 // The titles are rebuilt from the updated userInfo so that the title list gains
                 // the fourth entry before the adapter is notified. Otherwise titles and pages
                 // would differ in count.
@@ -262,7 +263,7 @@ public class MainActivity extends LifecycleActivity {
     private void updateWebClipperStatus() {
         // While the service is uploading, a status broadcast is sent instead of changing the bar
         // here. The bar is updated when the progress broadcasts arrive.
-        if (WebClipperService.isUploading()) {
+        if (WebClipperService.isRunning()) {
             sendBroadcast(new Intent(webClipperStatusAction));
         } else if (mWebClipperMessage.getVisibility() == View.VISIBLE) {
             mWebClipperMessage.setVisibility(View.GONE);
@@ -409,7 +410,7 @@ public class MainActivity extends LifecycleActivity {
         if (PreferenceHelper.isPushEnabled(this)) {
             View articleContentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.layout_article_guide_pop_window, null);
-            guidePopup = new c.g.a.a.d_2.a_2(this).a(articleContentView).d(false).f(true).b(true).a();
+            guidePopup = new CustomPopWindow.PopupWindowBuilder(this).setView(articleContentView).setFocusable(false).setOutsideTouchable(true).enableOutsideTouchableDissmiss(true).create();
             MainIndicatorRunnable mainIndicatorRunnable = new MainIndicatorRunnable(this);
             // Posting defers the guide until after onCreate returns, once the views have been laid
             // out.
@@ -870,7 +871,7 @@ public class MainActivity extends LifecycleActivity {
      * 功能：与本地保存的版本比较，无保存时保存新版本，版本变化时重新登录
      * @param versionInfo
      */
-    private void checkAppVersion(VersionInfo versionInfo) {
+    void checkAppVersion(VersionInfo versionInfo) {
         String prevVersion = PreferenceHelper.getFileRoot(this);
         // When no previous version is stored, the server version is saved and the login is not
         // refreshed.

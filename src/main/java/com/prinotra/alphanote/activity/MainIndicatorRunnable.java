@@ -18,7 +18,7 @@ class MainIndicatorRunnable implements Runnable {
     public void run() {
         // Before layout, width and height are 0 and the popup cannot be placed.
         if(mainActivity.mainLayoutRl != null && mainActivity.mainLayoutRl.getWidth() > 0 && mainActivity.mainLayoutRl.getHeight() > 0) {
-            mainActivity.guidePopup.a(
+            mainActivity.guidePopup.showAsDropDown(
                     mainActivity.mMagicIndicator,
                     -DensityUtil.dp2px(mainActivity, 25),
                     -DensityUtil.dp2px(mainActivity, 10)

@@ -32,22 +32,22 @@ class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         // indicator.
         switch (position) {
             case 0:
-                activity.pagerAdapter.a(0);
+                activity.pagerAdapter.setCurrentPosition(0);
                 activity.mFab.setVisibility(View.VISIBLE);
                 activity.mFab.setImageResource(R.mipmap.create_note);
                 break;
             case 1:
-                activity.pagerAdapter.a(1);
+                activity.pagerAdapter.setCurrentPosition(1);
                 activity.mFab.setVisibility(View.VISIBLE);
                 activity.mFab.setImageResource(R.mipmap.create_scan);
                 break;
             case 2:
-                activity.pagerAdapter.a(2);
+                activity.pagerAdapter.setCurrentPosition(2);
                 activity.mFab.setVisibility(View.VISIBLE);
                 activity.mFab.setImageResource(R.mipmap.create_article);
                 break;
             case 3:
-                activity.pagerAdapter.a(3);
+                activity.pagerAdapter.setCurrentPosition(3);
                 // The button appears on page 3 only when getIsCrtCommunity returns 1; otherwise it
                 // is hidden.
                 if (activity.userInfo.getIsCrtCommunity() == 1) {

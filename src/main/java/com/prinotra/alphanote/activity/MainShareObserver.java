@@ -19,7 +19,7 @@ class MainShareObserver extends BaseObserver<String> {
   }
 
   @Override
-  public void onSuccess(String value) {
+  public void onNext(String value) {
     // Empty or null values are ignored so a stored account value is never overwritten with
     // nothing.
     if (StringUtil.isEmpty(value)) {

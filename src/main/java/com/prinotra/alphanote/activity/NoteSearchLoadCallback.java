@@ -47,8 +47,8 @@ class NoteSearchLoadCallback extends NoteResultCallback<NoteResult<List<NoteItem
     }
 
     @Override
-    public void handleError(Throwable e) {
-        super.handleError(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
         if (pullToRefreshLayout != null) {
             pullToRefreshLayout.finishRefresh();

@@ -50,8 +50,8 @@ class NoteSearchRefreshCallback extends NoteResultCallback<NoteResult<List<NoteI
     }
 
     @Override
-    public void handleError(Throwable e) {
-        super.handleError(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
         if (pullToRefreshLayout != null) {
             pullToRefreshLayout.finishRefresh();

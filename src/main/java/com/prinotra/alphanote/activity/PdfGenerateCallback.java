@@ -34,7 +34,7 @@ class PdfGenerateCallback implements Observer<String> {
     @Override
     public void onError(Throwable e) {
         LoadingDialogUtil2.dismiss();
-        ToastUtil.showToast(activity.getApplicationContext(), "生成PDF失败,请重试");
+        ToastUtil.showShortToast(activity.getApplicationContext(), "生成PDF失败,请重试");
     }
 
     @Override

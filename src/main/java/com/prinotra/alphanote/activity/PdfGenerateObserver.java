@@ -31,7 +31,7 @@ class PdfGenerateObserver implements io.reactivex.Observer<String> {
     @Override
     public void onError(Throwable throwable) {
         LoadingDialogUtil2.dismiss();
-        ToastUtil.showToast(activity.getApplicationContext(), "生成PDF失败,请重试");
+        ToastUtil.showShortToast(activity.getApplicationContext(), "生成PDF失败,请重试");
     }
 
     @Override

@@ -31,6 +31,6 @@ class PdfGenerateObserver2 implements io.reactivex.Observer<String> {
     @Override
     public void onError(Throwable e) {
         LoadingDialogUtil2.dismiss();
-        ToastUtil.showToast(folderListActivity.getApplicationContext(), "生成PDF失败,请重试");
+        ToastUtil.showShortToast(folderListActivity.getApplicationContext(), "生成PDF失败,请重试");
     }
 }

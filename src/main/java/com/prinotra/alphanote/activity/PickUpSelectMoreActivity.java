@@ -148,7 +148,7 @@ public class PickUpSelectMoreActivity extends TopBarActivity {
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_pickup_selectmore);
         super.onCreate(savedInstanceState);
-        setSelectMode(true);
+        initStatusBar(true);
 
     }
 

@@ -25,7 +25,7 @@ class SecretMomentDeleteCommentCallback extends NoteResultCallback<NoteResult<St
     }
 
     @Override
-    protected void handleResult(NoteResult<String> noteResult) {
+    protected void onFailure(NoteResult<String> noteResult) {
         // Result messages 5001 and 5002 send the user back to the main screen with that code and
         // close this one; any other failure is shown as a toast.
         if (!noteResult.isSuccess) {

@@ -27,7 +27,7 @@ class SecretMomentLikeCallback extends NoteResultCallback<NoteResult<Object>> {
     }
 
     @Override
-    protected void handleResult(NoteResult<Object> noteResult) {
+    protected void onFailure(NoteResult<Object> noteResult) {
         // 5001 and 5002 return to the main screen with that code; other failures show the server
         // message.
         if (!noteResult.isSuccess) {

@@ -88,8 +88,8 @@ class SecretMomentsCallback extends NoteResultCallback<NoteResult<List<SecretMom
     }
 
     @Override
-    public void handleError(Throwable throwable) {
-        super.handleError(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         activity.canLoad = true;
         if (activity.pullToRefreshLayout != null) {
             activity.pullToRefreshLayout.e();

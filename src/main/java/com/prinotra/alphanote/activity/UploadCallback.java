@@ -32,7 +32,7 @@ class UploadCallback extends WebObserver<NoteResult<UploadResultInfo>> {
   }
 
   @Override
-  public void handleResult(NoteResult<UploadResultInfo> result) {
+  public void onNext(NoteResult<UploadResultInfo> result) {
     if (result != null && result.data != null) {
       String url = result.data.getUrl();
       // If the result has no URL, nothing happens and the callback is not notified.
@@ -43,8 +43,8 @@ class UploadCallback extends WebObserver<NoteResult<UploadResultInfo>> {
   }
 
   @Override
-  public void handleError(Throwable e) {
-    super.handleError(e);
+  public void onError(Throwable e) {
+    super.onError(e);
     if (callback != null) {
       // callback may be null, so failure is reported only when one is supplied.
       callback.onFailure();

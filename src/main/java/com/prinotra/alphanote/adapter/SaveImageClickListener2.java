@@ -38,7 +38,7 @@ class SaveImageClickListener2 implements View.OnClickListener {
             // thread.
             if (StringUtil.isNotEmpty(longPressListener.pagerAdapter.contents.get(longPressListener.position).getContent())) {
                 Bitmap bitmap = BitmapFactory.decodeFile(longPressListener.pagerAdapter.contents.get(longPressListener.position).getContent());
-                ImageSaver.saveImage(longPressListener.container.getContext(), bitmap);
+                ImageSaver.saveToGallery(longPressListener.container.getContext(), bitmap);
                 LoadingDialogUtil2.dismiss();
                 ToastUtil.showShortToastRes(longPressListener.container.getContext(), R.string.toast_save_image_successful);
             } else {

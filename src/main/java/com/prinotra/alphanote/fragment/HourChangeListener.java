@@ -1,5 +1,6 @@
 package com.prinotra.alphanote.fragment;
 
+import com.contrarywind.listener.OnItemSelectedListener;
 import com.prinotra.alphanote.util.DateUtil;
 
 import java.util.Calendar;
@@ -7,7 +8,7 @@ import java.util.Calendar;
 /**
  * Sets the picked hour on the shared calendar and refreshes the due-time label.
  */
-class HourChangeListener implements c.b.a.b.c_2 {
+class HourChangeListener implements OnItemSelectedListener {
     final DateSelectFragment dateSelectFragment;
 
     HourChangeListener(DateSelectFragment dateSelectFragment) {
@@ -15,7 +16,7 @@ class HourChangeListener implements c.b.a.b.c_2 {
     }
 
     @Override
-    public void a(int hour) {
+    public void onItemSelected(int hour) {
         dateSelectFragment.calendar.set(Calendar.HOUR_OF_DAY, hour);
         // Milliseconds are cleared so equal picked times give equal millisecond values.
         dateSelectFragment.calendar.set(Calendar.MILLISECOND, 0);

@@ -1,5 +1,6 @@
 package com.prinotra.alphanote.fragment;
 
+import com.contrarywind.listener.OnItemSelectedListener;
 import com.prinotra.alphanote.util.DateUtil;
 
 import java.util.Calendar;
@@ -7,7 +8,7 @@ import java.util.Calendar;
 /**
  * Sets the picked minute on the shared calendar and refreshes the due-time label.
  */
-class MinuteChangeListener implements c.b.a.b.c_2 {
+class MinuteChangeListener implements OnItemSelectedListener {
     final DateSelectFragment dateSelectFragment;
 
     MinuteChangeListener(DateSelectFragment dateSelectFragment) {
@@ -15,7 +16,7 @@ class MinuteChangeListener implements c.b.a.b.c_2 {
     }
 
     @Override
-    public void a(int minute) {
+    public void onItemSelected(int minute) {
         dateSelectFragment.calendar.set(Calendar.MINUTE, minute);
         // Milliseconds are zeroed so the stored time has minute precision.
         dateSelectFragment.calendar.set(Calendar.MILLISECOND, 0);

@@ -11,6 +11,7 @@ import com.baidu.ocr.sdk.utils.LogUtil;
 import com.baidu.speech.EventListener;
 import com.baidu.speech.EventManager;
 import com.baidu.speech.EventManagerFactory;
+import com.czt.mp3recorder.MP3Recorder;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.base.Constants;
@@ -48,7 +49,7 @@ public class NotePresenter extends UploadPresenter<NoteEditView> implements Even
     private LifecycleActivity view;
     private EventManager speechManager;
     private boolean isRecognizing;
-    private c.e.a.d_2 recorder;
+    private MP3Recorder recorder;
     NotePresenterListener volumeListener;
     String audioPath;
     private String audioTempId;
@@ -155,10 +156,10 @@ public class NotePresenter extends UploadPresenter<NoteEditView> implements Even
         // Each recording gets a fresh uuid-named file, so earlier recordings are never
         // overwritten.
         audioPath = FileUtils.getAudioDir() + File.separator + DeviceUtil.generateUuid() + ".mp3";
-        recorder = new c.e.a.d_2(new File(audioPath));
-        recorder.a(0L);
+        recorder = new MP3Recorder(new File(audioPath));
+        recorder.setRecordTime(0L);
         try {
-            recorder.k();
+            recorder.start();
             // The temp id is created only after the recorder starts. On IOException, no start
             // event is posted and the old id remains.
             audioTempId = DeviceUtil.generateUuid();
@@ -198,7 +199,7 @@ public class NotePresenter extends UploadPresenter<NoteEditView> implements Even
         try {
             // The stop event reuses the temp id and path set by the last startRecording.
             if (recorder != null) {
-                recorder.l();
+                recorder.stop();
                 getView().setNoteTag(audioPath);
                 EventBus.getDefault().post(new NoteAudioStopRecord(audioTempId, audioPath));
             }

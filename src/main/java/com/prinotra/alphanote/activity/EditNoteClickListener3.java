@@ -1,0 +1,20 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class EditNoteClickListener3 extends DebouncingOnClickListener {
+    final EditNoteActivity_ViewBinding binding;
+    final EditNoteActivity activity;
+
+    EditNoteClickListener3(EditNoteActivity_ViewBinding binding, EditNoteActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}
