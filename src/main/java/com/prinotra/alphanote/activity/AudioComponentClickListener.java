@@ -2,11 +2,10 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.AudioUtil;
 import com.prinotra.alphanote.widget.knife.AudioComponent;
 
 /**
- * A tap on an audio component hands it, with the context's host and target, to AudioUtil.
+ * A tap on an audio component reports it as selected to the context's host.
  */
 class AudioComponentClickListener implements View.OnClickListener {
     final AudioClickContext context;
@@ -19,6 +18,6 @@ class AudioComponentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AudioUtil.handleAudioClick(context.host, component, context.target);
+        context.host.onAudioSelected(component);
     }
 }

@@ -84,11 +84,11 @@ class CropSaveObserver implements io.reactivex.Observer<FileItem> {
         }
 
         long millis = System.currentTimeMillis();
-        String posfix = FileUtils.ensureUserPicturePath(activity.scanDir
+        String posfix = FileUtils.ensureUserPicturePath(activity.scanDirArchive
                 .getDirName());
 
         //判断图片是否有旋转角度
-        int rotateAt = activity.cropImageView.getRotateDegree() % 360;
+        int rotateAt = activity.cropFragment.getRotation() % 360;
         OriImage oitem = null;
         if (rotateAt != 0) {
             Bitmap rotateBitmap = BitmapUtils.rotateBitmap(bitmap, rotateAt, false);
@@ -167,8 +167,8 @@ class CropSaveObserver implements io.reactivex.Observer<FileItem> {
                     .getOriLocalPath());
 
             // 4、直接保存到数据库，下一次同步生成
-            ScanDirDao.setArchiveModified(activity.scanDir, true);
-            ScanDirDao.markArchiveUnsynced(activity.scanDir);
+            ScanDirDao.setArchiveModified(activity.scanDirArchive, true);
+            ScanDirDao.markArchiveUnsynced(activity.scanDirArchive);
             ScanDirImage image = new ScanDirImage();
             image.setId("_" + DeviceUtil.generateUuid());
             image.setPath(null);
@@ -182,7 +182,7 @@ class CropSaveObserver implements io.reactivex.Observer<FileItem> {
             if (oitem != null) {
                 image.setOriLocalPath(oitem.getPath());
             }
-            image.setDirId(activity.scanDir.getDirId());
+            image.setDirId(activity.scanDirArchive.getDirId());
             ScanDirDao.saveImageAndUnsyncArchive(image);
             //删除之前的文件
             ScanDirDao.removeImageByIdAndUnsyncArchive(fileItem.getId());
@@ -210,8 +210,8 @@ class CropSaveObserver implements io.reactivex.Observer<FileItem> {
 
             // 6、通知界面更新
             Intent intent = new Intent();
-            if (activity.scanDir != null) {
-                intent.putExtra("fileDirId", activity.scanDir.getDirId());
+            if (activity.scanDirArchive != null) {
+                intent.putExtra("fileDirId", activity.scanDirArchive.getDirId());
             }
             intent.setAction("com.prinotra.alphanote.action.sync");
             activity.sendBroadcast(intent);

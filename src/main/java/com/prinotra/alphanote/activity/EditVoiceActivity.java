@@ -487,7 +487,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
             doneDialog.setMessageRes(R.string.voice_done_set_title_dialog_title)
                     .setMessageGravity(1)
                     .addContentView(editText)
-                    .setPositiveButtonRes(R.string.dialog_share_save_image, new SaveVoiceTitleListener(this, editText))
+                    .setPositiveButtonRes(R.string.dialog_share_save_image, new EditVoiceSaveClickListener(this, editText))
                     .setNegativeButtonRes(R.string.dialog_cancel, null);
         } else {
             PermissionDialogFragment.requestStoragePerm(this);
@@ -512,8 +512,8 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
         alarmDialog.setCancelable(false);
         alarmDialog.setMessageRes(R.string.voice_note_alarm_dialog_title)
                 .setMessageGravity(1)
-                .setPositiveButtonRes(R.string.dialog_share_save_image, new SaveOnExitListener(this))
-                .setNegativeButtonRes(R.string.dialog_back, new ExitWithoutSaveListener(this));
+                .setPositiveButtonRes(R.string.dialog_share_save_image, new VoiceStopClickListener(this))
+                .setNegativeButtonRes(R.string.dialog_back, new DismissAndFinishListener(this));
     }
 
     /**

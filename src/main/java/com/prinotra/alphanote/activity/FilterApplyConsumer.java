@@ -37,7 +37,7 @@ class FilterApplyConsumer implements Consumer<Bitmap> {
         boolean success = BitmapUtils.compressBitmapToPath(bitmap, targetPath);
         if (success) {
             activity.croppedFileItems.get(activity.currentIndex).setCroppedImagePath(targetPath);
-            activity.saveSelectedItems();
+            activity.markCurrentItemEdited();
         }
     }
 }

@@ -9,7 +9,7 @@ class HideImageBarsRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Records on the activity that the bars are now hidden.
-        owner.activity.setBarsVisible(false);
+        // The status bar goes once the bars are hidden.
+        owner.activity.setFullScreen(false);
     }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,36 +21,27 @@ import butterknife.OnClick;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.api.ScanApi;
-import com.prinotra.alphanote.base.BaseSyncCallBackV2;
 import com.prinotra.alphanote.base.LifecycleActivity;
 import com.prinotra.alphanote.db.ScanDirArchive;
-import com.prinotra.alphanote.entity.BaseEntity;
 import com.prinotra.alphanote.entity.DirectoryItem;
 import com.prinotra.alphanote.entity.FileItem;
-import com.prinotra.alphanote.entity.ImageItem;
 import com.prinotra.alphanote.fragment.ImageCropEditFragment;
 import com.prinotra.alphanote.fragment.PermissionDialogFragment;
 import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.EmojiUtil;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.ImageUtils;
 import com.prinotra.alphanote.util.LoadingDialogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.ScanDirDao;
-import com.prinotra.alphanote.util.ScanDirUtil;
-import com.prinotra.alphanote.util.StringEncodingUtil;
 import com.prinotra.alphanote.util.StringUtil;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ResponseBody;
 import pub.devrel.easypermissions.EasyPermissions;
-import retrofit2.Response;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -415,7 +405,7 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
                if(croppedFileItems.size() > 0){
                    io.reactivex.Flowable.fromIterable(croppedFileItems)
                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                       .blockingForEach(fileItem -> prepareFileItem(fileItem));
+                       .subscribe(new ImageClipCallback(this));
                }
                 break;
             case R.id.progress_pre:
@@ -466,42 +456,14 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
         if (imageApi == null) {
             imageApi = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
         }
-        // The local file name joins the md5 of the URL with the seconds timestamp, so each
-        // download gets a new path.
-        imageApi.getOriginalImageLink(fileItem.getId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(bindToLifecycle()).subscribe(new BaseSyncCallBackV2<ImageItem>(this) {
-            @Override
-            protected void onSuccess(ImageItem responseData) {
-                long timeStamp = System.currentTimeMillis() / 1000;
-                String fileName =String.format("%s_%s.jpg", StringEncodingUtil.md5(responseData.getUrl()), timeStamp);
-                fileItem.setLocalPath(Constants.ALPHANOTE_PICS+File.separator+fileName);
-                fileItem.setOriLocalPath(Constants.ALPHANOTE_PICS+File.separator+fileName);
-                // The fragment receives the item before the file is written, and the original path
-                // is set again when saving finishes.
-                cropFragment.setFileItem(fileItem);
-
-                saveFileItem(fileItem, responseData.getUrl());
-            }
-
-            @Override
-            protected void onFail(BaseEntity<ImageItem> baseEntity) {
-                super.onFail(baseEntity);
-                showTopSnackBar(baseEntity.getDesc());
-            }
-        });
+        imageApi.getOriginalImageLink(fileItem.getId()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle()).subscribe(new ImageDownloadObserver(this, this, fileItem));
     }
 
-    private void saveFileItem(FileItem fileItem, String url) {
-        imageApi.downloadFileByUrl(url).compose(bindToLifecycle()).subscribe(new BaseSyncCallBackV2<Response<ResponseBody>>(ImageCropEditActivity.this) {
-            @Override
-            protected void onSuccess(Response<ResponseBody> responseData) {
-                try {
-                    String filePath = ScanDirUtil.saveResponseDataToFile(responseData.body(), fileItem);
-                    fileItem.setOriLocalPath(filePath);
-                } catch (final IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+    final void saveFileItem(FileItem fileItem, String url) {
+        imageApi.downloadFileByUrl(url).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle()).subscribe(new ImageCropSaveCallback(this, this, fileItem));
     }
 
     /**
@@ -516,33 +478,6 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
         intent.putExtra(EXTRA_SCAN_TYPE, scanType);
         intent.putExtra(EXTRA_FROM_WHERE, fromWhere);
         context.startActivityForResult(intent, REQUEST_CODE_CROP);
-    }
-
-    /**
-     * 在后台线程处理裁剪后的图片文件
-     */
-    public void prepareFileItem(FileItem fileItem) {
-        io.reactivex.Observable.just(fileItem)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .blockingForEach(item -> {
-                // Items that are not images are left unchanged.
-                if(!FileUtils.getMimeType(item.getLocalPath()).startsWith("image")){
-                    return;
-                }
-                File originFile = new File(item.getLocalPath());
-                if(originFile != null && originFile.exists()){
-                    // Runs only when a separate original file exists: the local file is rewritten
-                    // by compressing the original into it, then the original is deleted.
-                    if(!TextUtils.isEmpty(item.getOriLocalPath())
-                        &&   !item.getOriLocalPath().equals(item.getLocalPath())){
-                        originFile.delete();
-                        //转码
-                        File targetFile = new File(item.getOriLocalPath());
-                        ImageUtils.compressImage(targetFile, originFile);
-                        targetFile.delete();
-                    }
-                }
-            });
     }
 
     /**

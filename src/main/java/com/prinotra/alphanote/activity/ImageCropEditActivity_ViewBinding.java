@@ -83,17 +83,17 @@ public class ImageCropEditActivity_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.new_folder_name_confirm_tv, "field 'newFolderNameConfirmTv' and method 'onViewClicked'");
     target.newFolderNameConfirmTv = butterknife.internal.Utils.castView(view, R.id.new_folder_name_confirm_tv, "field 'newFolderNameConfirmTv'", TextView.class);
     newFolderNameConfirmView = view;
-    view.setOnClickListener(new ImageCropEditClickListener(this, target));
+    view.setOnClickListener(new ImageCropEditBindingClick(this, target));
     target.newFolderNameRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.new_folder_name_rl, "field 'newFolderNameRl'", RelativeLayout.class);
     target.newFolderNameEt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.new_folder_name_et, "field 'newFolderNameEt'", EditText.class);
     target.maskFrame = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mask_frame, "field 'maskFrame'", FrameLayout.class);
     // The previous and next buttons need only a listener, so no target field is set.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.progress_pre, "method 'onViewClicked'");
     progressPreView = view;
-    view.setOnClickListener(new ImageCropEditViewClickListener(this, target));
+    view.setOnClickListener(new ImageCropEditTapAction(this, target));
     view = butterknife.internal.Utils.findRequiredView(source, R.id.progress_next, "method 'onViewClicked'");
     progressNextView = view;
-    view.setOnClickListener(new ImageCropClickListener6(this, target));
+    view.setOnClickListener(new ImageCropEditViewTapAction(this, target));
   }
 
   @Override

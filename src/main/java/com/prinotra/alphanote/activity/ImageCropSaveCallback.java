@@ -62,7 +62,7 @@ class ImageCropSaveCallback extends WebObserver<ResponseBody> {
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     if (mBitmap.isRecycled()) mBitmap.recycle();
                     item.setOriLocalPath(ori.getAbsolutePath());
-                    activity.cropFragment.updateItem(item);
+                    activity.cropFragment.setFileItem(item);
                 }
             } catch (IOException e) {
                 // IO errors are only logged, and the streams are still closed in the finally

@@ -31,7 +31,7 @@ class ImageLoadCallback extends NoteResultCallback<NoteResult> {
         // A missing "downloadLink" key throws NullPointerException.
         String filePath = stringStringMap.get("downloadLink").toString();
         // Both lists are updated at the same index, so they must stay the same length as position.
-        activity.imageItems.get(position).setPath(filePath);
+        activity.contentList.get(position).setPath(filePath);
         activity.imagePaths.set(position, filePath);
         // Only http or https links are loaded. Other paths are stored but not shown.
         if (activity.imagePaths.get(position).startsWith("https://")

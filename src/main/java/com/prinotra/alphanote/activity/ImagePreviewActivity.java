@@ -574,7 +574,7 @@ public class ImagePreviewActivity extends LifecycleActivity
     /**
      * 动画关闭页面
      */
-    private void animateClose(final float slideOffset) {
+    void animateClose(final float slideOffset) {
         resetPhotoScale();
         // This stays true when no ImageViewInfo has the current page's position. In that case the
         // page slides out from its current drag offset instead of shrinking to a thumbnail.
@@ -678,7 +678,7 @@ public class ImagePreviewActivity extends LifecycleActivity
 
         frameLayoutToolBar.animate().cancel();
         filerToolbarLinearLayout.animate().cancel();
-        frameLayoutToolBar.animate().alpha(1).setDuration(100).setListener(new ImageAnimListener3(this))
+        frameLayoutToolBar.animate().alpha(1).setDuration(100).setListener(new ImagePreviewAnimListener3(this))
                 .setInterpolator(new AccelerateDecelerateInterpolator()).start();
 
         filerToolbarLinearLayout.animate().alpha(1)
@@ -699,7 +699,7 @@ public class ImagePreviewActivity extends LifecycleActivity
                     "backgroundColor",
                     Color.BLACK, Color.WHITE);
             animator.setDuration(100);
-            animator.addListener(new ImageAnimatorListener(this));
+            animator.addListener(new ImagePreviewAnimatorListener(this));
             animator.start();
             LogUtil2.debug("setDecorViewWhite", "setDecorViewWhite");
         } else {
@@ -767,7 +767,7 @@ public class ImagePreviewActivity extends LifecycleActivity
         if (view.getId() == R.id.filterImageView) {// 点击滤镜
             ImagePreviewFragment currentFragment = (ImagePreviewFragment) pagerAdapter.instantiateItem(imageCropViewPager, currentIndex);
             // Filter taps are ignored while the current page is still applying a filter.
-            if (currentFragment != null && currentFragment.isFiltering()) {
+            if (currentFragment != null && currentFragment.isLoading()) {
                 return;
             }
             // Only one filter is selected at a time: the old selection is cleared before the new
@@ -922,14 +922,14 @@ public class ImagePreviewActivity extends LifecycleActivity
         }
         ImagePreviewFragment currentFragment = (ImagePreviewFragment) pagerAdapter.instantiateItem(imageCropViewPager, currentIndex);
         if (filterTypeChanged && currentFragment != null) {
-            currentFragment.restoreFilter();
+            currentFragment.refreshImage();
         }
 
         // A filter still being applied is cancelled and its progress overlay hidden.
         if (currentFragment != null) {
-            if (currentFragment != null && currentFragment.isFiltering()) {
+            if (currentFragment != null && currentFragment.isLoading()) {
                 filterProgressFrameLayout.setVisibility(View.GONE);
-                currentFragment.cancelFilter();
+                currentFragment.cancelLoading();
             }
 
         }
@@ -1002,7 +1002,7 @@ public class ImagePreviewActivity extends LifecycleActivity
     /**
      * 处理generalResult,拼接识别文本并保存为笔记
      */
-    private void processOcrResult(GeneralResult generalResult) {
+    void processOcrResult(GeneralResult generalResult) {
         StringBuilder title = new StringBuilder();
         int count = 0;
         int totalLeft = 0;
@@ -1092,13 +1092,13 @@ public class ImagePreviewActivity extends LifecycleActivity
             final int position = i;
             io.reactivex.Observable.just("")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor))
-                    .doOnNext(new FilterRenderFunction(this, originBitmap, canvas, matrix, paint, filterInfo))
+                    .doOnNext(new FilterApplyConsumer2(this, originBitmap, canvas, matrix, paint, filterInfo))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ImagePreviewObserver(this, position));
         }
     }
 
-    private void convertToWord(StringBuilder title, String ocrResultFilePath) {
+    void convertToWord(StringBuilder title, String ocrResultFilePath) {
         OcrToWordInfo data = new OcrToWordInfo();
         List<String> list = new ArrayList<>();
         String strTitle = title.toString();

@@ -40,11 +40,11 @@ class ImageSaveTarget extends com.bumptech.glide.request.target.SimpleTarget<Bit
     public void onLoadFailed(Exception e, Drawable errorDrawable) {
         super.onLoadFailed(e, errorDrawable);
         // Retry the load once when the network is available
-        if (StringUtil.isNotEmpty(activity.imageList.get(position).getFileName()) && activity.reloadCount == 0) {
+        if (StringUtil.isNotEmpty(activity.contentList.get(position).getFileName()) && activity.reloadCount == 0) {
             // Without a connection nothing happens and no toast appears.
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 activity.reloadCount++;
-                activity.reloadImage(position);
+                activity.downloadImage(position);
             }
         } else {
             ToastUtil.showLongToastRes(activity, R.string.text_scan_search_reload_fail);

@@ -16,9 +16,9 @@ class NoteExportCallback2 extends WebObserver<ResponseBody> {
     final EditNoteActivity activity;
 
     NoteExportCallback2(EditNoteActivity editNoteActivity, Context context, String str) {
+        super(context);
         this.activity = editNoteActivity;
         this.title = str;
-        super(context);
     }
 
     @Override

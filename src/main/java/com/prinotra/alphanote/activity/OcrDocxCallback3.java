@@ -35,7 +35,7 @@ class OcrDocxCallback3 extends WebObserver<ResponseBody> {
         String filePath = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + "录音笔记.docx";
         // Writing a stream is disk and network work, so it runs on the executor rather than the UI
         // thread.
-        holder.activity.executor.execute(new RecordingDocxSaveRunnable(this,stream,filePath));
+        holder.activity.executor.execute(new DocStreamWriteRunnable(this,stream,filePath));
     }
 
     @Override

@@ -60,6 +60,9 @@ public class PreViewImageActivity
   List<SearchImageContent> contentList;
   int shareType;
   boolean barsVisible = true;
+  int retryCount;
+  int reloadCount;
+  int permissionAction;
 
   @Override
   protected void initViews() {
@@ -79,7 +82,7 @@ public class PreViewImageActivity
     this.mPhotoviewViewPager.setCurrentItem(this.position);
     this.shareIv.setVisibility(0);
     this.shareIv.setColorFilter(-1);
-    this.mPhotoviewViewPager.addOnPageChangeListener(new PreViewPageChangeListener(this));
+    this.mPhotoviewViewPager.addOnPageChangeListener(new PreViewImagePageChangeListener(this));
     // The title is 1-based: page index 2 of 5 shows "3/5".
     this.titleView.setText(String.format("%s/%s", new Object[]{Integer.valueOf(this.mPhotoviewViewPager.getCurrentItem() + 1), Integer.valueOf(this.imagePaths.size())}));
     // 8 is View.GONE. Prev/next are hidden when there is nothing to flip to.
@@ -137,7 +140,7 @@ public class PreViewImageActivity
     this.rlTopBar.postDelayed(new ShowBarsRunnable(this), 100L);
   }
 
-  private void setFullScreen(boolean fullScreen) {
+  void setFullScreen(boolean fullScreen) {
     if(fullScreen) {
       this.getWindow().getDecorView().setSystemUiVisibility(1024);
     } else {
@@ -149,14 +152,14 @@ public class PreViewImageActivity
   final void downloadImage(int position) {
     // Looks up a download link by the file name at contentList[position]. contentList must be
     // non-null and cover position.
-    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new ImageLinkCallback(this, this));
+    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new PreViewImageDownloadCallback(this, this));
   }
 
-  private void downloadForShare(final int position, final ShareDialog shareDialog, final int shareType) {
+  void downloadForShare(final int position, final ShareDialog shareDialog, final int shareType) {
     RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new ImageDownloadCallback2(this, this, shareDialog, shareType));
   }
 
-  private void downloadForCallback(final Context context, int position, final com.bumptech.glide.request.target.SimpleTarget target) {
+  void downloadForCallback(final Context context, int position, final com.bumptech.glide.request.target.SimpleTarget target) {
     RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new ImageLoadCallback(this, this, position, context, target));
   }
 
@@ -191,7 +194,7 @@ public class PreViewImageActivity
    * to second's right edge. Example: first left 10 width 20, second left 35 width 15 gives
    * 20+15+(35-30) = 40, ending at 50. Height takes the larger value.
    */
-  private void mergeContent(SearchImage.Content first, SearchImage.Content second) {
+  void mergeContent(SearchImage.Content first, SearchImage.Content second) {
     first.setText(first.getText() + second.getText());
     if(second.getTop() < first.getTop()) {
       first.setTop(second.getTop());
@@ -204,7 +207,7 @@ public class PreViewImageActivity
 
   }
 
-  private boolean isAdjacent(SearchImage.Content first, SearchImage.Content second) {
+  boolean isAdjacent(SearchImage.Content first, SearchImage.Content second) {
     // Gap between first's right edge and second's left edge. It is absolute, so an overlap also
     // counts as a gap.
     double distance = (double)Math.abs(second.getLeft() - (first.getWidth() + first.getLeft()));
@@ -218,7 +221,7 @@ public class PreViewImageActivity
     }
   }
 
-  private boolean isSameLine(SearchImage.Content first, SearchImage.Content second) {
+  boolean isSameLine(SearchImage.Content first, SearchImage.Content second) {
     // Same line when the tops differ by less than 0.27 × the mean height. Heights 20 and 30 allow
     // a difference of up to 6.75.
     double distance = (double)Math.abs(first.getTop() - second.getTop());
@@ -266,6 +269,7 @@ public class PreViewImageActivity
    * removes that same view.
    */
   public class ImagePagerAdapter extends PagerAdapter {
+    final PreViewImageActivity activity = PreViewImageActivity.this;
     private List<String> imagePaths;
 
     public ImagePagerAdapter(List<String> paths) {

@@ -16,7 +16,7 @@ class PreViewImageClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View view) {
-        activity.onShareClick(activity.mPhotoviewViewPager.getCurrentItem(), activity.shareData, view.getId());
+        activity.loadShareImage(activity.mPhotoviewViewPager.getCurrentItem(), activity.shareDialog, view.getId());
     }
 
 }

@@ -6,18 +6,18 @@ import android.view.View;
  * Toggles the preview panel on each tap.
  */
 class PreViewImageClickListener2 implements android.view.View.OnClickListener {
-  final PreViewImageActivity.ToggleHandler host;
+  final PreViewImageActivity.ImagePagerAdapter host;
 
-  PreViewImageClickListener2(PreViewImageActivity.ToggleHandler host) {
+  PreViewImageClickListener2(PreViewImageActivity.ImagePagerAdapter host) {
     this.host = host;
   }
 
   @Override
   public void onClick(View v) {
-    if (host.outer.panelVisible) {
-      host.outer.hidePanel();
+    if (host.activity.barsVisible) {
+      host.activity.hideBars();
     } else {
-      host.outer.showPanel();
+      host.activity.showBars();
     }
   }
 }

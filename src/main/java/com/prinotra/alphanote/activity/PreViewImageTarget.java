@@ -60,11 +60,11 @@ class PreViewImageTarget extends com.bumptech.glide.request.target.SimpleTarget<
     public void onLoadFailed(final Exception e, final Drawable errorDrawable) {
         super.onLoadFailed(e, errorDrawable);
         // retry once through a fresh remote link while the network is available
-        if (StringUtil.isNotEmpty(activity.fileItems.get(index).getFileName()) && activity.retryCount == 0) {
+        if (StringUtil.isNotEmpty(activity.contentList.get(index).getFileName()) && activity.retryCount == 0) {
             // Without a network no retry is attempted and no toast is shown.
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 activity.retryCount++;
-                activity.getRemoteFileLink(index, callback, position);
+                activity.downloadForShare(index, callback, position);
             }
         } else {
             ToastUtil.showLongToastRes(activity, R.string.text_scan_search_reload_fail);

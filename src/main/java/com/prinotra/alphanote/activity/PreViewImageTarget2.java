@@ -37,7 +37,7 @@ class PreViewImageTarget2 extends com.bumptech.glide.request.target.SimpleTarget
 
         // A successful load clears the fail count, so a later failure at this position may retry
         // once again.
-        outer.activity.searchImageContents.get(position).setUrlLoadFailCount(0);
+        outer.activity.contentList.get(position).setUrlLoadFailCount(0);
         if (resource != null) {
             Bitmap tempBitmap = null;
             // The copy must be mutable to draw on; a bitmap with no config is copied as ARGB_8888.
@@ -48,16 +48,16 @@ class PreViewImageTarget2 extends com.bumptech.glide.request.target.SimpleTarget
             }
             if (tempBitmap != null) {
                 Canvas canvas = new Canvas(tempBitmap);
-                ArrayList<SearchImage.Content> contents = (ArrayList<SearchImage.Content>) outer.activity.searchImageContents.get(position).getContentList();
+                ArrayList<SearchImage.Content> contents = (ArrayList<SearchImage.Content>) outer.activity.contentList.get(position).getContentList();
                 // 近段距离的坐标合并
                 for (int j = 0; j < contents.size(); j++) {
                     SearchImage.Content item_ = null;
                     if (j > 0) {
                         item_ = contents.get(j - 1);
                     }
-                    if (item_ != null && outer.activity.isNearByXPixel(item_, contents.get(j))) {
-                        if (outer.activity.isNearByYPixel(item_, contents.get(j))) {
-                            outer.activity.mergeItem(item_, contents.get(j));
+                    if (item_ != null && outer.activity.isAdjacent(item_, contents.get(j))) {
+                        if (outer.activity.isSameLine(item_, contents.get(j))) {
+                            outer.activity.mergeContent(item_, contents.get(j));
                             contents.remove(j);
                             j--;
                         }
@@ -147,11 +147,11 @@ class PreViewImageTarget2 extends com.bumptech.glide.request.target.SimpleTarget
     public void onLoadFailed(Exception e, Drawable errorDrawable) {
         super.onLoadFailed(e, errorDrawable);
         // 加载失败时，每个地址只重试一次
-        if (StringUtil.isNotEmpty(outer.activity.searchImageContents.get(position).getFileName()) && outer.activity.searchImageContents.get(position).getUrlLoadFailCount() == 0) {
+        if (StringUtil.isNotEmpty(outer.activity.contentList.get(position).getFileName()) && outer.activity.contentList.get(position).getUrlLoadFailCount() == 0) {
             // With no network nothing is done: the count is not raised and no toast is shown.
             if (NetworkUtils.isNetworkAvailable(outer.activity)) {
-                outer.activity.searchImageContents.get(position).setUrlLoadFailCount(outer.activity.searchImageContents.get(position).getUrlLoadFailCount() + 1);
-                outer.activity.reLoadImage(container.getContext(), position, this);
+                outer.activity.contentList.get(position).setUrlLoadFailCount(outer.activity.contentList.get(position).getUrlLoadFailCount() + 1);
+                outer.activity.downloadForCallback(container.getContext(), position, this);
             }
         } else {
             // 已经重试过

@@ -6,7 +6,7 @@ import com.prinotra.alphanote.fragment.PermissionDialogFragment;
 import com.prinotra.alphanote.widget.CustomLongClickDialog;
 
 /**
- * Deletes the current image after a permission check, or requests the permission.
+ * Saves the current image to the gallery after a permission check, or requests the permission.
  */
 class PreviewDeleteClickListener implements View.OnClickListener {
     
@@ -20,10 +20,10 @@ class PreviewDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Action 0 marks the pending action as delete, for the permission result.
+        // Action 0 marks the pending action as save, for the permission result.
         parentHolder.adapter.activity.permissionAction = 0;
         if(PermissionDialogFragment.hasStoragePermission(parentHolder.adapter.activity)){
-            parentHolder.adapter.activity.deleteImage(parentHolder.adapter.activity.mPhotoviewViewPager.getCurrentItem());
+            parentHolder.adapter.activity.loadImage(parentHolder.adapter.activity.mPhotoviewViewPager.getCurrentItem());
             // The dialog stays open while permission is being requested.
             dialog.dismiss();
         } else {

@@ -9,10 +9,10 @@ import com.prinotra.alphanote.widget.CustomLongClickDialog;
  * A long press on a preview image opens a share/save dialog.
  */
 class PreviewLongClickListener implements View.OnLongClickListener {
-    final PreViewImageActivity.PreviewAdapter adapter;
+    final PreViewImageActivity.ImagePagerAdapter adapter;
     final ViewGroup group;
 
-    PreviewLongClickListener(PreViewImageActivity.PreviewAdapter previewAdapter, ViewGroup viewGroup) {
+    PreviewLongClickListener(PreViewImageActivity.ImagePagerAdapter previewAdapter, ViewGroup viewGroup) {
         this.adapter = previewAdapter;
         this.group = viewGroup;
     }
@@ -21,8 +21,8 @@ class PreviewLongClickListener implements View.OnLongClickListener {
         CustomLongClickDialog customLongClickDialog = new CustomLongClickDialog(this.group.getContext());
         customLongClickDialog.show();
         // The listeners are attached after show(); they are only needed once the user taps.
-        customLongClickDialog.setShareImageListener(new PreviewShareImageListener(this, customLongClickDialog));
-        customLongClickDialog.setSaveImageListener(new PreviewSaveImageListener(this, customLongClickDialog));
+        customLongClickDialog.setShareImageListener(new ShareDialogClickListener(this, customLongClickDialog));
+        customLongClickDialog.setSaveImageListener(new PreviewDeleteClickListener(this, customLongClickDialog));
         return true;
     }
 }

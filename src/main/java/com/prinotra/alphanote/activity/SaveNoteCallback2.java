@@ -32,7 +32,7 @@ class SaveNoteCallback2 extends WebObserver<NoteResult<NoteItem>> {
         super.onNext(noteResult);
         ImagePreviewActivity imagePreviewActivity = this.activity;
         // Passes the accumulated text and the localized save title on to the activity.
-        ImagePreviewActivity.access$8900(imagePreviewActivity, this.builder, imagePreviewActivity.getString(R.string.scan_save_note_title));
+        imagePreviewActivity.convertToWord(this.builder, imagePreviewActivity.getString(R.string.scan_save_note_title));
     }
 
     @Override

@@ -891,7 +891,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
     }
 
     private void resetPreviewCallback() {
-        uiHandler.post(new ResetPreviewCallbackRunnable(this));
+        uiHandler.post(new CameraPreviewRunnable(this));
 
     }
 
@@ -961,7 +961,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
      * Moves the whole scan folder for this tab into a new folder named by a UUID, then records the
      * files and asks for upload. Nothing after the move runs if the move fails.
      */
-    private void syncScanFiles() {
+    final void syncScanFiles() {
         String identify = DeviceUtil.generateUuid();
         String targetPath = FileUtils.getUserPicturesDir() + File.separator + identify;
         if (FileUtils.moveDirContents(FileUtils.getOrCreateUserPath(Constants.scanDir, scanType), targetPath)) {
@@ -1226,7 +1226,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         String manualCacheJson = FileUtils.readTextFile(FileUtils.getOrCreateUserPath(Constants.scanDir, Constants.listModeGrid) + File.separator + Constants.excelType);
 
         gson = new Gson();
-        croppedPhotos = gson.fromJson(manualCacheJson, new CroppedFileItemListTypeToken(this).getType());
+        croppedPhotos = gson.fromJson(manualCacheJson, new ScanCroppedFileTypeToken(this).getType());
         if (croppedPhotos == null) {
             croppedPhotos = new ArrayList<>();
         }
@@ -1259,7 +1259,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         oriPhotos.clear();
         String manualOriImageJson = FileUtils.readTextFile(FileUtils.getOrCreateUserPath(Constants.scanDir, Constants.listModeGrid) + File.separator + Constants.excelType +
                 "_ori");
-        oriPhotos = gson.fromJson(manualOriImageJson, new OriImageListTypeToken(this).getType());
+        oriPhotos = gson.fromJson(manualOriImageJson, new ScanImageListTypeToken(this).getType());
         if (oriPhotos == null) {
             oriPhotos = new ArrayList<>();
         }
@@ -1501,7 +1501,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         if (scanType == Constants.listModeDefault) {
             runOnUiThread(new ScanResultUpdateRunnable(this, croppedFileItem, oriImage));
         } else if (scanType == Constants.listModeGrid) {
-            runOnUiThread(new ScanCroppedItemRunnable(this, croppedFileItem, oriImage));
+            runOnUiThread(new ScanListUpdateRunnable(this, croppedFileItem, oriImage));
         }
         runOnUiThread(new ScanRefreshRunnable2(this));
 

@@ -345,7 +345,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
                 // Scrolls after 50 ms, which gives the changed items time to rebind first. An
                 // index past the end of the list is ignored.
                 if (currentIndex < croppedItems.size()) {//뷰위치로 이동하기
-                    handler.postDelayed(new ScrollToCroppedItemRunnable(this, currentIndex), 50);
+                    handler.postDelayed(new ScrollToPositionTask(this, currentIndex), 50);
                 }
             }
 
@@ -910,8 +910,8 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
             croppedItem.setProcessing(false);
         }
 
-        runOnUiThread(new AddProcessedImageRunnable(this, croppedItem, oriImage));
-        runOnUiThread(new ProcessedImageDoneRunnable(this));
+        runOnUiThread(new ScanItemReplaceRunnable(this, croppedItem, oriImage));
+        runOnUiThread(new ScanFolderRefreshRunnable2(this));
         if (!origin.isRecycled()) {
             origin.recycle();
         }
@@ -960,8 +960,8 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
             croppedItem.setOriLocalPath(oriImage.getPath());
         }
 
-        runOnUiThread(new AddCroppedImageRunnable(this, croppedItem, oriImage));
-        runOnUiThread(new RefreshScanFolderRunnable(this));
+        runOnUiThread(new CroppedItemUpdateRunnable(this, croppedItem, oriImage));
+        runOnUiThread(new ScanFolderRefreshRunnable2(this));
 
         if (!origin.isRecycled()) {
             origin.recycle();
@@ -1053,7 +1053,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         if (!surfaceReady) {
             return;
         }
-        handler.post(new ScanPreviewResumeRunnable(this));
+        handler.post(new ScanPreviewRestartRunnable(this));
     }
 
     final void resetPreview() {

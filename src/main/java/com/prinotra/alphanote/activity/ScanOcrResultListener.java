@@ -23,6 +23,6 @@ class ScanOcrResultListener implements OnResultListener<GeneralResult> {
 
   @Override
   public void onResult(GeneralResult generalResult) {
-    ImagePreviewActivity.processOcrResult(tokenListener.activity, generalResult);
+    tokenListener.activity.processOcrResult(generalResult);
   }
 }

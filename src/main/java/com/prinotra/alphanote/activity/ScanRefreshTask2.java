@@ -16,6 +16,6 @@ class ScanRefreshTask2 implements Runnable {
     @Override
     public void run() {
         LoadingDialogUtil2.dismiss();
-        holder.activity.reloadImages();
+        holder.activity.onCropEditFinished();
     }
 }

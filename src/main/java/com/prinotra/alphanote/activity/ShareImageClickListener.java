@@ -15,7 +15,7 @@ class ShareImageClickListener implements View.OnClickListener {
     public void onClick(View view){
         PreViewImageActivity previewImageActivity = this.clickHandler.owner.adapter.activity;
         // The current pager position decides which image is shared.
-        previewImageActivity.onShareItemClick(previewImageActivity.mPhotoviewViewPager.getCurrentItem(), this.clickHandler.owner.adapter.activity.shareDialog, view.getId());
+        previewImageActivity.loadShareImage(previewImageActivity.mPhotoviewViewPager.getCurrentItem(), this.clickHandler.owner.adapter.activity.shareDialog, view.getId());
         // The long-press dialog is closed only after the share action is dispatched.
         this.clickHandler.dialog.dismiss();
     }

@@ -9,9 +9,9 @@ import android.view.View;
  */
 class TopBarAnimatorListener extends AnimatorListenerAdapter {
 
-    final PickUpUploadCallback owner;
+    final ShowBarsRunnable owner;
 
-    TopBarAnimatorListener(PickUpUploadCallback owner) {
+    TopBarAnimatorListener(ShowBarsRunnable owner) {
         this.owner = owner;
     }
 

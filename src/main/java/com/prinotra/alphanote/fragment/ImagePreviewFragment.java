@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.gson.Gson;
 import com.prinotra.alphanote.R;
@@ -41,7 +42,7 @@ public class ImagePreviewFragment extends Fragment {
 
         void onImageScaled(String path, float matrixScale);
 
-        void onPhotoScaled(ImageView photoView, float scale, float initScale);
+        void onPhotoTap(ImageView view, float x, float y);
 
         void onLoadingChanged(boolean isLoading);
     }
@@ -166,6 +167,12 @@ public class ImagePreviewFragment extends Fragment {
                 .doOnNext(new FilterApplyConsumer(this))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ImagePreviewFilterObserver(this));
+    }
+
+    public void setOnPhotoTapListener(OnPhotoTapListener listener) {
+        if (photoView != null) {
+            photoView.setOnPhotoTapListener(listener);
+        }
     }
 
     public void setListener(OnImagePreviewListener listener) {

@@ -177,7 +177,7 @@ public class SearchContentFragment extends BaseListenerFragment implements BaseQ
                         if (sections.get(position).t.getId().equalsIgnoreCase(image.getId()))
                             index = i;
                 }
-                PreViewImageActivity.start(getContext(), index, contents);
+                PreViewImageActivity.start10(getContext(), index, contents);
 
                 break;
             case R.id.search_section_header_check:

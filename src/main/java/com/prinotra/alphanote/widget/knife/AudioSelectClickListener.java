@@ -19,7 +19,7 @@ class AudioSelectClickListener extends AudioClickHandler {
 
 
     @Override
-    public void onSingleClick(View v) {
+    public void handleClick(View v) {
         editor.lastFocusAudioComponent = audioComponent;
         editor.richTextEditorListener.onAudioSelected(audioComponent);
 

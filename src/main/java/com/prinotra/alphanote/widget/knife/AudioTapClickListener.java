@@ -18,7 +18,7 @@ class AudioTapClickListener extends AudioClickHandler {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void handleClick(View v) {
         editor.lastFocusAudioComponent = audioComponent;
         editor.richTextEditorListener.onAudioSelected(audioComponent);
     }

@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 /**
  * Tracks the current page and shows "current/total", e.g. index 2 of 5 images shows "3/5".
  */
-class PreViewPageChangeListener implements ViewPager.OnPageChangeListener {
+class PreViewImagePageChangeListener implements ViewPager.OnPageChangeListener {
     final PreViewImageActivity activity;
 
-    PreViewPageChangeListener(PreViewImageActivity activity) {
+    PreViewImagePageChangeListener(PreViewImageActivity activity) {
         this.activity = activity;
     }
 
@@ -22,8 +22,8 @@ class PreViewPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        activity.currentPosition = position;
+        activity.position = position;
         // The title uses the pager's current item plus one, not the position argument.
-        activity.titleView.setText(String.format("%s/%s", activity.mPhotoviewViewPager.getCurrentItem() + 1, activity.imageList.size()));
+        activity.titleView.setText(String.format("%s/%s", activity.mPhotoviewViewPager.getCurrentItem() + 1, activity.imagePaths.size()));
     }
 }

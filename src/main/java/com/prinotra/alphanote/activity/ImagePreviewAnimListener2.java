@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.graphics.Color;
+
+/**
+ * Sets the decor background to black when the fade to black starts.
+ */
+class ImagePreviewAnimListener2 extends AnimatorListenerAdapter {
+    final ImagePreviewActivity activity;
+
+    ImagePreviewAnimListener2(ImagePreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+        activity.decorBackgroundColor = Color.BLACK;
+    }
+}
