@@ -26,8 +26,8 @@ class CircleAvatarTarget extends BitmapImageViewTarget {
         circularBitmapDrawable.setCircular(true);
         // The avatar view may be gone by the time the image arrives, so the drawable is only set
         // when it still exists.
-        if (activity.avatarView != null) {
-            activity.avatarView.setImageDrawable(circularBitmapDrawable);
+        if (activity.userAvatarIv != null) {
+            activity.userAvatarIv.setImageDrawable(circularBitmapDrawable);
         }
     }
 }

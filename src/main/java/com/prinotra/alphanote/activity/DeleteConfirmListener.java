@@ -13,10 +13,10 @@ import com.prinotra.alphanote.widget.BaseAlertDialog;
     };
 
     /**
-     * Runs loadMoment first. The dialog is dismissed only after that call returns.
+     * Runs deleteMoment first. The dialog is dismissed only after that call returns.
      */
     public void onClick(View view){
-        this.activity.loadMoment();
+        this.activity.deleteMoment();
         this.dialog.dismiss();
     }
 }

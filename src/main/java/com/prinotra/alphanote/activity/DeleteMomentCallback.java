@@ -16,7 +16,7 @@ class DeleteMomentCallback extends NoteResultCallback<NoteResult<String>> {
 
     @Override
     protected void onSuccess(Object data) {
-        activity.refreshData();
+        activity.refresh();
         ToastUtil.showShortToast(activity, "Moment Deleted");
     }
 

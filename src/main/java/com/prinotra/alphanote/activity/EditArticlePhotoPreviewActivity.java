@@ -230,7 +230,7 @@ public class EditArticlePhotoPreviewActivity extends LifecycleActivity implement
     /**
      * true 时布局延伸到状态栏下方，false 时同时隐藏状态栏
      */
-    private void setFullscreen(boolean enter) {
+    void setFullscreen(boolean enter) {
         if (enter) {
             // With enter true the status bar stays visible and the content is drawn under it.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

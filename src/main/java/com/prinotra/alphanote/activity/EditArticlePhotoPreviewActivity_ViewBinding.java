@@ -72,13 +72,13 @@ public class EditArticlePhotoPreviewActivity_ViewBinding implements Unbinder {
         this.backView = backView;
         // Each button gets its own listener object, which holds both this binding and the
         // activity.
-        backView.setOnClickListener(new EditArticlePhotoPreviewOnClickListener(this, activity));
+        backView.setOnClickListener(new EditArticlePhotoClickListener(this, activity));
 
         activity.photoNumTv = Utils.findRequiredViewAsType(view, R.id.photo_num_tv, "field 'photoNumTv'", TextView.class);
         View shareView = Utils.findRequiredView(view, R.id.share_btn, "field 'shareBtn' and method 'onClick'");
         activity.shareBtn = Utils.castView(shareView, R.id.share_btn, "field 'shareBtn'", ImageView.class);
         this.shareView = shareView;
-        shareView.setOnClickListener(new EditArticlePhotoPreviewViewClickListener(this, activity));
+        shareView.setOnClickListener(new EditArticlePhotoPreviewClick(this, activity));
 
         View beforeView = Utils.findRequiredView(view, R.id.before_iv, "field 'beforeBtn' and method 'onClick'");
         activity.beforeBtn = Utils.castView(beforeView, R.id.before_iv, "field 'beforeBtn'", ImageView.class);

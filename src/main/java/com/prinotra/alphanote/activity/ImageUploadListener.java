@@ -13,11 +13,11 @@ class ImageUploadListener implements ScanFolderListActivity.ResultCallback {
 
     @Override
     public void onFailure() {
-        activity.runOnUiThread(new HideUploadProgressRunnable(this));
+        activity.runOnUiThread(new ImageUploadHideProgressRunnable(this));
     }
 
     @Override
     public void onSuccess() {
-        activity.runOnUiThread(new RefreshAfterUploadRunnable(this));
+        activity.runOnUiThread(new ImageUploadRefreshRunnable(this));
     }
 }

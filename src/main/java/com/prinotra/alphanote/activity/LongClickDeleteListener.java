@@ -23,7 +23,7 @@ class LongClickDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.deleteMomentComment(comment);
+        activity.deleteComment(comment);
         dialog.dismiss();
     }
 }

@@ -14,6 +14,6 @@ class MomentDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onDetailClick();
+        this.activity.finishWithResult();
     }
 }

@@ -860,7 +860,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
      * the pixels. The frame is rotated to match the display and saved unfiltered. It stays marked
      * processing until the full result replaces it.
      */
-    private void processRawImage(byte[] data, final long currentTime) {
+    final void processRawImage(byte[] data, final long currentTime) {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inSampleSize = 8;
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opt);
@@ -891,7 +891,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
      * be saved before applyFilter changes the pixels. The bitmap is recycled at the end and cannot
      * be used afterwards.
      */
-    private void processBitmap(Bitmap origin, final long currentTime) {
+    final void processBitmap(Bitmap origin, final long currentTime) {
         int quality;
         // Quality is 60 only when both sides are at least 2000 px, otherwise 85. For example,
         // 2000x1500 saves at 85.

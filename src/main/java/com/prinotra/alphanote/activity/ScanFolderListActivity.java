@@ -30,7 +30,9 @@ import com.prinotra.alphanote.db.ScanDirImage;
 import com.prinotra.alphanote.entity.DirectoryItem;
 import com.prinotra.alphanote.entity.FileItem;
 import com.prinotra.alphanote.entity.OriImage;
+import com.prinotra.alphanote.entity.ScanCopyToBox;
 import com.prinotra.alphanote.entity.TransmitFileItems;
+import com.prinotra.alphanote.entity.UploadToBoxEntity;
 import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.EmojiUtil;
 import com.prinotra.alphanote.util.FileUtils;
@@ -287,6 +289,30 @@ public class ScanFolderListActivity extends LifecycleActivity {
                 runOnUiThread(new ScanFolderListDelayedRunnable(ScanFolderListActivity.this));
             }
         });
+    }
+
+    final void loadDirectoryItem() {
+        refresh();
+        directoryItem = ScanDirDao.buildDirectoryItemByDirId(archive.getDirId()).t;
+    }
+
+    /**
+     * A synced folder is copied to the box by id; unsent changes go up first.
+     */
+    final void copyToBox() {
+        if (archive.isSync()) {
+            ScanCopyToBox scanCopyToBox = new ScanCopyToBox();
+            scanCopyToBox.setDirId(archive.getDirId());
+            scanCopyToBox.setDefaultFolderName(archive.getShowName());
+            UploadToBoxEntity uploadToBoxEntity = new UploadToBoxEntity();
+            uploadToBoxEntity.setFileType(UploadToBoxEntity.UPLOAD_TYPE_SCAN_IMAGE_DIR);
+            uploadToBoxEntity.setScanCopyToBox(scanCopyToBox);
+            PreferenceHelper.setUploadToBoxEntity(this, uploadToBoxEntity);
+            FileUploadSelectRepoTypeActivity.start(this);
+        } else {
+            LoadingDialogUtil2.getInstance().show(this, "正在上传编辑内容...");
+            syncAll(new ScanFolderListCallback(this));
+        }
     }
 
     final void exportPdfFiles() {

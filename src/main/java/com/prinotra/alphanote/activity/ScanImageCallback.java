@@ -10,10 +10,10 @@ import com.prinotra.alphanote.util.BitmapUtils;
  * activity along with the capture start time.
  */
 class ScanImageCallback implements io.reactivex.Observer<byte[]> {
-    final PictureCaptureCallback recognizer;
+    final PictureTakenCallback recognizer;
     final long startTime;
 
-    ScanImageCallback(PictureCaptureCallback recognizer, long startTime) {
+    ScanImageCallback(PictureTakenCallback recognizer, long startTime) {
         this.recognizer = recognizer;
         this.startTime = startTime;
     }
@@ -32,7 +32,7 @@ class ScanImageCallback implements io.reactivex.Observer<byte[]> {
         // used after this line.
         sourceBitmap.recycle();
         // startTime is passed on unchanged, so the receiver can measure time since capture began.
-        ScanFolderAddActivity.access$10400(recognizer.owner.activity, rotatedBitmap, startTime);
+        recognizer.owner.activity.processBitmap(rotatedBitmap, startTime);
     }
 
     @Override

@@ -16,10 +16,10 @@ class ScanSaveConsumer implements Consumer<byte[]> {
 
     @Override
     public void accept(byte[] bArr) throws Exception {
-        this.callback.parent.parent.parent.activity.processRawImage(bArr, this.timestamp);
+        this.callback.host.owner.owner.activity.processRawImage(bArr, this.timestamp);
         // autoFocusing is cleared before the preview resets so that the next capture can start.
-        this.callback.parent.parent.parent.activity.autoFocusing = false;
-        this.callback.parent.parent.parent.activity.resetPreview();
-        this.callback.parent.parent.parent.activity.runOnUiThread(new ScanCleanupRunnable(this));
+        this.callback.host.owner.owner.activity.autoFocusing = false;
+        this.callback.host.owner.owner.activity.resetPreview();
+        this.callback.host.owner.owner.activity.runOnUiThread(new ScanCleanupRunnable(this));
     }
 }

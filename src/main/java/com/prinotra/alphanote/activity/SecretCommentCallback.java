@@ -19,7 +19,7 @@ class SecretCommentCallback extends NoteResultCallback<NoteResult<SecretMomentCo
     protected void onSuccess(Object data) {
         activity.commentDialog.clearContent();
         activity.commentDialog.dismiss();
-        activity.refreshData();
+        activity.refresh();
 
     }
 

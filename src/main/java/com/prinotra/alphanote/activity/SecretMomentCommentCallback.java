@@ -16,9 +16,9 @@ class SecretMomentCommentCallback extends NoteResultCallback<NoteResult<SecretMo
     final SecretMomentComment comment;
 
     SecretMomentCommentCallback(SecretMomentDetailActivity secretMomentDetailActivity, Context context, SecretMomentComment secretMomentComment) {
+        super(context);
         this.activity = secretMomentDetailActivity;
         this.comment = secretMomentComment;
-        super(context);
     }
 
     @Override

@@ -15,9 +15,9 @@ class SecretMomentDeleteCallback extends NoteResultCallback<NoteResult<String>> 
     final int position;
 
     SecretMomentDeleteCallback(SecretMomentDetailActivity secretMomentDetailActivity, Context context, int i) {
+        super(context);
         this.activity = secretMomentDetailActivity;
         this.position = i;
-        super(context);
     }
 
     @Override
@@ -41,7 +41,7 @@ class SecretMomentDeleteCallback extends NoteResultCallback<NoteResult<String>> 
     protected void onSuccess(Object obj) {
         // Removes by the position captured at click time, so the list must not have shifted since
         // then.
-        this.activity.removeComment(this.position);
+        this.activity.removeCommentAt(this.position);
         ToastUtil.showShortToastRes(this.activity, R.string.secret_delete_comment_success);
     }
 }

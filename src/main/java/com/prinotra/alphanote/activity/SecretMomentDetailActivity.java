@@ -81,6 +81,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
     public static String notifyCommentsListKey = "notify_comments_list";
 
     public static final int RESULT_ITEM_REMOVED = 0x73;
+    public static final String EXTRA_MOMENT_ID = "moment_id";
     public static String inListRemovePositionKey = "in_list_remove_position";
 
     RelativeLayout likeOrangeBtnRl;
@@ -88,7 +89,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
     TextView commentCountTv, questionTv;
     ImageView momentDeleteIv, linkImageIv;
     private String communityId;
-    private String itemId;
+    String itemId;
     private SecretMomentItem moment;
 
     @BindView(R.id.top_bar_back_btn)
@@ -150,7 +151,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         // header are looked up separately in bindHeaderViews.
         unbinder = ButterKnife.bind(this);
         setSwipeBackEnable(true);
-        h().a(this);
+        getSwipeBackLayout().addSwipeListener(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Intent intent = getIntent();
         if (intent != null) {
@@ -520,7 +521,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
                 .subscribe(new SecretMomentCommentCallback(this, this, newComment));
     }
 
-    private void addComment(SecretMomentComment comment) {
+    void addComment(SecretMomentComment comment) {
         // Called through access$7800 with the posted comment. It is appended to the shared list
         // before the adapter refresh and the count update.
         comments.add(comment);
@@ -649,7 +650,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
         momentDeleteIv = (ImageView) headerView.findViewById(R.id.detail_moment_delete_iv);
     }
 
-    private void bindMoment(SecretMomentItem moment) {
+    void bindMoment(SecretMomentItem moment) {
         // The lists are reset even for a null item, so likeUserNames is empty rather than null
         // afterwards.
         singleImageUrls = new ArrayList<>();

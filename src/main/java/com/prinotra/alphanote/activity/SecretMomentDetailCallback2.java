@@ -21,8 +21,8 @@ class SecretMomentDetailCallback2 extends NoteResultCallback<NoteResult<String>>
     @Override
     protected void onSuccess(Object result) {
         // State is refreshed before data, which is the order the calls are made.
-        activity.refreshState();
-        activity.refreshData();
+        activity.showLikeButton();
+        activity.removeSelfFromLikes();
     }
 
     @Override

@@ -48,7 +48,7 @@ class SecretMomentDetailCallback3 extends NoteResultCallback<NoteResult<List<Sec
         if (list.size() > 0) {
             SecretMomentItem item = (SecretMomentItem) list.get(0);
             if (null != item) {
-                activity.showMoment(item);
+                activity.bindMoment(item);
                 ArrayList<SecretMomentComment> list1 = item.getCommentList();
                 if (list1 != null) {
                     // Comments are appended to activity.comments without clearing it first, so a
@@ -56,15 +56,15 @@ class SecretMomentDetailCallback3 extends NoteResultCallback<NoteResult<List<Sec
                     activity.comments.addAll(list1);
                 }
 
-                activity.refreshCommentViews();
-                activity.adapter.notifyDataSetChanged();
+                activity.updateCommentCount();
+                activity.commentAdapter.notifyDataSetChanged();
             }
         } else {
             // An empty list hides the moment and comment views and shows the empty-state text
             // instead.
-            activity.momentLayout.setVisibility(View.GONE);
-            activity.commentTitleView.setVisibility(View.GONE);
-            activity.commentInputLayout.setVisibility(View.GONE);
+            activity.contentLayout.setVisibility(View.GONE);
+            activity.commentCountTv.setVisibility(View.GONE);
+            activity.detailCommentRl.setVisibility(View.GONE);
             activity.bgEmptyTv.setVisibility(View.VISIBLE);
         }
     }

@@ -14,6 +14,6 @@ class SecretMomentDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onActionClick();
+        this.activity.likeMoment();
     }
 }

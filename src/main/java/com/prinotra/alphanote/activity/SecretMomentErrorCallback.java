@@ -40,7 +40,7 @@ class SecretMomentErrorCallback extends NoteResultCallback<NoteResult<String>> {
     @Override
     protected void onSuccess(Object o) {
         // The list is reloaded from the server rather than edited locally.
-        activity.loadQuestions();
+        activity.refresh();
         ToastUtil.showShortToast(activity, "Comment Deleted");
     }
 }

@@ -263,7 +263,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     }
 
 
-    private void deleteComment(SecretMomentComment comment) {
+    void deleteComment(SecretMomentComment comment) {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                 .deleteComment(comment.getId())
                 .compose(bindToLifecycle())

@@ -15,6 +15,6 @@ class SecretMomentPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PhotoBrowserActivity.launch(view.getContext(), activity.imageUrls, (String) activity.imageUrls.get(0));
+        PhotoBrowserActivity.launch(view.getContext(), activity.singleImageUrls, activity.singleImageUrls.get(0));
     }
 }

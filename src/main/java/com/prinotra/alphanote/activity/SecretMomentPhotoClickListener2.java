@@ -19,6 +19,6 @@ class SecretMomentPhotoClickListener2 extends OnItemClickListener {
     @Override
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position has to index imageUrls; the clicked URL picks the start page.
-        PhotoBrowserActivity.launch(view.getContext(), activity.imageUrls, activity.imageUrls.get(position));
+        PhotoBrowserActivity.launch(view.getContext(), activity.gridImageUrls, activity.gridImageUrls.get(position));
     }
 }

@@ -18,6 +18,6 @@ class ShareBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.parent.activity.shareHandler.shareBitmap(this.bitmap, this.bitmapName, this.owner.view.getId(), true);
+        this.owner.clickListener.activity.shareDialog.share(this.bitmap, this.bitmapName, this.owner.view.getId(), true);
     }
 }

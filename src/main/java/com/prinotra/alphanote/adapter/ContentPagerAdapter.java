@@ -26,7 +26,7 @@ import java.util.List;
 public class ContentPagerAdapter extends PagerAdapter {
     List<Content> contents;
     Activity activity;
-    ShareDialog previewWidget;
+    ShareDialog shareDialog;
     ContentPagerAdapter.TapListener tapListener;
 
     public ContentPagerAdapter(Context context, List<Content> contents) {

@@ -18,7 +18,7 @@ class ItemPositionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The listener is read at click time, so it may be set after this object is created.
         if (this.holder.listener != null) {
-            this.holder.listener.onItemClick(this.position);
+            this.holder.listener.onPageClick(this.position);
         }
     }
 }

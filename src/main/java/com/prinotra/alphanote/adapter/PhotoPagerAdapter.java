@@ -59,7 +59,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             com.bumptech.glide.Glide.with(activity).load(paths.get(position)).placeholder(R.mipmap.occupy_image).error(R.mipmap.occupy_image).fitCenter().crossFade().into(photoView);
             // The listeners capture position, so they stay correct only while paths is not
             // reordered under live pages.
-            photoView.setOnClickListener(new PhotoClickListener(this, position));
+            photoView.setOnClickListener(new ItemPositionClickListener(this, position));
 
             photoView.setOnLongClickListener(new ImageLongClickListener2(this, container, position));
             container.addView(photoView);

@@ -22,15 +22,15 @@ class SaveImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The loading dialog is shown before either branch runs; it is dismissed elsewhere, after
         // the image is handled.
-        LoadingDialogUtil2.getInstance().show(outer.owner.pagerAdapter.context, "图片解析中...");
+        LoadingDialogUtil2.getInstance().show(outer.owner.pagerAdapter.activity, "图片解析中...");
         // Non-empty content is treated as a local file path and decoded directly. Otherwise imgUrl
         // is fetched asynchronously and handled by ImageDownloadCallback.
-        if (StringUtil.isNotEmpty(outer.owner.pagerAdapter.items.get(outer.owner.position).getContent())) {
-            String picPath = outer.owner.pagerAdapter.items.get(outer.owner.position).getContent();
+        if (StringUtil.isNotEmpty(outer.owner.pagerAdapter.contents.get(outer.owner.position).getContent())) {
+            String picPath = outer.owner.pagerAdapter.contents.get(outer.owner.position).getContent();
             Bitmap bitmap = BitmapFactory.decodeFile(picPath);
             outer.owner.pagerAdapter.shareDialog.share(bitmap, picPath, v.getId(), true);
         } else {
-            String picUrl = outer.owner.pagerAdapter.items.get(outer.owner.position).getImgUrl();
+            String picUrl = outer.owner.pagerAdapter.contents.get(outer.owner.position).getImgUrl();
 
             //异步调用并设置回调函数
             new OkHttpClient().newCall(new Request.Builder()

@@ -21,8 +21,8 @@ class SaveImageRunnable implements Runnable {
     public void run() {
         // The context is reached through the listener chain back to the long-click listener's
         // container.
-        ImageSaver.saveToGallery(owner.clickListener.outer.owner.container.getContext(), bitmap);
+        ImageSaver.saveToGallery(owner.clickListener.longPressListener.container.getContext(), bitmap);
         LoadingDialogUtil2.dismiss();
-        ToastUtil.showShortToastRes(owner.clickListener.outer.owner.pagerAdapter.context, R.string.toast_save_image_successful);
+        ToastUtil.showShortToastRes(owner.clickListener.longPressListener.pagerAdapter.activity, R.string.toast_save_image_successful);
     }
 }

@@ -416,7 +416,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         if (AlphaNoteApplication.startedActivityCount == 1) {
             activity.magicIndicatorLl.setClickable(false);
             activity.magicIndicatorLl.setClickable(true);
-            activity.magicIndicatorLl.setOnClickListener(new MagicIndicatorClickListener(this));
+            activity.magicIndicatorLl.setOnClickListener(new ScrollToTopListener(this));
         }
     }
 
@@ -1035,7 +1035,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
                 .subscribe(new ScanImageDownloadObserver(this, getContext(), syncImageInfo));
     }
 
-    private void deleteDir(String dirId, DeleteCallback callback) {
+    final void deleteDir(String dirId, DeleteCallback callback) {
         if (dirId != null) {
             ScanDirArchive archive = ScanDirDao.findArchiveByDirId(dirId);
             if (archive != null && archive.getGmtModified() != 0L) {

@@ -12,11 +12,11 @@ import com.prinotra.alphanote.util.ToastUtil;
  * Handles the server's reply to deleting a secret moment; on success it broadcasts the deleted id
  * and closes the detail screen.
  */
-class DeleteMomentCallback extends NoteResultCallback<NoteResult<String>> {
+class MomentDetailCallback extends NoteResultCallback<NoteResult<String>> {
 
     final SecretMomentDetailActivity activity;
 
-    DeleteMomentCallback(SecretMomentDetailActivity activity, Context context) {
+    MomentDetailCallback(SecretMomentDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ class DeleteMomentCallback extends NoteResultCallback<NoteResult<String>> {
         // Listeners registered for this action receive the moment id, so a list showing the moment
         // can drop it without reloading.
         Intent intent = new Intent("com.alphanote.secret.moment.delete.moment");
-        intent.putExtra(SecretMomentDetailActivity.EXTRA_MOMENT_ID, activity.momentId);
+        intent.putExtra(SecretMomentDetailActivity.EXTRA_MOMENT_ID, activity.itemId);
         activity.sendBroadcast(intent);
         activity.finish();
     }

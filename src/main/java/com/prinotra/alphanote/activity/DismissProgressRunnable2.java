@@ -1,0 +1,19 @@
+package com.prinotra.alphanote.activity;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Closes the dialog when the server gave no link for the original image.
+ */
+class DismissProgressRunnable2 implements Runnable {
+    final ImageCropEditSingleCallback owner;
+
+    DismissProgressRunnable2(ImageCropEditSingleCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.dismiss();
+    }
+}
