@@ -18,7 +18,7 @@ class BarsSlideInTask implements Runnable {
         ObjectAnimator topBarAnim = ObjectAnimator.ofFloat(activity.rlTopBar, "translationY", activity.rlTopBar.getTranslationY(), 0).setDuration(300);
         // Only the top bar animation has a listener, so its end or start events drive follow-up
         // work for both bars.
-        topBarAnim.addListener(new TopBarShowAnimatorListener(this));
+        topBarAnim.addListener(new VideoTopBarShowAnimatorListener(this));
         topBarAnim.start();
 
         ObjectAnimator bottomBarAnim = ObjectAnimator.ofFloat(activity.rlBottomBar, "translationY", activity.rlBottomBar.getTranslationY(), 0).setDuration(300);

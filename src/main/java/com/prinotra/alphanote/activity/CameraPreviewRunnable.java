@@ -12,7 +12,7 @@ package com.prinotra.alphanote.activity;
         if(this.activity.camera != null && !this.activity.isSavingInProgress){
             try{
                 if(this.activity.edgeRecognitionView != null){
-                    this.activity.edgeRecognitionView.setDetectEnabled(true);
+                    this.activity.edgeRecognitionView.setRecognitionEnabled(true);
                 }
 
                 this.activity.camera.setPreviewCallback(this.activity.previewCallback);

@@ -69,7 +69,7 @@ class CameraPreviewStarter implements Runnable {
             activity.capturing = false;
 
             if (activity.edgeRecognitionView != null) {
-                activity.edgeRecognitionView.setRecognizing(true);
+                activity.edgeRecognitionView.setRecognitionEnabled(true);
             }
 
             LoadingDialogUtil2.dismiss();

@@ -21,7 +21,7 @@ class CameraReleaseRunnable implements Runnable {
         if (!activity.recognizing) {
             try {
                 if(activity.edgeRecognitionView != null)
-                    activity.edgeRecognitionView.setDetecting(false);
+                    activity.edgeRecognitionView.setRecognitionEnabled(false);
                 // Focus and preview are stopped and callbacks detached before release, so no frame
                 // arrives on a released camera.
                 activity.camera.cancelAutoFocus();

@@ -14,7 +14,7 @@ class CameraReleaseRunnable2 implements Runnable {
         }
         try {
             if (activity.edgeRecognitionView != null) {
-                activity.edgeRecognitionView.setRecognizing(false);
+                activity.edgeRecognitionView.setRecognitionEnabled(false);
             }
             activity.camera.cancelAutoFocus();
             // Preview is stopped and its callback and surface detached before release. After

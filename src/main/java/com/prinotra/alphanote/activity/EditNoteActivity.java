@@ -646,7 +646,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
             saveFailDialog = new BaseAlertDialog(this);
             saveFailDialog.show();
             saveFailDialog.setMessage(R.string.dialog_save_note_disconnect_network).setMessageGravity(1)
-                    .setPositiveButton(R.string.dialog_back, new EditNoteDiscardClickListener(this))
+                    .setPositiveButton(R.string.dialog_back, new NoteCloseClickListener(this))
                     .setNegativeButton(R.string.dialog_cancel, null);
             return;
         }
@@ -688,7 +688,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         String path = AlphaNoteApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator
                 + DeviceUtil.generateUuid() + ".png";
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).getNoteImage(noteItem.getId()).compose(bindToLifecycle())
-                .compose(new LoadingTransformer(this, false)).subscribe(new EditNoteImageExportCallback(this, this, path));
+                .compose(new LoadingTransformer(this, false)).subscribe(new EditNoteDownloadCallback(this, this, path));
     }
 
     private void showAudioMediaView() {
@@ -765,8 +765,8 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
             fadeInAnimation = new AlphaAnimation(0.4F, 1.0F);
             fadeInAnimation.setDuration(1000L);
         }
-        fadeOutAnimation.setAnimationListener(new EditNoteFadeOutListener(this));
-        fadeInAnimation.setAnimationListener(new EditNoteFadeInListener(this));
+        fadeOutAnimation.setAnimationListener(new RecordingAnimationListener(this));
+        fadeInAnimation.setAnimationListener(new RecordingBlinkAnimationListener(this));
         mNoteEditorRecordingIv.startAnimation(fadeOutAnimation);
     }
 
@@ -1342,8 +1342,8 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         longClickDialog = new CustomLongClickDialog(this);
         longClickDialog.show();
         longClickDialog.setTitle("\u8bbe\u7f6e\u7b14\u8bb0\u5206\u4eab\u94fe\u63a5\u6743\u9650");
-        longClickDialog.setNoteLinkLimitTypePublicReadListener(new EditNotePublicLinkClickListener(this));
-        longClickDialog.setNoteLinkLimitTypePrivateListener(new EditNotePrivateLinkClickListener(this));
+        longClickDialog.setNoteLinkLimitTypePublicReadListener(new EditNoteAudioClickListener(this));
+        longClickDialog.setNoteLinkLimitTypePrivateListener(new EditNoteDialogClickListener(this));
     }
 
     final void stopReading() {
@@ -1498,14 +1498,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         String path = AlphaNoteApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + fileName
                 + ".pdf";
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).downloadNotePdf(noteItem.getId(), noteItem.getId()).compose(bindToLifecycle())
-                .compose(new LoadingTransformer(this, false)).subscribe(new EditNotePdfExportCallback(this, this, path));
+                .compose(new LoadingTransformer(this, false)).subscribe(new NoteExportCallback2(this, this, path));
     }
 
     final void sharePdf(String fileName) {
         String path = AlphaNoteApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + fileName
                 + ".pdf";
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).downloadNotePdf(noteItem.getId(), noteItem.getId()).compose(bindToLifecycle())
-                .compose(new LoadingTransformer(this, false)).subscribe(new EditNotePdfShareCallback(this, this, path));
+                .compose(new LoadingTransformer(this, false)).subscribe(new NoteExportCallback(this, this, path));
     }
 
     final void exportWord(String fileName) {
@@ -1541,9 +1541,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         notePresenter.setVolumeListener((NotePresenter.NotePresenterListener) this);
         titleView.setText(R.string.note_title);
         newLabelEditText = labelScrollView.getNewLabel();
-        newLabelEditText.setOnFocusChangeListener(new EditNoteLabelFocusListener(this));
+        newLabelEditText.setOnFocusChangeListener(new EditNoteFocusListener(this));
         mNoteEditorTitleEt.setOnFocusChangeListener(new EditNoteTitleFocusListener(this));
-        mNoteEditorTitleEt.addTextChangedListener(new EditNoteTitleWatcher(this));
+        mNoteEditorTitleEt.addTextChangedListener(new TitleLengthWatcher(this));
         mNoteEditorTitleEt.setOnKeyListener(new EditNoteTitleKeyListener(this));
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         initPopupWindow();
@@ -1597,7 +1597,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         }
         backBtn.setOnClickListener(new EditNoteBackClickListener(this));
         shareBtnIv.setOnClickListener(new EditNoteShareClickListener(this));
-        occupyLayoutFl.setOnClickListener(new EditNoteOccupyClickListener(this));
+        occupyLayoutFl.setOnClickListener(new FocusEditClickListener(this));
     }
 
     @Override
@@ -1651,8 +1651,8 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         }
         audioShareDialog = new AudioFileOrPathShareSelectDialog(this);
         audioShareDialog.show();
-        audioShareDialog.setOnShareAudioFileClickListener(new EditNoteAudioFileShareListener(this, component));
-        audioShareDialog.setOnShareLinkClickListener(new EditNoteAudioPathShareListener(this, component));
+        audioShareDialog.setOnShareAudioFileClickListener(new AudioShareClickListener(this, component));
+        audioShareDialog.setOnShareLinkClickListener(new AudioUrlCopyClickListener(this, component));
     }
 
     @Override
@@ -1885,7 +1885,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         String downloadUrl = url.contains(Constants.AUDIO_URL_SOURCE_HOST)
                 ? url.replace(Constants.AUDIO_URL_SOURCE_HOST, Constants.AUDIO_URL_TARGET_HOST) : url;
         LoadingDialogUtil2.getInstance().show(this, "\u5f55\u97f3\u8d44\u6e90\u51c6\u5907\u4e2d...");
-        new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new EditNoteBoxAudioDownloadCallback(this, component));
+        new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new AudioDownloadResponseCallback(this, component));
     }
 
     @Override
@@ -1906,7 +1906,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         String downloadUrl = url.contains(Constants.AUDIO_URL_SOURCE_HOST)
                 ? url.replace(Constants.AUDIO_URL_SOURCE_HOST, Constants.AUDIO_URL_TARGET_HOST) : url;
         LoadingDialogUtil2.getInstance().show(this, "\u5f55\u97f3\u8d44\u6e90\u51c6\u5907\u4e2d...");
-        new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new EditNoteShareAudioDownloadCallback(this, component));
+        new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new AudioDownloadCallback2(this, component));
     }
 
     public void showNote(NoteItem item) {
@@ -1945,7 +1945,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         NewMindMapObject mindMapObject = new NewMindMapObject(mapObject);
         LoadingDialogUtil2.getInstance().show(this, "\u52a0\u8f7d\u4e2d...");
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createMindMap(mindMapObject).compose(bindToLifecycle())
-                .compose(new LoadingTransformer(this, false)).subscribe(new EditNoteMindMapCallback(this, this));
+                .compose(new LoadingTransformer(this, false)).subscribe(new MindMapLoadObserver(this, this));
     }
 
     private void startVoiceInput(View view) {
@@ -2080,7 +2080,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                     rotateAnimation.start();
                 }
                 audioPlayBtnRl.setOnClickListener(new EditNoteAudioPlayToggleListener(this, component, normalIcon, animation, animationIcon));
-                finishAudioPlayTv.setOnClickListener(new EditNoteAudioFinishListener(this, component, normalIcon, animation, animationIcon));
+                finishAudioPlayTv.setOnClickListener(new AudioStopClickListener(this, component, normalIcon, animation, animationIcon));
                 mediaPlayer.setOnPreparedListener(new EditNoteAudioPreparedListener(this, component, playToggle));
             } catch (IOException e) {
                 e.printStackTrace();
@@ -2106,7 +2106,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         }
         // Runs for restarts and resumes alike. It expects a player to exist, which a restart
         // always creates.
-        mediaPlayer.setOnCompletionListener(new EditNoteAudioCompletionListener(this, normalIcon, animation, animationIcon, component));
+        mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this, normalIcon, animation, animationIcon, component));
     }
 
     @Override
@@ -2116,7 +2116,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
             LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d...");
         }
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).getVoiceNoteTranscript(component.getAudioId(), noteItem.getId())
-                .compose(bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new EditNoteAudioTranslateCallback(this, this, component));
+                .compose(bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new VoiceTranslateObserver(this, this, component));
     }
 
     @Override
@@ -2128,12 +2128,12 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         longClickDialog.show();
         // The translate option appears only for audio whose translate state is 0.
         if (component.getTranslateState() == 0) {
-            longClickDialog.setAudioTranslateListener(new EditNoteTranslateClickListener(this, uploaded, component, duration));
+            longClickDialog.setAudioTranslateListener(new AudioTranscribeClickListener(this, uploaded, component, duration));
         }
         longClickDialog.setAudioShareToWeixinListener(new EditNoteAudioShareClickListener(this, component));
         longClickDialog.setFileAddToTaskListener(new EditNoteAudioAddTaskClickListener(this, component));
-        longClickDialog.setAudioSaveToBoxListener(new EditNoteAudioUploadClickListener(this, component));
-        longClickDialog.setDeleteListener(new EditNoteAudioDeleteClickListener(this, component));
+        longClickDialog.setAudioSaveToBoxListener(new AudioDeleteDialogClickListener(this, component));
+        longClickDialog.setDeleteListener(new AudioRemoveClickListener(this, component));
     }
 
     private void downloadAudioForTask(String url, AudioComponent component) {
@@ -2175,21 +2175,21 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         if (StringUtil.isNotEmpty(noteItem.getId())) {
             item.setNoteId(noteItem.getId());
             RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createVoiceNoteFromAudio(item).compose(bindToLifecycle())
-                    .compose(new LoadingTransformer(this, false)).doOnNext(new EditNoteTranslateResultMapper(this, component))
-                    .doOnError(new EditNoteTranslateErrorConsumer(this)).doOnComplete(new EditNoteTranslateCompleteAction(this))
-                    .observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new EditNoteTranslateRetryMapper(this)).compose(bindToLifecycle())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EditNoteTranslateObserver(this, component));
+                    .compose(new LoadingTransformer(this, false)).doOnNext(new AudioSaveConsumer(this, component))
+                    .doOnError(new EditNoteErrorHandler(this)).doOnComplete(new EditNoteCompleteAction(this))
+                    .observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new VoiceNoteRequestFunction(this)).compose(bindToLifecycle())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new VoiceNoteTranslateCallback(this, component));
         } else {
             LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d");
             fillNoteItemFromEditor();
             RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createNote(noteItem).compose(bindToLifecycle())
                     .compose(new LoadingTransformer(this, false)).doOnNext(new EditNoteSaveThenTranslateMapper(this, item))
-                    .doOnError(new EditNoteSaveErrorConsumer(this)).observeOn(io.reactivex.schedulers.Schedulers.io())
-                    .flatMap(new EditNoteTranslateRequestMapper(this, item)).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnNext(new EditNoteTranslateResponseMapper(this, component))
-                    .doOnError(new EditNoteTranslateResponseErrorConsumer(this)).observeOn(io.reactivex.schedulers.Schedulers.io())
-                    .flatMap(new EditNoteTranslateRetryFunction(this)).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new EditNoteNewTranslateObserver(this, component));
+                    .doOnError(new NoteLoadErrorConsumer(this)).observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(new NoteAudioUploadFunction(this, item)).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(new EditNoteAudioConsumer(this, component))
+                    .doOnError(new NetworkErrorConsumer(this)).observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(new VoiceNoteSaveFunction(this)).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new VoiceTranslateCallback(this, component));
         }
     }
 
@@ -2201,7 +2201,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 // recording stops or a re-upload starts, and set again here or on failure.
                 audioUploadIdle = true;
                 io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getAudioComponents()})
-                        .subscribe(new EditNoteAudioUploadSuccessConsumer(this, localPath, netPath));
+                        .subscribe(new AudioUploadStateUpdater(this, localPath, netPath));
             }
         } else {
             // type 0 is an image, type 1 is audio. Only images take part in the pending/uploaded
@@ -2212,14 +2212,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 uploadedImageCount = 0;
             }
             io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getDataImageViews()})
-                    .subscribe(new EditNoteImageUploadSuccessConsumer(this, localPath, netPath));
+                    .subscribe(new NetPathUpdater(this, localPath, netPath));
         }
     }
 
     @Override
     public void updateTitle(String netPath, String localPath) {
         io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getDataImageViews()})
-                .subscribe(new EditNoteImagePathConsumer(this, localPath, netPath));
+                .subscribe(new ImageNetPathConsumer(this, localPath, netPath));
         mNoteEditorContentEt.getDataImageViews();
     }
 
@@ -2249,7 +2249,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 noteApi = RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class);
             }
             noteApi.createNote(noteItem).compose(bindToLifecycle()).compose(new LoadingTransformer(this, false))
-                    .subscribe(new EditNoteAutoSaveCallback(this, this));
+                    .subscribe(new NoteSaveCallback(this, this));
         }
     }
 

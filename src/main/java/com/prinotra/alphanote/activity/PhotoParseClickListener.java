@@ -30,6 +30,6 @@ class PhotoParseClickListener implements View.OnClickListener {
             new OkHttpClient().newCall(new Request.Builder().url(str).build()).enqueue(new ImageDownloadCallback3(this, view));
             return;
         }
-        this.activity.adapter.handleImage(BitmapUtils.decodeFileSampled(str), str, view.getId(), true);
+        this.activity.shareDialog.share(BitmapUtils.decodeFileSampled(str), str, view.getId(), true);
     }
 }

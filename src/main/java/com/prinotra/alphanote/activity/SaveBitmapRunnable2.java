@@ -19,7 +19,7 @@ class SaveBitmapRunnable2 implements Runnable {
     @Override
     public void run() {
         // As for a local image, the clicked view's id goes with the image to the adapter.
-        outer.owner.activity.adapter.handleImage(bitmap, path, outer.view.getId(), true);
+        outer.owner.activity.shareDialog.share(bitmap, path, outer.view.getId(), true);
 
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * When edges are found, copies the points, triggers autofocus and captures. Otherwise it keeps the
  * preview retrying.
  */
-class ScanEdgeDetectionCallback implements EdgeRecognitionView.EdgeListener {
+class ScanEdgeDetectionCallback implements EdgeRecognitionView.OnRecognitionListener {
   final RescanPreviewCallback owner;
   final Camera camera;
 
@@ -23,17 +23,17 @@ class ScanEdgeDetectionCallback implements EdgeRecognitionView.EdgeListener {
   }
 
   @Override
-  public void onDetectionCancelled() {
+  public void onRecognitionCancelled() {
     owner.rescanActivity.retryPreviewIfReady();
   }
 
   @Override
-  public void onDetectionFailed() {
+  public void onRecognitionFailed() {
     owner.rescanActivity.retryPreviewIfReady();
   }
 
   @Override
-  public synchronized void onEdgesDetected(List<PointF> pointFs, final Bitmap bitmap) {
+  public synchronized void onEdgeRecognized(List<PointF> pointFs, final Bitmap bitmap) {
     // Copies are made so the points stay valid after the detector reuses its list.
     final List points = new ArrayList();
     for (int i = 0; i < pointFs.size(); i++) {

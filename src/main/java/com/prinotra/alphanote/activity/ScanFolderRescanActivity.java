@@ -440,7 +440,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
             }
             this.processing = true;
             if (edgeRecognitionView != null) {
-                edgeRecognitionView.setDetecting(false);
+                edgeRecognitionView.setRecognitionEnabled(false);
             }
             // Pending preview frames are detached and any running focus is cancelled before
             // forcing auto focus. The picture is then taken from the focus callback.

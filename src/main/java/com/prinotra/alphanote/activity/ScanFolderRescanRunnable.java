@@ -17,7 +17,7 @@ class ScanFolderRescanRunnable implements Runnable {
         if (activity.camera != null && !activity.recognizing) {
             try {
                 if (activity.edgeRecognitionView != null) {
-                    activity.edgeRecognitionView.setActive(true);
+                    activity.edgeRecognitionView.setRecognitionEnabled(true);
                 }
                 // The preview callback is set again before startPreview so frames reach edge
                 // recognition once preview resumes.

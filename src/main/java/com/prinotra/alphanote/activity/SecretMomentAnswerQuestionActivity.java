@@ -187,7 +187,7 @@ public class SecretMomentAnswerQuestionActivity extends TopBarActivity implement
      * Keeps the background and the enabled state together: enabled uses shape_button, disabled
      * uses shape_button_gray.
      */
-    private void setSubmitEnabled(boolean enabled) {
+    void setSubmitEnabled(boolean enabled) {
 
         if (enabled) {
             submitButton.setBackgroundResource(R.drawable.shape_button);

@@ -136,6 +136,6 @@ public class SecretMomentAnswersActivity extends TopBarActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        b();
+        refresh();
     }
 }

@@ -57,6 +57,6 @@ class SecretMomentAnswersCallback extends NoteResultCallback<NoteResult<List<Sec
                 activity.pullToRefreshLayout.finishLoadMore();
             }
         }
-        activity.adapter.notifyDataSetChanged();
+        activity.answerAdapter.notifyDataSetChanged();
     }
 }

@@ -159,7 +159,7 @@ public class SecretMomentAskMeActivity extends TopBarActivity implements
         super.onResume();
         // Reloads unanswered questions on every resume, including the return from the answer
         // screen.
-        b();
+        loadQuestions();
     }
 
     /**

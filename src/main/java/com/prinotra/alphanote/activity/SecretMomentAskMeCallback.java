@@ -33,9 +33,9 @@ class SecretMomentAskMeCallback extends NoteResultCallback<NoteResult<List<Quest
 	@Override
 	protected void onSuccess(Object data) {
 		// The list is cleared even when data is missing, so a bad response leaves an empty list.
-		activity.questionList.clear();
+		activity.questions.clear();
 		if (data != null && data instanceof List) {
-			activity.questionList.addAll((Collection<QuestionAskMe>) data);
+			activity.questions.addAll((Collection<QuestionAskMe>) data);
 		}
 		activity.adapter.notifyDataSetChanged();
 		if (activity.pullToRefreshLayout != null) {

@@ -108,7 +108,7 @@ public class SecretMomentAskQuestionActivity extends TopBarActivity implements V
 
             if (StringUtil.isNotEmpty(headUrl)) {
                 com.bumptech.glide.Glide.with(this).load(headUrl).asBitmap().centerCrop().placeholder(R.mipmap.default_avatar)
-                        .into(new AvatarTarget(this, avatarIv));
+                        .into(new RoundedAvatarCallback(this, avatarIv));
             }
 
             if (StringUtil.isNotEmpty(userName)) {
@@ -139,7 +139,7 @@ public class SecretMomentAskQuestionActivity extends TopBarActivity implements V
      * 绑定监听
      */
     private void bindListeners() {
-        questionContentTv.addTextChangedListener(new QuestionTextWatcher(this));
+        questionContentTv.addTextChangedListener(new SecretQuestionTextWatcher(this));
         submitButton.setOnClickListener(this);
     }
 
@@ -160,7 +160,7 @@ public class SecretMomentAskQuestionActivity extends TopBarActivity implements V
             submitAlertDialog.show();
 
             submitAlertDialog.setTitleRes(R.string.secret_question_submit_alert)
-                    .setPositiveButtonRes(R.string.dialog_confirm, new SubmitConfirmListener(this, submitAlertDialog))
+                    .setPositiveButtonRes(R.string.dialog_confirm, new SecretMomentAskClickListener(this, submitAlertDialog))
                     .setNegativeButtonRes(R.string.dialog_cancel, null);
         }
     }
@@ -184,13 +184,13 @@ public class SecretMomentAskQuestionActivity extends TopBarActivity implements V
                 .postQuestion(communityId, questionContent)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this))
-                .subscribe(new QuestionSubmitCallback(this, this));
+                .subscribe(new SecretQuestionSubmitCallback(this, this));
     }
 
 /**
  * Keeps the background in step with the enabled state, gray when disabled.
  */
-private void setSubmitEnabled(boolean enabled) {
+void setSubmitEnabled(boolean enabled) {
     if (enabled) {
         submitButton.setBackgroundResource(R.drawable.shape_button);
     } else {

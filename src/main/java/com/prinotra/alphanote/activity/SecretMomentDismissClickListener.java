@@ -18,7 +18,7 @@ class SecretMomentDismissClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.handleConfirm();
+        activity.submitAnswer();
         dialog.dismiss();
     }
 }

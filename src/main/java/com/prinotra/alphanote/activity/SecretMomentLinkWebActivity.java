@@ -88,11 +88,11 @@ public class SecretMomentLinkWebActivity extends LifecycleActivity implements Vi
         // until that task sets it.
         downloadPicture(link.getPicUrl());
         initWebSettings();
-        // Posted through runOnUiThread, so the progress bar is handled on the main thread.
-        hideProgress();
+        // Posted through runOnUiThread, so the link loads on the main thread.
+        loadLink();
     }
 
-    private void hideProgress(){
+    private void loadLink(){
         runOnUiThread(new SecretMomentLinkRunnable(this));
     }
 

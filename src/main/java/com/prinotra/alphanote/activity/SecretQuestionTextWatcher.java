@@ -32,9 +32,9 @@ class SecretQuestionTextWatcher implements TextWatcher {
         // The limit string must hold a single integer format specifier to receive the length.
         activity.questionLimitTv.setText(String.format(activity.getText(R.string.secret_question_limit).toString(), length));
         if (length > 0) {
-            activity.changePublishState(true);
+            activity.setSubmitEnabled(true);
         } else {
-            activity.changePublishState(false);
+            activity.setSubmitEnabled(false);
         }
     }
 }

@@ -2,26 +2,23 @@ package com.prinotra.alphanote.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.widget.RelativeLayout;
+import android.view.View;
 
 /**
- * Makes the top bar visible at the start of its show animation so it is visible while it animates
- * in.
+ * Makes the photo browser's top bar visible as it starts sliding back in.
  */
 class TopBarShowAnimatorListener2 extends AnimatorListenerAdapter {
-    final ShowBarsRunnable owner;
+    final PhotoBrowserShowBarsRunnable owner;
 
-    TopBarShowAnimatorListener2(ShowBarsRunnable showBarsRunnable) {
-        this.owner = showBarsRunnable;
+    TopBarShowAnimatorListener2(PhotoBrowserShowBarsRunnable owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onAnimationStart(Animator animator) {
-        super.onAnimationStart(animator);
-        RelativeLayout relativeLayout = this.owner.activity.rlTopBar;
-        // The bar may be null once the view is unbound, so it is checked first.
-        if (relativeLayout != null) {
-            relativeLayout.setVisibility(0);
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+        if (owner.browserActivity.rlTopBar != null) {
+            owner.browserActivity.rlTopBar.setVisibility(View.VISIBLE);
         }
     }
 }

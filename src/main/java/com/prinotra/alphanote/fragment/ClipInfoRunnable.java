@@ -43,11 +43,11 @@ class ClipInfoRunnable implements Runnable {
 
             }
             observer.fragment.edgeRecognitionImageView.reset();
-            observer.fragment.edgeRecognitionImageView.setCornerPoints(cornerPointList);
+            observer.fragment.edgeRecognitionImageView.setCropPoints(cornerPointList);
         } else {
             CornerPointList defaultCorners = new CornerPointList(this);
             observer.fragment.edgeRecognitionImageView.reset();
-            observer.fragment.edgeRecognitionImageView.setCornerPoints(defaultCorners);
+            observer.fragment.edgeRecognitionImageView.setCropPoints(defaultCorners);
         }
     }
 }

@@ -15,6 +15,6 @@ class CropCornerRunnable implements Runnable {
     @Override
     public void run() {
         ArrayList arraylist = new ArrayList(new CornerPointList2(this));
-        fragment.edgeRecognitionImageView.setCornerPoints(arraylist);
+        fragment.edgeRecognitionImageView.setCropPoints(arraylist);
     }
 }

@@ -17,6 +17,6 @@ class DefaultCornersRunnable implements Runnable {
         DefaultCornerList2 source = new DefaultCornerList2(this);
         // Copied into a plain ArrayList so the view does not hold the list subclass.
         List<PointF> points = new ArrayList<>(source);
-        this.imageCropFragment.edgeRecognitionImageView.setPoints(points);
+        this.imageCropFragment.edgeRecognitionImageView.setCropPoints(points);
     }
 }

@@ -33,10 +33,10 @@ class EdgeDetectRunnable implements Runnable {
                     if (j == 6) { point.x = (pointsFloat[6] + 10.0F) / this.startTask.imageCropFragment.previewBitmap.getWidth(); point.y = (pointsFloat[7] - 10.0F) / this.startTask.imageCropFragment.previewBitmap.getHeight(); points.add(point); }
                 }
             }
-            this.startTask.imageCropFragment.edgeRecognitionImageView.setPoints(points);
+            this.startTask.imageCropFragment.edgeRecognitionImageView.setCropPoints(points);
             if (this.startTask.imageCropFragment.getActivity() != null) this.startTask.imageCropFragment.getActivity().runOnUiThread(new EdgeDetectedUiRunnable(this));
         } else { points = new ArrayList<>(); points.add(new PointF(0.0F, 0.0F)); points.add(new PointF(1.0F, 0.0F)); points.add(new PointF(1.0F, 1.0F)); points.add(new PointF(0.0F, 1.0F));
-            this.startTask.imageCropFragment.edgeRecognitionImageView.setPoints(points);
+            this.startTask.imageCropFragment.edgeRecognitionImageView.setCropPoints(points);
             if (this.startTask.imageCropFragment.getActivity() != null) this.startTask.imageCropFragment.getActivity().runOnUiThread(new EdgeDefaultUiRunnable(this));
         }
     }

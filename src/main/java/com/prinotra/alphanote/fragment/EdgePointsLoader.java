@@ -61,7 +61,7 @@ class EdgePointsLoader implements Runnable {
             }
             // setPoints is called from this worker thread. Only closing the dialog is posted to
             // the UI thread.
-            owner.fragment.edgeRecognitionImageView.setPoints(pointFList);
+            owner.fragment.edgeRecognitionImageView.setCropPoints(pointFList);
             if (owner.fragment.getActivity() != null) {
                 owner.fragment.getActivity().runOnUiThread(new EdgeRefreshRunnable(this));
             }
@@ -73,7 +73,7 @@ class EdgePointsLoader implements Runnable {
             pointFList.add(new PointF(1, 0));
             pointFList.add(new PointF(1, 1));
             pointFList.add(new PointF(0, 1));
-            owner.fragment.edgeRecognitionImageView.setPoints(pointFList);
+            owner.fragment.edgeRecognitionImageView.setCropPoints(pointFList);
             if (owner.fragment.getActivity() != null) {
                 owner.fragment.getActivity().runOnUiThread(new CacheClearRunnable(this));
             }

@@ -27,14 +27,14 @@ class EdgePolygonRefreshRunnable implements Runnable {
                 pointF.y = owner.fragment.fileItem.getPolygonList().get(i).y;
                 pointList.add(pointF);
             }
-            owner.fragment.edgeRecognitionImageView.setPoints(pointList);
+            owner.fragment.edgeRecognitionImageView.setCropPoints(pointList);
         } else {
             // With no saved polygon, fileItem gets the full frame and the view gets its own copy.
             DefaultFramePointList defaultPointList = new DefaultFramePointList(this);
             owner.fragment.fileItem.setPolygonList(defaultPointList);
             owner.fragment.edgeRecognitionImageView.reset();
             FallbackFramePointList fallbackPointList = new FallbackFramePointList(this);
-            owner.fragment.edgeRecognitionImageView.setPoints(fallbackPointList);
+            owner.fragment.edgeRecognitionImageView.setCropPoints(fallbackPointList);
         }
     }
 }

@@ -125,7 +125,7 @@ public class MessageReceiver extends BroadcastReceiver {
             case COMMUNITY_QUESTION_NEW:
                 String askCommunityId = je.getCommunityId();
                 String askMomentId = je.getMomentId();
-                SecretMomentAskMeActivity.start(context, askCommunityId);
+                SecretMomentAskMeActivity.launch(context, askCommunityId);
                 break;
             case VOCIE_TRANSFER:
                 //语音转换
@@ -152,7 +152,7 @@ public class MessageReceiver extends BroadcastReceiver {
             case ARTICLE_CULL:
                 // 美律精选
                 String cullId = je.getShareNoteId();
-                ArticleWebViewActivity.start(context, cullId, "美律精选", "article_type_article");
+                ArticleWebViewActivity.startInNewTask(context, cullId, "美律精选", "article_type_article");
                 break;
             default:
                 break;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Animates the edge points from the current points to the recognized quad on message 2.
+ * Animates the drawn edge points to the newly recognized quad on message 2.
  */
 class EdgeRecognitionHandler extends Handler {
 
@@ -23,22 +23,22 @@ class EdgeRecognitionHandler extends Handler {
     public void handleMessage(Message msg) {// 用于接收边缘识别的结果，并开启动画
         if (msg.what == 2) {
             // Only a complete four-corner result starts the animation; other counts are ignored.
-            if (view.targetPoints != null && view.targetPoints.size() == 4) {
+            if (view.currentPoints != null && view.currentPoints.size() == 4) {
                 // A running animation is cancelled so two animators never write the points at
                 // once.
                 if (view.pointAnimator != null) {
                     view.pointAnimator.cancel();
                     view.pointAnimator = null;
                 }
-                // Copied so later changes to targetPoints do not move the animation's end values.
+                // Copied so later changes to currentPoints do not move the animation's end values.
                 List<PointF> target = new ArrayList<>();
-                for (int temp = 0; temp < view.targetPoints.size(); temp++) {
+                for (int temp = 0; temp < view.currentPoints.size(); temp++) {
                     PointF a = new PointF();
-                    a.x = view.targetPoints.get(temp).x;
-                    a.y = view.targetPoints.get(temp).y;
+                    a.x = view.currentPoints.get(temp).x;
+                    a.y = view.currentPoints.get(temp).y;
                     target.add(a);
                 }
-                view.pointAnimator = ValueAnimator.ofObject(view.pointEvaluator, view.currentPoints, target);
+                view.pointAnimator = ValueAnimator.ofObject(view.pointEvaluator, new ArrayList<>(view.targetPoints), target);
                 view.pointAnimator.setDuration(200);
                 view.pointAnimator.start();
                 view.onPointsChanged();

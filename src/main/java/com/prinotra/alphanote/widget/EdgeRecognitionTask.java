@@ -73,7 +73,7 @@ class EdgeRecognitionTask implements Runnable {
                 editView.edgePath.rewind();
                 editView.postInvalidate();
                 if (null != editView.edgeListener) {
-                    editView.edgeListener.onEdgeNotFound();
+                    editView.edgeListener.onRecognitionFailed();
                 }
             } else {
                 String[] split = edgePointsString.split(",");
@@ -151,7 +151,7 @@ class EdgeRecognitionTask implements Runnable {
 
                     if (diffTooMuch) {
                         if (null != editView.edgeListener) {
-                            editView.edgeListener.onEdgeUnstable();
+                            editView.edgeListener.onRecognitionCancelled();
                         }
                     } else {
                         // The count starts over after each accepted capture.
@@ -173,13 +173,13 @@ class EdgeRecognitionTask implements Runnable {
                             }
                         } else {
                             if (null != editView.edgeListener) {
-                                editView.edgeListener.onEdgeUnstable();
+                                editView.edgeListener.onRecognitionCancelled();
                             }
                         }
                     }
                 } else {
                     if (null != editView.edgeListener) {
-                        editView.edgeListener.onEdgeNotFound();
+                        editView.edgeListener.onRecognitionFailed();
                     }
                 }
             }

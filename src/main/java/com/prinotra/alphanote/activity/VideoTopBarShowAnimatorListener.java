@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Makes the top bar visible as the animation starts so it can be seen while sliding in.
  */
-class TopBarShowAnimatorListener extends AnimatorListenerAdapter {
+class VideoTopBarShowAnimatorListener extends AnimatorListenerAdapter {
 	final BarsSlideInTask holder;
 
-	TopBarShowAnimatorListener(BarsSlideInTask holder) {
+	VideoTopBarShowAnimatorListener(BarsSlideInTask holder) {
 		this.holder = holder;
 	}
 

@@ -5,11 +5,11 @@ import android.animation.ObjectAnimator;
 /**
  * Slides both bars back to offset 0 over 300 ms from their current positions.
  */
-class ShowBarsRunnable implements Runnable {
+class PhotoBrowserShowBarsRunnable implements Runnable {
 
     final PhotoBrowserActivity browserActivity;
 
-    ShowBarsRunnable(PhotoBrowserActivity browserActivity){
+    PhotoBrowserShowBarsRunnable(PhotoBrowserActivity browserActivity){
         this.browserActivity = browserActivity;
     }
 
