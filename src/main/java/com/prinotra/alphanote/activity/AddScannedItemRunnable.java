@@ -28,9 +28,9 @@ class AddScannedItemRunnable implements Runnable {
 
     // 显示结果布局
     if (activity.croppedItems != null && activity.croppedItems.size() > 0) {
-      activity.showItemsLayout();
+      activity.hideEmptyShowDone();
     } else {
-      activity.showEmptyLayout();
+      activity.showEmptyHideDone();
     }
 
     activity.refreshPreview();

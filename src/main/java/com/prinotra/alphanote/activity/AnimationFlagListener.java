@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * isAnimating stays true for the whole animation, so code that checks it can skip input until the
+ * hideAnimating stays true for the whole animation, so code that checks it can skip input until the
  * animation ends.
  */
 class AnimationFlagListener extends AnimatorListenerAdapter {
@@ -17,12 +17,12 @@ class AnimationFlagListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        holder.activity.isAnimating = false;
+        holder.activity.hideAnimating = false;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        holder.activity.isAnimating = true;
+        holder.activity.hideAnimating = true;
     }
 }

@@ -44,7 +44,7 @@ class ArticleCommentsCallback extends NoteResultCallback<NoteResult<List<Comment
         articleActivity.scheduler = new ScheduledThreadPoolExecutor(1, new BasicThreadFactory.Builder().namingPattern("example-schedule-pool-%d").daemon(true).build());
         // First run after 2 seconds, then every 2 seconds.
         articleActivity.scheduler.scheduleAtFixedRate(
-                new PeriodicCommentRunnable(this),
+                new PostEventRunnable(this),
                 2,
                 2,
                 TimeUnit.SECONDS

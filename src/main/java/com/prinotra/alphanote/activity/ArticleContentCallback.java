@@ -22,8 +22,8 @@ class ArticleContentCallback
     final EditArticleActivity activity;
 
     ArticleContentCallback(EditArticleActivity editArticleActivity, Context context) {
-        activity = editArticleActivity;
         super(context);
+        activity = editArticleActivity;
     }
 
     @Override
@@ -58,7 +58,7 @@ class ArticleContentCallback
         activity.visitType = articleContent.getVisitType();
         ArrayList<Content> contentsList = articleContent.getContent();
         // Items are appended rather than replaced, so the list grows on every success.
-        activity.contentItems.addAll(contentsList);
+        activity.contents.addAll(contentsList);
         activity.contentAdapter.notifyDataSetChanged();
 
         // A music id of zero or less means no music, so no music list is requested.
@@ -70,6 +70,6 @@ class ArticleContentCallback
                     .subscribe(new MusicListCallback(this, activity, articleContent));
         }
 
-        activity.refreshViews();
+        activity.startAutoSave();
     }
 }

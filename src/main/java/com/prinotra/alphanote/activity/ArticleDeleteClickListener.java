@@ -25,6 +25,6 @@ class ArticleDeleteClickListener implements View.OnClickListener {
     activity.alertDialog = new BaseAlertDialog(activity);
     activity.alertDialog.show();
     // The title and buttons are set after show(); confirming goes to DeleteConfirmClickListener.
-    activity.alertDialog.setTitle(R.string.list_long_click_delete_title).setButtonStyle(1).setPositiveButton(R.string.list_long_click_delete_bt, new DeleteConfirmClickListener(this)).setNegativeButton(R.string.list_long_click_cancel_bt, null);
+    activity.alertDialog.setTitleRes(R.string.list_long_click_delete_title).setTitleGravity(1).setPositiveButtonRes(R.string.list_long_click_delete_bt, new DeleteConfirmClickListener(this)).setNegativeButtonRes(R.string.list_long_click_cancel_bt, null);
   }
 }

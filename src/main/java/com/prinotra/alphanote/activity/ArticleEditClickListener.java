@@ -17,7 +17,7 @@ class ArticleEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The editor is started before finish, while the URL and title are still read from this
         // activity.
-        EditArticleActivity.start(activity, activity.articleUrl, activity.articleTitle);
+        EditArticleActivity.startEdit(activity, activity.articleUrl, activity.articleTitle);
         activity.longClickDialog.dismiss();
         activity.finish();
     }

@@ -13,7 +13,7 @@ class ArticleIdParams extends HashMap<String, String> {
     ArticleIdParams(EditArticleActivity activity, int articleId) {
         this.activity = activity;
         this.articleId = articleId;
-        put(EditArticleActivity.KEY_CURRENT_POSITION, "" + articleId);
+        put(EditArticleActivity.EXTRA_CURRENT_POSITION, "" + articleId);
     }
 
 }

@@ -16,11 +16,11 @@ class ArticleImageResolver implements Runnable {
     @Override
     public void run() {
         //有封面图
-        if (StringUtil.isNotEmpty(activity.coverUrl)) {
-            if (!activity.isValidUrl(activity.coverUrl)) {
-                activity.coverUrl = activity.defaultImageUrl;
+        if (StringUtil.isNotEmpty(activity.coverLocalPath)) {
+            if (!activity.fileExists(activity.coverLocalPath)) {
+                activity.coverLocalPath = activity.savedImagePath;
             }
-            activity.loadResource(activity.coverUrl, -1, Content.CONTENT_TYPE_IMAGE);
+            activity.uploadImage(activity.coverLocalPath, -1, Content.CONTENT_TYPE_IMAGE);
         }
 
         for (int i = 0; i < activity.contents.size(); i++) {
@@ -32,16 +32,16 @@ class ArticleImageResolver implements Runnable {
                 //视频文件
                 String url = content.getImgUrl();
                 if (StringUtil.isNotEmpty(url)) {
-                    if (!activity.isValidUrl(url)) {
-                        url = activity.defaultImageUrl;
+                    if (!activity.fileExists(url)) {
+                        url = activity.savedImagePath;
                     }
-                    activity.loadResource(url, i, Content.CONTENT_TYPE_IMAGE);
+                    activity.uploadImage(url, i, Content.CONTENT_TYPE_IMAGE);
                 }
             }
-            if (!activity.isValidUrl(content.getContent())) {
-                content.setContent(activity.defaultImageUrl);
+            if (!activity.fileExists(content.getContent())) {
+                content.setContent(activity.savedImagePath);
             }
-            activity.loadResource(content.getContent(), i, content.getType());
+            activity.uploadImage(content.getContent(), i, content.getType());
         }
     }
 }

@@ -27,7 +27,7 @@ class ArticleInfoCallback extends NoteResultCallback<NoteResult<Article>> {
         }
         this.activity.article = (Article) callBackObj;
         this.activity.articleUserId = this.activity.article.getUserId();
-        this.activity.bindArticle();
+        this.activity.updateSettingButton();
         // A missing view returns early, which also skips the cover download below.
         if (this.activity.likeImageView == null) {
             return;

@@ -64,10 +64,9 @@ class ArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
             partDbList.deleteAllFromRealm();
             activity.realm.commitTransaction();
         }
-        // When the editor was opened from another source, the saved article is shown and the
-        // editor closes.
-        if (StringUtil.isNotEmpty(activity.openSource)) {
-            NewArtWebViewActivity.launch(activity, articleId, activity.titleEditText.getText().toString(), "article_type_article", activity.openSource, activity.openParam, activity.openExtra);
+        // With a known user, the saved article is shown and the editor closes.
+        if (StringUtil.isNotEmpty(activity.userId)) {
+            NewArtWebViewActivity.launch(activity, articleId, activity.titleEditText.getText().toString(), "article_type_article", activity.userId, activity.visitType, activity.articleContent);
             activity.finish();
         }
     }
@@ -76,7 +75,7 @@ class ArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
     protected void onFailure(NoteResult<Object> result) {
         // On failure the save-failed handling runs, draft listeners get the clear message, and the
         // dialog closes before the error toast.
-        activity.handleSaveFailed();
+        activity.saveDraft();
         Intent intent = new Intent(Constants.actionDraft);
         intent.putExtra("msg", "" + Constants.actionClear);
         activity.sendBroadcast(intent);

@@ -217,7 +217,7 @@ public class ArticleWebViewActivity extends TopBarActivity
             // A null view skips the button.
             if (null != settingImageView) {
                 settingImageView.setVisibility(View.VISIBLE);
-                settingImageView.setOnClickListener(new ScrollToTopClickListener(this));
+                settingImageView.setOnClickListener(new ArticleWebViewClickListener(this));
             }
         }
     }
@@ -356,7 +356,7 @@ public class ArticleWebViewActivity extends TopBarActivity
         // Without a saved user the login id stays null, so author-only actions stay hidden.
         if (null != userInfo)
             loginUserId = userInfo.getUserId();
-        topBar.setOnClickListener(new ScrollToTopClickListener2(this));
+        topBar.setOnClickListener(new ScrollToTopClickListener(this));
         configureWebView();
         initCommentList();
     }
@@ -369,7 +369,7 @@ public class ArticleWebViewActivity extends TopBarActivity
         if (requestCode == CommentActivity.REQUEST_CODE_COMMENT
                 && resultCode == CommentActivity.RESULT_CODE_COMMENT) {
             if (null != data) {
-                String replyNum = data.getStringExtra(CommentActivity.KEY_REPLY_NUM);
+                String replyNum = data.getStringExtra(CommentActivity.COMMENT_NUM_KEY);
                 commentTextView.setText(replyNum);
             }
         }
@@ -510,7 +510,7 @@ public class ArticleWebViewActivity extends TopBarActivity
                 }
                 break;
             case R.id.toolbar_comment_layout:
-                CommentActivity.start(this, articleUrl, true);
+                CommentActivity.startForResult(this, articleUrl, true);
                 break;
             case R.id.toolbar_share_img:
                 TrackEvents.trackEvent(this, TrackEvents.SOCIAL_PREVIEW_SHARE);

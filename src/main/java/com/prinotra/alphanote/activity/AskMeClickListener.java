@@ -16,6 +16,6 @@ class AskMeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads activity.community at click time, so it must be set before the button can be
         // pressed.
-        SecretMomentAskMeActivity.start(activity, activity.community.getId());
+        SecretMomentAskMeActivity.launch(activity, activity.community.getId());
     }
 }

@@ -22,6 +22,6 @@ class AudioDeleteDialogClickListener implements View.OnClickListener {
         // Closed before deleting so the dialog does not stay over the changed note.
         activity.longClickDialog.dismiss();
         TrackEvents.trackEvent(activity, TrackEvents.NOTE_AUDIO_UPLOAD_TO_BOX);
-        activity.deleteAudio(component);
+        activity.uploadAudioToBox(component);
     }
 }

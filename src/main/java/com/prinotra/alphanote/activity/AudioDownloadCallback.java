@@ -27,7 +27,7 @@ class AudioDownloadCallback implements Runnable {
         if (size > 0) {
             LoadingDialogUtil2.dismiss();
             parent.component.setLocalPath(path);
-            parent.activity.uploadFileToBox(path);
+            parent.activity.uploadToBox(path);
         } else {
             LoadingDialogUtil2.dismiss();
             ToastUtil.showShortToast(parent.activity, "录音加载失败，请重试");

@@ -41,7 +41,7 @@ class AudioShareClickListener implements View.OnClickListener {
                 }
                 WeChatShare.getInstance().shareFile(fileName + ".mp3", localPath, activity);
             } else if (remotePath.startsWith("http")) {
-                activity.downloadAudioForPlay(remotePath, component);
+                activity.downloadAudioForShare(remotePath, component);
             } else if (FileUtils.getFileLength(new File(remotePath)) > 0) {
                 String fileName = "笔记录音";
                 if (StringUtil.isNotEmpty(activity.mNoteEditorTitleEt.getText().toString())) {
@@ -53,7 +53,7 @@ class AudioShareClickListener implements View.OnClickListener {
                 ToastUtil.showLongToast(activity, "录音文件损坏，无法分享");
             }
         } else if (remotePath.startsWith("http")) {
-            activity.downloadAudioForPlay(remotePath, component);
+            activity.downloadAudioForShare(remotePath, component);
         } else if (FileUtils.getFileLength(new File(remotePath)) > 0) {
             String fileName = "笔记录音";
             if (StringUtil.isNotEmpty(activity.mNoteEditorTitleEt.getText().toString())) {

@@ -24,7 +24,7 @@ class AudioTranscribeClickListener implements View.OnClickListener {
         activity.longClickDialog.dismiss();
         if (withinLimit) {
             TrackEvents.trackEvent(activity, TrackEvents.NOTE_AUDIO_VOICE_TO_TEXT);
-            activity.transcribeAudio(audioComponent, duration);
+            activity.translateAudio(audioComponent, duration);
             // The notification-permission prompt is shown only on API 19 and above.
             if (Build.VERSION.SDK_INT >= 19) {
                 NotificationPermissionHelper.showNotificationDisabledDialog(activity);

@@ -21,14 +21,14 @@ class BitmapCaptureCallback implements io.reactivex.Observer<byte[]> {
 
     @Override
     public void onNext(byte[] bytes) {
-        LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - listener.task.startTime + "onAutoFocus2onAutoFocus2");
+        LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - listener.task.timestamp + "onAutoFocus2onAutoFocus2");
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(bitmap, listener.task.activity.displayOrientation, true);
         // The source bitmap is freed right after rotation; only the rotated copy is used after
         // this point.
         bitmap.recycle();
-        LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - listener.task.startTime + "onAutoFocus2");
-        listener.task.activity.saveBitmap(rotatedBitmap, timestamp);
+        LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - listener.task.timestamp + "onAutoFocus2");
+        listener.task.activity.processCapturedBitmap(rotatedBitmap, timestamp);
     }
 
     @Override

@@ -203,7 +203,7 @@ public class BoxFolderSearchResultActivity extends LifecycleActivity implements 
     }
 
     @Override
-    public void onSearchClick(View v) throws Exception {
+    public void onSearchClick(View v) {
         String temp = searchEditText.getText().toString();
         // An empty box keeps the previous keywords and results.
         if (StringUtil.isEmpty(temp)) {

@@ -39,7 +39,7 @@ public class BoxFolderSearchResultActivity_ViewBinding implements Unbinder {
         target.folderTv = Utils.findRequiredViewAsType(source, R.id.box_folder_search_folder_tv, "field 'folderTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.box_folder_search_back_btn_iv, "method 'onViewClick'");
         viewBackBtn = view;
-        view.setOnClickListener(new BoxFolderSearchResultClickAction(this, target));
+        view.setOnClickListener(new BoxFolderSearchResultClickListener(this, target));
     }
 
     @Override

@@ -49,7 +49,7 @@ class BoxUploadCallback extends ProgressCallback<List<UploadToBoxResult>> {
         activity.alertDialog.setCancelable(false);
         activity.alertDialog.setMessage("已转存至AlphaBox文档，请前往AlphaBox查看")
                 .setMessageGravity(Gravity.CENTER_HORIZONTAL)
-                .setPositiveButton("我知道了", new BoxUploadDialogCloseListener(this));
+                .setPositiveButton("我知道了", new BoxUploadCloseListener(this));
     }
 
     @Override

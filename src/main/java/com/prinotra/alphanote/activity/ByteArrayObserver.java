@@ -13,8 +13,8 @@ class ByteArrayObserver implements io.reactivex.Observer<byte[]> {
     @Override
     public void onNext(byte[] bytes) {
         // Flag is cleared before continueCapture so the next frame is not rejected as busy.
-        presenter.outer.callback.owner.activity.isProcessing = false;
-        presenter.outer.callback.owner.activity.continueCapture();
+        presenter.outer.owner.owner.rescanActivity.processing = false;
+        presenter.outer.owner.owner.rescanActivity.scheduleCapture();
     }
 
     @Override
@@ -23,8 +23,8 @@ class ByteArrayObserver implements io.reactivex.Observer<byte[]> {
 
     @Override
     public void onError(Throwable e) {
-        presenter.outer.callback.owner.activity.isProcessing = false;
-        presenter.outer.callback.owner.activity.continueCapture();
+        presenter.outer.owner.owner.rescanActivity.processing = false;
+        presenter.outer.owner.owner.rescanActivity.scheduleCapture();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.prinotra.alphanote.activity;
 
+import android.graphics.PointF;
 import android.hardware.Camera;
 
 import com.prinotra.alphanote.util.LogUtil2;
@@ -12,9 +13,9 @@ import java.util.List;
 class CameraAutoFocusCallback implements Camera.AutoFocusCallback {
     final EdgeRecognitionListener helper;
     final long startTime;
-    final List images;
+    final List<PointF> images;
 
-    CameraAutoFocusCallback(EdgeRecognitionListener helper, long startTime, List images) {
+    CameraAutoFocusCallback(EdgeRecognitionListener helper, long startTime, List<PointF> images) {
         this.helper = helper;
         this.startTime = startTime;
         this.images = images;

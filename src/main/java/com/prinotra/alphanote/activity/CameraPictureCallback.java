@@ -24,7 +24,7 @@ class CameraPictureCallback implements Camera.PictureCallback {
         io.reactivex.Observable.just(data)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(new ScanBytesConsumer(this,currentTime))
-                .observeOn(io.reactivex.schedulers.Schedulers.from(host.helper.owner.activity.imageExecutor))
+                .observeOn(io.reactivex.schedulers.Schedulers.from(host.helper.previewCallback.activity.filterExecutor))
                 .subscribe(new EdgeDetectCallback(this,currentTime));
         // Cancelling the single autofocus before switching mode lets continuous focus resume for
         // the next capture.

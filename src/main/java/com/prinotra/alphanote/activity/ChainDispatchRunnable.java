@@ -1,7 +1,7 @@
 package com.prinotra.alphanote.activity;
 
 /**
- * Runs the delayed step that hands the scanned file's path and name back to the activity.
+ * Runs the delayed step that asks again for the Excel result of the scanned file.
  */
 class ChainDispatchRunnable implements Runnable {
     final DelayedUiRunnable2 holder;
@@ -12,7 +12,7 @@ class ChainDispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        ExcelScanCallback2 owner = holder.owner;
-        owner.activity.handleFile(owner.path, owner.name);
+        ExcelScanCallback2 owner = holder.helper;
+        owner.activity.exportToExcel(owner.path, owner.name);
     }
 }

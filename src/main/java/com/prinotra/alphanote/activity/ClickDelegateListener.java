@@ -19,7 +19,7 @@ class ClickDelegateListener extends
 
     @Override
     public void handleClick(final View view) {
-        callback.activity.handleDialogClick(callback.dialog);
+        callback.activity.onAudioSelected(callback.component);
     }
 
 }

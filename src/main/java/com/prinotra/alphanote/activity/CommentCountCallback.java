@@ -21,10 +21,10 @@ class CommentCountCallback extends NoteResultCallback<NoteResult<Article>> {
     protected void onSuccess(Object resultVal) {
         // The cast assumes resultVal is a non-null Article, otherwise this fails.
         Article article = (Article) resultVal;
-        activity.commentCount = article.getCommentNum();
-        ((TopBarActivity) activity).titleView.setText(String.format(activity.getResources().getString(R.string.comment_title_total), Integer.toString(activity.commentCount)));
+        activity.commentNum = article.getCommentNum();
+        ((TopBarActivity) activity).titleView.setText(String.format(activity.getResources().getString(R.string.comment_title_total), Integer.toString(activity.commentNum)));
 
-        if (activity.commentCount == 0) {
+        if (activity.commentNum == 0) {
             activity.bgTv.setVisibility(View.VISIBLE);
         } else {
             activity.bgTv.setVisibility(View.GONE);

@@ -20,10 +20,10 @@ class CommentCountObserver extends NoteResultCallback<NoteResult<Article>> {
     @Override
     protected void onSuccess(Object data) {
         Article article = (Article) data;
-        activity.commentCount = article.getCommentNum();
+        activity.commentNum = article.getCommentNum();
         activity.titleView.setText(String
                 .format(activity.getResources()
-                        .getString(R.string.comment_title_total), Integer.toString(activity.commentCount)));
+                        .getString(R.string.comment_title_total), Integer.toString(activity.commentNum)));
         if (article.getCommentNum() == 0) {
             activity.bgTv.setVisibility(View.VISIBLE);
         } else {

@@ -17,9 +17,9 @@ class CommentDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CommentActivity commentActivity = this.activity;
-        // The 1 is passed through as given; the comment id comes from the activity, not from this
-        // listener.
-        commentActivity.deleteComment(1, commentActivity.commentId, this.position);
-        this.activity.optionsDialog.dismiss();
+        // 1 deletes a reply: the parent comment's position comes from the activity, the reply's
+        // index from this listener.
+        commentActivity.loadReplies(1, commentActivity.selectedPosition, this.position);
+        this.activity.longClickDialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.view.View;
 
 /**
- * Delete action: closes the dialog first, then calls handleComment for this position.
+ * Delete action: closes the dialog first, then calls loadReplies for this position.
  */
 class CommentDeleteClickListener2 implements View.OnClickListener {
     final CommentItemClickListener holder;
@@ -17,8 +17,8 @@ class CommentDeleteClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.activity.commentActionDialog.dismiss();
+        holder.activity.longClickDialog.dismiss();
         // Arguments 0 and -1 are fixed; only position changes between items.
-        holder.activity.handleComment(0,position,-1);
+        holder.activity.loadReplies(0,position,-1);
     }
 }

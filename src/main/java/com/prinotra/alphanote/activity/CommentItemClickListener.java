@@ -22,21 +22,20 @@ class CommentItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // position indexes commentList directly. It is stored before any dialog opens, for the
+        // position indexes comments directly. It is stored before any dialog opens, for the
         // delete handler to use.
         this.activity.selectedPosition = position;
-        Comment comment = (Comment) activity.commentList.get(position);
+        Comment comment = (Comment) activity.comments.get(position);
         // Comments without an id are ignored apart from the stored position.
         if (view != null && StringUtil.isNotEmpty(comment.getId())) {
             // The reply target is set on every valid tap, even if the dialog is then cancelled.
-            activity.selectedCommentId = comment.getId();
             this.activity.replyCommentId = comment.getId();
             activity.replyUserId = comment.getUserId();
 
             // With no logged-in user, nothing happens beyond recording the selection.
-            if (activity.userInfo != null) {
+            if (activity.currentUser != null) {
                 // 如果是自己的评论则弹出对话框删除
-                if (comment.getUserId().equalsIgnoreCase(activity.userInfo.getUserId())) {
+                if (comment.getUserId().equalsIgnoreCase(activity.currentUser.getUserId())) {
                     activity.longClickDialog = new CustomLongClickDialog(activity);
                     if (activity.longClickDialog != null)
                         activity.longClickDialog.dismiss();

@@ -33,15 +33,15 @@ class CommentListCallback extends NoteResultCallback<NoteResult<List<Comment>>> 
     if (result != null) {
       if (result instanceof List) {
         List<Comment> list = (List<Comment>) result;
-        activity.commentList.addAll(list);
+        activity.comments.addAll(list);
         activity.commentAdapter.notifyDataSetChanged();
         activity.commentPullToRefreshLayout.finishRefresh();
         activity.commentPullToRefreshLayout.finishLoadMore();
         if (activity.firstLoad) {
           activity.firstLoad = false;
           //判断是不是有评论，没有评论弹起输入框
-          if (activity.commentList.size() <= 0) {
-            activity.replyPosition = -1;
+          if (activity.comments.size() <= 0) {
+            activity.selectedPosition = -1;
             activity.replyCommentId = "";
             activity.replyUserId = "";
             activity.replyUserName = "";

@@ -32,15 +32,15 @@ class CommentReplyCallback extends NoteResultCallback<NoteResult<Comment>> {
 
   @Override
   protected void onSuccess(Object obj) {
-    this.activity.onCommentPosted();
+    this.activity.loadComments();
     Comment data = (Comment) obj;
-    this.activity.commentInputDialog.clearInput();
-    this.activity.commentInputDialog.hide();
+    this.activity.commentDialog.clearContent();
+    this.activity.commentDialog.hide();
     // -1 means the comment is not a reply to an existing one
-    if (this.activity.replyPosition == -1) {
+    if (this.activity.selectedPosition == -1) {
       this.activity.refreshComments();
-    } else if (this.activity.commentList.size() > this.activity.replyPosition) {
-      Comment parentComment = (Comment) this.activity.commentList.get(this.activity.replyPosition);
+    } else if (this.activity.comments.size() > this.activity.selectedPosition) {
+      Comment parentComment = (Comment) this.activity.comments.get(this.activity.selectedPosition);
       List<Comment> replyList = parentComment.getReplyList();
       if (replyList == null) {
         replyList = new ArrayList<>();
@@ -67,7 +67,7 @@ class CommentReplyCallback extends NoteResultCallback<NoteResult<Comment>> {
         replyList.add(replyComment);
       }
       // Only the parent row is redrawn.
-      this.activity.commentAdapter.notifyItemChanged(this.activity.replyPosition);
+      this.activity.commentAdapter.notifyItemChanged(this.activity.selectedPosition);
     } else {
       this.activity.refreshComments();
     }

@@ -25,6 +25,6 @@ class CommentReplyClickListener implements View.OnClickListener {
         this.activity.commentDialog.getWindow().setSoftInputMode(5);
         this.activity.commentDialog.show();
         // The options dialog closes only after the reply dialog is shown.
-        this.activity.optionsDialog.dismiss();
+        this.activity.longClickDialog.dismiss();
     }
 }

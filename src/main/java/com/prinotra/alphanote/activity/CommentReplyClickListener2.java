@@ -18,9 +18,9 @@ class CommentReplyClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v1) {
         // Closes the action menu before opening the reply dialog.
-        owner.activity.actionDialog.dismiss();
+        owner.activity.longClickDialog.dismiss();
         // The replied-to name is stored so the reply can use it later.
-        owner.activity.replyToName = comment.getUserName();
+        owner.activity.replyUserName = comment.getUserName();
         // 处理回复操作
         owner.activity.commentDialog.setHint2(String.format(owner.activity.getResources().getString(R.string.dialog_comment_reply).toString(), comment.getUserName()));
         // Forces the soft keyboard to show, so the user can type the reply right away.

@@ -35,30 +35,30 @@ class CommunityDetailCallback extends NoteResultCallback<NoteResult<CommunityCon
         LogUtil2.log("coverImgUrl", coverImgUrl);
         String name = content.getName();
         List<CommunityMember> members = content.getMemberList();
-        // Each member whose user id matches the current user is moved to the front; the others
-        // keep their order. Example: members A, B, C with B current give B, A, C.
+        // Each member whose user id matches the creator is moved to the front; the others keep
+        // their order. Example: members A, B, C with B the creator give B, A, C.
         List<CommunityMember> list = new ArrayList<>();
-        // the current user is listed first
+        // the creator is listed first
         for (CommunityMember member : members) {
             // A member with a null user id throws here.
-            if (member.getUserId().equals(activity.currentUserId)) {
+            if (member.getUserId().equals(activity.createUserId)) {
                 list.add(0, member);
             } else {
                 list.add(member);
             }
         }
-        activity.memberList.clear();
-        activity.memberList.addAll(list);
+        activity.members.clear();
+        activity.members.addAll(list);
         // Each view check returns early, so a missing cover view also skips the name, the count
         // and the adapter refresh.
         if (activity.coverImageView == null) return;
         com.bumptech.glide.Glide.with(activity).load(coverImgUrl).into(activity.coverImageView);
-        if (activity.communityNameTv == null) return;
-        activity.communityNameTv.setText(name);
-        if (activity.memberCountTv == null) return;
+        if (activity.nameTextView == null) return;
+        activity.nameTextView.setText(name);
+        if (activity.memberCountTextView == null) return;
         // The count uses the unfiltered member list, which has the same size as the reordered
         // list.
-        activity.memberCountTv.setText("共" + members.size() + "人");
+        activity.memberCountTextView.setText("共" + members.size() + "人");
         activity.memberAdapter.notifyDataSetChanged();
     }
 }

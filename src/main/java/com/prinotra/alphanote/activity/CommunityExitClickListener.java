@@ -18,7 +18,7 @@ class CommunityExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.onConfirmClicked();
+        this.activity.quitCommunity();
         this.dialog.dismiss();
     }
 }

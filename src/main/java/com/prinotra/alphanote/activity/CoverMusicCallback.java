@@ -14,9 +14,9 @@ class CoverMusicCallback
     final int musicId;
 
     CoverMusicCallback(EditArticleActivity context, Context context2, int musicId) {
+        super(context2);
         activity = context;
         this.musicId = musicId;
-        super(context2);
     }
 
     @Override

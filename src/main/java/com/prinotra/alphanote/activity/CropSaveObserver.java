@@ -93,11 +93,11 @@ class CropSaveObserver implements io.reactivex.Observer<FileItem> {
         if (rotateAt != 0) {
             Bitmap rotateBitmap = BitmapUtils.rotateBitmap(bitmap, rotateAt, false);
             if (rotateBitmap != null) {
-                oitem = BitmapUtils.saveOriginalBitmap(rotateBitmap, posfix, millis, 60);
+                oitem = BitmapUtils.saveOriginalBitmapToDir(rotateBitmap, posfix, millis, 60);
                 rotateBitmap.recycle();
             }
         } else {
-            oitem = BitmapUtils.saveOriginalBitmap(bitmap, posfix, millis, 60);
+            oitem = BitmapUtils.saveOriginalBitmapToDir(bitmap, posfix, millis, 60);
         }
 
         FilterType type = ScanFilterUtil.fromColorMode(fileItem.getColorMode());
@@ -153,7 +153,7 @@ class CropSaveObserver implements io.reactivex.Observer<FileItem> {
                     .length()));
         }
 
-        FileItem item = BitmapUtils.saveCroppedBitmap(resultBit, posfix, millis, FilterType.SOURCE, 60);
+        FileItem item = BitmapUtils.saveCroppedBitmapToDir(resultBit, posfix, millis, FilterType.SOURCE, 60);
 
         if (!resultBit.isRecycled()) {
             resultBit.recycle();

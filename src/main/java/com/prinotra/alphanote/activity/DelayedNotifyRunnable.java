@@ -14,6 +14,6 @@ class DelayedNotifyRunnable implements Runnable {
   public void run() {
     ExcelScanCallback callback = owner.activity;
     // This reaches through owner.activity, which is the ExcelScanCallback, to its own activity.
-    callback.activity.handleScanResult(callback.imagePath, callback.resultPath);
+    callback.activity.uploadExcel(callback.imagePath, callback.resultPath);
   }
 }

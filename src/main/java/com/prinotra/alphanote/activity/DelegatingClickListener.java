@@ -14,6 +14,6 @@ class DelegatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.activity.handleComponentClick(outer.component);
+        outer.activity.onAudioSelected(outer.component);
     }
 }

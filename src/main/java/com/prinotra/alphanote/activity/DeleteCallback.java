@@ -31,7 +31,7 @@ class DeleteCallback extends NoteResultCallback<NoteResult<Object>> {
         LoadingDialogUtil2.dismiss();
         Intent intent = new Intent();
         // Returns the removed item's position so the caller can drop that row without reloading.
-        intent.putExtra("remove_position", listener.helper.activity.removePosition);
+        intent.putExtra("remove_position", listener.helper.activity.listPosition);
         // Result code 38 is the signal the caller checks for a delete.
         listener.helper.activity.setResult(38, intent);
         ToastUtil.showToastRes(listener.helper.activity, R.string.list_long_click_delete_success, 0);

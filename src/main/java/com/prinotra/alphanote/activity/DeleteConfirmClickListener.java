@@ -19,9 +19,9 @@ class DeleteConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        helper.activity.deleteDialog.dismiss();
+        helper.activity.alertDialog.dismiss();
         TrackEvents.trackEvent(helper.activity, TrackEvents.SOCIAL_DELETE);
-        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).deleteShareNote(helper.activity.shareId)
+        RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).deleteShareNote(helper.activity.articleUrl)
                 .compose(helper.activity.bindToLifecycle())
                 .compose(new LoadingTransformer(helper.activity))
                 .subscribe(new DeleteCallback(this, helper.activity));

@@ -16,9 +16,9 @@ class DirUploadCallback extends WebObserver<NoteResult<UploadDirResult>> {
     final ScanFolderListActivity.ResultCallback callback;
 
     DirUploadCallback(ScanFolderListActivity scanFolderListActivity, Context context, ScanFolderListActivity.ResultCallback resultCallback) {
+        super(context);
         this.activity = scanFolderListActivity;
         this.callback = resultCallback;
-        super(context);
     }
 
     @Override

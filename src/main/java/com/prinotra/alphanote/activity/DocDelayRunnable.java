@@ -19,7 +19,7 @@ class DocDelayRunnable implements Runnable {
         try {
             // Blocks the calling thread, so this must not run on the UI thread.
             Thread.sleep(5000);
-            task.owner.hostActivity.runOnUiThread(new DocOpenRunnable(this));
+            task.owner.activity.runOnUiThread(new DocOpenRunnable(this));
         } catch (InterruptedException e) {
             // If interrupted, the document is not opened and only the loading dialog is closed.
             LoadingDialogUtil2.dismiss();

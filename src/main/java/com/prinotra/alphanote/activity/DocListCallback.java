@@ -35,7 +35,7 @@ class DocListCallback extends WebObserver<SearchKeyFromBoxResult<List<DocFromBox
         // skipped on null.
         if (pullToRefreshLayout != null) {
             pullToRefreshLayout.finishRefresh();
-            activity.pullToRefreshLayout.d();
+            activity.pullToRefreshLayout.finishLoadMore();
         }
     }
 
@@ -46,7 +46,7 @@ class DocListCallback extends WebObserver<SearchKeyFromBoxResult<List<DocFromBox
         PullToRefreshLayout pullToRefreshLayout = activity.pullToRefreshLayout;
         if (pullToRefreshLayout != null) {
             pullToRefreshLayout.finishRefresh();
-            activity.pullToRefreshLayout.d();
+            activity.pullToRefreshLayout.finishLoadMore();
         }
         super.onError(throwable);
     }

@@ -1,8 +1,8 @@
 package com.prinotra.alphanote.activity;
 
 /**
- * Runs on the UI thread after DocDelayRunnable's wait and opens the uploaded document in the host
- * activity.
+ * Runs on the UI thread after DocDelayRunnable's wait and asks the host activity for the Excel
+ * result of the upload.
  */
 class DocOpenRunnable implements Runnable {
     final DocDelayRunnable task;
@@ -13,6 +13,6 @@ class DocOpenRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.task.owner.hostActivity.openDocument(task.task.source, task.path);
+        task.task.owner.activity.exportToExcel(task.task.source, task.path);
     }
 }

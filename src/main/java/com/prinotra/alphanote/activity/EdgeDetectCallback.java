@@ -33,7 +33,7 @@ class EdgeDetectCallback implements io.reactivex.Observer<byte[]> {
         millis = System.currentTimeMillis();
         // Rotates to the display orientation first, so every later size and point refers to the
         // upright image.
-        Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(bitmap, owner.host.helper.holder.activity.displayOrientation, true);
+        Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(bitmap, owner.host.helper.previewCallback.activity.displayOrientation, true);
         LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - millis + "rotateBitmapByDegree");
         millis = System.currentTimeMillis();
         //缩小一半后再做边缘识别
@@ -126,14 +126,14 @@ class EdgeDetectCallback implements io.reactivex.Observer<byte[]> {
         bitmap.recycle();
 
         LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - owner.host.startTime + "onAutoFocus2");
-        owner.host.helper.holder.activity.processCroppedBitmaps(rotatedBitmap, pictureBitmap, owner.host.images,
+        owner.host.helper.previewCallback.activity.processCroppedBitmaps(rotatedBitmap, pictureBitmap, owner.host.images,
                 timestamp);
     }
 
     @Override
     public void onError(Throwable e) {
-        owner.host.helper.holder.activity.isBusy = false;
-        owner.host.helper.holder.activity.retryPreviewIfReady();
+        owner.host.helper.previewCallback.activity.isBusy = false;
+        owner.host.helper.previewCallback.activity.retryPreviewIfReady();
     }
 
     @Override

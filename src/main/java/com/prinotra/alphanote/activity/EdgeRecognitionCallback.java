@@ -33,7 +33,7 @@ class EdgeRecognitionCallback implements EdgeRecognitionView.OnRecognitionListen
         for (PointF point : list) {
             points.add(new PointF(point.x, point.y));
         }
-        if (owner.activity.autoFocusing || !owner.activity.autoCapture) {
+        if (owner.activity.autoFocusing || !owner.activity.autoMode) {
             owner.activity.resetPreview();
             return;
         }

@@ -26,7 +26,7 @@ class EdgeRecognitionListener implements EdgeRecognitionView.OnRecognitionListen
   @Override
   public void onRecognitionFailed() {
     // Failure and cancellation both just schedule the next capture attempt.
-    previewCallback.activity.scheduleCapture();
+    previewCallback.activity.retryPreviewIfReady();
   }
 
   @Override
@@ -43,13 +43,13 @@ class EdgeRecognitionListener implements EdgeRecognitionView.OnRecognitionListen
     }
     // Captures only when auto-capture is on and no focus is already running; otherwise it tries
     // again later.
-    if (!((!previewCallback.activity.focusing) && previewCallback.activity.autoCapture)) {
-      previewCallback.activity.scheduleCapture();
+    if (!((!previewCallback.activity.isBusy) && previewCallback.activity.isAutoMode)) {
+      previewCallback.activity.retryPreviewIfReady();
       return;
     }
     previewCallback.activity.runOnUiThread(new ProcessingToastRunnable(this));
     // Set before autofocus starts so further detections are rejected until focusing ends.
-    previewCallback.activity.focusing = true;
+    previewCallback.activity.isBusy = true;
     camera.cancelAutoFocus();
     Camera.Parameters parameters = camera.getParameters();
     parameters.setFocusMode("auto");
@@ -60,6 +60,6 @@ class EdgeRecognitionListener implements EdgeRecognitionView.OnRecognitionListen
 
   @Override
   public void onRecognitionCancelled() {
-    previewCallback.activity.scheduleCapture();
+    previewCallback.activity.retryPreviewIfReady();
   }
 }

@@ -936,7 +936,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
     }
 
     @SuppressLint("LongLogTag")
-    private void uploadImage(String filePath, int extra, int oldimgCount){
+    void uploadImage(String filePath, int extra, int oldimgCount){
         // Empty paths and paths that are already remote are skipped.
         if (!com.prinotra.alphanote.util.StringUtil.isNotEmpty(filePath) || filePath.startsWith("http"))
             return;

@@ -17,18 +17,18 @@ class EditArticleDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.deleteDialog.dismiss();
-        activity.contentItems.remove(position);
+        activity.contents.remove(position);
 
         // When the first or last item is removed, its new neighbor at that edge is re-bound as
         // well, so edge styling follows.
         if (position == 0) {
-            activity.adapter.notifyItemRemoved(position);
-            activity.adapter.notifyItemChanged(0);
-        } else if (position == activity.contentItems.size()) {
-            activity.adapter.notifyItemRemoved(position);
-            activity.adapter.notifyItemChanged(activity.contentItems.size() - 1);
+            activity.contentAdapter.notifyItemRemoved(position);
+            activity.contentAdapter.notifyItemChanged(0);
+        } else if (position == activity.contents.size()) {
+            activity.contentAdapter.notifyItemRemoved(position);
+            activity.contentAdapter.notifyItemChanged(activity.contents.size() - 1);
         } else {
-            activity.adapter.notifyItemRemoved(position);
+            activity.contentAdapter.notifyItemRemoved(position);
         }
     }
 }

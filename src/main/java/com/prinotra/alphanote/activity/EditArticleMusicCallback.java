@@ -37,7 +37,7 @@ class EditArticleMusicCallback extends NoteResultCallback<NoteResult<List<Music>
         this.activity.musicList.add(music);
         // The cast assumes the success payload is the music list.
         this.activity.musicList.addAll((List) obj);
-        this.activity.showMusicList();
+        this.activity.showMusicPicker();
         LoadingDialogUtil2.dismiss();
     }
 }

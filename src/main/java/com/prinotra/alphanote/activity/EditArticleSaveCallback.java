@@ -64,9 +64,9 @@ class EditArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
             articleDbPartContentResults.deleteAllFromRealm();
             editArticleActivity.realm.commitTransaction();
         }
-        // Only with a parent folder does the screen open the saved article and close itself.
-        if(StringUtil.isNotEmpty(editArticleActivity.parentDirId)){
-            NewArtWebViewActivity.launch(editArticleActivity, editArticleActivity.articleId, editArticleActivity.titleEditText.getText().toString(), "article_type_article", editArticleActivity.parentDirId, editArticleActivity.articleSource, editArticleActivity.articleMode);
+        // Only with a known user does the screen open the saved article and close itself.
+        if(StringUtil.isNotEmpty(editArticleActivity.userId)){
+            NewArtWebViewActivity.launch(editArticleActivity, editArticleActivity.articleId, editArticleActivity.titleEditText.getText().toString(), "article_type_article", editArticleActivity.userId, editArticleActivity.visitType, editArticleActivity.articleContent);
             editArticleActivity.finish();
         }
     }

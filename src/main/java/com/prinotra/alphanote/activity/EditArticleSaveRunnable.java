@@ -24,7 +24,7 @@ class EditArticleSaveRunnable implements Runnable {
 			if (contentList.size() > 0) {
 				contentList.deleteAllFromRealm();
 			}
-			for (ArticleDbPartContent childItem : activity.partContentList) {
+			for (ArticleDbPartContent childItem : activity.partContents) {
 				activity.realm.copyToRealmOrUpdate(childItem);
 			}
 			activity.realm.copyToRealmOrUpdate(content);

@@ -18,6 +18,6 @@ class EditArticleSaveTask extends TimerTask {
     @Override
     public void run() {
         LogUtil2.debug("doScheduleSave", "doScheduleSave");
-        activity.saveArticle();
+        activity.saveDraft();
     }
 }

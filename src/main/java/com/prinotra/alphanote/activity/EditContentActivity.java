@@ -113,8 +113,8 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
         centerTitle();
         titleView.setText(getResources().getText(R.string.article_content_title));
         // A missing position comes back as -1 and is passed back unchanged in closeScreen.
-        articleIndex = getIntent().getIntExtra(EditArticleActivity.KEY_CURRENT_POSITION, -1);
-        contentHtml = getIntent().getStringExtra(EditArticleActivity.KEY_CURRENT_CONTENT);
+        articleIndex = getIntent().getIntExtra(EditArticleActivity.EXTRA_CURRENT_POSITION, -1);
+        contentHtml = getIntent().getStringExtra(EditArticleActivity.EXTRA_CURRENT_CONTENT);
         if (contentHtml != null && contentHtml.length() > 0) {
 
             // Paragraph tags are stripped before parsing so Html.fromHtml does not add paragraph
@@ -426,10 +426,10 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
             speechPresenter.stopRecognition();
         }
         Intent intent = new Intent();
-        intent.putExtra(EditArticleActivity.KEY_CURRENT_POSITION, articleIndex);
+        intent.putExtra(EditArticleActivity.EXTRA_CURRENT_POSITION, articleIndex);
         // The result carries serialized HTML, which initViews parses again on the next edit.
         String content = HtmlSerializer.toHtml(contentEditText.getText());
-        intent.putExtra(EditArticleActivity.KEY_CURRENT_CONTENT, content);
+        intent.putExtra(EditArticleActivity.EXTRA_CURRENT_CONTENT, content);
         // Result code 11 is what the caller must look for to pick up the content.
         setResult(11, intent);
         finish();

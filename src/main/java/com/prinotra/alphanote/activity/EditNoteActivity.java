@@ -609,8 +609,8 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
             }
             confirmDialog = new BaseAlertDialog(this);
             confirmDialog.show();
-            confirmDialog.setMessage(R.string.dialog_confirm_note_recording).setMessageGravity(1)
-                    .setNegativeButton(R.string.dialog_confirm, null);
+            confirmDialog.setMessageRes(R.string.dialog_confirm_note_recording).setMessageGravity(1)
+                    .setNegativeButtonRes(R.string.dialog_confirm, null);
             return;
         }
         // A new note with no title and no body has nothing to save. Its local draft is deleted and
@@ -645,9 +645,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
             }
             saveFailDialog = new BaseAlertDialog(this);
             saveFailDialog.show();
-            saveFailDialog.setMessage(R.string.dialog_save_note_disconnect_network).setMessageGravity(1)
-                    .setPositiveButton(R.string.dialog_back, new NoteCloseClickListener(this))
-                    .setNegativeButton(R.string.dialog_cancel, null);
+            saveFailDialog.setMessageRes(R.string.dialog_save_note_disconnect_network).setMessageGravity(1)
+                    .setPositiveButtonRes(R.string.dialog_back, new NoteCloseClickListener(this))
+                    .setNegativeButtonRes(R.string.dialog_cancel, null);
             return;
         }
         if (StringUtil.isEmpty(title)) {
@@ -685,7 +685,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
     }
 
     final void exportNoteImage() {
-        String path = AlphaNoteApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator
+        String path = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator
                 + DeviceUtil.generateUuid() + ".png";
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).getNoteImage(noteItem.getId()).compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false)).subscribe(new EditNoteDownloadCallback(this, this, path));
@@ -1369,7 +1369,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         }
     }
 
-    private void shareTo(int target) {
+    final void shareTo(int target) {
         LoadingDialogUtil2.dismiss();
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.create_note);
         // Without a share link nothing is shared, even though the loading dialog was already
@@ -1410,7 +1410,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         }
     }
 
-    private void uploadAndShare(int target) {
+    final void uploadAndShare(int target) {
         stopReading();
         if (isRecording) {
             stopRecording();
@@ -1495,21 +1495,21 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
 
     final void exportPdf(String fileName) {
         TrackEvents.trackEvent(this, TrackEvents.NOTE_PDF_EXPORT);
-        String path = AlphaNoteApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + fileName
+        String path = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + fileName
                 + ".pdf";
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).downloadNotePdf(noteItem.getId(), noteItem.getId()).compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false)).subscribe(new NoteExportCallback2(this, this, path));
     }
 
     final void sharePdf(String fileName) {
-        String path = AlphaNoteApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + fileName
+        String path = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + fileName
                 + ".pdf";
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).downloadNotePdf(noteItem.getId(), noteItem.getId()).compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false)).subscribe(new NoteExportCallback(this, this, path));
     }
 
     final void exportWord(String fileName) {
-        String path = AlphaNoteApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + fileName
+        String path = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + fileName
                 + ".docx";
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).downloadNoteAsWord(noteItem.getId()).compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false)).subscribe(new EditNoteWordExportCallback(this, this, path));
@@ -1595,8 +1595,8 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
             mNoteEditorTitleEt.requestFocus();
             startAutoSave();
         }
-        backBtn.setOnClickListener(new EditNoteBackClickListener(this));
-        shareBtnIv.setOnClickListener(new EditNoteShareClickListener(this));
+        backBtn.setOnClickListener(new EditNoteActionClickListener(this));
+        shareBtnIv.setOnClickListener(new EditNoteConfirmClickListener(this));
         occupyLayoutFl.setOnClickListener(new FocusEditClickListener(this));
     }
 
@@ -1641,8 +1641,15 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
     @Override
     public void showError(String localPath) {
         // Marks failures on the audio components, then lets exit and new uploads proceed.
-        io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getAudioComponents()}).subscribe(new EditNoteAudioUploadFailureConsumer(this, localPath));
+        io.reactivex.Flowable.fromArray(mNoteEditorContentEt.getAudioComponents()).subscribe(new EditNoteAudioUploadFailureConsumer(this, localPath));
         audioUploadIdle = true;
+    }
+
+    final void removeAudio(AudioComponent component) {
+        pauseAudioPlayback();
+        mNoteEditorContentEt.removeItem(component);
+        mNoteEditorContentEt.getAudioComponents().remove(component);
+        persistNoteChanges();
     }
 
     final void showAudioShareSelectDialog(AudioComponent component) {
@@ -1652,7 +1659,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         audioShareDialog = new AudioFileOrPathShareSelectDialog(this);
         audioShareDialog.show();
         audioShareDialog.setOnShareAudioFileClickListener(new AudioShareClickListener(this, component));
-        audioShareDialog.setOnShareLinkClickListener(new AudioUrlCopyClickListener(this, component));
+        audioShareDialog.setOnShareLinkClickListener(new EditNoteShareClickListener(this, component));
     }
 
     @Override
@@ -1664,7 +1671,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         }
     }
 
-    private void addAudioToTask(AudioComponent component) {
+    final void addAudioToTask(AudioComponent component) {
         String localPath = component.getLocalPath();
         String path = component.getPath();
         boolean hasLocalPath = StringUtil.isNotEmpty(localPath);
@@ -1697,7 +1704,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         }
     }
 
-    private void uploadAudioToBox(AudioComponent component) {
+    final void uploadAudioToBox(AudioComponent component) {
         String localPath = component.getLocalPath();
         String path = component.getPath();
         if (StringUtil.isNotEmpty(localPath)) {
@@ -1901,7 +1908,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         }
     }
 
-    private void downloadAudioForShare(String url, AudioComponent component) {
+    final void downloadAudioForShare(String url, AudioComponent component) {
         audioDownloadIdle = false;
         String downloadUrl = url.contains(Constants.AUDIO_URL_SOURCE_HOST)
                 ? url.replace(Constants.AUDIO_URL_SOURCE_HOST, Constants.AUDIO_URL_TARGET_HOST) : url;
@@ -2144,7 +2151,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new EditNoteTaskAudioDownloadCallback(this, component));
     }
 
-    private void translateAudio(AudioComponent component, long duration) {
+    final void translateAudio(AudioComponent component, long duration) {
         // A path not starting with http means the audio has not been uploaded yet. A re-upload
         // starts only when no audio upload is already running.
         if (!component.getPath().startsWith("http")) {
@@ -2200,7 +2207,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 // Audio uploads are tracked by a single idle flag, not a count. It is cleared when
                 // recording stops or a re-upload starts, and set again here or on failure.
                 audioUploadIdle = true;
-                io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getAudioComponents()})
+                io.reactivex.Flowable.fromArray(mNoteEditorContentEt.getAudioComponents())
                         .subscribe(new AudioUploadStateUpdater(this, localPath, netPath));
             }
         } else {
@@ -2211,14 +2218,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 pendingImageUploads = 0;
                 uploadedImageCount = 0;
             }
-            io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getDataImageViews()})
+            io.reactivex.Flowable.fromArray(mNoteEditorContentEt.getDataImageViews())
                     .subscribe(new NetPathUpdater(this, localPath, netPath));
         }
     }
 
     @Override
     public void updateTitle(String netPath, String localPath) {
-        io.reactivex.Flowable.fromArray(new List[]{mNoteEditorContentEt.getDataImageViews()})
+        io.reactivex.Flowable.fromArray(mNoteEditorContentEt.getDataImageViews())
                 .subscribe(new ImageNetPathConsumer(this, localPath, netPath));
         mNoteEditorContentEt.getDataImageViews();
     }
@@ -2233,7 +2240,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         LoadingDialogUtil2.dismiss();
     }
 
-    private void saveNoteContent(NoteContent content) {
+    void saveNoteContent(NoteContent content) {
         try {
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(content);

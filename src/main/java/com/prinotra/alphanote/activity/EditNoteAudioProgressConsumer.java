@@ -23,7 +23,6 @@ class EditNoteAudioProgressConsumer implements Consumer<Long> {
         if(activity.mediaPlayer != null) {
             activity.audioPlayTimeTv.setText(TimeUtil.formatAsMinutesSeconds(activity.mediaPlayer.getCurrentPosition()));
             activity.noteAudioPlayerSeekbar.setProgress(activity.mediaPlayer.getCurrentPosition());
-            activity.updateAudioPlayerUi();
         }
     }
 }

@@ -14,6 +14,6 @@ class EditNoteConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.shareNoteLink();
+        this.activity.showNoteShareDialog();
     }
 }

@@ -30,7 +30,7 @@ class EditNoteDownloadCallback extends WebObserver<ResponseBody> {
 	@Override
 	public void onNext(ResponseBody responseBody) {
 		InputStream inputStream = responseBody.byteStream();
-		activity.recordTimer.execute(new EditNoteStreamWriteRunnable(this, inputStream));
+		activity.scheduledExecutorService.execute(new EditNoteStreamWriteRunnable(this, inputStream));
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class EditNoteExportDialog extends NoteExportDialog {
         float height = this.activity.mNoteEditorRootRl.getHeight();
         float b2 = DensityUtil.pxToDp(this.activity, 43000.0f);
         if (DensityUtil.pxToDp(this.activity, height) < b2) {
-            this.activity.exportNote(3);
+            this.activity.uploadAndShare(3);
         } else {
             ToastUtil.showLongToast(this.activity, "当前笔记过长，超出长图最大限制");
         }
@@ -36,12 +36,12 @@ class EditNoteExportDialog extends NoteExportDialog {
         this.activity.exportDialog.dismiss();
         // Audio is paused before a PDF export.
         this.activity.pauseAudioPlayback();
-        this.activity.exportNote(1);
+        this.activity.uploadAndShare(1);
     }
 
     @Override
     public void shareAsWord() {
         this.activity.exportDialog.dismiss();
-        this.activity.exportNote(2);
+        this.activity.uploadAndShare(2);
     }
 }

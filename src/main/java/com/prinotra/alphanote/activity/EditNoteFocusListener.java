@@ -16,8 +16,8 @@ class EditNoteFocusListener implements View.OnFocusChangeListener {
   public void onFocusChange(View view, boolean hasFocus) {
     // Losing focus does nothing.
     if (hasFocus) {
-      activity.onEditorFocused();
-      activity.resetEditorAfterPlayback();
+      activity.hideDeviceToolbar();
+      activity.resetTitleFocus();
     }
   }
 }

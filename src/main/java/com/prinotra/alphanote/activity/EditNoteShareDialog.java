@@ -14,37 +14,37 @@ class EditNoteShareDialog extends NoteShareDialog {
     public void onLinkLimitSelectClick() {
         activity.shareDialog.dismiss();
         // The link-limit option opens the long-click dialog instead of starting a share.
-        activity.showLongClickDialog();
+        activity.showShareLinkPermissionDialog();
     }
 
     @Override
     public void onCopyLinkClick() {
         activity.shareDialog.dismiss();
-        activity.startMyLocalShare(8);
+        activity.uploadAndShare(8);
     }
 
     @Override
     public void onMoreClick() {
         activity.shareDialog.dismiss();
-        activity.startMyLocalShare(9);
+        activity.uploadAndShare(9);
     }
 
     @Override
     public void onAlphaShareClick() {
         activity.shareDialog.dismiss();
-        activity.startMyLocalShare(7);
+        activity.uploadAndShare(7);
     }
 
     @Override
     public void onMomentsShareClick() {
         activity.shareDialog.dismiss();
-        activity.startMyLocalShare(6);
+        activity.uploadAndShare(6);
     }
 
     @Override
     public void onWechatShareClick() {
         activity.shareDialog.dismiss();
-        activity.startMyLocalShare(5);
+        activity.uploadAndShare(5);
     }
 
     EditNoteShareDialog(EditNoteActivity activity, Context context, int themeResId) {

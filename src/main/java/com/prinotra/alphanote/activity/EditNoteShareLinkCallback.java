@@ -35,7 +35,7 @@ class EditNoteShareLinkCallback extends NoteResultCallback<NoteResult<NoteShareL
             // pendingAudioCount holds the visit type value and is passed to the dialog.
             activity.pendingAudioCount = shareLinkResult.getVisitType();
             //修改弹框中默认选中的状态
-            activity.shareDialog.setVisitType(activity.pendingAudioCount);
+            activity.shareDialog.showLinkState(activity.pendingAudioCount);
         } else {
             // A null result is treated as a failure, with the same message as onFailure.
             ToastUtil.showLongToast(activity, "获取笔记分享链接详情失败，请重试");

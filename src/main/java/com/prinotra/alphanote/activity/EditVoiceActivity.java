@@ -33,6 +33,7 @@ import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 import com.prinotra.alphanote.util.MediaPlayerUtil;
 import com.prinotra.alphanote.util.TimeUtil;
+import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.voice.VoiceRecognitionPresenter;
 import com.prinotra.alphanote.view.VoiceView;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
@@ -148,7 +149,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
             mRecordTimeLineVtl.setDragListener(new VoiceTimeLineScrollListener(this));
         } else {
             // 非录制状态
-            recorder.loadVoiceInfo(voiceId);
+            recorder.deleteVoiceNote(voiceId);
             mAudioMarkIv.setVisibility(View.GONE);
             mAudioDoneIv.setVisibility(View.GONE);
             showShareButton();
@@ -179,7 +180,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showMessage(String message) {
         LoadingDialogUtil2.getInstance().show(this, message);
     }
 
@@ -189,7 +190,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
     }
 
     @Override
-    public void onRecognitionFinished() {
+    public void showLoading() {
     }
 
     @Override
@@ -227,8 +228,8 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
     }
 
     @Override
-    public void showData(Object data) {
-        showVoiceInfo2((VoiceInfo) data);
+    public void showData(VoiceInfo data) {
+        showVoiceInfo2(data);
     }
 
     /**
@@ -415,6 +416,10 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
     /**
      * Safe to call repeatedly, because the field is cleared after dispose.
      */
+    public void showSaveError() {
+        ToastUtil.showLongToastRes(this, R.string.voice_note_save_error);
+    }
+
     final void stopTimer() {
         if (timerDisposable != null) {
             timerDisposable.dispose();

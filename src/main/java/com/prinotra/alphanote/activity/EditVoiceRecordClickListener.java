@@ -14,6 +14,6 @@ class EditVoiceRecordClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.recorder.record(activity.voiceInfo.getId());
+    activity.recorder.submitVoice(activity.voiceInfo.getId());
   }
 }

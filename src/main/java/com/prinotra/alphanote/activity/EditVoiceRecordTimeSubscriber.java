@@ -17,9 +17,9 @@ class EditVoiceRecordTimeSubscriber implements Consumer<Long> {
   @Override
   public void accept(@NonNull Long o) throws Exception {
     if (this.activity.recordMode) {
-      this.activity.mRecordTimeLineVtl.updateTime(this.activity.recorder.getRecordTime());
+      this.activity.mRecordTimeLineVtl.scheduleMark(this.activity.recorder.getElapsedMillis());
     } else {
-      this.activity.mRecordTimeLineVtl.updateTime(this.activity.mediaPlayer.getCurrentPosition());
+      this.activity.mRecordTimeLineVtl.scheduleMark(this.activity.mediaPlayer.getCurrentPosition());
     }
   }
 }

@@ -35,7 +35,7 @@ class EditVoiceSaveClickListener implements android.view.View.OnClickListener {
       info.setDigest(this.activity.contentBeans.get(0).getText());
     }
     info.setContent(this.activity.contentBeans);
-    this.activity.recorder.saveVoice(info);
+    this.activity.recorder.beginSave(info);
     this.activity.doneDialog.dismiss();
   }
 }

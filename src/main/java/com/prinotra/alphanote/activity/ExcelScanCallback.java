@@ -42,7 +42,7 @@ class ExcelScanCallback extends WebObserver<BaiduExcelGetRequestResult> {
             // Codes 1 to 4 schedule another attempt through the executor; these are the only codes
             // that retry.
             if (result_code == 1 || result_code == 2 || result_code == 3 || result_code == 4) {
-                activity.executor.execute(new DelayedStartTask(this));
+                activity.scheduler.execute(new DelayedStartTask(this));
             } else if (result_code == 17 || result_code == 18 || result_code == 19) {
                 ToastUtil.showCenterToastRes(activity, R.string.scan_excel_limit);
                 LoadingDialogUtil.dismissLoading();

@@ -92,7 +92,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
         // succeeds; unregistered in onDestroy.
         EventBus.getDefault().register(this);
         setSwipeBackEnable(true);
-        h().a(this);
+        getSwipeBackLayout().addSwipeListener(this);
         unbinder = ButterKnife.bind(this);
         initViews();
     }
@@ -299,7 +299,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
         finish();
     }
 
-    private void createFolder(EditText et_create_folder_name) {
+    void createFolder(EditText et_create_folder_name) {
         LoadingDialogUtil2.getInstance().show(FileUploadSelectFolderActivity.this, "正在创建文件夹...");
         final String folderName = et_create_folder_name.getText().toString();
         // Length is taken before sanitizing, so it counts the characters as typed.

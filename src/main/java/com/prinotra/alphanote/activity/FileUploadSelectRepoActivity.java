@@ -241,7 +241,7 @@ public class FileUploadSelectRepoActivity extends LifecycleActivity implements S
      * The adapter gets a separate copy as its filter source, so later filtering of repos cannot
      * shrink the source list.
      */
-    private void updateRepos(List<BoxRepo> repoList) {
+    void updateRepos(List<BoxRepo> repoList) {
         repos.clear();
         repos.addAll(repoList);
         List<BoxRepo> sourceRepos = new ArrayList<>();

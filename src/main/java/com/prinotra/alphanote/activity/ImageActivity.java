@@ -381,7 +381,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
 
 
     private void restoreImageView() {
-        imageViewPager.setScrollEnabled(true);
+        imageViewPager.setPagingEnabled(true);
 
         imageViewPager.animate().translationY(0).setDuration(180).start();
         imageViewPager.animate().scaleX(1.0f).setDuration(180).start();
@@ -389,7 +389,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
 
         ImageFragment f2 = (ImageFragment) pagerAdapter.instantiateItem(imageViewPager, currentIndex);
         if (f2 != null) {
-            f2.setOnImageListener(this);
+            f2.setListener(this);
         }
     }
 
@@ -627,7 +627,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
     }
 
 
-    private void downloadOriginal(FileItem fileItem, String imageUrl, ResultCallback ocrCallback) {
+    final void downloadOriginal(FileItem fileItem, String imageUrl, ResultCallback ocrCallback) {
         uploadService.downloadFileByUrl(imageUrl)
                 .compose(bindToLifecycle())
                 .subscribe(new SaveImageTask(this, this, fileItem, ocrCallback));
@@ -674,7 +674,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
      * new "_"-prefixed record is created, so the cropped image counts as local and unsynced until
      * it is uploaded again.
      */
-    private void applyCrop(OriImage originImage, CroppedFileItem croppedFileItem, FileItem previousFileItem) {
+    final void applyCrop(OriImage originImage, CroppedFileItem croppedFileItem, FileItem previousFileItem) {
         FileUtils.deleteFile(previousFileItem.getLocalPath());
         FileUtils.deleteFile(previousFileItem.getOriLocalPath());
 
@@ -815,7 +815,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
      * any files without a remote path, then pushes the archive metadata. Every early exit reports
      * success or failure through the callback.
      */
-    private void syncAll(final ScanFolderListActivity.ResultCallback resultCallback) {
+    final void syncAll(final ScanFolderListActivity.ResultCallback resultCallback) {
 
         loadArchive();
         // An upload already in progress must finish first; starting a second sync would upload the
@@ -938,13 +938,13 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
     }
 
 
-    private void uploadOriginalImages(List<ScanDirImage> uploadScanImages, List<OriImage> uploadOriImages,
+    final void uploadOriginalImages(List<ScanDirImage> uploadScanImages, List<OriImage> uploadOriImages,
                                       ScanDirArchive archive, String boxPath, ScanFolderListActivity.ResultCallback resultCallback) {
-        io.reactivex.Flowable.fromIterable(uploadOriImages).subscribe(new OriImageUploadSubscriber(this, boxPath, resultCallback, uploadScanImages, archive));
+        io.reactivex.Flowable.fromIterable(uploadOriImages).subscribe(new ImageUploadSubscriber(this, boxPath, resultCallback, uploadScanImages, archive));
     }
 
 
-    private void syncArchiveImages(final ScanFolderListActivity.ResultCallback resultCallback) {
+    final void syncArchiveImages(final ScanFolderListActivity.ResultCallback resultCallback) {
         if (archiveService == null) {
             archiveService = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
         }
@@ -1318,12 +1318,12 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         imageViewPager.animate().scaleY(ratio).setDuration(180).start();
         // Paging is turned off while filtering, because the filter state belongs to the current
         // image only.
-        imageViewPager.setScrollEnabled(false);
+        imageViewPager.setPagingEnabled(false);
         resetImageScale();
     }
 
 
-    private void restoreTopBar(boolean hideFilterList) {
+    final void restoreTopBar(boolean hideFilterList) {
         // Drops the delayed image load posted on entering filter mode, plus any pending
         // subscription, so they cannot run after the user has left.
         cancelPendingTasks();
@@ -1544,7 +1544,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
     }
 
 
-    private void handleOcrResult(GeneralResult result) {
+    final void handleOcrResult(GeneralResult result) {
         StringBuilder builder = new StringBuilder();
         int leftSum = 0;
         int widthSum = 0;
@@ -1607,11 +1607,11 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createNote(noteItem)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
-                .subscribe(new OcrNoteSaveCallback(this, AlphaNoteApplication.appContext, builder));
+                .subscribe(new ImageNoteSaveCallback(this, AlphaNoteApplication.appContext, builder));
     }
 
 
-    private void saveOcrText(StringBuilder result, String fileName) {
+    final void saveOcrText(StringBuilder result, String fileName) {
         OcrToWordInfo ocrToWordInfo = new OcrToWordInfo();
         List<String> stringList = new ArrayList<>();
         // Each pair of &nbsp; from paragraph indents becomes one space, so four turn into two. The
@@ -1633,7 +1633,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
     }
 
 
-    private void runOcrWithDialog(final boolean showDialog) {
+    final void runOcrWithDialog(final boolean showDialog) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtil.showShortToast(this, "网络未连接");
             return;
@@ -1677,7 +1677,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
     }
 
 
-    private void uploadOriginalImage(final OriImage originImage, final String boxPath, final ScanFolderListActivity.ResultCallback uploadCallback) {
+    final void uploadOriginalImage(final OriImage originImage, final String boxPath, final ScanFolderListActivity.ResultCallback uploadCallback) {
         File file = new File(originImage.getPath());
         String mimeType = FileUtils.getSimpleMimeType(file.getPath());
         MultipartBody requestBody = new MultipartBody.Builder()
@@ -1699,12 +1699,12 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
     }
 
 
-    private void uploadScanImages(final List<ScanDirImage> uploadImages, final ScanDirArchive archive, final String boxPath, final ScanFolderListActivity.ResultCallback uploadCallback) {
+    final void uploadScanImages(final List<ScanDirImage> uploadImages, final ScanDirArchive archive, final String boxPath, final ScanFolderListActivity.ResultCallback uploadCallback) {
         io.reactivex.Flowable.fromIterable(uploadImages).subscribe(new ImageDirArchiveSubscriber(ImageActivity.this, archive, boxPath, uploadCallback));
     }
 
 
-    private void uploadScanImage(final ScanDirImage image, final ScanDirArchive archive, final String boxPath, final ScanFolderListActivity.ResultCallback uploadCallback) {
+    final void uploadScanImage(final ScanDirImage image, final ScanDirArchive archive, final String boxPath, final ScanFolderListActivity.ResultCallback uploadCallback) {
         File file = new File(image.getLocalPath());
         String mimeType = FileUtils.getSimpleMimeType(file.getPath());
         MultipartBody requestBody = new MultipartBody.Builder()
@@ -1862,7 +1862,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
     }
 
 
-    private void setFullScreen(boolean enabled) {
+    final void setFullScreen(boolean enabled) {
         // enabled=true only lays content out behind the status bar. Passing false also adds
         // FLAG_FULLSCREEN, which hides the bar.
         if (enabled) {

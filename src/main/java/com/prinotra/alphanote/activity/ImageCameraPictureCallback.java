@@ -21,7 +21,7 @@ class ImageCameraPictureCallback implements Camera.PictureCallback {
         io.reactivex.Observable.just(data)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(new ScanSaveConsumer(this, now_))
-                .observeOn(io.reactivex.schedulers.Schedulers.from(host.owner.owner.activity.imageExecutor))
+                .observeOn(io.reactivex.schedulers.Schedulers.from(host.owner.owner.activity.scheduler))
                 .subscribe(new PerspectiveCropObserver(this, now_));
 
         // Autofocus is cancelled and continuous focus restored while the picture is processed in

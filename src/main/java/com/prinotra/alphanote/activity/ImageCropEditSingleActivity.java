@@ -141,6 +141,15 @@ public class ImageCropEditSingleActivity extends LifecycleActivity {
         cropFragment.setFileItem(fileItem);
     }
 
+    /**
+     * The fragment hands back the page with its corners set; it is saved in place of the old one.
+     */
+    public void recordFileItem(FileItem item) {
+        io.reactivex.Observable.just(item)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CropSaveObserver(this));
+    }
+
     final void saveFolderName() {
         String name = newFolderNameEt.getText().toString();
         name = StringUtil.isEmpty(name) ? "" : EmojiUtil.removeEmoji(name.replaceAll("[\\\\/:*?\"<>|]", "").trim());
@@ -171,9 +180,6 @@ public class ImageCropEditSingleActivity extends LifecycleActivity {
                 break;
             case R.id.top_bar_confirm_tv:
                 cropFragment.confirmCrop();
-                io.reactivex.Observable.just(cropFragment.getFileItem())
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .subscribe(new CropSaveObserver(this));
                 break;
             case R.id.folder_name_and_edit_rl:
                 originalFolderName = folderName;

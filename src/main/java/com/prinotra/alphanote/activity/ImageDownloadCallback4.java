@@ -19,10 +19,10 @@ class ImageDownloadCallback4 extends WebObserver<NoteResult<DownloadLink>> {
                            Context context,
                            FileItem fileItem,
                            ImageActivity.ResultCallback resultCallback) {
+        super(context);
         this.activity = imageActivity;
         this.item = fileItem;
         this.listener = resultCallback;
-        super(context);
     }
 
     @Override
@@ -40,7 +40,7 @@ class ImageDownloadCallback4 extends WebObserver<NoteResult<DownloadLink>> {
     public void onNext(NoteResult<DownloadLink> downloadLinkNoteResult) {
         // If the result has no data, the listener gets false and no download starts.
         if (downloadLinkNoteResult.data != null) {
-            activity.downloadImage(item, downloadLinkNoteResult.data.getDownloadLink(), listener);
+            activity.downloadOriginal(item, downloadLinkNoteResult.data.getDownloadLink(), listener);
         } else if (listener != null) {
             listener.onResult(false);
         }

@@ -27,7 +27,7 @@ class ImageFilterObserver implements io.reactivex.Observer<Bitmap> {
             imageActivity.filterProgressFrameLayout.setVisibility(View.INVISIBLE);
         }
         // The final save passes true, unlike the per-item save.
-        imageActivity.saveArchive(true);
+        imageActivity.restoreTopBar(true);
     }
 
     @Override

@@ -14,6 +14,6 @@ class ImageLoadRunnable implements Runnable {
     @Override
     public void run() {
         // This runs after posting so the preview is built once the views are laid out.
-        activity.prepareFilterPreview();
+        activity.renderFilterThumbnails();
     }
 }

@@ -25,7 +25,7 @@ class ImageOptionClickListener implements View.OnClickListener {
         if (activity.fileItems.size() > activity.currentIndex) {
             FileItem fileItem = activity.fileItems.get(activity.currentIndex);
             if (fileItem != null) {
-                ScanFolderRescanActivity.startRescan(activity, activity.directoryItem, activity.directoryItem.getDirId(), fileItem.getId(), activity.currentIndex);
+                ScanFolderRescanActivity.start8(activity, activity.directoryItem, activity.directoryItem.getDirId(), fileItem.getId(), activity.currentIndex);
                 activity.overridePendingTransition(R.anim.scan_bottom_in, R.anim.half_bottom_out);
             }
         }

@@ -19,7 +19,7 @@ class ImagePreviewListener implements ImageActivity.ResultCallback {
 
     @Override
     public void onResult(boolean result) {
-        activity.runOnUiThread(new FilterProgressRunnable(this,result));
+        activity.runOnUiThread(new FilterProgressHideRunnable(this,result));
     }
 
 }

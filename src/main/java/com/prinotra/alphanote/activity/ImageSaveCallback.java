@@ -37,7 +37,7 @@ class ImageSaveCallback implements Callback {
     // decode yields a null bitmap.
     InputStream inputStream = response.body().byteStream();
     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-    ImageSaver.saveToGallery(downloadCallback.context, bitmap);
-    ToastUtil.showToastRes(downloadCallback.context, R.string.toast_save_image_successful, 0);
+    ImageSaver.saveToGallery(downloadCallback.activity, bitmap);
+    ToastUtil.showToastRes(downloadCallback.activity, R.string.toast_save_image_successful, 0);
   }
 }

@@ -76,7 +76,7 @@ class ImageShareDialog extends MultipleShareDialog {
                     return;
                 } else if (activity.scanType == Constants.listModeGrid) {
                     TrackEvents.trackEvent(activity, TrackEvents.SCAN_IMAGE_OCR_GRID_MODE);
-                    activity.runBatchOcr();
+                    activity.startOcrForArchive();
                     return;
                 } else {
                     return;

@@ -42,7 +42,7 @@ class ImageUploadCallback extends WebObserver<NoteResult<UploadResultInfo>> {
             if (pdfUrl != null) {
                 // The original images are uploaded only after the PDF URL is known, because it is
                 // passed along with them.
-                activity.uploadOriginals(sourceList, selectedList, archive, pdfUrl, completionCallback);
+                activity.uploadOriginalImages(sourceList, selectedList, archive, pdfUrl, completionCallback);
             }
         }
     }

@@ -35,7 +35,7 @@ class ImageUploadCallback2 extends WebObserver<NoteResult<UploadResultInfo>> {
         if (data != null) {
             String url = data.getUrl();
             if (url != null) {
-                activity.uploadOriginals(images, archive, url, progressListener);
+                activity.uploadScanImages(images, archive, url, progressListener);
             }
         }
     }

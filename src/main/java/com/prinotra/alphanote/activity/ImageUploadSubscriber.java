@@ -57,7 +57,7 @@ class ImageUploadSubscriber implements Subscriber<OriImage> {
   @Override
   public void onNext(OriImage originImage) {
     // Each item starts its own upload; the next request is presumably made after it finishes.
-    ImageActivity.uploadOriginalImage(activity, originImage, uploadTarget, callback);
+    activity.uploadOriginalImage(originImage, uploadTarget, callback);
   }
 
   @Override

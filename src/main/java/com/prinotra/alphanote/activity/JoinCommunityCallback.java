@@ -37,19 +37,19 @@ class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
                 // The dialog is shown before its message is set; this order is kept for every
                 // branch.
                 baseAlertDialog.show();
-                baseAlertDialog.setMessage(R.string.invite_code_time_out_or_illegality).setPositiveButton(R.string.i_get_it, null);
+                baseAlertDialog.setMessageRes(R.string.invite_code_time_out_or_illegality).setPositiveButtonRes(R.string.i_get_it, null);
             } else if (noteResult.resultMsg.equalsIgnoreCase("memberAlreadyIn")) {
                 BaseAlertDialog baseAlertDialog2 = new BaseAlertDialog(this.activity);
                 baseAlertDialog2.show();
-                baseAlertDialog2.setMessage(R.string.join_community_already).setPositiveButton(R.string.i_get_it, null);
+                baseAlertDialog2.setMessageRes(R.string.join_community_already).setPositiveButtonRes(R.string.i_get_it, null);
             } else if (noteResult.resultMsg.equalsIgnoreCase("ownerAlreadyIn")) {
                 BaseAlertDialog baseAlertDialog3 = new BaseAlertDialog(this.activity);
                 baseAlertDialog3.show();
-                baseAlertDialog3.setMessage(R.string.join_community_already).setPositiveButton(R.string.i_get_it, null);
+                baseAlertDialog3.setMessageRes(R.string.join_community_already).setPositiveButtonRes(R.string.i_get_it, null);
             } else {
                 BaseAlertDialog baseAlertDialog4 = new BaseAlertDialog(this.activity);
                 baseAlertDialog4.show();
-                baseAlertDialog4.setMessage(noteResult.resultMsg).setPositiveButton(R.string.i_get_it, null);
+                baseAlertDialog4.setMessage(noteResult.resultMsg).setPositiveButtonRes(R.string.i_get_it, null);
                 // Entries are stored as prefix_message, e.g. "abc_invalid"; repeats are added
                 // again each time.
                 this.activity.emptyTitleList.add(this.prefix + "_" + noteResult.resultMsg);
@@ -69,7 +69,7 @@ class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
         }
         BaseAlertDialog baseAlertDialog = new BaseAlertDialog(this.activity);
         baseAlertDialog.show();
-        baseAlertDialog.setMessage(R.string.join_community_success).setPositiveButton(R.string.i_get_it, null);
+        baseAlertDialog.setMessageRes(R.string.join_community_success).setPositiveButtonRes(R.string.i_get_it, null);
         // Tabs are refreshed on every success, whether or not the broadcast was sent.
         this.activity.showCommunityTab();
     }

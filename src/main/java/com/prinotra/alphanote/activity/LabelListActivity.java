@@ -18,7 +18,7 @@ import com.prinotra.alphanote.api.NoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
-import com.prinotra.alphanote.widget.ListDividerDecoration;
+import com.prinotra.alphanote.widget.DividerItemDecoration;
 import com.prinotra.alphanote.widget.SearchEditText;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class LabelListActivity extends TopBarActivity implements BaseQuickAdapte
         // enough to redraw.
         labelAdapter = new LabelListAdapter(R.layout.layout_label_item, labels);
         tagRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        tagRecyclerView.addItemDecoration(new ListDividerDecoration(this, 1));
+        tagRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         tagRecyclerView.setAdapter(labelAdapter);
     }
 

@@ -22,11 +22,11 @@ class LabelListCallback extends NoteResultCallback<NoteResult<List<String>>> {
     @Override
     protected void onSuccess(Object o) {
         List tags = (List) o;
-        // The visible list is cleared before it is refilled, but allLabelList is only appended to,
+        // The visible list is cleared before it is refilled, but allLabels is only appended to,
         // so repeated successes add duplicates there.
-        activity.labelList.clear();
-        activity.labelList.addAll(tags);
-        activity.allLabelList.addAll(tags);
+        activity.labels.clear();
+        activity.labels.addAll(tags);
+        activity.allLabels.addAll(tags);
         activity.labelAdapter.notifyDataSetChanged();
     }
 

@@ -38,7 +38,7 @@ class LikeListCallback extends NoteResultCallback<NoteResult<List<MyLike>>> {
     protected void onSuccess(Object o) {
         String n;
         // Appends rather than replaces; the same page delivered twice would show duplicates.
-        activity.likeList.addAll((List<MyLike>) o);
+        activity.items.addAll((List<MyLike>) o);
         activity.adapter.notifyDataSetChanged();
 
         if(null != this.activity.pullToRefreshLayout){
@@ -46,9 +46,9 @@ class LikeListCallback extends NoteResultCallback<NoteResult<List<MyLike>>> {
             this.activity.pullToRefreshLayout.finishLoadMore();
         }
 
-        // Total comes from the server response, not from likeList.size(), so the title reflects
+        // Total comes from the server response, not from items.size(), so the title reflects
         // all pages.
-        activity.totalCount = getTotal();
+        activity.totalCount = getTotalCount();
 
         if(null != activity.titleView){
             n = activity.getResources().getString(R.string.like_title_total).toString();
@@ -58,7 +58,7 @@ class LikeListCallback extends NoteResultCallback<NoteResult<List<MyLike>>> {
         if(null != activity.bgTv){
             // The empty hint is decided after appending, so it shows only when no page has
             // returned any item.
-            if(activity.likeList.size() == 0){
+            if(activity.items.size() == 0){
                 activity.bgTv.setVisibility(View.VISIBLE);
             }else{
                 activity.bgTv.setVisibility(View.GONE);

@@ -583,13 +583,13 @@ public class MainActivity extends LifecycleActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.create_note_iv:
-                EditNoteActivity.startNewNote(this);
+                EditNoteActivity.start(this);
                 AlphaNoteApplication.startedActivityCount = 0;
                 break;
             case R.id.create_ocr_iv:
                 if (PermissionDialogFragment.hasCameraPermission(this)) {
                     TrackEvents.trackEvent(this, TrackEvents.SCAN_NEW);
-                    ScanActivity.start5(this);
+                    ScanActivity.start(this);
                     AlphaNoteApplication.startedActivityCount = 1;
                 } else {
                     PermissionDialogFragment.requestCameraPerm(this);
@@ -603,12 +603,12 @@ public class MainActivity extends LifecycleActivity {
                 if (!fabExpanded) {
                     switch (position) {
                         case 0:
-                            EditNoteActivity.startNewNote(this);
+                            EditNoteActivity.start(this);
                             break;
                         case 1:
                             if (PermissionDialogFragment.hasCameraPermission(this)) {
                                 TrackEvents.trackEvent(this, TrackEvents.SCAN_NEW);
-                                ScanActivity.start5(this);
+                                ScanActivity.start(this);
                                 overridePendingTransition(R.anim.scan_bottom_in, R.anim.half_bottom_out);
                             } else {
                                 PermissionDialogFragment.requestCameraPerm(this);
@@ -789,7 +789,7 @@ public class MainActivity extends LifecycleActivity {
             mViewPager.setCurrentItem(0, false);
             NoteItem noteItem = (NoteItem) intent.getSerializableExtra(ImageActivity.FROM_SCAN_OCR_NOTE_ITEM);
             if (noteItem != null) {
-                EditNoteActivity.startEditor(MainActivity.this, noteItem);
+                EditNoteActivity.start(MainActivity.this, noteItem);
             }
         }
     }

@@ -49,7 +49,7 @@ class MusicListCallback extends NoteResultCallback<NoteResult<List<Music>>> {
         for (Music music : this.host.activity.musicList) {
             if (music.getId() == content.getMusicId()) {
                 this.host.activity.coverMusicName.setText(music.getMusicName());
-                this.host.activity.editingArticle.setMusicName(music.getMusicName());
+                this.host.activity.articleContent.setMusicName(music.getMusicName());
             }
         }
     }

@@ -28,19 +28,19 @@ class MusicSelectListener implements cn.qqtheme.framework.picker.SinglePicker.On
             activity.mediaPlayer = null;
         }
 
-        activity.selectedMusicIndex = index;
+        activity.musicIndex = index;
         // An id of -1 is the no music choice; it stores the default label and leaves the cover
         // name unchanged.
         if (data.getId() != -1) {
             // 不是无音乐选项
             TrackEvents.trackEvent(activity, TrackEvents.SOCIAL_EDIT_SELECTED_BGM);
-            activity.article.setMusicId(data.getId());
+            activity.articleContent.setMusicId(data.getId());
             activity.coverMusicName.setText(data.getMusicName());
-            activity.article.setMusicName(data.getMusicName());
+            activity.articleContent.setMusicName(data.getMusicName());
         } else {
             // id设置为-1（无音乐的情况）
-            activity.article.setMusicId(data.getId());
-            activity.article.setMusicName(activity.getString(R.string.article_preview_music));
+            activity.articleContent.setMusicId(data.getId());
+            activity.articleContent.setMusicName(activity.getString(R.string.article_preview_music));
         }
     }
 }

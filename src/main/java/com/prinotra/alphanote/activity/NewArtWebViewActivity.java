@@ -142,7 +142,7 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
 
     }
 
-    WebViewClient webViewClient = new ArticleWebViewClient(this);
+    WebViewClient webViewClient = new NewArtWebViewClient(this);
 
     ArrayList<String> imageUrls = new ArrayList<>();
     //    js返回方法
@@ -168,7 +168,7 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
 
     }
 
-    WebChromeClient webChromeClient = new ArticleWebChromeClient(this);
+    WebChromeClient webChromeClient = new NewArtWebChromeClient(this);
 
 
     // Public Methods -------------------------------------------------------------------------------------------------
@@ -247,6 +247,7 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
     }
 
     public class ArticleMessageReceiver extends BroadcastReceiver {
+        final NewArtWebViewActivity activity = NewArtWebViewActivity.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -352,7 +353,7 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.top_bar_back_btn:
-                EditArticleActivity.launch(NewArtWebViewActivity.this, articleUrl, articleTitle);
+                EditArticleActivity.startEdit(NewArtWebViewActivity.this, articleUrl, articleTitle);
                 finish();
                 break;
             case R.id.top_bar_right_icon:
@@ -429,7 +430,7 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
         // 最大输入行数
         passwordEdit.setMaxLines(1);
         // 密码位数限制
-        passwordEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8), new NoSpaceStringFilterDim(this), new PasswordInputFilter(this)});
+        passwordEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8), new SpaceNewlineInputFilter(this), new PasswordInputFilter(this)});
 
         if (passwordDialog != null)
             passwordDialog.dismiss();
@@ -481,7 +482,7 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            EditArticleActivity.launch(NewArtWebViewActivity.this, articleUrl, articleTitle);
+            EditArticleActivity.startEdit(NewArtWebViewActivity.this, articleUrl, articleTitle);
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -109,7 +109,7 @@ public class NoteAudioTranslateActivity extends TopBarActivity {
         voiceId = getIntent().getStringExtra(VOICE_ID_KEY);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         StringBuffer sb = new StringBuffer();
-        io.reactivex.Flowable.fromArray(new List[]{voiceNoteContent.getContents()}).subscribe(new ContentAppendConsumer(this, sb));
+        io.reactivex.Flowable.fromArray(voiceNoteContent.getContents()).subscribe(new ContentAppendConsumer(this, sb));
         transcriptText = sb.toString();
         mTransferContentTv.setText(transcriptText);
         seekbarLayoutRl.setVisibility(View.INVISIBLE);

@@ -30,7 +30,7 @@ class NoteExportCallback extends WebObserver<ResponseBody> {
     public void onNext(ResponseBody body) {
         InputStream inputStream = body.byteStream();
         //异步处理以上流
-        activity.recordTimer.execute(new NoteExportTask(this, inputStream));
+        activity.scheduledExecutorService.execute(new NoteExportTask(this, inputStream));
     }
 
     @Override

@@ -28,10 +28,10 @@ class NoteExportCallback2 extends WebObserver<ResponseBody> {
 
     @Override
     public void onNext(ResponseBody x) {
-        // The stream is handed to the recordTimer executor, so writing the file does not block
+        // The stream is handed to the activity's executor, so writing the file does not block
         // this callback.
         InputStream stream = x.byteStream();
-        activity.recordTimer.execute(new ExportStreamWriter(this, stream));
+        activity.scheduledExecutorService.execute(new ExportStreamWriter(this, stream));
     }
 
     @Override

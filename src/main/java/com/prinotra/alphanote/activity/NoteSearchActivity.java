@@ -188,7 +188,7 @@ public class NoteSearchActivity extends LifecycleActivity implements SegmentCont
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Position indexes noteItems directly because the adapter is backed by the same list.
-        EditNoteActivity.startEditor(this, noteItems.get(position));
+        EditNoteActivity.start(this, noteItems.get(position));
     }
 
     @Override
@@ -203,7 +203,7 @@ public class NoteSearchActivity extends LifecycleActivity implements SegmentCont
     }
 
     @Override
-    public void onSearchClick(View v) throws Exception {
+    public void onSearchClick(View v) {
         String s = searchEditText.getText().toString();
         // An empty query clears the results and the keyword, so later refresh or load-more calls
         // do nothing.

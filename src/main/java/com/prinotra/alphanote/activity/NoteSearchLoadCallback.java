@@ -28,22 +28,22 @@ class NoteSearchLoadCallback extends NoteResultCallback<NoteResult<List<NoteItem
             pullToRefreshLayout.finishRefresh();
             this.activity.pullToRefreshLayout.finishLoadMore();
         }
-        this.activity.loadFinished = true;
+        this.activity.canRequest = true;
     }
 
     @Override
     protected void onSuccess(Object totalObj) {
         this.activity.resultCount = getTotalCount();
-        // Pages are appended to noteList, so each call adds to what is already shown.
-        this.activity.noteList.addAll((List) totalObj);
-        this.activity.noteAdapter.notifyDataSetChanged();
-        this.activity.onNotesLoaded();
+        // Pages are appended to noteItems, so each call adds to what is already shown.
+        this.activity.noteItems.addAll((List) totalObj);
+        this.activity.adapter.notifyDataSetChanged();
+        this.activity.updateResultView();
         PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
         if (pullToRefreshLayout != null) {
             pullToRefreshLayout.finishRefresh();
             this.activity.pullToRefreshLayout.finishLoadMore();
         }
-        this.activity.loadFinished = true;
+        this.activity.canRequest = true;
     }
 
     @Override
@@ -54,6 +54,6 @@ class NoteSearchLoadCallback extends NoteResultCallback<NoteResult<List<NoteItem
             pullToRefreshLayout.finishRefresh();
             this.activity.pullToRefreshLayout.finishLoadMore();
         }
-        this.activity.loadFinished = true;
+        this.activity.canRequest = true;
     }
 }

@@ -30,7 +30,7 @@ class NoteSearchRefreshCallback extends NoteResultCallback<NoteResult<List<NoteI
             this.activity.pullToRefreshLayout.finishLoadMore();
         }
         // loadFinished is set on every path, so a failed request does not block the next load.
-        this.activity.loadFinished = true;
+        this.activity.canRequest = true;
     }
 
     @Override
@@ -38,15 +38,15 @@ class NoteSearchRefreshCallback extends NoteResultCallback<NoteResult<List<NoteI
         this.activity.resultCount = getTotalCount();
         // Results are appended, not replacing the list. A caller that wants a fresh list must
         // clear noteList first.
-        this.activity.noteList.addAll((List) totalObj);
-        this.activity.noteAdapter.notifyDataSetChanged();
-        this.activity.onNotesLoaded();
+        this.activity.noteItems.addAll((List) totalObj);
+        this.activity.adapter.notifyDataSetChanged();
+        this.activity.updateResultView();
         PullToRefreshLayout pullToRefreshLayout = this.activity.pullToRefreshLayout;
         if (pullToRefreshLayout != null) {
             pullToRefreshLayout.finishRefresh();
             this.activity.pullToRefreshLayout.finishLoadMore();
         }
-        this.activity.loadFinished = true;
+        this.activity.canRequest = true;
     }
 
     @Override
@@ -57,6 +57,6 @@ class NoteSearchRefreshCallback extends NoteResultCallback<NoteResult<List<NoteI
             pullToRefreshLayout.finishRefresh();
             this.activity.pullToRefreshLayout.finishLoadMore();
         }
-        this.activity.loadFinished = true;
+        this.activity.canRequest = true;
     }
 }

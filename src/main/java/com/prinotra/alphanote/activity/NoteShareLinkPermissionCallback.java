@@ -20,13 +20,13 @@ class NoteShareLinkPermissionCallback extends NoteResultCallback<NoteResult> {
   @Override
   protected void onFailure(NoteResult bean) {
     ToastUtil.showLongToast(owner.activity, "设置笔记分享链接权限失败");
-    this.owner.activity.shareNoteLink();
+    this.owner.activity.showNoteShareDialog();
   }
 
   @Override
   protected void onSuccess(Object callBackObj) {
     // pendingAudioCount is set to 1 only when the permission update succeeds.
     owner.activity.pendingAudioCount = 1;
-    this.owner.activity.shareNoteLink();
+    this.owner.activity.showNoteShareDialog();
   }
 }

@@ -34,7 +34,7 @@ class PerspectiveCropObserver implements io.reactivex.Observer<byte[]> {
         Bitmap originalBitmap =  BitmapFactory.decodeByteArray(data, 0, data.length);
         LogUtil2.debug("onAutoFocus", (System.currentTimeMillis() - timeStart) + "decodeByteArray");
         timeStart = System.currentTimeMillis();
-        Bitmap bitmap = BitmapUtils.rotateBitmap(originalBitmap, task.host.owner.owner.activity.pictureDegree, true);
+        Bitmap bitmap = BitmapUtils.rotateBitmap(originalBitmap, task.host.owner.owner.activity.displayOrientation, true);
         LogUtil2.debug("onAutoFocus", (System.currentTimeMillis() - timeStart) + "rotateBitmapByDegree");
         timeStart = System.currentTimeMillis();
         Bitmap perspectiveBitmap = null;
@@ -132,13 +132,13 @@ class PerspectiveCropObserver implements io.reactivex.Observer<byte[]> {
         // it is passed on below.
         compressedBitmap.recycle();
         originalBitmap.recycle();
-        task.host.owner.owner.activity.onPictureProcessed(bitmap, perspectiveBitmap, task.host.focusPoints, createTime);
+        task.host.owner.owner.activity.processCroppedBitmap(bitmap, perspectiveBitmap, task.host.focusPoints, createTime);
     }
 
     @Override
     public void onError(Throwable e) {
         // Clearing processing before scheduleCapture lets the next capture start after a failure.
-        task.host.owner.owner.activity.processing = false;
-        task.host.owner.owner.activity.scheduleCapture();
+        task.host.owner.owner.activity.autoFocusing = false;
+        task.host.owner.owner.activity.resetPreview();
     }
 }

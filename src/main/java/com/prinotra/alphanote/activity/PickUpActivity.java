@@ -233,8 +233,8 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
                 }
                 wordOrExcelDialog = new WordOrExcelSelectDiaLog(this);
                 wordOrExcelDialog.show();
-                wordOrExcelDialog.setWordListener(new PickUpDeleteClickListener(PickUpActivity.this, strings));
-                wordOrExcelDialog.setExcelListener(new PickUpDismissClickListener(PickUpActivity.this, strings));
+                wordOrExcelDialog.setDocClickListener(new PickUpDeleteClickListener(PickUpActivity.this, strings));
+                wordOrExcelDialog.setExcelClickListener(new PickUpDismissClickListener(PickUpActivity.this, strings));
             }
         }
     }
@@ -454,7 +454,7 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
      * @param imgPaths
      * @param exportModel
      */
-    private void scanImageList(List<String> imgPaths, int exportModel) {
+    void scanImageList(List<String> imgPaths, int exportModel) {
         LoadingDialogUtil2.getInstance().show(PickUpActivity.this, getText(R.string.scan_canny_loading).toString());
         // Same single-emission pattern as loadPageAsync; it is cancelled through saveSubscription
         // in onDestroy.
@@ -473,7 +473,7 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
      * @param pickUpModelSize
      * @param saveCollectPath
      */
-    private void collectPageModel(Map<Integer, PickUpModel> pickUpModelSortMap, int imgIndex, PickUpModel pickUpModel, Map<Integer, List<String>> pageImageMap, int imagesSize, int pickUpModelSize, String saveCollectPath, int exportModel) {
+    void collectPageModel(Map<Integer, PickUpModel> pickUpModelSortMap, int imgIndex, PickUpModel pickUpModel, Map<Integer, List<String>> pageImageMap, int imagesSize, int pickUpModelSize, String saveCollectPath, int exportModel) {
         // 当前页的解析的图片集合，解析完成之后，开始执行PickUpModel相关操作
         if (pageImageMap.size() == imagesSize) {
             // Falls back to the raw millisecond count if no config date can be read. A creation
@@ -569,7 +569,7 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
                 .subscribe(new ScanDisplayInfo(PickUpActivity.this, this, datas));
     }
 
-    private void uploadImages(String dirId, List<UpLoadImageEntity> upLoadImageEntities) {
+    void uploadImages(String dirId, List<UpLoadImageEntity> upLoadImageEntities) {
         Retrofit retrofit = RetrofitFactory.buildQuaternaryRetrofit();
         ScanApi scanApi = retrofit.create(ScanApi.class);
         scanApi.updateScanDirImages(dirId, upLoadImageEntities)

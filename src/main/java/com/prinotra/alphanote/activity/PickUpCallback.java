@@ -24,10 +24,10 @@ class PickUpCallback implements GraffitiView.GraffitiListener {
     }
 
     @Override
-    public void onPathsReady(List<String> list, int i, int i2) {
+    public void onTextLinesChanged(List<String> list, int i, int i2) {
         PickUpActivity pickUpActivity;
         // No paths is stored as a one-element list holding an empty string, so each page index
-        // still gets an entry, matching onEmptyPaths.
+        // still gets an entry, matching onEmptyText.
         if (list == null || list.size() <= 0) {
             List arrayList = new ArrayList();
             arrayList.add("");
@@ -44,7 +44,7 @@ class PickUpCallback implements GraffitiView.GraffitiListener {
     }
 
     @Override
-    public void onEmptyPaths(int i, int i2) {
+    public void onEmptyText(int i, int i2) {
         List arrayList = new ArrayList();
         arrayList.add("");
         this.texts.put(Integer.valueOf(i), arrayList);

@@ -25,7 +25,7 @@ class PickUpClickListener implements View.OnClickListener {
         }
         activity.wordOrExcelDialog = new WordOrExcelSelectDiaLog(activity);
         activity.wordOrExcelDialog.show();
-        activity.wordOrExcelDialog.setOnWordClickListener(new PopupDismissClickListener(this));
-        activity.wordOrExcelDialog.setOnExcelClickListener(new ShareDismissListener(this));
+        activity.wordOrExcelDialog.setDocClickListener(new PopupDismissClickListener(this));
+        activity.wordOrExcelDialog.setExcelClickListener(new ShareDismissListener(this));
     }
 }

@@ -63,10 +63,10 @@ class PickUpConsumer implements io.reactivex.functions.Consumer<String> {
                 // Images that fail to decode are skipped without a view.
                 if (bitmap != null) {
                     GraffitiView graffitiView = new GraffitiView(activity, bitmap, imglists.get(j), true,
-                            new PickUpGraffitiCallback(this, twolist, m, pu, imglists, eightgroup, dir_two),
+                            new PickUpGraffitiListener(this, twolist, m, pu, imglists, eightgroup, dir_two),
                             activity.imageViewPager.getWidth(), activity.imageViewPager.getHeight());
-                    // The position is recorded as (image, group).
-                    graffitiView.setPosition(j, i);
+                    // Reads the marked text of image j of group i.
+                    graffitiView.exportPage(j, i);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Closes the format dialog, then exports the given files using mode 0.
+ * Closes the format dialog, then exports the marked text of the given folders as Word (mode 0).
  */
 class PickUpDeleteClickListener implements View.OnClickListener {
   final PickUpActivity activity;
@@ -19,6 +19,6 @@ class PickUpDeleteClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     this.activity.wordOrExcelDialog.dismiss();
-    this.activity.exportPickUpModels(this.fileList, 0);
+    this.activity.scanImageList(this.fileList, 0);
   }
 }

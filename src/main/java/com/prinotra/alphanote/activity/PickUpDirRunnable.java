@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import java.util.List;
 
 /**
- * Shows the loaded directory list, passing the config's current dir id as the previous dir.
+ * Uploads the built image entities (with their marks) under the config's dir id.
  */
 class PickUpDirRunnable implements Runnable {
     final PickUpLoadRunnable listener;
@@ -17,6 +17,6 @@ class PickUpDirRunnable implements Runnable {
     @Override
     public void run() {
         String prevDirId = listener.config.getDirId();
-        listener.activity.showDirList(prevDirId, list);
+        listener.activity.uploadImages(prevDirId, list);
     }
 }

@@ -22,7 +22,7 @@ class PictureTakenCallback implements Camera.PictureCallback {
         long timestamp = System.currentTimeMillis();
         Observable.just(data).subscribeOn(Schedulers.io())
                 .doOnNext(new ScanFolderAddConsumer(this, timestamp))
-                .observeOn(Schedulers.from(this.owner.activity.executor))
+                .observeOn(Schedulers.from(this.owner.activity.scheduler))
                 .subscribe(new ScanImageCallback(this, timestamp));
         // Autofocus is cancelled before the focus mode is reset; without this the camera stays
         // locked on the last focus.

@@ -12,9 +12,9 @@ class PopupDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closes the popup and reports dismissal with code 0.
-        owner.activity.popup.dismiss();
-        owner.activity.onPopupDismiss(0);
+        // Closes the chooser and exports the pages shown as Word (mode 0).
+        owner.activity.wordOrExcelDialog.dismiss();
+        owner.activity.loadPageAsync(0);
     }
 
 }

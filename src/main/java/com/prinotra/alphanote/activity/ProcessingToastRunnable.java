@@ -14,8 +14,8 @@ class ProcessingToastRunnable implements Runnable {
     public void run() {
         // Skips showing the dialog when the activity is finishing, since a dialog on a dying
         // window can fail.
-        if (!helper.owner.activity.isFinishing()) {
-            LoadingDialogUtil.getInstance().showLoadingWithMessage(helper.owner.activity, "\u6b63\u5728\u5904\u7406");
+        if (!helper.previewCallback.activity.isFinishing()) {
+            LoadingDialogUtil.getInstance().showLoadingWithMessage(helper.previewCallback.activity, "\u6b63\u5728\u5904\u7406");
         }
     }
 

@@ -18,8 +18,8 @@ class ProgressTextRunnable implements Runnable {
   public void run() {
     // Guards against division by zero. Integer division drops the remainder: progress 250 with
     // divisor 5 gives "50%".
-    if (owner.activity.progressDivisor > 0) {
-      LoadingDialogUtil2.setMessage(String.format(owner.objectKey, "" + progress / owner.activity.progressDivisor + "%"));
+    if (owner.activity.pendingUploads > 0) {
+      LoadingDialogUtil2.setMessage(String.format(owner.objectKey, "" + progress / owner.activity.pendingUploads + "%"));
     }
   }
 }

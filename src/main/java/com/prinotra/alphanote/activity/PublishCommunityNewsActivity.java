@@ -199,7 +199,7 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
             BaseAlertDialog exitDialog = new BaseAlertDialog(this);
             exitDialog.show();
             exitDialog.setCanceledOnTouchOutside(false);
-            exitDialog.setMessage(R.string.dialog_confirm_article_edit_close).setPositiveButton(R.string.give_up, new PublishNewsExitListener(this, exitDialog)).setNegativeButton(R.string.cancel, null).setPositiveButtonTextColor(Color.RED);
+            exitDialog.setMessageRes(R.string.dialog_confirm_article_edit_close).setPositiveButtonRes(R.string.give_up, new PublishNewsExitListener(this, exitDialog)).setNegativeButtonRes(R.string.cancel, null).setPositiveButtonColor(Color.RED);
         } else {
             finish();
         }
@@ -510,7 +510,7 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
                 BaseAlertDialog showInfoDialog = new BaseAlertDialog(this);
                 showInfoDialog.show();
                 showInfoDialog.setCanceledOnTouchOutside(false);
-                showInfoDialog.setTitle(R.string.insert_note_to_community).setMessage(R.string.insert_note_to_community_des).setPositiveButton(R.string.i_get_it, new DismissDialogClickListener(this, showInfoDialog));
+                showInfoDialog.setTitleRes(R.string.insert_note_to_community).setMessageRes(R.string.insert_note_to_community_des).setPositiveButtonRes(R.string.i_get_it, new DismissDialogClickListener(this, showInfoDialog));
                 break;
             case R.id.delete_btn_iv:
                 // Deleting the attachment clears both document and link, restores the chooser, and

@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 
 /**
- * Sends every user in activity.members to the remove-members endpoint as one JSON body.
+ * Sends the users picked for removal to the remove-members endpoint as one JSON body.
  */
 class RemoveMembersClickListener implements View.OnClickListener {
     final CommunityDetailActivity activity;
@@ -32,8 +32,7 @@ class RemoveMembersClickListener implements View.OnClickListener {
         LoadingDialogUtil2.getInstance().show(activity, "移除中");
         JsonObject params = new JsonObject();
         JsonArray userIds = new JsonArray();
-        // An empty member list still sends a request, with "userIds" as an empty array.
-        for (CommunityMember member : activity.members) {
+        for (CommunityMember member : activity.membersToDelete) {
             userIds.add(member.getUserId());
         }
         params.add("userIds", userIds);

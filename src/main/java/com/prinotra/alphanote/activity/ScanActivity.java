@@ -644,10 +644,10 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
                 // Not cancelable, so the dialog can only close through delete or cancel, and both
                 // listeners run their cleanup.
                 deleteConfirmDialog.setCancelable(false);
-                deleteConfirmDialog.setMessage(R.string.dialog_confirm_delete);
-                deleteConfirmDialog.setPositiveButton(R.string.dialog_delete,
+                deleteConfirmDialog.setMessageRes(R.string.dialog_confirm_delete);
+                deleteConfirmDialog.setPositiveButtonRes(R.string.dialog_delete,
                             new ScanDeleteListener(ScanActivity.this, position))
-                    .setNegativeButton(R.string.dialog_cancel, new ScanDialogDismissListener(ScanActivity.this));
+                    .setNegativeButtonRes(R.string.dialog_cancel, new ScanDialogDismissListener(ScanActivity.this));
                 break;
             case R.id.filterImageView:
                 // Only the first selected entry is cleared; the loop assumes at most one entry is
@@ -1332,7 +1332,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         scanRecyclerView.addOnScrollListener(new ScanScrollListener(this));
     }
 
-    private void refreshScanList(boolean isRefreshItem) {
+    final void refreshScanList(boolean isRefreshItem) {
         if (scanType == Constants.listModeDefault) {
             if (croppedPages != null && croppedPages.size() > 0) {
                 this.showScanControls();
@@ -1379,7 +1379,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         if (!surfaceReady) {
             return;
         }
-        uiHandler.post(new PreviewRetryRunnable(this));
+        uiHandler.post(new CameraPreviewStartRunnable(this));
     }
 
     /**
@@ -1453,7 +1453,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
     /**
      * Builds a quick placeholder thumbnail, marked processing, while the full image is filtered.
      */
-    private void processJpegData(byte[] data, long beginTime) {
+    final void processJpegData(byte[] data, long beginTime) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // inSampleSize 8 takes 1/8 of each side. A 4000x3000 JPEG decodes to 500x375.
         options.inSampleSize = 8;
@@ -1471,7 +1471,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         }
     }
 
-    private void processCapturedBitmap(Bitmap bitmap, long beginTime) {
+    final void processCapturedBitmap(Bitmap bitmap, long beginTime) {
         long startTime = System.currentTimeMillis();
         // Quality drops to 60 only when both sides are at least 2000. 2400x1800 keeps 85.
         int quality = 85;
@@ -1511,7 +1511,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         }
     }
 
-    private void processCroppedBitmaps(Bitmap bitmap, Bitmap cropBitmap, List<PointF> croppedPointF, long beginTime) {
+    final void processCroppedBitmaps(Bitmap bitmap, Bitmap cropBitmap, List<PointF> croppedPointF, long beginTime) {
         // The original is always saved at quality 60, whatever the crop size.
         OriImage oriImage = BitmapUtils.saveOriginalBitmap(bitmap, scanType, beginTime, 60);
         int quality = 85;

@@ -19,10 +19,10 @@ class ScanBytesConsumer implements Consumer<byte[]> {
     public void accept(byte[] bytes) throws Exception {
         // Processing happens before isBusy is cleared, so a new capture cannot start
         // mid-processing.
-        owner.host.callback.listener.activity.processJpegData(bytes, timestamp);
-        owner.host.callback.listener.activity.isBusy = false;
+        owner.host.helper.previewCallback.activity.processJpegData(bytes, timestamp);
+        owner.host.helper.previewCallback.activity.isBusy = false;
         // The retry runs only after isBusy is false.
-        owner.host.callback.listener.activity.retryPreviewIfReady();
-        owner.host.callback.listener.activity.runOnUiThread(new ClearLoadingRunnable(this));
+        owner.host.helper.previewCallback.activity.retryPreviewIfReady();
+        owner.host.helper.previewCallback.activity.runOnUiThread(new ClearLoadingRunnable(this));
     }
 }

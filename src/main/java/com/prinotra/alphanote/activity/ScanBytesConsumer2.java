@@ -16,7 +16,7 @@ class ScanBytesConsumer2 implements Consumer<byte[]> {
 
     @Override
     public void accept(byte[] bytes) throws Exception {
-        holder.task.activity.processCapturedBytes(bytes, timestamp);
+        holder.task.activity.processJpegData(bytes, timestamp);
         // The busy flag is cleared before retryPreviewIfReady, so the retry can see the scanner is
         // free.
         holder.task.activity.isBusy = false;

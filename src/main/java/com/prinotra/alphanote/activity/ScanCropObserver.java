@@ -54,7 +54,7 @@ class ScanCropObserver implements org.reactivestreams.Subscriber<CroppedFileItem
     @Override
     public void onNext(CroppedFileItem croppedFileItem) {
         if (croppedFileItem != null) {
-            this.activity.updateProcessingState();
+            this.activity.showScanControls();
             LoadingDialogUtil instance = LoadingDialogUtil.getInstance();
             ScanActivity scanActivity = this.activity;
             StringBuilder stringBuilder = new StringBuilder();

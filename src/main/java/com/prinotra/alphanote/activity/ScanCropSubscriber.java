@@ -57,7 +57,7 @@ class ScanCropSubscriber implements Subscriber<CroppedFileItem> {
             // stays.
             return;
         }
-        this.activity.updateViewState();
+        this.activity.hideEmptyShowDone();
         // Post-increment shows the current count and then bumps it.
         LoadingDialogUtil.getInstance().showLoadingWithMessage(this.activity, "处理中" + (this.counter[0]++) + "/" + this.items.size() + "...");
         // With a null list the item is dropped but the next one is still requested.

@@ -88,7 +88,7 @@ class ScanDeleteListener implements View.OnClickListener {
     }
     // The busy flag is cleared and the edge overlay shown again in every case, including when
     // nothing was deleted.
-    activity.updateEmptyTip();
+    activity.updateScanControls();
     activity.isBusy = false;
     activity.edgeRecognitionView.animate().alpha(1).start();
   }

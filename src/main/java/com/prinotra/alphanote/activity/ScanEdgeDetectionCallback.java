@@ -24,12 +24,12 @@ class ScanEdgeDetectionCallback implements EdgeRecognitionView.OnRecognitionList
 
   @Override
   public void onRecognitionCancelled() {
-    owner.rescanActivity.retryPreviewIfReady();
+    owner.rescanActivity.scheduleCapture();
   }
 
   @Override
   public void onRecognitionFailed() {
-    owner.rescanActivity.retryPreviewIfReady();
+    owner.rescanActivity.scheduleCapture();
   }
 
   @Override
@@ -44,13 +44,13 @@ class ScanEdgeDetectionCallback implements EdgeRecognitionView.OnRecognitionList
     }
     // Skips capture while a focus is already running or when autofocus is off, which prevents
     // overlapping captures.
-    if (owner.rescanActivity.focusInProgress || !owner.rescanActivity.autoFocusEnabled) {
-      owner.rescanActivity.retryPreviewIfReady();
+    if (owner.rescanActivity.recognizing || !owner.rescanActivity.autoMode) {
+      owner.rescanActivity.scheduleCapture();
       return;
     }
     owner.rescanActivity.runOnUiThread(new ShowProcessingRunnable(this));
     // Set before autoFocus so that concurrent detections see the flag.
-    owner.rescanActivity.focusInProgress = true;
+    owner.rescanActivity.recognizing = true;
     // Cancels any running focus before the mode is switched to AUTO, which autoFocus requires.
     camera.cancelAutoFocus();
     Camera.Parameters param = camera.getParameters();

@@ -29,7 +29,7 @@ class ScanEdgeRecognitionConsumer implements Consumer<byte[]> {
     LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - l + "decodeByteArray");
 
     l = System.currentTimeMillis();
-    Bitmap bitmap1 = BitmapUtils.rotateBitmap(bitmap, pictureCallback.focusCallback.listener.previewCallback.activity.displayOrientation, true);
+    Bitmap bitmap1 = BitmapUtils.rotateBitmap(bitmap, pictureCallback.outer.owner.owner.rescanActivity.displayOrientation, true);
     LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - l + "rotateBitmapByDegree");
 
     l = System.currentTimeMillis();
@@ -47,7 +47,7 @@ class ScanEdgeRecognitionConsumer implements Consumer<byte[]> {
       // Needs exactly four x,y pairs; any other count yields no corrected bitmap, and the
       // full-image fallback applies.
       if (coords.length == 8) {
-        pictureCallback.focusCallback.points.clear();
+        pictureCallback.outer.points.clear();
 
         for (int r = 0; r < coords.length; r++) {
           if (r % 2 == 0) {
@@ -63,29 +63,29 @@ class ScanEdgeRecognitionConsumer implements Consumer<byte[]> {
             if (r == 0) {
               datas.x = x + 2f;
               datas.y = y + 2f;
-              pictureCallback.focusCallback.points.add(datas);
+              pictureCallback.outer.points.add(datas);
             }
             if (r == 2) {
               datas.x = x - 2f;
               datas.y = y + 2f;
-              pictureCallback.focusCallback.points.add(datas);
+              pictureCallback.outer.points.add(datas);
             }
             if (r == 4) {
               datas.x = x - 2f;
               datas.y = y - 2f;
-              pictureCallback.focusCallback.points.add(datas);
+              pictureCallback.outer.points.add(datas);
             }
             if (r == 6) {
               datas.x = x + 2f;
               datas.y = y - 2f;
-              pictureCallback.focusCallback.points.add(datas);
+              pictureCallback.outer.points.add(datas);
             }
           }
         }
         // Correction uses pixel coordinates; the points are then normalized to 0..1 for later use.
-        bitmap2 = BitmapUtils.correctPerspective(pictureCallback.focusCallback.points, bitmap1);
-        for (int x = 0; x < pictureCallback.focusCallback.points.size(); x++) {
-          PointF p3 = (PointF) pictureCallback.focusCallback.points.get(x);
+        bitmap2 = BitmapUtils.correctPerspective(pictureCallback.outer.points, bitmap1);
+        for (int x = 0; x < pictureCallback.outer.points.size(); x++) {
+          PointF p3 = (PointF) pictureCallback.outer.points.get(x);
           p3.x = p3.x / bitmap1.getWidth();
           p3.y = p3.y / bitmap1.getHeight();
         }
@@ -94,13 +94,13 @@ class ScanEdgeRecognitionConsumer implements Consumer<byte[]> {
       }
     } else {
       // Held points are normalized, so they are scaled to pixels before correction.
-      for (int r = 0; r < pictureCallback.focusCallback.points.size(); r++) {
-        ((PointF) pictureCallback.focusCallback.points.get(r)).x *= bitmap1.getWidth();
-        ((PointF) pictureCallback.focusCallback.points.get(r)).y *= bitmap1.getHeight();
+      for (int r = 0; r < pictureCallback.outer.points.size(); r++) {
+        ((PointF) pictureCallback.outer.points.get(r)).x *= bitmap1.getWidth();
+        ((PointF) pictureCallback.outer.points.get(r)).y *= bitmap1.getHeight();
       }
-      bitmap2 = BitmapUtils.correctPerspective(pictureCallback.focusCallback.points, bitmap1);
-      for (int x = 0; x < pictureCallback.focusCallback.points.size(); x++) {
-        PointF p3 = (PointF) pictureCallback.focusCallback.points.get(x);
+      bitmap2 = BitmapUtils.correctPerspective(pictureCallback.outer.points, bitmap1);
+      for (int x = 0; x < pictureCallback.outer.points.size(); x++) {
+        PointF p3 = (PointF) pictureCallback.outer.points.get(x);
         p3.x = p3.x / bitmap1.getWidth();
         p3.y = p3.y / bitmap1.getHeight();
       }
@@ -108,11 +108,11 @@ class ScanEdgeRecognitionConsumer implements Consumer<byte[]> {
     // A null result from correction or from bad detection falls back to the whole rotated image.
     if (bitmap2 == null) {
       // fall back to the whole image
-      pictureCallback.focusCallback.points.clear();
-      pictureCallback.focusCallback.points.add(new PointF(0.0f, 0.0f));
-      pictureCallback.focusCallback.points.add(new PointF(1.0f, 0.0f));
-      pictureCallback.focusCallback.points.add(new PointF(1.0f, 1.0f));
-      pictureCallback.focusCallback.points.add(new PointF(0.0f, 1.0f));
+      pictureCallback.outer.points.clear();
+      pictureCallback.outer.points.add(new PointF(0.0f, 0.0f));
+      pictureCallback.outer.points.add(new PointF(1.0f, 0.0f));
+      pictureCallback.outer.points.add(new PointF(1.0f, 1.0f));
+      pictureCallback.outer.points.add(new PointF(0.0f, 1.0f));
       bitmap2 = bitmap1;
     }
     LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - l + "getPerspectiveBitmap");
@@ -120,6 +120,6 @@ class ScanEdgeRecognitionConsumer implements Consumer<byte[]> {
     // bitmap1 is not recycled, because it is passed on, and bitmap2 may be the same object.
     b3.recycle();
     bitmap.recycle();
-    ScanFolderRescanActivity.processClippedBitmaps(pictureCallback.focusCallback.listener.previewCallback.activity, bitmap1, bitmap2, pictureCallback.focusCallback.points);
+    pictureCallback.outer.owner.owner.rescanActivity.processClippedBitmaps(bitmap1, bitmap2, pictureCallback.outer.points);
   }
 }

@@ -454,8 +454,8 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
                 alertDialog = new BaseAlertDialog(this);
                 alertDialog.show();
                 alertDialog.setCancelable(false);
-                alertDialog.setMessage(R.string.dialog_confirm_delete);
-                alertDialog.setPositiveButton(R.string.dialog_delete, new ScanFolderDeleteClickListener(this, position)).setNegativeButton(R.string.dialog_cancel, new ScanFolderAddDismissListener(this));
+                alertDialog.setMessageRes(R.string.dialog_confirm_delete);
+                alertDialog.setPositiveButtonRes(R.string.dialog_delete, new ScanFolderDeleteClickListener(this, position)).setNegativeButtonRes(R.string.dialog_cancel, new ScanFolderAddDismissListener(this));
                 break;
             case R.id.filterImageView:
                 // Clears the previously selected filter first, so exactly one entry ends up
@@ -922,7 +922,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
      * Same as processBitmap, but for an edge-cropped image. The detected polygon is stored both as
      * a clip string and as a point list.
      */
-    private void processCroppedBitmap(Bitmap origin, Bitmap image, List<PointF> polygonList, final long currentTime) {
+    final void processCroppedBitmap(Bitmap origin, Bitmap image, List<PointF> polygonList, final long currentTime) {
         OriImage oriImage = BitmapUtils.saveOriginalBitmapToDir(origin, tempDirPath, currentTime, 60);
         int quality;
         if (image.getWidth() >= 2000 && image.getHeight() >= 2000) {

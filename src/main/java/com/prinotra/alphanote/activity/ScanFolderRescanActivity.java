@@ -369,7 +369,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         }
     }
 
-    private void initFilterList() {
+    final void initFilterList() {
         initFilterInfos();
         this.filterAdapter = new FilterListAdapter(R.layout.layout_filter_item, this.filterInfos);
         this.filterAdapter.setOnItemChildClickListener(this);
@@ -703,7 +703,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
 
     }
 
-    private void processCapturedBitmap(Bitmap bitmap) {
+    final void processCapturedBitmap(Bitmap bitmap) {
         long createTime = System.currentTimeMillis();
         //保存图片
         int compressRatio = 85;
@@ -730,7 +730,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         this.launchCrop();
     }
 
-    private void processClippedBitmaps(Bitmap orgBitmap, Bitmap clipedBitmap, List<PointF> vertices) {
+    final void processClippedBitmaps(Bitmap orgBitmap, Bitmap clipedBitmap, List<PointF> vertices) {
         long createTime = System.currentTimeMillis();
         //保存图片
         this.oriImage = BitmapUtils.saveOriginalBitmapToDir(orgBitmap, this.dirPath, createTime, 60);

@@ -24,11 +24,11 @@ class ScanFolderUploadCallback2 extends WebObserver<NoteResult<UploadResultInfo>
                               List dirs,
                               ScanDirArchive cloudScanResult,
                               ScanFolderListActivity.ResultCallback uploadCallback) {
+        super(context);
         this.activity = scanFolderListActivity;
         this.dirList = dirs;
         this.archive = cloudScanResult;
         this.callback = uploadCallback;
-        super(context);
     }
 
     @Override

@@ -13,7 +13,7 @@ class ScanFrameObserver implements io.reactivex.Observer<byte[]> {
     @Override
     public void onSubscribe(io.reactivex.disposables.Disposable disposable){
         // The subscription is stored so the activity can dispose it.
-        owner.host.activity.captureDisposable = disposable;
+        owner.host.activity.disposable = disposable;
     }
 
     @Override

@@ -40,7 +40,7 @@ class ScanItemReplaceRunnable implements Runnable {
         }
         // A null item skips the replacement but still refreshes the list or the empty state.
         if (activity.croppedItems != null && activity.croppedItems.size() > 0) {
-            activity.showCroppedItems();
+            activity.hideEmptyShowDone();
         } else {
             activity.showEmptyHideDone();
         }

@@ -20,10 +20,10 @@ class ScanRescanConsumer implements Consumer<byte[]> {
     @Override
     public void accept(byte[] bArr) throws Exception {
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
-        Bitmap rotateAndTranslate = BitmapUtils.rotateAndTranslate(decodeByteArray, this.callback.parent.activity.displayOrientation);
+        Bitmap rotateAndTranslate = BitmapUtils.rotateAndTranslate(decodeByteArray, this.callback.host.activity.displayOrientation);
         // The source bitmap is freed right away to limit peak memory; this is only valid if
         // rotateAndTranslate returned a new bitmap.
         decodeByteArray.recycle();
-        this.callback.parent.activity.processCapturedBitmap(rotateAndTranslate);
+        this.callback.host.activity.processCapturedBitmap(rotateAndTranslate);
     }
 }

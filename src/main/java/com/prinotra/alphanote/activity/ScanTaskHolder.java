@@ -19,7 +19,7 @@ class ScanTaskHolder implements Camera.PictureCallback {
         io.reactivex.Observable.just(data)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(new ScanBytesConsumer2(this, timestamp))
-                .observeOn(io.reactivex.schedulers.Schedulers.from(task.activity.imageExecutor))
+                .observeOn(io.reactivex.schedulers.Schedulers.from(task.activity.filterExecutor))
                 .subscribe(new BitmapCaptureCallback(this, timestamp));
         camera.cancelAutoFocus();
         Camera.Parameters parameters = camera.getParameters();

@@ -29,7 +29,7 @@ class ScanUploadResultObserver extends WebObserver<NoteResult<UploadResultInfo>>
     // A null result, null data or null url ends here without calling the callback, so the caller
     // sees neither success nor failure.
     if ((url = mediaNoteResult.data.getUrl()) != null) {
-      ImageActivity.uploadOriginal(subscriber.activity, subscriber.images, subscriber.archive, url, subscriber.callback);
+      subscriber.activity.uploadScanImages(subscriber.images, subscriber.archive, url, subscriber.callback);
     }
   }
 

@@ -37,7 +37,7 @@ class ScanUploadTask extends WebObserver<List<UploadToBoxResult>> {
         }
         // Requesting exactly one more item keeps uploads sequential; skipping this stalls the
         // remaining images.
-        this.imageActivity.uploadSubscription.request(1L);
+        this.imageActivity.saveSubscription.request(1L);
     }
 
     @Override

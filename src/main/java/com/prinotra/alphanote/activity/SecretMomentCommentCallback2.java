@@ -56,7 +56,7 @@ class SecretMomentCommentCallback2 extends NoteResultCallback<NoteResult<SecretM
 
         SecretMomentItem item = momentsActivity.items.get(momentsActivity.pendingPosition);
         // A new list is built rather than appending to the existing one, which may be null.
-        List<SecretMomentComment> newCommentList = new ArrayList<>();
+        ArrayList<SecretMomentComment> newCommentList = new ArrayList<>();
         if(item.getCommentList() != null){
             newCommentList.addAll(item.getCommentList());
         }

@@ -26,9 +26,8 @@ class SecretMomentsCallback extends NoteResultCallback<NoteResult<List<SecretMom
         // page can load.
         activity.canLoad = true;
         if (activity.pullToRefreshLayout != null) {
-            // e() and d() end the refresh and load-more states of the layout.
-            activity.pullToRefreshLayout.e();
-            activity.pullToRefreshLayout.d();
+            activity.pullToRefreshLayout.finishRefresh();
+            activity.pullToRefreshLayout.finishLoadMore();
         }
         if (!secretMomentItemNoteResult.isSuccess) {
             // resultMsg equal to "5001" or "5002" sends the user to MainActivity with that code
@@ -81,8 +80,8 @@ class SecretMomentsCallback extends NoteResultCallback<NoteResult<List<SecretMom
             // Load-more stays on only while totalCount is at least pageSize. For example, with a
             // page size of 20, 15 results means this is the last page.
             activity.pullToRefreshLayout.setCanLoadMore(activity.totalCount >= activity.pageSize);
-            activity.pullToRefreshLayout.e();
-            activity.pullToRefreshLayout.d();
+            activity.pullToRefreshLayout.finishRefresh();
+            activity.pullToRefreshLayout.finishLoadMore();
         }
 
     }
@@ -92,8 +91,8 @@ class SecretMomentsCallback extends NoteResultCallback<NoteResult<List<SecretMom
         super.onError(throwable);
         activity.canLoad = true;
         if (activity.pullToRefreshLayout != null) {
-            activity.pullToRefreshLayout.e();
-            activity.pullToRefreshLayout.d();
+            activity.pullToRefreshLayout.finishRefresh();
+            activity.pullToRefreshLayout.finishLoadMore();
         }
 
     }

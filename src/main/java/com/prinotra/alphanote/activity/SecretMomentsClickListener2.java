@@ -14,7 +14,7 @@ class SecretMomentsClickListener2 implements View.OnClickListener {
 
         // Opening the answers screen needs a loaded community; the tap is ignored until then.
         if (activity.community != null) {
-            SecretMomentAnswersActivity.start(activity, activity.community);
+            SecretMomentAnswersActivity.launch(activity, activity.community);
         }
     }
 }

@@ -20,13 +20,13 @@ class ShareLinkPermissionCallback extends NoteResultCallback<NoteResult> {
     @Override
     protected void onFailure(NoteResult noteResult) {
         ToastUtil.showLongToast(this.owner.editNoteActivity, "设置笔记分享链接权限失败");
-        this.owner.editNoteActivity.shareNoteLink();
+        this.owner.editNoteActivity.showNoteShareDialog();
     }
 
     @Override
     protected void onSuccess(Object obj) {
         // Success sets pendingAudioCount to 2 before sharing; failure leaves it unchanged.
         this.owner.editNoteActivity.pendingAudioCount = 2;
-        this.owner.editNoteActivity.shareNoteLink();
+        this.owner.editNoteActivity.showNoteShareDialog();
     }
 }

@@ -27,7 +27,7 @@ class ShareToCommunityCallback extends NoteResultCallback<NoteResult<List<Commun
     // are guarded.
     if (pullToRefreshLayout != null) {
       pullToRefreshLayout.finishRefresh();
-      activity.pullToRefreshLayout.d();
+      activity.pullToRefreshLayout.finishLoadMore();
     }
   }
 
@@ -44,7 +44,7 @@ class ShareToCommunityCallback extends NoteResultCallback<NoteResult<List<Commun
     PullToRefreshLayout pullToRefreshLayout = activity.pullToRefreshLayout;
     if (pullToRefreshLayout != null) {
       pullToRefreshLayout.finishRefresh();
-      activity.pullToRefreshLayout.d();
+      activity.pullToRefreshLayout.finishLoadMore();
     }
   }
 }

@@ -17,6 +17,6 @@ class ShareToCommunityRunnable implements Runnable {
         LoadingDialogUtil2.dismiss();
         NoteExportCallback callback = this.task.callback;
         // The shared file name is the note title plus ".pdf".
-        ShareToCommunityActivity.start(callback.activity, callback.exportName, this.task.callback.activity.note.getTitle() + ".pdf");
+        ShareToCommunityActivity.start(callback.activity, callback.exportName, this.task.callback.activity.noteItem.getTitle() + ".pdf");
     }
 }

@@ -16,9 +16,9 @@ class ShowProcessingRunnable implements Runnable {
     public void run() {
         // Skipped while the activity is finishing, since a dialog cannot be shown on a closing
         // window.
-        if (!presenter.owner.activity.isFinishing()) {
+        if (!presenter.owner.rescanActivity.isFinishing()) {
             LoadingDialogUtil2.getInstance()
-                    .show(presenter.owner.activity, "正在处理");
+                    .show(presenter.owner.rescanActivity, "正在处理");
         }
     }
 }

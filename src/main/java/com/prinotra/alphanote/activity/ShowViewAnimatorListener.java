@@ -17,7 +17,7 @@ class ShowViewAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationStart(animation);
         // The view becomes visible as the animation starts, so it is seen during the slide; null
         // is skipped.
-        if (null != owner.activity.animatedView) owner.activity.animatedView.setVisibility(View.VISIBLE);
+        if (null != owner.activity.topBarRl) owner.activity.topBarRl.setVisibility(View.VISIBLE);
     }
 
 }

@@ -27,7 +27,7 @@ class TaskListCallback extends WebObserver<AlphaResult<TaskListResult>> {
             if (result != null) {
                 List<TaskListResult.TaskItem> tasks = result.getItems();
                 if (tasks != null) {
-                    activity.initTaskItems(tasks);
+                    activity.showTasks(tasks);
                 }
             }
         } else {

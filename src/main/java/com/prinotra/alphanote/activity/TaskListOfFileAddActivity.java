@@ -133,7 +133,7 @@ public class TaskListOfFileAddActivity extends LifecycleActivity implements Sear
 		RetrofitFactory.buildSecondaryRetrofitWithAuth()
 				.create(MainApi.class)
 				.getTaskList(userInfo.getUserId(), 0, 0, "dueTime", 1, -1, 0)
-				.compose(this.<TaskListResult>bindToLifecycle())
+				.compose(bindToLifecycle())
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				.subscribe(new TaskListCallback(this, this));
@@ -151,7 +151,7 @@ public class TaskListOfFileAddActivity extends LifecycleActivity implements Sear
 	/**
 	 * 显示所有任务列表
 	 */
-	private void showTasks(List<TaskListResult.TaskItem> tasks) {
+	void showTasks(List<TaskListResult.TaskItem> tasks) {
 		this.tasks.clear();
 		this.tasks.addAll(tasks);
 		// The search index gets its own copy, so filtering cannot change tasks.

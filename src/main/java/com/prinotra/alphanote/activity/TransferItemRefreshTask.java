@@ -12,6 +12,6 @@ class TransferItemRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.task.holder.owner.converter.exportToExcel(this.task.holder.text, this.task.text);
+        this.task.holder.owner.activity.uploadExcel(this.task.holder.text, this.task.text);
     }
 }

@@ -19,7 +19,7 @@ class UploadProgressCallback implements OSSProgressCallback<PutObjectRequest> {
         // Integer math, multiplied before dividing so small chunks still register: 512 of 2048
         // bytes gives 51200 / 2048 = 25. A zero totalSize throws ArithmeticException.
         final int percentage = (int) (100 * currentSize / totalSize);
-        final int progress = activity.uploadedProgress + percentage;
+        final int progress = activity.progress + percentage;
         // Progress callbacks arrive off the main thread, so the text update is posted to the UI
         // thread.
         activity.runOnUiThread(new ProgressTextRunnable(this, progress));

@@ -18,7 +18,7 @@ class VideoFolderClickHandler implements VideoFolderAdapter.VideoFolderSelectLis
     }
 
     @Override
-    public void onFolderClick(VideoFolder videoFolder) {
+    public void onFolderSelected(VideoFolder videoFolder) {
         // Clears every folder first so that exactly one stays selected.
         Iterator<VideoFolder> it = VideoFolderListActivity.folders.iterator();
         while (it.hasNext()) {

@@ -23,7 +23,7 @@ class VideoFoldersCallback implements VideoFolderLoader.OnVideoFoldersLoaded {
         activity.folders.clear();
         activity.folders.addAll(imageFolders);
 
-        activity.runOnUiThread(new VideoFoldersLoadedRunnable(this));
+        activity.runOnUiThread(new VideoFirstSelectTask(this));
     }
 
 }

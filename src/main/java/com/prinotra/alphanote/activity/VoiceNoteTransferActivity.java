@@ -199,7 +199,7 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
         final StringBuffer sb = new StringBuffer();
         // Joins the transcript segments into sb. The null check below runs after this traversal,
         // not before it.
-        io.reactivex.Flowable.fromArray(new List[]{voiceNoteContent.getContents()}).subscribe(new VoiceNoteTextCollector(this, sb));
+        io.reactivex.Flowable.fromArray(voiceNoteContent.getContents()).subscribe(new VoiceNoteTextCollector(this, sb));
         if (voiceNoteContent.getContents() != null) {
             contentText = sb.toString();
             mTransferContentTv.setText(sb);

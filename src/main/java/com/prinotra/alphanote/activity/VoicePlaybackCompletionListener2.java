@@ -17,7 +17,7 @@ class VoicePlaybackCompletionListener2 implements MediaPlayer.OnCompletionListen
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         // Playback state is stopped before the icon returns to "play".
-        activity.stopPlaying();
+        activity.stopTimer();
         activity.mAudioRecordIv.setImageResource(R.mipmap.audio_play);
     }
 }

@@ -12,19 +12,19 @@ class VoiceTimeLineListener implements VoiceTimeLine.TimeLineScrollListener {
     }
 
     @Override
-    public void onSeekTo(long playTime) {
+    public void onDragEnd(long playTime) {
         // Cast to int for MediaPlayer.seekTo. Times above Integer.MAX_VALUE milliseconds would
         // overflow.
         activity.mediaPlayer.seekTo((int) playTime);
     }
 
     @Override
-    public void onScrollStarted() {
+    public void onDragStart() {
 
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onDragProgress(int position) {
 
     }
 }

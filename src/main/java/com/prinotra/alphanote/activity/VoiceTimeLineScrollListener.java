@@ -15,17 +15,17 @@ class VoiceTimeLineScrollListener implements VoiceTimeLine.TimeLineScrollListene
     }
 
     @Override
-    public void onScrollFinished() {
+    public void onDragStart() {
     }
 
     @Override
-    public void onScrollBy(int i) {
+    public void onDragProgress(int i) {
         ScrollView mRecordTimeLineView = activity.mRecordTimeLineView;
         // Scroll is relative: i is added to the current offset.
         mRecordTimeLineView.setScrollY(mRecordTimeLineView.getScrollY() + i);
     }
 
     @Override
-    public void onTimeChanged(long currentTime) {
+    public void onDragEnd(long currentTime) {
     }
 }

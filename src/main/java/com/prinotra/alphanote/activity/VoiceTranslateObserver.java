@@ -53,7 +53,7 @@ class VoiceTranslateObserver extends NoteResultCallback<NoteResult<VoiceNoteCont
             }
             // Playback and recording stop before the transcription screen opens.
             this.activity.pauseAudioPlayback();
-            this.activity.resetEditorAfterPlayback();
+            this.activity.resetTitleFocus();
             if (this.activity.isRecording) {
                 this.activity.stopRecording();
             }
@@ -79,7 +79,7 @@ class VoiceTranslateObserver extends NoteResultCallback<NoteResult<VoiceNoteCont
                 textView2.setTextColor(this.activity.getResources().getColor(R.color.orange_normal));
             }
             this.activity.pauseAudioPlayback();
-            this.activity.resetEditorAfterPlayback();
+            this.activity.resetTitleFocus();
             if (this.activity.isRecording) {
                 this.activity.stopRecording();
             }

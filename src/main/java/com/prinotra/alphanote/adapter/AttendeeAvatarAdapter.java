@@ -76,7 +76,7 @@ public class AttendeeAvatarAdapter extends RecyclerView.Adapter {
                     // converted from 13sp.
                     CircleTextDrawable drawable = CircleTextDrawable.builder()
                             .beginConfig()
-                            .textColor(0xED6C00)
+                            .textColor(0xFFED6C00)
                             .fontSize(countTextSize)
                             .endConfig().buildRound(String.valueOf(countText), 0xFFF4F4F4);
 

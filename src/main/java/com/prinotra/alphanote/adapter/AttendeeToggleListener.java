@@ -24,7 +24,7 @@ class AttendeeToggleListener implements View.OnClickListener {
         } else {
             owner.attendees.get(position).setSelected(true);
         }
-        owner.listener.onToggle(position);
+        owner.listener.onItemClick(position);
         // A full redraw, not just this row, so anything that depends on the selection also
         // refreshes.
         owner.notifyDataSetChanged();

@@ -91,7 +91,7 @@ public class AttendeeUserAdapter extends RecyclerView.Adapter implements Filtera
 
         // The listener receives the bind-time position, which can be stale after items move
         // without rebinding.
-        attendeeViewHolder.itemView.setOnClickListener(new AttendeeItemClickListener(this, position));
+        attendeeViewHolder.itemView.setOnClickListener(new AttendeeToggleListener(this, position));
     }
 
     @Override
@@ -191,7 +191,7 @@ public class AttendeeUserAdapter extends RecyclerView.Adapter implements Filtera
                 String text = item.getName();
                 String fullNamePinyin = PinyinUtil.toPinyin(text);
                 pinyinFullNames.add(fullNamePinyin);
-                String initialPinyin = PinyinUtil.toPinyinInitials(text);
+                String initialPinyin = PinyinUtil.toInitials(text);
                 pinyinInitials.add(initialPinyin);
             }
         }

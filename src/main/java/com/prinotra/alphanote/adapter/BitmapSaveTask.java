@@ -20,6 +20,6 @@ class BitmapSaveTask implements Runnable {
     @Override
     public void run() {
         // The view id is read when the task runs, not when it is created.
-        outer.outer.owner.cache.imageSaver.save(bitmap, path, outer.view.getId(), true);
+        outer.listener.outer.owner.pagerAdapter.shareDialog.share(bitmap, path, outer.view.getId(), true);
     }
 }

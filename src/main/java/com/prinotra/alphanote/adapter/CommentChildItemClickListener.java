@@ -21,6 +21,6 @@ class CommentChildItemClickListener implements BaseQuickAdapter.OnItemClickListe
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Uses getAdapterPosition at click time, so the outer position stays current, though it
         // may be NO_POSITION. The listener must be set.
-        this.adapter.listener.onChildItemClick(baseQuickAdapter, view, i, this.holder.getAdapterPosition());
+        this.adapter.listener.onChildClick(baseQuickAdapter, view, i, this.holder.getAdapterPosition());
     }
 }

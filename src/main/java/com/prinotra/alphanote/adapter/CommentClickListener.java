@@ -21,6 +21,6 @@ class CommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The cast requires the adapter to be built with an Activity context.
-        CommentActivity.start((Activity) adapter.context, adapter.commentId, true);
+        CommentActivity.startForResult((Activity) adapter.context, adapter.commentId, true);
     }
 }

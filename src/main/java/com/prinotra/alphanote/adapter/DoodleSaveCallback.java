@@ -6,7 +6,6 @@ import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.widget.pickup.Doodle;
 import com.prinotra.alphanote.widget.pickup.DoodleListener;
-import com.prinotra.alphanote.widget.pickup.GraffitiView;
 
 /**
  * Per-page doodle listener that writes a saved doodle back to the stored image record for
@@ -23,13 +22,9 @@ class DoodleSaveCallback implements DoodleListener {
     }
 
     @Override
-    public void onTextAdded(int maxId, String text) {
-    }
-
-    @Override
-    public void onDoodleSaved(Doodle doodle, int doodleNum, int doodleTextNum) {
+    public void onDoodleSaved(Doodle doodle, int width, int height) {
         // Doodles are turned into a JSON string before storage, so the record holds only text.
-        String json = FileUtils.normalizeDoodles(doodle, doodleNum, doodleTextNum);
+        String json = FileUtils.normalizeDoodles(doodle, width, height);
         ScanDirImage image = ScanDirDao.findImageById(((FileItem) owner.files.get(position)).getId());
         // A missing image record is skipped silently, and the doodle edit is then not stored.
         if (image != null) {
@@ -37,13 +32,5 @@ class DoodleSaveCallback implements DoodleListener {
             // Saving also marks the directory unsynced, so this edit is included in the next sync.
             ScanDirDao.saveImageAndUnsyncArchive(image);
         }
-    }
-
-    @Override
-    public void onViewChanged(GraffitiView view) {
-    }
-
-    @Override
-    public void onPinchChanged(GraffitiView.PinchState pinchState, float scale, float rotation) {
     }
 }

@@ -48,6 +48,6 @@ class ImageDownloadCallback implements Callback {
         FileUtils.saveBitmapToFile(bitmap, imagePath);
         // View work must happen on the UI thread, so the result is posted through the owning
         // activity.
-        listener.parent.adapter.owner.activity.runOnUiThread(new BitmapSaveTask(this, bitmap, imagePath));
+        listener.outer.owner.pagerAdapter.activity.runOnUiThread(new BitmapSaveTask(this, bitmap, imagePath));
     }
 }

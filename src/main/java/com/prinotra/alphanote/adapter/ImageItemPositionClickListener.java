@@ -25,7 +25,7 @@ class ImageItemPositionClickListener implements View.OnClickListener {
         if (owner.itemClickListener != null) {
             // The position is read at click time, so it reflects any moves since binding; it can
             // be RecyclerView.NO_POSITION during layout changes.
-            owner.itemClickListener.onImageClick(image, holder.getAdapterPosition());
+            owner.itemClickListener.onItemClick(image, holder.getAdapterPosition());
         }
     }
 }

@@ -50,7 +50,7 @@ public abstract class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return newViewHolder(parent, viewType);
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * Both layouts are inflated on every call even though only one is used.
      */
-    private RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    private RecyclerView.ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.adapter_images_item, parent, false);
         View cameraView = inflater.inflate(R.layout.adapter_camera, parent, false);
         // An unknown view type returns null, which RecyclerView does not accept; only the two
@@ -195,7 +195,7 @@ public abstract class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * Adds without a duplicate check or a maxCount check; callers must enforce both.
      */
-    private void selectImage(Image image) {
+    void selectImage(Image image) {
         selectedImages.add(image);
         image.setSelected(true);
         if (selectionListener != null) {
@@ -215,7 +215,7 @@ public abstract class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * The mask is darker when selected (alpha 0.5) than when not (0.2).
      */
-    private void bindSelectState(ImageViewHolder holder, boolean isSelected) {
+    void bindSelectState(ImageViewHolder holder, boolean isSelected) {
         if (isSelected) {
             holder.checkIcon.setImageResource(R.drawable.icon_image_select);
             holder.maskView.setAlpha(0.5f);

@@ -26,6 +26,6 @@ class LocalSelectCheckListener implements View.OnClickListener {
             adapter.selectedItems.put(position, true);
         }
         // selectionListener must be set, or every toggle throws.
-        adapter.selectionListener.onSelectCountChanged(adapter.selectedItems.size());
+        adapter.selectionListener.onCountChanged(adapter.selectedItems.size());
     }
 }

@@ -23,6 +23,6 @@ class MomentDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Both the community and the moment ids are needed; a null community throws.
-        SecretMomentDetailActivity.launch(holder.itemView.getContext(), adapter.community.getId(), momentItem.getId());
+        SecretMomentDetailActivity.start(holder.itemView.getContext(), adapter.community.getId(), momentItem.getId());
     }
 }

@@ -78,8 +78,8 @@ public class ScanRepoSectionAdapter extends BaseSectionQuickAdapter<BoxRepoSecti
             BoxRepo boxRepo = this.sections.get(i).t;
             if (boxRepo != null) {
                 String name = boxRepo.getName();
-                pinyinNames.add(PinyinUtil.getPinyin(name));
-                pinyinInitials.add(PinyinUtil.getPinyinInitials(name));
+                pinyinNames.add(PinyinUtil.toPinyin(name));
+                pinyinInitials.add(PinyinUtil.toInitials(name));
             }
         }
     }

@@ -290,7 +290,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResult.TaskItem, B
                 String text = item.getName();
                 String fullNamePinyin = PinyinUtil.toPinyin(text);
                 pinyinFullNames.add(fullNamePinyin);
-                String initialPinyin = PinyinUtil.toPinyinInitials(text);
+                String initialPinyin = PinyinUtil.toInitials(text);
                 pinyinInitials.add(initialPinyin);
             }
         }

@@ -1,5 +1,6 @@
 package com.prinotra.alphanote.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ public class AttendeeUserEntityMain {
         return data;
     }
 
-    public static class AttendeeUserEntity {
+    public static class AttendeeUserEntity implements Serializable {
         private String id;
         private String name;
         private String pic;

@@ -1,5 +1,6 @@
 package com.prinotra.alphanote.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.prinotra.alphanote.activity.AboutNoteActivity;
@@ -14,6 +15,6 @@ class AboutNoteClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.articleFragment.longClickDialog.dismiss();
-        AboutNoteActivity.start(this.articleFragment.getContext());
+        this.articleFragment.startActivity(new Intent(this.articleFragment.getContext(), AboutNoteActivity.class));
     }
 }

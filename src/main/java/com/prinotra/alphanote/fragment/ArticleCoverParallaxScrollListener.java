@@ -36,7 +36,7 @@ class ArticleCoverParallaxScrollListener extends RecyclerView.OnScrollListener {
                 BaseViewHolder holder = (BaseViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 ParallaxImageView imgParallax = holder.getView(R.id.article_cover_img);
                 if (imgParallax != null) {
-                    imgParallax.updateParallax();
+                    imgParallax.updateOffset();
                 }
             }
         }

@@ -21,9 +21,9 @@ class ArticleEditClickListener implements View.OnClickListener {
         // list when the menu item is tapped.
         Article article = fragment.articles.get(fragment.longClickPosition);
         if (article.isDraft()) {
-            EditArticleActivity.start(fragment.getContext(), true, article.getId());
+            EditArticleActivity.startDraft(fragment.getContext(), true, article.getId());
         } else {
-            EditArticleActivity.start(fragment.getContext(), article.getId(), article.getTitle());
+            EditArticleActivity.startEdit(fragment.getContext(), article.getId(), article.getTitle());
         }
         // The dialog is dismissed only after the editor has been started.
         fragment.longClickDialog.dismiss();

@@ -164,7 +164,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
         longClickDialog.show();
         longClickDialog.setUserAgreementListener(new UserAgreementClickListener(this));
         longClickDialog.setAboutAlphaNoteListener(new AboutNoteClickListener(this));
-        longClickDialog.setLogoutListener(new LogoutItemClickListener(this));
+        longClickDialog.setLogoutListener(new ArticleDismissClickListener2(this));
     }
 
     /**
@@ -348,8 +348,8 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
             if (resultCode == CommentActivity.RESULT_CODE_COMMENT) {
                 if (data != null) {
                     // Despite its name, this value is used as a list position.
-                    int articleId = data.getIntExtra(CommentActivity.EXTRA_POSITION, 0);
-                    String cnt = data.getStringExtra(CommentActivity.EXTRA_COMMENT_NUM);
+                    int articleId = data.getIntExtra(CommentActivity.RESULT_POSITION_KEY, 0);
+                    String cnt = data.getStringExtra(CommentActivity.COMMENT_NUM_KEY);
                     if (articles.size() > articleId) {
                         articles.get(articleId).setCommentNum(Integer.parseInt(cnt));
                     }
@@ -529,21 +529,21 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
         String userId = currentArticle.getUserId();
         String articleId = currentArticle.getId();
         if (currentArticle.isDraft()) {
-            EditArticleActivity.start(getContext(), true, articleId);
+            EditArticleActivity.startDraft(getContext(), true, articleId);
         } else {
             if (currentTab == tabMine) {
                 // In the mine tab, a visit type of 3 or a local copy of the article opens the
                 // editor. Other articles open the web view, which returns results under request
                 // code 23.
                 if (currentArticle.getVisitType() == 3) {
-                    EditArticleActivity.startForEdit(getActivity(), articleId, articleTitle);
+                    EditArticleActivity.startEdit(getActivity(), articleId, articleTitle);
                 } else {
                     Realm realm = Realm.getDefaultInstance();
                     RealmResults<ArticleDbContent> findAll = realm.where(ArticleDbContent.class)
                             .equalTo("id", articleId)
                             .findAll();
                     if (findAll.size() > 0) {
-                        EditArticleActivity.startForEdit(getActivity(), articleId, articleTitle);
+                        EditArticleActivity.startEdit(getActivity(), articleId, articleTitle);
                     } else {
                         ArticleWebViewActivity
                                 .startForResult(this,
@@ -605,7 +605,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
         }
         Article article = articles.get(position);
         if (article.isDraft()) {
-            EditArticleActivity.start(getContext(), true, article.getId());
+            EditArticleActivity.startDraft(getContext(), true, article.getId());
         } else {
             switch (view.getId()) {
                 case R.id.article_like_layout_rl:
@@ -625,7 +625,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
                     }
                     break;
                 case R.id.article_comment_layout_rl:
-                    CommentActivity.startForResult(ArticleFragment.this, getContext(), articles.get(position).getId(), position, true);
+                    CommentActivity.startForResultFromFragment(ArticleFragment.this, getContext(), articles.get(position).getId(), position, true);
                     break;
             }
         }

@@ -49,7 +49,7 @@ class AttendeeListCallback extends WebObserver<AttendeeUserEntityMain> {
             // start.
             ArrayList arraylist = new ArrayList();
             arraylist.addAll(fragment.attendees);
-            fragment.attendeeAdapter.setData(arraylist);
+            fragment.attendeeAdapter.updateSearchIndex(arraylist);
             fragment.attendeeAdapter.notifyDataSetChanged();
             fragment.dataLoaded = true;
         }

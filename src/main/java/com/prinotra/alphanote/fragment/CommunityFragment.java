@@ -82,12 +82,12 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
         BaseAlertDialog dialog = new BaseAlertDialog(getContext());
         dialog.show();
 
-        dialog.setTitle(R.string.dialog_dissolve_community)
-                .setMode(1)
-                .setPositiveButton(R.string.dialog_community_confirm_dissolve,
+        dialog.setTitleRes(R.string.dialog_dissolve_community)
+                .setTitleGravity(1)
+                .setPositiveButtonRes(R.string.dialog_community_confirm_dissolve,
                         new DissolveClickListener(this, dialog, position))
                 .setPositiveButtonColor(Color.RED)
-                .setNegativeButton(R.string.dialog_community_keep, null);
+                .setNegativeButtonRes(R.string.dialog_community_keep, null);
     }
 
     /**

@@ -17,13 +17,13 @@ class DateSelectCalendarListener implements CompactCalendarView.CompactCalendarV
 
     // shows the month of the given date in the title
     @Override
-    public void a(Date date) {
+    public void onMonthScroll(Date date) {
         fragment.titleContent.setText(fragment.titleDateFormat.format(date));
     }
 
     // hides the title action when today is selected
     @Override
-    public void b(Date dateClicked) {
+    public void onDayClick(Date dateClicked) {
         if (DateUtil.formatDate(dateClicked).equalsIgnoreCase(DateUtil.formatDate(new Date()))) {
             fragment.titleAction.setVisibility(View.INVISIBLE);
         } else {

@@ -40,6 +40,6 @@ class DeleteResultObserver extends WebObserver<NoteResult> {
     }
     @Override
     public void onError(Throwable e) {
-        ScanFragment.handleSyncError(fragment, e);
+        fragment.handleSyncError(e);
     }
 }

@@ -29,7 +29,7 @@ class DirInfoSubscriber implements Subscriber<SyncDirListInfo.DirInfo> {
     public void onSubscribe(Subscription subscription) { this.scanFragment.syncSubscription = subscription; this.scanFragment.syncSubscription.request(1L); }
 
     @Override
-    public void onNext(SyncDirListInfo.DirInfo dirInfo) { this.repository.getScanDirDetail(dirInfo.getDirId()).observeOn(this.scanFragment.bindToLifecycle()).subscribe(new DirInfoCallback(this, this.scanFragment.getContext(), dirInfo)); }
+    public void onNext(SyncDirListInfo.DirInfo dirInfo) { this.repository.getScanDirDetail(dirInfo.getDirId()).compose(this.scanFragment.bindToLifecycle()).subscribe(new DirInfoCallback(this, this.scanFragment.getContext(), dirInfo)); }
 
     /**
      * An error still requests the next item, so one failure does not stop the chain.

@@ -20,7 +20,7 @@ class DownloadProgressRunnable implements Runnable {
     public void run() {
         // For example, 3 of 10 images gives 0.3, and the overlay moves up by 30% of its height. If
         // syncCounter is 0, the float result is infinity or NaN.
-        float ratio = fragment.savedImageCount * 1.0f / fragment.syncCounter;
+        float ratio = fragment.scanCount * 1.0f / fragment.syncCounter;
         if (fragment.sectionList != null && fragment.sectionList.size() > 0) {
             for (int i = 0; i < fragment.sectionList.size(); i++) {
                 if (fragment.sectionList.get(i) != null && ((DirectoryItemSection) fragment.sectionList.get(i)).t != null &&

@@ -26,7 +26,7 @@ class ImageLoadTarget extends SimpleTarget<Bitmap> {
         fragment.photoView.setImageBitmap(resource);
         LogUtil2.log("onResourceReady", "timeUsed" + (System.currentTimeMillis() - startTime));
         if (fragment.listener != null) {
-            fragment.listener.onImageLoaded(path);
+            fragment.listener.onImageTapped(path);
         }
     }
 }

@@ -19,6 +19,6 @@ class ImageMatrixListener implements OnScaleChangedListener {
     public void onScaleChange(float scale, float focusX, float focusY) {
         // Changes are dropped when no listener is set.
         if (fragment.listener != null)
-            fragment.listener.onImageScaleChanged(path, scale);
+            fragment.listener.onImageScaled(path, scale);
     }
 }

@@ -128,7 +128,7 @@ public class NoteFragment extends Fragment implements NotePresenterListener<Note
 
             TrackEvents.trackEvent(getContext(), TrackEvents.NOTE_MARK_FILTER);
 
-            String label = data.getStringExtra(LabelListActivity.EXTRA_LABEL);
+            String label = data.getStringExtra(LabelListActivity.EXTRA_LABEL_NAME);
             ((NoteListLoader) listAdapter.getLoader()).setFolderId(label);
             listAdapter.getLoader().resetPage();
             try {
@@ -281,7 +281,7 @@ public class NoteFragment extends Fragment implements NotePresenterListener<Note
                 }
             }
             NoteItem noteItem = (NoteItem) intent.getSerializableExtra("launch_audio_translate_note");
-            if (noteItem != null) EditNoteActivity.startEditor(getContext(), noteItem);
+            if (noteItem != null) EditNoteActivity.start(getContext(), noteItem);
         }
     }
 }

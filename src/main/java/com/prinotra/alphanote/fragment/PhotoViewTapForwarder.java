@@ -18,7 +18,7 @@ class PhotoViewTapForwarder implements OnPhotoTapListener {
     @Override
     public void onPhotoTap(ImageView view, float x, float y) {
         if (fragment.listener != null) {
-            fragment.listener.onPhotoTap(view, x, y);
+            fragment.listener.onPhotoScaled(view, x, y);
         }
     }
 }

@@ -36,7 +36,7 @@ class ProjectListCallback extends ResultCallback<AlphaResult<List<ProjectEntity>
         ArrayList<ProjectEntity> adapterList = new ArrayList<ProjectEntity>();
         adapterList.addAll(fragment.projects);
 
-        fragment.projectAdapter.setData(adapterList);
+        fragment.projectAdapter.updateProjects(adapterList);
         fragment.projectAdapter.notifyDataSetChanged();
 
         this.fragment.updateEmptyState();

@@ -224,7 +224,7 @@ public class ProjectListFragment extends BaseInjectFragment
 
     @Override
     @Nullable
-    public Bundle getResult(int requestCode, @Nullable Bundle bundle) {
+    public Bundle requestResult(int requestCode, @Nullable Bundle bundle) {
         return null;
     }
 

@@ -7,25 +7,25 @@ import com.prinotra.alphanote.service.SyncService;
 import com.prinotra.alphanote.util.ScanDirDao;
 
 class ScanDirectoryAdder implements Runnable {
-    final ScanFragment.SyncActionReceiver handler;
+    final ScanFragment fragment;
     final String dirId;
 
-    ScanDirectoryAdder(ScanFragment.SyncActionReceiver syncActionReceiver, String dir) {
-        handler = syncActionReceiver;
+    ScanDirectoryAdder(ScanFragment fragment, String dir) {
+        this.fragment = fragment;
         dirId = dir;
     }
 
     @Override
     public void run() {
-        if(handler.fragment.getContext()!=null) {
-            Intent intent = new Intent(handler.fragment.getContext(), SyncService.class);
+        if(fragment.getContext()!=null) {
+            Intent intent = new Intent(fragment.getContext(), SyncService.class);
             intent.putExtra("type", 0);
             intent.putExtra("dirId", dirId);
-            handler.fragment.getContext().startService(intent);
+            fragment.getContext().startService(intent);
         }
         DirectoryItemSection directoryItemSection = ScanDirDao.buildDirectoryItemByDirId(dirId);
-        handler.fragment.sectionList.add(0, directoryItemSection);
-        handler.fragment.adapter.notifyItemInserted(0);
-        handler.fragment.localRecyclerView.scrollToPosition(0);
+        fragment.sectionList.add(0, directoryItemSection);
+        fragment.adapter.notifyItemInserted(0);
+        fragment.localRecyclerView.scrollToPosition(0);
     }
 }

@@ -628,7 +628,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
                 LogUtil2.d(TAG, "SYNC_UPLOAD_ACTION" + Thread.currentThread().getName() + "--" + Looper.getMainLooper().getThread().getName());
                 String fileDirId = intent.getStringExtra("fileDirId");
                 if (fileDirId != null) {
-                    localRecyclerView.postDelayed(new ScanDirectoryAdder(this, fileDirId), 0);
+                    localRecyclerView.postDelayed(new ScanDirectoryAdder(ScanFragment.this, fileDirId), 0);
                 }
 
             } else if ("com.prinotra.alphanote.action.sync".equalsIgnoreCase(action)) {
@@ -976,7 +976,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         return false;
     }
 
-    private void countAndSyncImages(List<SyncImageDirInfo> list) {
+    final void countAndSyncImages(List<SyncImageDirInfo> list) {
         completedImageCount = 0;
         totalImageCount = 0;
         for (int i = 0; i < list.size(); i++) {
@@ -996,7 +996,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         }
     }
 
-    private void loadDirectories(long queryTime) {
+    final void loadDirectories(long queryTime) {
         LogUtil2.d(TAG, "==>getDirs()获取文件夹列表");
         cleanupLegacyData();
         processPendingDirs();
@@ -1011,13 +1011,13 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
                 .subscribe(new SyncDirListCallback(this, getContext()));
     }
 
-    private void syncDirectoryList(List<SyncDirListInfo.DirInfo> list) {
+    final void syncDirectoryList(List<SyncDirListInfo.DirInfo> list) {
         ArrayList<SyncImageDirInfo> syncImageDirs = new ArrayList<>();
         ScanApi api = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
         io.reactivex.Flowable.fromIterable(list).subscribe(new DirInfoSubscriber(this, api, syncImageDirs));
     }
 
-    private void downloadImages(SyncImageDirInfo syncDir) {
+    final void downloadImages(SyncImageDirInfo syncDir) {
         List<SyncImageDirInfo.SyncImageInfo> imageList = syncDir.getImageList();
         if (imageList != null && imageList.size() > 0) {
             io.reactivex.Flowable.fromIterable(imageList).subscribe(new SyncImageInfoSubscriber(this, imageList, syncDir));
@@ -1026,7 +1026,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         }
     }
 
-    private void downloadImage(SyncImageDirInfo syncDir, SyncImageDirInfo.SyncImageInfo syncImageInfo) {
+    final void downloadImage(SyncImageDirInfo syncDir, SyncImageDirInfo.SyncImageInfo syncImageInfo) {
         LogUtil2.d(TAG, "downLoadImage:ThreadId" + Thread.currentThread().getId() + "--totalCount:" + syncDir.getImageList().size());
         if (scanApi == null) {
             scanApi = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
@@ -1048,7 +1048,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         }
     }
 
-    private void updateSyncProgress(int progress, int total) {
+    final void updateSyncProgress(int progress, int total) {
         this.syncTotal = total;
         this.syncProgress = progress;
         if (getActivity() == null) {
@@ -1060,7 +1060,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         }
     }
 
-    private void handleSyncError(Throwable e) {
+    final void handleSyncError(Throwable e) {
         isCheckingSyncData = false;
         isDoingSyncData = false;
         if (getActivity() == null) {

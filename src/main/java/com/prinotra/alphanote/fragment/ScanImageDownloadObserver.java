@@ -114,7 +114,7 @@ class ScanImageDownloadObserver extends WebObserver<ResponseBody> {
                     scanDirImage.setFromWhere(syncInfo.getFromWhere());
                     // When the counter is exactly 1, the archive row is created and a refresh is
                     // posted once, before this image is saved.
-                    if (fragment.savedImageCount == 1) {
+                    if (fragment.scanCount == 1) {
                         ScanDirDao.createSyncedArchive(fragment.currentDirInfo, true);
                         if (fragment.getActivity() != null) {
                             fragment.getActivity().runOnUiThread(new ScanRefreshRunnable2(this));
@@ -123,7 +123,7 @@ class ScanImageDownloadObserver extends WebObserver<ResponseBody> {
                     // The counter and UI advance only when the database save succeeds. A failed
                     // save still takes the next request below.
                     if (ScanDirDao.saveImage(scanDirImage)) {
-                        fragment.savedImageCount++;
+                        fragment.scanCount++;
                         fragment.notifyUiRefresh();
                     }
                     fragment.downloadSubscription.request(1L);

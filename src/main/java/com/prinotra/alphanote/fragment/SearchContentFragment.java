@@ -57,6 +57,8 @@ public class SearchContentFragment extends BaseListenerFragment implements BaseQ
     List<SearchImageSection> sections = new ArrayList();
     private FrameLayout emptyView;
     int currentIndex;
+    //功能：搜索请求进行中
+    boolean loading;
 
     /**
      * Empties both backing lists, then posts the adapter refresh to the UI thread so it may be

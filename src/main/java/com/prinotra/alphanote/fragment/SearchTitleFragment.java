@@ -122,7 +122,7 @@ public class SearchTitleFragment extends BaseListenerFragment implements BaseQui
      * Replaces the whole list in place, since the adapter holds the same directories instance, and
      * shows the result count.
      */
-    private void showResults(List<DirectoryItemSection> results) {
+    void showResults(List<DirectoryItemSection> results) {
         directories.clear();
         adapter.notifyDataSetChanged();
         directories.addAll(results);

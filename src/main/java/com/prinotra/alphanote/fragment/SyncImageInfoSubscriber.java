@@ -25,7 +25,7 @@ class SyncImageInfoSubscriber implements Subscriber<SyncImageDirInfo.SyncImageIn
         List<ScanDirImage> dbImages = ScanDirDao.listImagesByDirId(this.info.getDirId());
         // Only when every image counted has been handled are the archive recorded and stale images
         // removed, meaning those whose date differs from the directory's modified time.
-        if (this.scanFragment.syncIndex == this.scanFragment.syncCounter) {
+        if (this.scanFragment.scanCount == this.scanFragment.syncCounter) {
             ScanDirDao.createSyncedArchive(this.info, false);
             if (dbImages != null && dbImages.size() > 0) {
                 for (ScanDirImage image : dbImages) {
@@ -48,7 +48,7 @@ class SyncImageInfoSubscriber implements Subscriber<SyncImageDirInfo.SyncImageIn
     }
 
     @Override
-    public void onSubscribe(Subscription subscription) { this.scanFragment.downloadSubscription = subscription; this.scanFragment.downloadSubscription.request(1L); this.scanFragment.syncCounter = this.list.size(); this.scanFragment.syncIndex = 0; this.scanFragment.currentDirInfo = this.info; }
+    public void onSubscribe(Subscription subscription) { this.scanFragment.downloadSubscription = subscription; this.scanFragment.downloadSubscription.request(1L); this.scanFragment.syncCounter = this.list.size(); this.scanFragment.scanCount = 0; this.scanFragment.currentDirInfo = this.info; }
 
     @Override
     public void onNext(SyncImageDirInfo.SyncImageInfo imageInfo) { imageInfo.setDirId(this.info.getDirId()); imageInfo.setDirName(this.info.getDirName()); imageInfo.setGmtModified(this.info.getGmtModified());

@@ -17,7 +17,7 @@ class LongClickEditListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 进入笔记编辑器
-        EditNoteActivity.startEditor(owner.holder.mRelativeLayout.getContext(), owner.item);
+        EditNoteActivity.start(owner.holder.mRelativeLayout.getContext(), owner.item);
         NoteListHolder.longClickDialog.dismiss();
     }
 }

@@ -20,6 +20,6 @@ class OpenNoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 查看笔记
-        EditNoteActivity.startEditor(AlphaNoteApplication.appContext, item);
+        EditNoteActivity.start(AlphaNoteApplication.appContext, item);
     }
 }

@@ -37,7 +37,7 @@ class ImageListObserver implements Observer<NoteResult<UploadResultInfo>> {
         if (baseUrl == null) {
             return;
         }
-        outer.service.uploadToBoxWithUrl(outer.list, outer.archive, baseUrl, outer.listener);
+        outer.service.uploadScanImages(outer.list, outer.archive, baseUrl, outer.listener);
     }
 
     @Override

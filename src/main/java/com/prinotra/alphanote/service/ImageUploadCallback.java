@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Same flow as UploadImagesCallback but for a single list of items, uploaded through
- * uploadToBoxWithUrl.
+ * uploadScanImages.
  */
 class ImageUploadCallback extends WebObserver<NoteResult<UploadResultInfo>> {
 
@@ -42,7 +42,7 @@ class ImageUploadCallback extends WebObserver<NoteResult<UploadResultInfo>> {
         if (baseUrl == null) {
             return;
         }
-        service.uploadToBoxWithUrl(list, archive, baseUrl, listener);
+        service.uploadScanImages(list, archive, baseUrl, listener);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class SyncService extends IntentService {
      * of 4 sends 0.75. Float division means a totalCount of 0 sends NaN or Infinity and does not
      * throw.
      */
-    private void broadcastUploadStatus(int uploadStatus) {
+    final void broadcastUploadStatus(int uploadStatus) {
         Intent intent = new Intent();
         intent.setAction("com.prinotra.alphanote.sync.update.status");
         if (currentArchive != null)
@@ -173,7 +173,7 @@ public class SyncService extends IntentService {
      * checked. As a result, the unsynced check in updateArchive does not send the same directory
      * back here again.
      */
-    private void prepareUpload(ScanDirArchive archive) {
+    final void prepareUpload(ScanDirArchive archive) {
         List<ScanDirImage> imageList = ScanDirDao.listImagesByDirId(archive.getDirId());
         if (imageList != null && imageList.size() > 0) {
             List<ScanDirImage> uploadList = new ArrayList<>();
@@ -260,7 +260,7 @@ public class SyncService extends IntentService {
     }
 
 
-    private void uploadOriImage(final OriImage oriScanDirImage, final ScanDirArchive archive, final
+    final void uploadOriImage(final OriImage oriScanDirImage, final ScanDirArchive archive, final
     String chain, final SyncCallback syncCallback) {
         File archiveImage = new File(oriScanDirImage.getPath());
         String mimeType = FileUtils.getSimpleMimeType(archiveImage.getPath());
@@ -278,13 +278,13 @@ public class SyncService extends IntentService {
                 .subscribe(new OriImageUploadCallback(this, AlphaNoteApplication.appContext, oriScanDirImage, archive, syncCallback));
     }
 
-    private void uploadScanImages(final List<ScanDirImage> scanDirImageList,
+    final void uploadScanImages(final List<ScanDirImage> scanDirImageList,
                                   final ScanDirArchive archive, final String chain, final SyncCallback syncCallback) {
         io.reactivex.Flowable.fromIterable(scanDirImageList)
                 .subscribe(new ScanImageSubscriber(this, archive, chain, syncCallback));
     }
 
-    private void uploadScanImage(final ScanDirImage scanDirImage, final ScanDirArchive archive, final
+    final void uploadScanImage(final ScanDirImage scanDirImage, final ScanDirArchive archive, final
     String chain, final SyncCallback syncCallback) {
         File archiveImage = new File(scanDirImage.getLocalPath());
         String mimeType = FileUtils.getSimpleMimeType(archiveImage.getPath());

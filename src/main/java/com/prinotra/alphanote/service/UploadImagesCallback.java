@@ -45,7 +45,7 @@ class UploadImagesCallback extends WebObserver<NoteResult<UploadResultInfo>> {
             return;
         }
         // The listener goes on with the call, so the next step reports the outcome.
-        service.uploadImagesToBox(paths, names, archive, baseUrl, listener);
+        service.uploadOriImages(paths, names, archive, baseUrl, listener);
     }
 
     @Override

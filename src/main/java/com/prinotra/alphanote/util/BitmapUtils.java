@@ -433,7 +433,7 @@ public class BitmapUtils {
 
 
 
-    public static CroppedFileItem saveCroppedBitmapToDir(Bitmap bitmap,int userID,long createTime,FilterType filterType,int quality) {
+    public static CroppedFileItem saveCroppedBitmap(Bitmap bitmap,int userID,long createTime,FilterType filterType,int quality) {
         String fileName = DateUtil.formatDate(DateUtil.DATE_FORMAT, createTime);
         String filePath = FileUtils.getOrCreateUserPath(Constants.scanDir,userID)+ File.separator + fileName + "." + Constants.jpgExt;
         BufferedOutputStream bos = null;
@@ -468,7 +468,7 @@ public class BitmapUtils {
 
 
 
-    public static OriImage saveOriginalBitmapToDir(Bitmap bitmap,int userID,long createTime,int quality) {
+    public static OriImage saveOriginalBitmap(Bitmap bitmap,int userID,long createTime,int quality) {
         long timeBeforeOpt = System.currentTimeMillis();
         String fileName = DateUtil.formatDate(DateUtil.DATE_FORMAT, createTime);
         // The ".ori" suffix keeps the original apart from the cropped JPEG saved under the same
@@ -505,7 +505,7 @@ public class BitmapUtils {
         return null;
     }
 
-    public static CroppedFileItem saveCroppedBitmap(Bitmap bitmap,String path,long createTime,FilterType filterType,int quality) {
+    public static CroppedFileItem saveCroppedBitmapToDir(Bitmap bitmap,String path,long createTime,FilterType filterType,int quality) {
         String fileName = DateUtil.formatDate(DateUtil.DATE_FORMAT, createTime);
         String filePath = path+File.separator + fileName + "." + Constants.jpgExt;
         BufferedOutputStream bos = null;
@@ -536,7 +536,7 @@ public class BitmapUtils {
         return null;
     }
 
-    public static OriImage saveOriginalBitmap(Bitmap bitmap,String path,long createTime,int quality) {
+    public static OriImage saveOriginalBitmapToDir(Bitmap bitmap,String path,long createTime,int quality) {
 
         String fileName = DateUtil.formatDate(DateUtil.DATE_FORMAT, createTime);
         String filePath = path+ File.separator + fileName + "." + Constants.jpgExt+".ori";
@@ -548,7 +548,7 @@ public class BitmapUtils {
                 File file = new File(filePath);
                 oriImage = new OriImage();
                 oriImage.setPath(file.getAbsolutePath());
-                // Same naming as saveOriginalBitmapToDir: only ".ori" is removed.
+                // Same naming as saveOriginalBitmap: only ".ori" is removed.
                 oriImage.setName(file.getName().substring(0,file.getName().lastIndexOf(".")));
                 return oriImage;
             }else {

@@ -29,7 +29,7 @@ public class LocalImageProvider extends AbstractImageProvider {
         try {
             // The src is mapped to a file name inside the temp directory under the app's Downloads
             // dir.
-            String imageFileName = ImageFileNames.toFileName(src);
+            String imageFileName = ImageFileNames.md5(src);
             File file = new File(AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                     , Constants.tempDir + File.separator  + imageFileName);
             if (file.exists()){

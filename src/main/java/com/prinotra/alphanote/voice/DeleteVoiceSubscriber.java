@@ -19,7 +19,7 @@ class DeleteVoiceSubscriber extends WebObserver<NoteResult<VoiceInfo>> {
     public void onNext(NoteResult<VoiceInfo> noteResult) {
         // The returned data is shown as is, without checking isSuccess or whether the data is
         // null.
-        presenter.getView().displayVoiceInfo(noteResult.data);
+        presenter.getView().showData(noteResult.data);
         super.onNext(noteResult);
     }
 

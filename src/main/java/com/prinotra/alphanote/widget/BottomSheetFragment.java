@@ -146,7 +146,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         modifyRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ScanFolderUpdateRecordAdapter(R.layout.adapter_item_scan_folder_update_record, records);
         modifyRecordRecyclerView.setAdapter(adapter);
-        adapter.setHeaderView(headerView);
+        adapter.addHeaderView(headerView);
         adapter.notifyDataSetChanged();
     }
 

@@ -309,7 +309,7 @@ public class VoiceTimeLine extends View {
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // distanceY is handed to ScrollRunnable, which runs after this event returns.
-            post(new ScrollRunnable(this, distanceY));
+            post(new ScrollRunnable(VoiceTimeLine.this, distanceY));
             return true;
         }
     }

@@ -54,16 +54,15 @@ public class DataImageView extends ImageView {
         // density 2 gives a scale of 1; bm must not be null.
         float scale = (float) DensityUtil.dp2px(getContext(), 374.0F) / bm.getWidth();
         // The scaled copy is kept in bitmap, so getBitmap returns what is shown, not the input.
-        super.setImageBitmap(bitmap=BitmapUtils.scaleBitmap(bm,(int)(bm.getWidth()*scale),(int)(bm.getHeight()*scale)));
+        super.setImageBitmap(bitmap = BitmapUtils.scaleBitmap(bm, scale, false));
     }
 
     public void setNetPath(String netPath) {
-        // Storing the path also starts loading the image from it; the observer gets the path as
-        // well.
+        // Storing the path also caches the image from it unless the cache file exists already.
         this.netPath = netPath;
         io.reactivex.Observable.just(netPath)
-                .map(new NetImageFunction(this))
-                .doAfterNext(new NetImageConsumer(this))
+                .map(new CachePathMapper(this))
+                .filter(new MissingFilePredicate(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new NetImageObserver(this, netPath));
     }

@@ -1003,7 +1003,7 @@ public class RichTextEditor extends ScrollView {
         return true;
     }
 
-    void removeItem(View view) {
+    public void removeItem(View view) {
         // Removal is skipped while a layout animation runs, so a backspace during the animation
         // does nothing.
         if (layoutTransition.isRunning()) {

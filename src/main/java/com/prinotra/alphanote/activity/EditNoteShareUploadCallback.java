@@ -12,12 +12,12 @@ import com.prinotra.alphanote.util.ToastUtil;
 /**
  * 保存数据的回调
  */
-class NoteSaveCallback extends NoteResultCallback<NoteResult<NoteItem>> {
+class EditNoteShareUploadCallback extends NoteResultCallback<NoteResult<NoteItem>> {
 
     final EditNoteActivity activity;
     final int action;
 
-    NoteSaveCallback(EditNoteActivity activity, Context context, int action) {
+    EditNoteShareUploadCallback(EditNoteActivity activity, Context context, int action) {
         super(context);
         this.activity = activity;
         this.action = action;
@@ -48,21 +48,21 @@ class NoteSaveCallback extends NoteResultCallback<NoteResult<NoteItem>> {
                 break;
             // 直接转换成DOCX
             case 2:
-                activity.exportDocx(noteName);
+                activity.exportWord(noteName);
                 break;
             // 将笔记转成图片
             case 3:
-                activity.exportNoteAsImage();
+                activity.exportNoteImage();
                 break;
             case 4:
-                activity.exportPdfToFile(noteName);
+                activity.sharePdf(noteName);
                 break;
             case 5:
             case 6:
             case 7:
             case 8:
             case 9:
-                activity.handleMenuAction(activity, action);
+                activity.shareTo(action);
                 break;
             default:
                 break;

@@ -1,0 +1,22 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+
+/**
+ * Empty repository list: closes the loading dialog and shows the empty-state text.
+ */
+class ScanHideBackgroundRunnable implements Runnable {
+    final FileUploadRepoCallback2 owner;
+
+    ScanHideBackgroundRunnable(FileUploadRepoCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialogUtil2.dismiss();
+        owner.activity.bgTv.setVisibility(View.VISIBLE);
+    }
+}
