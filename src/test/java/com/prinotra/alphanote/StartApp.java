@@ -1,16 +1,13 @@
 package com.prinotra.alphanote;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.os.Looper;
 import android.util.DisplayMetrics;
-import android.view.View;
+import android.widget.EditText;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +21,9 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (see README): starts the app as the launcher would, from the manifest's
- * launcher activity, and writes a screenshot of the first screen to the file that the property
- * screenshot names (pom.xml: the build directory's start.png). While the launcher activity is not
- * in the build, only the Application starts and the screenshot shows an empty screen.
+ * launcher activity, against the server replacement (NewProcessPlugin starts it), signs in with
+ * any account, follows the app to the screen it opens next and writes a screenshot of it to the
+ * file that the property screenshot names (pom.xml: the build directory's start.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,27 +33,26 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        String launcher = launch.getComponent().getClassName();
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        ((EditText) activity.findViewById(R.id.splash_account_et)).setText("demo");
+        ((EditText) activity.findViewById(R.id.splash_password_et)).setText("demo");
+        activity.findViewById(R.id.splash_login_btn).performClick();
+        Intent next = SignIn.waitForStart(activity, 30000);
+        if (next == null) {
+            throw new AssertionError("Signing in opened no screen");
+        }
+        Activity shown = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        SignIn.settle(1000);
         DisplayMetrics metrics = app.getResources().getDisplayMetrics();
         Bitmap shot = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
-        Class<?> activityClass = null;
-        try {
-            activityClass = Class.forName(launcher);
-        } catch (ClassNotFoundException e) {
-            System.out.println("Launcher activity " + launcher + " is not built yet: the Application alone started");
-            shot.eraseColor(Color.WHITE);
-        }
-        if (activityClass != null) {
-            Activity activity = Robolectric.buildActivity(activityClass.asSubclass(Activity.class), launch).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            View root = activity.getWindow().getDecorView();
-            root.draw(new Canvas(shot));
-        }
+        shown.getWindow().getDecorView().draw(new Canvas(shot));
         File file = new File(System.getProperty("screenshot")).getAbsoluteFile();
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screenshot of the first screen: " + file);
+        System.out.println(shown.getClass().getSimpleName() + " opened; screenshot: " + file);
     }
 }

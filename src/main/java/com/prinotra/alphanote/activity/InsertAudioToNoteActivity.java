@@ -148,9 +148,9 @@ public class InsertAudioToNoteActivity extends LifecycleActivity {
                 // Starts from a single empty string on one scheduler, maps it through
                 // AudioPathMapper, and delivers the result to InsertAudioNoteObserver on another
                 // scheduler.
-                io.reactivex.Observable.just("").observeOn(io.reactivex.schedulers.Schedulers.io())
+                io.reactivex.Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .map(new AudioPathMapper(this))
-                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new InsertAudioNoteObserver(this));
                 break;
 
