@@ -1,8 +1,11 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,12 +57,46 @@ final class Accounts {
             return "";
         });
         on("GET", "api/v2/documents/repos", r -> alpha(Box.repos(r.uid(), "firm")));
-        // tasks: projects (matters), their groups (flows) and tasks
-        on("GET", "api/v2/taskflow/getMatterList", r -> alpha(list("matters", m -> is(m, "userId", r.uid()))));
-        on("GET", "api/v2/taskflow/flows", r -> alpha(list("flows", f -> is(f, "matterId", r.get("matterId")))));
+        on("GET", "api/v2/documents/my/officeLibs", r -> obj("resultCode", "1", "resultMess", "", "data", Box.repos(r.uid(), "firm")));
+        // tasks: projects (matters) with their attorneys, their groups (flows) and tasks
+        on("GET", "api/v2/taskflow/getMatterList", r -> alpha(list("matters", m -> attorney(m, r.uid()))));
+        // Matters and flows are made in iLaw's web app, not in this app: these two routes stand for it.
+        on("POST", "api/v2/matters", r -> {
+            JsonArray attorneys = new JsonArray();
+            attorneys.add(r.uid());
+            for (JsonElement name : r.body().getAsJsonArray("attorneys")) {
+                attorneys.add(str(named(name.getAsString()), "userId"));
+            }
+            return alpha(put("matters", obj("name", str(r.body(), "name"), "attorneys", attorneys)));
+        });
+        on("POST", "api/v2/taskflow/flows", r -> {
+            JsonObject m = matter(r, str(r.body(), "matterId"));
+            return alpha(put("flows", obj("matterId", m.get("id"), "name", str(r.body(), "name"))));
+        });
+        on("GET", "api/v2/taskflow/flows", r -> {
+            List<JsonObject> flows = new ArrayList<>();
+            String matterId = str(matter(r, r.get("matterId")), "id");
+            for (JsonObject f : list("flows", x -> is(x, "matterId", matterId))) {
+                flows.add(merge(obj("taskCount", list("tasks", t -> is(t, "parentId", str(f, "id"))).size()), f));
+            }
+            return alpha(flows);
+        });
+        on("GET", "api/v1/matters/attorney", r -> {
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonElement uid : matter(r, r.get("id")).getAsJsonArray("attorneys")) {
+                JsonObject u = get("users", uid.getAsString());
+                users.add(obj("id", u.get("userId"), "name", u.get("name"), "pic", u.get("pic")));
+            }
+            return obj("resultCode", 1, "data", users);
+        });
         on("GET", "api/v2/taskflow", r -> {
-            List<JsonObject> all = list("tasks", t -> is(t, "userId", r.uid()));
-            return alpha(obj("items", slice(all, r.num("pageIndex", 1), r.num("pageSize", 20)), "total", all.size()));
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject t : list("tasks", t -> is(t, "userId", r.uid()))) {
+                all.add(view(t));
+            }
+            // a page size of -1 asks for all
+            int size = r.num("pageSize", 20);
+            return alpha(obj("items", size < 0 ? all : slice(all, r.num("pageIndex", 1), size), "total", all.size()));
         });
         on("POST", "api/v2/taskflow", r -> {
             JsonObject t = merge(new JsonObject(), r.body());
@@ -69,7 +106,12 @@ final class Accounts {
             t.addProperty("updateTime", now());
             return alpha(put("tasks", t));
         });
-        on("GET", "api/v2/taskflow/getWithRight/{taskId}", r -> alpha(mine("tasks", r.get("taskId"), r)));
+        on("GET", "api/v2/taskflow/getWithRight/{taskId}", r -> alpha(view(mine("tasks", r.get("taskId"), r))));
+        on("POST", "api/v2/taskflow/taskitem", r -> {
+            JsonObject t = mine("tasks", str(r.body(), "taskId"), r), item = put("taskitems", merge(new JsonObject(), r.body()));
+            t.addProperty("itemCount", list("taskitems", i -> is(i, "taskId", str(t, "id"))).size());
+            return alpha(item);
+        });
         on("POST", "api/v2/task/{taskId}/attachment/addFromFile", r -> {
             JsonObject t = mine("tasks", r.get("taskId"), r);
             JsonArray files = t.has("attachments") ? t.getAsJsonArray("attachments") : new JsonArray();
@@ -82,6 +124,38 @@ final class Accounts {
             t.addProperty("attachmentCount", files.size());
             return alpha(files);
         });
+    }
+
+    private static boolean attorney(JsonObject matter, String uid) {
+        return matter.getAsJsonArray("attorneys").contains(new JsonPrimitive(uid));
+    }
+
+    /** A matter the caller is an attorney of; 403 for another. */
+    private static JsonObject matter(Req r, String id) {
+        JsonObject m = get("matters", id);
+        if (!attorney(m, r.uid())) {
+            throw new Fail(403, "Not an attorney of " + id);
+        }
+        return m;
+    }
+
+    /** A task as iLaw shows it: with its matter, its flow and its attendees' names. */
+    private static JsonObject view(JsonObject task) {
+        JsonObject v = merge(new JsonObject(), task);
+        JsonObject m = table("matters").get(str(task, "matterId")), f = table("flows").get(str(task, "parentId"));
+        if (m != null) {
+            v.add("matter", obj("id", m.get("id"), "name", m.get("name")));
+        }
+        if (f != null) {
+            v.add("parentFlow", obj("id", f.get("id"), "name", f.get("name")));
+        }
+        JsonArray users = new JsonArray();
+        for (JsonElement uid : task.has("attendees") ? task.getAsJsonArray("attendees") : new JsonArray()) {
+            JsonObject u = get("users", uid.getAsString());
+            users.add(obj("userId", u.get("userId"), "userName", u.get("name"), "pic", u.get("pic")));
+        }
+        v.add("attendeeUsers", users);
+        return v;
     }
 
     /** The user of that name, made on first sign-in. */

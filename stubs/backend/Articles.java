@@ -130,7 +130,7 @@ final class Articles {
         s.remove("password");
         String id = str(a, "id");
         return merge(s, obj("userName", writer.get("name"), "headUrl", writer.get("pic"), "isVIP", String.valueOf(num(writer, "isVIP")),
-                "likeNum", likes(l -> is(l, "shareNoteId", id)).size(), "isMyLike", did("likes", "shareNoteId", id, uid) ? "1" : "0",
+                "likeNum", likes(l -> is(l, "shareNoteId", id)).size(), "isMyLike", String.valueOf(did("likes", "shareNoteId", id, uid)),
                 "commentNum", list("comments", c -> is(c, "shareNoteId", id)).size()));
     }
 

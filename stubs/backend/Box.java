@@ -4,12 +4,15 @@ import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 import static backend.Server.*;
 
@@ -81,12 +84,19 @@ final class Box {
             return str(repo, "id");
         }
         JsonObject u = get("users", uid);
-        return str(put("repos", obj("userId", uid, "type", "mine", "name", "My Library", "owner", u.get("name"), "size", 0, "mtime", now() / 1000,
-                "encrypted", false, "permission", "rw", "last_modified", "")), "id");
+        return str(put("repos", obj("userId", uid, "repoType", "mine", "name", "My Library", "owner", u.get("name"), "size", 0, "mtime", now() / 1000,
+                "encrypted", false, "permission", "rw", "last_modified", seafileTime(now()))), "id");
+    }
+
+    /** A time as Seafile writes it, in China time. */
+    private static String seafileTime(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+08:00'");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return format.format(new Date(millis));
     }
 
     static List<JsonObject> repos(String uid, String type) {
-        return list("repos", x -> is(x, "userId", uid) && is(x, "type", type));
+        return list("repos", x -> is(x, "userId", uid) && is(x, "repoType", type));
     }
 
     /** A library of the caller's own. */

@@ -64,7 +64,7 @@ final class Communities {
         });
         on("POST", "api/v1/communities/{id}/inviteCode", r -> {
             community(r, r.get("id"));
-            String code = id().substring(0, 8).toUpperCase();
+            String code = id().substring(0, 10).toUpperCase();
             put("invites", obj("id", code, "communityId", r.get("id"), "expire", now() + WEEK));
             return ok(obj("inviteCode", code));
         });

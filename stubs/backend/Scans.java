@@ -43,16 +43,13 @@ final class Scans {
             out.add("imageList", images);
             return ok(out);
         });
-        on("POST", "api/v1/scan/dir/upload", r -> {
-            JsonObject d = merge(new JsonObject(), r.body());
-            d.addProperty("previousDirId", str(d, "dirId"));
-            d.remove("dirId");
-            d.addProperty("userId", r.uid());
-            d.addProperty("gmtCreate", now());
-            return ok(store(put("scandirs", d)));
-        });
+        on("POST", "api/v1/scan/dir/upload", r -> ok(store(create(r.body(), r))));
         on("PUT", "api/v1/scan/dir/update", r -> {
             JsonObject in = r.body();
+            // a folder made on the device (its id starts with "_") is new here: the update creates it
+            if (String.valueOf(str(in, "dirId")).startsWith("_")) {
+                return ok(store(create(in, r)));
+            }
             return ok(store(merge(mine("scandirs", str(in, "dirId"), r), in)));
         });
         on("DELETE", "api/v1/scan/dirs/{dirId}", r -> {
@@ -169,6 +166,16 @@ final class Scans {
             return obj("log_id", now(), "result", obj("request_id", request.get("id"), "ret_code", 3, "ret_msg", "已完成",
                     "percent", 100, "result_data", request.get("url")));
         });
+    }
+
+    /** A new folder of the caller's from the app's record; the app's id becomes its previous id. */
+    private static JsonObject create(JsonObject in, Req r) {
+        JsonObject d = merge(new JsonObject(), in);
+        d.addProperty("previousDirId", str(d, "dirId"));
+        d.remove("dirId");
+        d.addProperty("userId", r.uid());
+        d.addProperty("gmtCreate", now());
+        return put("scandirs", d);
     }
 
     /** Gives ids to new images, stamps the folder and answers with its id, images and time. */

@@ -419,7 +419,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
 
     @Override
     @SuppressLint("LongLogTag")
-    protected void onSelectionCanceled() {
+    protected void closeScreen() {
         // An article with a blank title is not published. The user only sees a toast.
         if (TextUtils.isEmpty(titleEditText.getText().toString().trim())) {
             com.prinotra.alphanote.util.ToastUtil.showLongToast(this,getString(R.string.article_comment_and_like_title));

@@ -2138,6 +2138,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
             longClickDialog.setAudioTranslateListener(new AudioTranscribeClickListener(this, uploaded, component, duration));
         }
         longClickDialog.setAudioShareToWeixinListener(new EditNoteAudioShareClickListener(this, component));
+        longClickDialog.setAudioCopyLinkListener(new AudioUrlCopyClickListener(this, component));
         longClickDialog.setFileAddToTaskListener(new EditNoteAudioAddTaskClickListener(this, component));
         longClickDialog.setAudioSaveToBoxListener(new AudioDeleteDialogClickListener(this, component));
         longClickDialog.setDeleteListener(new AudioRemoveClickListener(this, component));

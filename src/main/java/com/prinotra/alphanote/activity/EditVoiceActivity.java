@@ -135,6 +135,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
     protected void initViews() {
         // Recognition starts for both modes, before the mode is chosen from the intent.
         recorder = new VoiceRecognitionPresenter(this);
+        recorder.attachView(this);
         recorder.startRecognition(this);
         String voiceId = getIntent().getStringExtra(VOICE_INFO_EXTRA);
         titleView.setText(R.string.voice_note_title);

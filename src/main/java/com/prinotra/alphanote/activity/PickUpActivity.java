@@ -133,7 +133,7 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
                 directoryItem.setDirName(scanDirArchive.getDirName());
                 directoryItem.setDirId(scanDirArchive.getDirId());
                 directoryItem.setSync(scanDirArchive.isSync());
-                directoryItem.setPath(FileUtils.ensureUserPicturePath(scanDirArchive.getShowName()));
+                directoryItem.setPath(FileUtils.ensureUserPicturePath(scanDirArchive.getDirName()));
                 directoryItem.setOriginImagePath(scanDirArchive.getOriginImagePath());
                 directoryItem.setType(scanDirArchive.getType());
                 directoryItem.setCreateTime(scanDirArchive.getCreateTime());

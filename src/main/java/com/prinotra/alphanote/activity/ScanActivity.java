@@ -891,7 +891,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
     }
 
     private void resetPreviewCallback() {
-        uiHandler.post(new CameraPreviewRunnable(this));
+        uiHandler.post(new CameraReleaseRunnable2(this));
 
     }
 
@@ -1373,13 +1373,13 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
     }
 
     /**
-     * Like restartPreview, but it ignores isItemActionPending.
+     * Restarts the preview of the open camera; unlike restartPreview it ignores isItemActionPending.
      */
     final void retryPreviewIfReady() {
         if (!surfaceReady) {
             return;
         }
-        uiHandler.post(new CameraPreviewStartRunnable(this));
+        uiHandler.post(new CameraPreviewRunnable(this));
     }
 
     /**

@@ -1053,7 +1053,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         if (!surfaceReady) {
             return;
         }
-        handler.post(new ScanPreviewRestartRunnable(this));
+        handler.post(new CameraPreviewStarter(this));
     }
 
     final void resetPreview() {

@@ -197,10 +197,9 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
 
     final void initPlayer() {
         final StringBuffer sb = new StringBuffer();
-        // Joins the transcript segments into sb. The null check below runs after this traversal,
-        // not before it.
-        io.reactivex.Flowable.fromArray(voiceNoteContent.getContents()).subscribe(new VoiceNoteTextCollector(this, sb));
         if (voiceNoteContent.getContents() != null) {
+            // Joins the transcript segments into sb.
+            io.reactivex.Flowable.fromArray(voiceNoteContent.getContents()).subscribe(new VoiceNoteTextCollector(this, sb));
             contentText = sb.toString();
             mTransferContentTv.setText(sb);
             mediaPlayer = MediaPlayerUtil.create(this);

@@ -162,10 +162,10 @@ public class SearchImage {
     }
 
     /**
-     * A text block with its box (left, top, width, height) as floats. It is a non-static inner
-     * class, so serialising it also pulls in the enclosing SearchImage, which is not Serializable.
+     * A text block with its box (left, top, width, height) as floats. It is static, so it
+     * serialises without the SearchImage it came in.
      */
-    public class Content implements Serializable {
+    public static class Content implements Serializable {
         private float height;
         private float left;
         private String text;

@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A lighter version of SearchImage for passing between screens. Its Serializable support depends
- * on SearchImage.Content, whose outer class is not Serializable.
+ * A lighter version of SearchImage for passing between screens.
  */
 public class SearchImageContent implements Serializable {
     private List<SearchImage.Content> contentList;

@@ -483,8 +483,8 @@ public class FileUtils {
     }
 
     /**
-     * For user id "u1" and "scan" this gives <pictures>/u1/scan. mkdir creates one level only, so
-     * the user folder must already exist. Without a user id the path sits directly under pictures.
+     * For user id "u1" and "scan" this gives <pictures>/u1/scan, made with the user folder where
+     * missing. Without a user id the path sits directly under pictures.
      */
     public static String ensureUserPicturePath(String relativePath) {
         UserInfo userInfo = PreferenceHelper.getUserInfo(AlphaNoteApplication.appContext);
@@ -498,7 +498,7 @@ public class FileUtils {
         File pictureDir = AlphaNoteApplication.appContext.getExternalFilesDir(
                 Environment.DIRECTORY_PICTURES);
         File appPictureDir = new File(pictureDir, relativePath);
-        appPictureDir.mkdir();//若不存在则创建
+        appPictureDir.mkdirs();//若不存在则创建
         return appPictureDir.getPath();
     }
 

@@ -1,0 +1,269 @@
+package com.prinotra.alphanote.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.activity.ArticleWebViewActivity;
+import com.prinotra.alphanote.activity.CommentActivity;
+import com.prinotra.alphanote.activity.EditArticleActivity;
+import com.prinotra.alphanote.activity.EditContentActivity;
+import com.prinotra.alphanote.activity.LikeActivity;
+import com.prinotra.alphanote.activity.MainActivity;
+import com.prinotra.alphanote.activity.MessageActivity;
+import com.prinotra.alphanote.activity.NewArtWebViewActivity;
+import com.prinotra.alphanote.api.ShareNoteApi;
+import com.prinotra.alphanote.base.Constants;
+import com.prinotra.alphanote.entity.Article;
+import com.prinotra.alphanote.entity.ArticleContent;
+import com.prinotra.alphanote.entity.Content;
+import com.prinotra.alphanote.fragment.ArticleFragment;
+import com.prinotra.alphanote.util.RetrofitFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Articles: write and publish one, read it from the list, comment, like, and see who did. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNumericAddress.class)
+public class ArticlesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Ui.freshPhone();
+    }
+
+    @Test
+    public void writeAndPublishArticle() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.signIn("writer")).setup().get();
+        main.findViewById(R.id.create_article_iv).performClick();
+        EditArticleActivity editor = Ui.open(main, EditArticleActivity.class);
+
+        // A new article opens the image picker first: its first image becomes the cover.
+        pickImage(editor);
+        ((EditText) editor.findViewById(R.id.edit_article_title_et)).setText("On contracts");
+
+        // A paragraph of text, written in the text editor.
+        editor.findViewById(R.id.toolbar_text_iv).performClick();
+        ShadowActivity.IntentForResult text = shadowOf(editor).getNextStartedActivityForResult();
+        EditContentActivity content = Robolectric.buildActivity(EditContentActivity.class, text.intent).setup().get();
+        ((EditText) content.findViewById(R.id.edit_content_et)).setText("Read them twice.");
+        content.findViewById(R.id.top_bar_save_tv).performClick();
+        shadowOf(editor).receiveResult(text.intent, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
+
+        // Preview uploads the pictures, saves the article and shows it; release publishes it.
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.top_bar_save_tv).performClick();
+        NewArtWebViewActivity preview = Ui.open(editor, NewArtWebViewActivity.class);
+        preview.findViewById(R.id.release).performClick();
+        ArticleWebViewActivity article = Ui.open(preview, ArticleWebViewActivity.class);
+
+        assertTrue(Ui.shows(article, "On contracts"));
+        List<Article> everyone = notes().findSharedNotes(1, 20, "").blockingFirst().data;
+        assertEquals("On contracts", everyone.get(0).getTitle());
+        assertTrue(everyone.get(0).getCoverImgUrl().startsWith(Constants.alphanoteOssBaseUrl));
+    }
+
+    @Test
+    public void readArticleFromTheList() throws Exception {
+        SignIn.signIn("author");
+        String id = publish("Notes on evidence");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("reader")).setup().get();
+        Fragment list = fragment(main, ArticleFragment.class);
+        Ui.touch(list.getView().findViewById(R.id.article_tab), 5 / 6f);
+
+        assertTrue(Ui.await(() -> Ui.find(list.getView(), "Notes on evidence") != null, 10000));
+        Ui.tap(list.getView(), "Notes on evidence");
+        ArticleWebViewActivity article = Ui.open(main, ArticleWebViewActivity.class);
+
+        WebView page = article.findViewById(R.id.webview);
+        assertEquals(Constants.noteBaseUrl + "h5/article/" + id, shadowOf(page).getLastLoadedUrl());
+        assertTrue(Ui.shows(article, "Notes on evidence"));
+    }
+
+    @Test
+    public void commentOnArticle() throws Exception {
+        SignIn.signIn("author");
+        String id = publish("Notes on hearsay");
+        Ui.signInAs("reader");
+        ArticleWebViewActivity article = read(id, "Notes on hearsay", ArticleContent.VISIT_TYPE_PUBLIC);
+
+        article.findViewById(R.id.toolbar_comment_layout).performClick();
+        ShadowActivity.IntentForResult start = shadowOf(article).getNextStartedActivityForResult();
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, start.intent).setup().get();
+        comments.findViewById(R.id.top_bar_plus_iv).performClick();
+        ((EditText) Ui.dialog().findViewById(R.id.dialog_comment_content_et)).setText("Very clear, thanks");
+        Ui.dialog().findViewById(R.id.dialog_send_rl).performClick();
+
+        assertTrue(Ui.shows(comments, "Very clear, thanks"));
+        comments.findViewById(R.id.top_bar_back_btn).performClick();
+        shadowOf(article).receiveResult(start.intent, shadowOf(comments).getResultCode(), shadowOf(comments).getResultIntent());
+        assertEquals("1", ((TextView) article.findViewById(R.id.toolbar_comment_tv)).getText().toString());
+    }
+
+    @Test
+    public void likeArticleAndAuthorSeesWho() throws Exception {
+        SignIn.signIn("author");
+        String id = publish("Notes on juries");
+        Ui.signInAs("fan");
+        ArticleWebViewActivity article = read(id, "Notes on juries", ArticleContent.VISIT_TYPE_PUBLIC);
+
+        article.findViewById(R.id.toolbar_like_img).performClick();
+        TextView likes = article.findViewById(R.id.toolbar_like_tv);
+        assertTrue(Ui.await(() -> "1".equals(likes.getText().toString()), 10000));
+
+        // The author's own like button lists who liked the article.
+        Ui.signInAs("author");
+        ArticleWebViewActivity own = read(id, "Notes on juries", ArticleContent.VISIT_TYPE_PUBLIC);
+        own.findViewById(R.id.toolbar_like_img).performClick();
+        LikeActivity who = Ui.open(own, LikeActivity.class);
+        assertTrue(Ui.shows(who, "fan"));
+    }
+
+    @Test
+    public void messagesShowLikesAndComments() throws Exception {
+        SignIn.signIn("author");
+        String id = publish("Notes on appeals");
+        Ui.signInAs("critic");
+        notes().likeNote(id).blockingFirst();
+        ArticleWebViewActivity article = read(id, "Notes on appeals", ArticleContent.VISIT_TYPE_PUBLIC);
+        article.findViewById(R.id.toolbar_comment_layout).performClick();
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, shadowOf(article).getNextStartedActivityForResult().intent).setup().get();
+        comments.findViewById(R.id.top_bar_plus_iv).performClick();
+        ((EditText) Ui.dialog().findViewById(R.id.dialog_comment_content_et)).setText("Too short");
+        Ui.dialog().findViewById(R.id.dialog_send_rl).performClick();
+        assertTrue(Ui.shows(comments, "Too short"));
+
+        // The author's message screen: who liked, and who commented.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("author")).setup().get();
+        fragment(main, ArticleFragment.class).getView().findViewById(R.id.user_info_comment).performClick();
+        MessageActivity messages = Ui.open(main, MessageActivity.class);
+        assertTrue(Ui.shows(messages, "喜欢了你的美律 《Notes on appeals》"));
+        assertTrue(Ui.shows(messages, "Too short"));
+    }
+
+    /** Publishing asks for a title first: without one nothing is uploaded or saved. */
+    @Test
+    public void articleWithoutTitleIsNotPublished() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.signIn("hasty")).setup().get();
+        main.findViewById(R.id.create_article_iv).performClick();
+        EditArticleActivity editor = Ui.open(main, EditArticleActivity.class);
+        pickImage(editor);
+        shadowOf(editor).clearNextStartedActivities();
+
+        editor.findViewById(R.id.top_bar_save_tv).performClick();
+        SignIn.settle(300);
+
+        assertEquals(editor.getString(R.string.article_comment_and_like_title), Ui.toast());
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+        assertEquals(0, notes().getMySharedNotes(1, 20).blockingFirst().data.size());
+    }
+
+    /** An empty comment is refused with a hint; a private article is not shared. */
+    @Test
+    public void emptyCommentAndSharingPrivateArticleAreRefused() throws Exception {
+        SignIn.signIn("owner");
+        ArticleContent draft = article("My drafts");
+        draft.setVisitType(ArticleContent.VISIT_TYPE_PRIVATE);
+        String id = id(notes().createShareNote(draft).blockingFirst().data);
+
+        ArticleWebViewActivity article = read(id, "My drafts", ArticleContent.VISIT_TYPE_PRIVATE);
+        article.findViewById(R.id.toolbar_share_img).performClick();
+        assertEquals(article.getString(R.string.private_article_no_share), Ui.toast());
+
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class,
+                new Intent(article, CommentActivity.class).putExtra("comment_article_id", id)).setup().get();
+        comments.findViewById(R.id.top_bar_plus_iv).performClick();
+        Ui.dialog().findViewById(R.id.dialog_send_rl).performClick();
+        SignIn.settle(300);
+        assertEquals(comments.getString(R.string.toast_enter_comment), Ui.toast());
+        assertEquals(0, notes().getShareNoteComments(id, 1, 20).blockingFirst().data.size());
+    }
+
+    static ShareNoteApi notes() {
+        return RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class);
+    }
+
+    /** An article as the editor sends it: a cover, a paragraph and a title. */
+    static ArticleContent article(String title) {
+        ArticleContent article = new ArticleContent();
+        article.setTitle(title);
+        article.setCoverImgUrl(Constants.alphanoteOssBaseUrl + "android/article/cover.png");
+        article.setVisitType(ArticleContent.VISIT_TYPE_PUBLIC);
+        ArrayList<Content> parts = new ArrayList<>();
+        parts.add(new Content("", Content.CONTENT_TYPE_TEXT, "", "First paragraph.", ""));
+        article.setContent(parts);
+        return article;
+    }
+
+    /** Publishes an article for the signed-in user through the app's article service; its id. */
+    static String publish(String title) {
+        return id(notes().createShareNote(article(title)).blockingFirst().data);
+    }
+
+    static String id(Object created) {
+        return String.valueOf(((Map<?, ?>) created).get("id"));
+    }
+
+    /** Opens an article as the list does for the signed-in user. */
+    static ArticleWebViewActivity read(String id, String title, int visitType) throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArticleWebViewActivity.start(host, id, title, "article_type_article", "", visitType);
+        ArticleWebViewActivity article = Ui.open(host, ArticleWebViewActivity.class);
+        TextView likes = article.findViewById(R.id.toolbar_like_tv);
+        assertTrue("the article's counts arrive", Ui.await(() -> likes.length() > 0, 10000));
+        return article;
+    }
+
+    static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** Hands the editor's image picker a picture, as the picker returns it. */
+    static void pickImage(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        ArrayList<String> images = new ArrayList<>();
+        images.add(image("cover.png"));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", images));
+    }
+
+    /** A small picture file, as a gallery would hold. */
+    static String image(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+}

@@ -1,0 +1,78 @@
+package com.prinotra.alphanote.images;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.activity.EditArticlePhotoPreviewActivity;
+import com.prinotra.alphanote.activity.SingleVideoPreviewActivity;
+import com.prinotra.alphanote.entity.Content;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Previewing an article's pictures and videos while it is written: paging, saving a picture, playing a video. */
+@RunWith(RobolectricTestRunner.class)
+public class EditArticlePhotoPreviewTest {
+
+    @Test
+    public void pagesSavesAPictureAndPlaysAVideo() throws Exception {
+        SignIn.signIn("h13-article");
+        DeviceMedia media = DeviceMedia.install();
+        String video = media.addVideo("Movies", "walk.mp4", 4000);
+        List<Content> contents = new ArrayList<>();
+        contents.add(new Content(media.addImage("DCIM", "view.png", Color.CYAN), Content.CONTENT_TYPE_IMAGE));
+        contents.add(new Content(video, Content.CONTENT_TYPE_VIDEO));
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+
+        EditArticlePhotoPreviewActivity.start2(editor, contents, 0);
+        EditArticlePhotoPreviewActivity preview = Robolectric.buildActivity(EditArticlePhotoPreviewActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        assertEquals("1/2", Ui.text(preview, R.id.photo_num_tv));
+        Ui.click(preview, R.id.share_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_save_image_rl).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_save_image_successful), Ui.toast());
+        assertEquals(2, media.imagePaths().size());
+
+        Ui.click(preview, R.id.next_iv);
+        assertEquals("2/2", Ui.text(preview, R.id.photo_num_tv));
+        assertEquals(View.GONE, preview.findViewById(R.id.share_btn).getVisibility());
+        View videoPage = ((ViewGroup) preview.findViewById(R.id.photo_viewpager)).getChildAt(1);
+        Ui.click(videoPage.findViewById(R.id.iv_player));
+
+        SingleVideoPreviewActivity player = Robolectric.buildActivity(SingleVideoPreviewActivity.class,
+                shadowOf(preview).getNextStartedActivity()).setup().get();
+        VideoView videoView = player.findViewById(R.id.video_view);
+        assertEquals(video, shadowOf(videoView).getVideoPath());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // What the platform's player does once the file is open: it reports itself prepared.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.setDataSource(video);
+        mediaPlayer.prepare();
+        shadowOf(videoView).getOnPreparedListener().onPrepared(mediaPlayer);
+        assertTrue(mediaPlayer.isPlaying());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Ui.click(player, R.id.iv_close);
+        assertTrue(player.isFinishing());
+    }
+}

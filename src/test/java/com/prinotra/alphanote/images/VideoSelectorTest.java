@@ -1,0 +1,96 @@
+package com.prinotra.alphanote.images;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.activity.EditArticleActivity;
+import com.prinotra.alphanote.activity.VideoFolderListActivity;
+import com.prinotra.alphanote.activity.VideoSelectorActivity;
+import com.prinotra.alphanote.activity.VideoSelectorPreviewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Picking a video of the device for an article: the grid, the folder list and the preview. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoSelectorTest {
+    private String trip;
+    private String clip;
+
+    @Before
+    public void setUp() throws Exception {
+        SignIn.signIn("h13-video");
+        DeviceMedia media = DeviceMedia.install();
+        trip = media.addVideo("DCIM/Camera", "trip.mp4", 65000);
+        media.addVideo("DCIM/Camera", "old.avi", 5000);
+        clip = media.addVideo("Movies", "clip.mp4", 3000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void picksAVideoIntoAnArticle() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EditArticleActivity.start(caller);
+        EditArticleActivity article = Robolectric.buildActivity(EditArticleActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        Ui.click(article, R.id.toolbar_add_iv);
+        Ui.click(article, R.id.toolbar_video_iv);
+        ShadowActivity.IntentForResult pick = shadowOf(article).getNextStartedActivityForResult();
+        VideoSelectorActivity selector = Robolectric.buildActivity(VideoSelectorActivity.class, pick.intent).setup().get();
+        RecyclerView grid = selector.findViewById(R.id.rv_video);
+        // AVI files are left out.
+        assertTrue(Ui.waitFor(() -> grid.getAdapter().getItemCount() == 2, 5000));
+        assertEquals("01分05秒", ((TextView) Ui.item(selector, R.id.rv_video, 0).findViewById(R.id.video_select_time)).getText().toString());
+
+        Ui.click(Ui.item(selector, R.id.rv_video, 0));
+        ShadowActivity.IntentForResult preview = shadowOf(selector).getNextStartedActivityForResult();
+        VideoSelectorPreviewActivity player = Robolectric.buildActivity(VideoSelectorPreviewActivity.class, preview.intent).setup().get();
+        Ui.click(player, R.id.fl_video);
+        assertEquals(trip, shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
+        Ui.click(player, R.id.tv_confirm);
+        shadowOf(selector).receiveResult(preview.intent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+        assertEquals(55, shadowOf(selector).getResultCode());
+        shadowOf(article).receiveResult(pick.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+
+        RecyclerView contents = article.findViewById(R.id.edit_article_content_rv);
+        assertEquals(1, contents.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, Ui.item(article, R.id.edit_article_content_rv, 0).findViewById(R.id.content_video_iv).getVisibility());
+    }
+
+    @Test
+    public void showsOneFolderChosenInTheFolderList() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoSelectorActivity.start(caller, 1);
+        VideoSelectorActivity selector = Robolectric.buildActivity(VideoSelectorActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView grid = selector.findViewById(R.id.rv_video);
+        assertTrue(Ui.waitFor(() -> grid.getAdapter().getItemCount() == 2, 5000));
+
+        Ui.click(selector, R.id.tv_folder_name);
+        ShadowActivity.IntentForResult forResult = shadowOf(selector).getNextStartedActivityForResult();
+        VideoFolderListActivity folders = Robolectric.buildActivity(VideoFolderListActivity.class, forResult.intent).setup().get();
+        View movies = Ui.item(folders, R.id.rv_activity_folder, 2);
+        assertEquals("Movies", ((TextView) movies.findViewById(R.id.tv_folder_name)).getText().toString());
+        Ui.click(movies);
+        shadowOf(selector).receiveResult(forResult.intent, shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
+
+        assertEquals("Movies", Ui.text(selector, R.id.tv_folder_name));
+        assertEquals(1, grid.getAdapter().getItemCount());
+        Ui.click(Ui.item(selector, R.id.rv_video, 0));
+        assertEquals(clip, shadowOf(selector).getNextStartedActivityForResult().intent.getStringExtra(VideoSelectorActivity.EXTRA_VIDEO_PATH));
+    }
+}

@@ -1,0 +1,76 @@
+package com.prinotra.alphanote.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.activity.InsertAudioToNoteActivity;
+import com.prinotra.alphanote.entity.NoteItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+/** Audio shared from another app becomes a new note holding it. */
+@RunWith(RobolectricTestRunner.class)
+public class InsertAudioTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.newProcess();
+    }
+
+    private static InsertAudioToNoteActivity share(File audio) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("audio/mpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(audio));
+        return Screens.open(InsertAudioToNoteActivity.class, send);
+    }
+
+    @Test
+    public void sharedAudioIsSavedAsANote() throws Exception {
+        SignIn.signIn("h11-insert-audio");
+        File audio = File.createTempFile("talk", ".mp3");
+        Files.write(audio.toPath(), new byte[]{(byte) 0xFF, (byte) 0xFB, 0x10, (byte) 0xC4});
+        InsertAudioToNoteActivity insert = share(audio);
+        ((EditText) insert.findViewById(R.id.web_clipper_title_et)).setText("Lecture");
+        assertEquals("还可以写73个字", Screens.text(insert, R.id.web_clipper_remaining_tv));
+
+        Screens.click(insert, R.id.insert_save_to_note_tv);
+        for (int i = 0; i < 100 && !insert.isFinishing(); i++) {
+            SignIn.settle(50);
+        }
+
+        assertTrue(insert.isFinishing());
+        assertEquals("创建笔记成功", ShadowToast.getTextOfLatestToast());
+        List<NoteItem> notes = Screens.notes();
+        assertEquals(1, notes.size());
+        assertEquals("Lecture", notes.get(0).getTitle());
+        assertTrue(notes.get(0).getContent(), notes.get(0).getContent().contains("<audio controls=\"controls\""));
+        assertTrue(notes.get(0).getContent(), notes.get(0).getContent().contains("src=\"" + audio.getPath() + "\""));
+    }
+
+    @Test
+    public void anUntitledRecordingGetsTheDefaultTitle() throws Exception {
+        SignIn.signIn("h11-insert-untitled");
+        File audio = File.createTempFile("talk", ".mp3");
+        InsertAudioToNoteActivity insert = share(audio);
+
+        Screens.click(insert, R.id.insert_save_to_note_tv);
+        for (int i = 0; i < 100 && !insert.isFinishing(); i++) {
+            SignIn.settle(50);
+        }
+
+        assertEquals("录音笔记", Screens.notes().get(0).getTitle());
+    }
+}

@@ -1,0 +1,113 @@
+package com.prinotra.alphanote.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.community.ShadowNumericAddress;
+import com.prinotra.alphanote.activity.EditNoteActivity;
+import com.prinotra.alphanote.activity.MainActivity;
+import com.prinotra.alphanote.entity.NoteItem;
+import com.prinotra.alphanote.widget.knife.AudioComponent;
+import com.prinotra.alphanote.widget.knife.RichTextEditor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+/** Recording audio into a note (the recorder stand-in records silence) and asking for its transcription. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNumericAddress.class)
+public class NoteAudioTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.newProcess();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+    }
+
+    /** Moves the clock a frame on, which draws a frame, and lets background work finish. */
+    private static void frames() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Thread.sleep(20);
+    }
+
+    @Test
+    public void recordsAudioIntoTheNoteAndSavesIt() throws Exception {
+        MainActivity main = Screens.main("h11-record");
+        Screens.click(main, R.id.create_note_iv);
+        EditNoteActivity editor = Screens.next(main, EditNoteActivity.class);
+        ((EditText) editor.findViewById(R.id.note_editor_title_et)).setText("Meeting");
+
+        // The recording light blinks without end: frames run only when the clock is moved.
+        ShadowChoreographer.setPaused(true);
+        Screens.click(editor, R.id.note_editor_device_record_iv);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.note_editor_device_record_ll).getVisibility());
+        // The editor ignores a stop tap within a second of the start.
+        Thread.sleep(1100);
+        Screens.click(editor, R.id.note_editor_recording_iv);
+        RichTextEditor body = editor.findViewById(R.id.note_editor_view);
+        List<AudioComponent> audio = body.getAudioComponents();
+        // The recording's view joins the editor 200 ms after the stop; its upload runs meanwhile.
+        for (int i = 0; i < 100 && (audio.isEmpty() || audio.get(0).getParent() == null || !audio.get(0).getPath().startsWith("http")); i++) {
+            frames();
+        }
+        assertEquals(1, audio.size());
+        editor.findViewById(R.id.note_top_bar_back_btn).performClick();
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+            frames();
+        }
+
+        assertTrue(editor.isFinishing());
+        List<NoteItem> notes = Screens.notes();
+        assertEquals(1, notes.size());
+        String content = notes.get(0).getContent();
+        assertTrue(content, content.contains("<audio") && content.contains("src=\"" + audio.get(0).getPath() + "\""));
+    }
+
+    @Test
+    public void transcriptionIsAskedOfTheServerWhichHasNoEngine() throws Exception {
+        SignIn.signIn("h11-transcribe");
+        File recording = File.createTempFile("memo", ".mp3");
+        Files.write(recording.toPath(), new byte[]{(byte) 0xFF, (byte) 0xFB, 0x10, (byte) 0xC4});
+        String path = recording.getPath();
+        NoteItem note = Screens.note("Memo", "<p><audio controls=\"controls\" createTime=\"1\" src=\"" + path
+                + "\" localPath=\"" + path + "\" voiceId=\"\" voiceState=\"0\"></audio></p>");
+        EditNoteActivity editor = Screens.editor(note);
+        List<AudioComponent> audio = ((RichTextEditor) editor.findViewById(R.id.note_editor_view)).getAudioComponents();
+        for (int i = 0; i < 100 && !audio.get(0).getPath().startsWith("http"); i++) {
+            frames();
+        }
+
+        Screens.click(audio.get(0).findViewById(R.id.audio_menu_btn_iv));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.audio_translate_tv));
+        SignIn.settle(500);
+        TextView state = audio.get(0).findViewById(R.id.audio_translate_tv);
+        assertEquals("转写中,点击查看转写状态", state.getText().toString());
+
+        Screens.click(state);
+        SignIn.settle(500);
+        assertEquals("No speech transcription engine on this server", Screens.toast());
+    }
+}

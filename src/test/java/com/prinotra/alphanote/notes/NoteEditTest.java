@@ -1,0 +1,132 @@
+package com.prinotra.alphanote.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.activity.EditNoteActivity;
+import com.prinotra.alphanote.activity.MainActivity;
+import com.prinotra.alphanote.entity.NoteItem;
+import com.prinotra.alphanote.widget.knife.KnifeText;
+import com.prinotra.alphanote.widget.knife.RichTextEditor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Writing notes: a new note from the main screen, an existing one from the list, formatting, deleting. */
+@RunWith(RobolectricTestRunner.class)
+public class NoteEditTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.newProcess();
+    }
+
+    private static EditNoteActivity newNote(MainActivity main) throws InterruptedException {
+        Screens.click(main, R.id.create_note_iv);
+        return Screens.next(main, EditNoteActivity.class);
+    }
+
+    private static KnifeText body(EditNoteActivity editor) {
+        return ((RichTextEditor) editor.findViewById(R.id.note_editor_view)).getLastFocusEdit();
+    }
+
+    private static void back(EditNoteActivity editor) throws InterruptedException {
+        editor.findViewById(R.id.note_top_bar_back_btn).performClick();
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+            SignIn.settle(50);
+        }
+    }
+
+    @Test
+    public void writesANewNoteAndSavesItOnLeaving() throws Exception {
+        MainActivity main = Screens.main("h11-new");
+        EditNoteActivity editor = newNote(main);
+        ((EditText) editor.findViewById(R.id.note_editor_title_et)).setText("Shopping");
+        body(editor).setText("milk and bread");
+
+        back(editor);
+
+        assertTrue(editor.isFinishing());
+        List<NoteItem> notes = Screens.notes();
+        assertEquals(1, notes.size());
+        assertEquals("Shopping", notes.get(0).getTitle());
+        assertEquals("<p>milk and bread</p>", notes.get(0).getContent());
+        SignIn.settle(300);
+        RecyclerView list = main.findViewById(R.id.note_list_rlcv);
+        assertEquals("Shopping　", Screens.text(Screens.row(list, 0), R.id.note_item_title));
+    }
+
+    @Test
+    public void opensANoteFromTheListAndSavesTheChange() throws Exception {
+        SignIn.signIn("h11-open");
+        NoteItem plan = Screens.note("Plan", "<p>first draft</p>");
+        MainActivity main = Screens.open(MainActivity.class, SignIn.signIn("h11-open"));
+        SignIn.settle(300);
+        Screens.row((RecyclerView) main.findViewById(R.id.note_list_rlcv), 0).findViewById(R.id.note_list_root_rl).performClick();
+        EditNoteActivity editor = Screens.next(main, EditNoteActivity.class);
+
+        EditText title = editor.findViewById(R.id.note_editor_title_et);
+        assertEquals("Plan", title.getText().toString());
+        assertEquals("first draft", ((RichTextEditor) editor.findViewById(R.id.note_editor_view)).getText());
+        title.setText("Plan B");
+        back(editor);
+
+        List<NoteItem> notes = Screens.notes();
+        assertEquals(1, notes.size());
+        assertEquals(plan.getId(), notes.get(0).getId());
+        assertEquals("Plan B", notes.get(0).getTitle());
+    }
+
+    @Test
+    public void anEmptyNewNoteIsNotSaved() throws Exception {
+        EditNoteActivity editor = newNote(Screens.main("h11-empty-note"));
+
+        back(editor);
+
+        assertTrue(editor.isFinishing());
+        assertEquals(0, Screens.notes().size());
+    }
+
+    @Test
+    public void toolbarFormatsTheSelectedText() throws Exception {
+        EditNoteActivity editor = newNote(Screens.main("h11-format"));
+        KnifeText body = body(editor);
+        body.setText("important");
+        body.setSelection(0, body.length());
+
+        Screens.click(editor, R.id.note_editor_device_bold_iv);
+        Screens.click(editor, R.id.note_editor_device_italic_iv);
+
+        String html = ((RichTextEditor) editor.findViewById(R.id.note_editor_view)).getHtml();
+        assertTrue(html, html.contains("<b><i>important</i></b>") || html.contains("<i><b>important</b></i>"));
+    }
+
+    @Test
+    public void deletesANoteFromTheListAfterConfirming() throws Exception {
+        SignIn.signIn("h11-delete");
+        Screens.note("Old", "<p>gone soon</p>");
+        MainActivity main = Screens.open(MainActivity.class, SignIn.signIn("h11-delete"));
+        SignIn.settle(300);
+        RecyclerView list = main.findViewById(R.id.note_list_rlcv);
+        Screens.row(list, 0).findViewById(R.id.note_list_root_rl).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_tv).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_positive_btn_tv).performClick();
+        SignIn.settle(500);
+
+        assertEquals(0, Screens.notes().size());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(main.getString(R.string.note_item_deleted), Screens.toast());
+    }
+}

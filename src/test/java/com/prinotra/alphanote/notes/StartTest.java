@@ -1,0 +1,111 @@
+package com.prinotra.alphanote.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.activity.AboutNoteActivity;
+import com.prinotra.alphanote.activity.MainActivity;
+import com.prinotra.alphanote.activity.SplashActivity;
+import com.prinotra.alphanote.activity.UserAgreementActivity;
+import com.prinotra.alphanote.fragment.ArticleFragment;
+import com.prinotra.alphanote.fragment.NoteFragment;
+import com.prinotra.alphanote.fragment.ScanFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The launcher: signing in, the main screen with its tabs, and the splash's own links. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.newProcess();
+    }
+
+    @Test
+    public void signInOpensTheMainScreenWithTheNotesTab() throws Exception {
+        SignIn.signIn("h11-start");
+        Screens.note("Groceries", "<p>milk</p>");
+        MainActivity main = Screens.open(MainActivity.class, SignIn.signIn("h11-start"));
+        SignIn.settle(500);
+
+        List<Class<?>> tabs = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) {
+                tabs.add(f.getClass());
+            }
+        }
+        assertEquals(Screens.list(NoteFragment.class.getName(), ScanFragment.class.getName(), ArticleFragment.class.getName()).toString(),
+                names(tabs).toString());
+        View row = Screens.row((RecyclerView) main.findViewById(R.id.note_list_rlcv), 0);
+        assertEquals("Groceries　", Screens.text(row, R.id.note_item_title));
+    }
+
+    @Test
+    public void emptyFormIsRefused() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((EditText) splash.findViewById(R.id.splash_account_et)).setText("h11-empty");
+        Screens.click(splash, R.id.splash_login_btn);
+
+        assertEquals(splash.getString(R.string.splash_login_empty), Screens.toast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void wechatLoginNeedsWechat() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Screens.click(splash, R.id.splash_wechat_login_iv);
+
+        assertEquals(splash.getString(R.string.splash_wechat_not_installed), Screens.toast());
+    }
+
+    @Test
+    public void aSignedInUserSkipsTheForm() throws Exception {
+        SignIn.signIn("h11-again");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        assertEquals(View.GONE, splash.findViewById(R.id.splash_login_ll).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void agreementAndAboutOpenFromTheSplash() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Screens.click(splash, R.id.splash_agreement_tv);
+        UserAgreementActivity agreement = Screens.next(splash, UserAgreementActivity.class);
+        Screens.click(agreement, R.id.user_agreement_back_iv);
+        assertTrue(agreement.isFinishing());
+
+        Screens.click(splash, R.id.splash_about_tv);
+        AboutNoteActivity about = Screens.next(splash, AboutNoteActivity.class);
+        assertEquals("版本 1.0", Screens.text(about, R.id.about_note_version_tv));
+    }
+
+    private static List<String> names(List<Class<?>> types) {
+        List<String> names = new ArrayList<>();
+        for (Class<?> type : types) {
+            names.add(type.getName());
+        }
+        return names;
+    }
+}

@@ -1,0 +1,150 @@
+package com.prinotra.alphanote.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.itextpdf.text.pdf.PdfReader;
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.activity.DocDisplayActivity;
+import com.prinotra.alphanote.activity.ImageActivity;
+import com.prinotra.alphanote.activity.ImageCropEditSingleActivity;
+import com.prinotra.alphanote.activity.MainActivity;
+import com.prinotra.alphanote.activity.PdfViewActivity;
+import com.prinotra.alphanote.db.ScanDirImage;
+import com.prinotra.alphanote.util.ScanDirDao;
+import com.prinotra.alphanote.widget.EdgeRecognitionImageView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipFile;
+
+/** What a scanned page becomes: recognised text, a Word file, an Excel table, a PDF, a cropped page. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentTest {
+
+    /** ButterKnife turns clicks back on (a flag shared by all screens) from the main looper: let it run. */
+    @After
+    public void letClicksComeBack() throws InterruptedException {
+        SignIn.settle(100);
+    }
+
+
+    @Test
+    public void recognisingAPageCopiesItsTextAndOpensItAsAWordFile() throws Exception {
+        MainActivity main = ScanSteps.signIn("scan-ocr");
+        ScanSteps.scanFolder(main, ScanSteps.photo("ocr", "Meeting at seven"));
+        ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
+
+        page.findViewById(R.id.toolbar_ocr_layout).performClick();
+        DocDisplayActivity doc = ScanSteps.start(page, DocDisplayActivity.class);
+
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Meeting at seven", clipboard.getText().toString());
+        String name = ((TextView) doc.findViewById(R.id.doc_display_name_tv)).getText().toString();
+        assertTrue(name, name.startsWith(main.getString(R.string.scan_save_note_title) + ".docx"));
+        File docx = new File(doc.getIntent().getStringExtra("path"));
+        assertTrue(entry(docx, "word/document.xml").contains("Meeting at seven"));
+    }
+
+    @Test
+    public void recognisingATableScanOpensItAsAnExcelFile() throws Exception {
+        MainActivity main = ScanSteps.signIn("scan-table");
+        ScanSteps.scanTable(main, ScanSteps.photo("table", "Name   Count", "Pens   12"));
+        ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
+
+        page.findViewById(R.id.toolbar_ocr_layout).performClick();
+        DocDisplayActivity excel = ScanSteps.start(page, DocDisplayActivity.class);
+
+        File xls = new File(excel.getIntent().getStringExtra("path"));
+        assertTrue(xls.getName().endsWith(".xls"));
+        String sheet = entry(xls, "xl/worksheets/sheet1.xml");
+        assertTrue(sheet, sheet.contains("<t>Count</t>") && sheet.contains("<t>Pens</t>") && sheet.contains("<t>12</t>"));
+    }
+
+    /** PdfViewActivity draws pages with Android's PdfRenderer, which Robolectric lacks: only the file it is given is checked. */
+    @Test
+    public void aPageSharedAsPdfGoesToThePdfViewer() throws Exception {
+        MainActivity main = ScanSteps.signIn("scan-pdf");
+        ScanSteps.scanFolder(main, ScanSteps.photo("pdf", "Printed page"));
+        ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
+
+        page.findViewById(R.id.toolbar_share_layout).performClick();
+        ScanSteps.clickInDialog("生成 PDF");
+        Intent viewer = SignIn.waitForStart(page, 30000);
+
+        assertEquals(PdfViewActivity.class.getName(), viewer.getComponent().getClassName());
+        PdfReader pdf = new PdfReader(viewer.getStringExtra("pdf_path"));
+        assertEquals(1, pdf.getNumberOfPages());
+        assertTrue(new String(pdf.getPageContent(1), StandardCharsets.ISO_8859_1).contains(" Do"));
+        pdf.close();
+    }
+
+    @Test
+    public void croppingAPageKeepsOnlyThePaper() throws Exception {
+        MainActivity main = ScanSteps.signIn("scan-crop");
+        ScanSteps.scanFolder(main, ScanSteps.photo("crop", "Cropped page"));
+        ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
+        page.findViewById(R.id.top_bar_edit_image_tv).performClick();
+        ImageCropEditSingleActivity crop = ScanSteps.open(page, R.id.filterCropImageView, ImageCropEditSingleActivity.class);
+        EdgeRecognitionImageView corners = crop.findViewById(R.id.edgeRecognitionImageView);
+        assertTrue(ScanSteps.until(() -> corners.getDrawable() != null && corners.getCropPoints().size() == 4));
+
+        // the paper is the middle half of the photo: each corner is dragged onto it
+        drag(corners, 0, 0, 0.25f, 0.25f);
+        drag(corners, 1, 0, 0.75f, 0.25f);
+        drag(corners, 1, 1, 0.75f, 0.75f);
+        drag(corners, 0, 1, 0.25f, 0.75f);
+        crop.findViewById(R.id.top_bar_confirm_tv).performClick();
+        assertTrue(ScanSteps.until(crop::isFinishing));
+
+        String dirId = ScanDirDao.listArchives().get(0).getDirId();
+        ScanDirImage cropped = ScanDirDao.listImagesByDirId(dirId).get(0);
+        Bitmap bitmap = BitmapFactory.decodeFile(cropped.getLocalPath());
+        assertEquals(600, bitmap.getWidth(), 15);
+        assertEquals(800, bitmap.getHeight(), 15);
+        for (int[] p : new int[][]{{10, 10}, {590, 10}, {590, 790}, {10, 790}}) {
+            assertTrue(Color.red(bitmap.getPixel(p[0], p[1])) > 200);
+        }
+        assertFalse(ScanDirDao.findArchiveByDirId(dirId).isSync());
+    }
+
+    /** Drags the crop corner at (fromX, fromY) to (toX, toY), all as fractions of the image. */
+    private static void drag(EdgeRecognitionImageView view, float fromX, float fromY, float toX, float toY) {
+        RectF image = new RectF(0, 0, view.getDrawable().getIntrinsicWidth(), view.getDrawable().getIntrinsicHeight());
+        Matrix matrix = new Matrix(view.getImageMatrix());
+        matrix.postTranslate(view.getPaddingLeft(), view.getPaddingTop());
+        matrix.mapRect(image);
+        long t = SystemClock.uptimeMillis();
+        float x0 = image.left + fromX * image.width(), y0 = image.top + fromY * image.height();
+        float x1 = image.left + toX * image.width(), y1 = image.top + toY * image.height();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    static String entry(File zip, String name) throws Exception {
+        try (ZipFile file = new ZipFile(zip)) {
+            return new String(file.getInputStream(file.getEntry(name)).readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

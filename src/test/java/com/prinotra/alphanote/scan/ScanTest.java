@@ -1,0 +1,94 @@
+package com.prinotra.alphanote.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.activity.MainActivity;
+import com.prinotra.alphanote.activity.ScanActivity;
+import com.prinotra.alphanote.db.ScanDirArchive;
+import com.prinotra.alphanote.db.ScanDirImage;
+import com.prinotra.alphanote.util.ScanDirDao;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+
+/** Scanning pages into folders on the scan tab, and their sync with the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+
+    /** ButterKnife turns clicks back on (a flag shared by all screens) from the main looper: let it run. */
+    @After
+    public void letClicksComeBack() throws InterruptedException {
+        SignIn.settle(100);
+    }
+
+
+    @Test
+    public void scanningPicturesMakesAFolderOnTheScanTab() throws Exception {
+        MainActivity main = ScanSteps.signIn("scan-pages");
+        ScanActivity scan = ScanSteps.open(main, R.id.create_ocr_iv, ScanActivity.class);
+        assertEquals(View.GONE, scan.findViewById(R.id.scan_done_img).getVisibility());
+
+        ScanSteps.importPhotos(scan, ScanSteps.photo("a", "Page one"), ScanSteps.photo("b", "Page two"));
+        RecyclerView pages = scan.findViewById(R.id.scan_temp_recyclerview);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        scan.findViewById(R.id.scan_done_img).performClick();
+        assertTrue(scan.isFinishing());
+
+        RecyclerView folders = main.findViewById(R.id.scan_local_recyclerview);
+        assertTrue(ScanSteps.until(() -> folders.getAdapter().getItemCount() == 1));
+        List<ScanDirArchive> archives = ScanDirDao.listArchives();
+        assertEquals(1, archives.size());
+        List<ScanDirImage> images = ScanDirDao.listImagesByDirId(archives.get(0).getDirId());
+        assertEquals(2, images.size());
+        assertTrue(new File(images.get(0).getLocalPath()).exists());
+    }
+
+    @Test
+    public void aScannedFolderSyncsToTheServerAndComesBackOnAnotherDevice() throws Exception {
+        MainActivity main = ScanSteps.signIn("scan-sync");
+        ScanSteps.scanFolder(main, ScanSteps.photo("c", "Synced page"));
+        ScanSteps.runSync();
+        assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().get(0).isSync()));
+        ScanDirArchive synced = ScanDirDao.listArchives().get(0);
+        assertFalse(synced.getDirId().startsWith("_"));
+        String dirName = synced.getDirName();
+
+        // another device: nothing of the folder here, then the user pulls the scan list down
+        ScanDirDao.deleteArchiveByDirId(synced.getDirId());
+        assertEquals(0, ScanDirDao.listArchives().size());
+        View list = main.findViewById(R.id.scan_list_prl);
+        pull(list);
+        // on a mobile network the app asks before it downloads
+        main.findViewById(R.id.button_continue).performClick();
+        RecyclerView folders = main.findViewById(R.id.scan_local_recyclerview);
+        assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().size() == 1
+                && ScanDirDao.listImagesByDirId(ScanDirDao.listArchives().get(0).getDirId()).size() == 1));
+        assertEquals(dirName, ScanDirDao.listArchives().get(0).getDirName());
+        assertTrue(ScanSteps.until(() -> folders.getAdapter().getItemCount() == 1));
+        TextView title = folders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.scan_local_title);
+        assertEquals(synced.getShowName(), title.getText().toString());
+    }
+
+    private static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 800, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 800, 0));
+    }
+}
