@@ -95,6 +95,8 @@ final class Communities {
             }
             return ok(null);
         });
+        // Box (Seafile's file API): the download address of a file picked for a moment
+        on("GET", "api2/repos/{repoId}/file", r -> Box.link(Box.find(str(mine("repos", r.get("repoId"), r), "id"), r.get("p"))));
         // moments
         on("POST", "api/v1/communities/{communityId}/moments", r -> {
             community(r, r.get("communityId"));

@@ -1,12 +1,22 @@
 package com.prinotra.alphanote;
 
+import com.prinotra.alphanote.base.ActivityStack;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import io.realm.Realm;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /**
  * Robolectric makes a new Application for every test in one JVM where Android starts a new
- * process; before each, this clears what a library allows once per process: LeakCanary's install.
+ * process with a new install; before each, this clears what lives once per process or install:
+ * LeakCanary's install, the app's ActivityStack, the stored Realm data and ButterKnife's click
+ * debounce (which the previous test's main looper would have cleared).
  * It also starts the server replacement (stubs/backend) once, before any test's app reads
  * base/Constants, and points the app at it.
  */
@@ -22,5 +32,18 @@ public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         LeakCanaryInternals.installedRefWatcher = null;
+        try {
+            Field stack = ActivityStack.class.getDeclaredField("activityStack");
+            stack.setAccessible(true);
+            stack.set(null, null);
+            Field stores = Realm.class.getDeclaredField("STORES");
+            stores.setAccessible(true);
+            ((Map<?, ?>) stores.get(null)).clear();
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -27,13 +27,63 @@ import java.util.Set;
  * Every activity of the manifest starts for a signed-in user, and every fragment attaches. Screens
  * that need their callers' extras, arguments or host are opened that way by the area tests named
  * in OPENED_BY_AREA_TESTS; the rest start here from a bare intent, and a fragment counts once it
- * attached inside one of them or in a plain host.
+ * attached inside one of them or in a plain host (base classes of other fragments aren't shown alone).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
+    private static final String PACKAGE = "com.prinotra.alphanote";
+
     private static final Set<String> OPENED_BY_AREA_TESTS = new HashSet<>(Arrays.asList(
-    ));
+            "activity.BoxFolderSearchResultActivity",
+            "activity.ClipImageActivity",
+            "activity.DocDisplayActivity",
+            "activity.DocLinkWebViewActivity",
+            "activity.EditArticlePhotoPreviewActivity",
+            "activity.FileUploadConfirmActivity",
+            "activity.FileUploadSelectFolderActivity",
+            "activity.FileUploadSelectRepoActivity",
+            "activity.FolderListActivity",
+            "activity.ImageActivity",
+            "activity.ImageCropActivity",
+            "activity.ImageCropEditActivity",
+            "activity.ImageCropEditSingleActivity",
+            "activity.ImagePreviewActivity",
+            "activity.ImageSelectorActivity",
+            "activity.NoteImageDisplayActivity",
+            "activity.PhotoBrowserActivity",
+            "activity.PickUpActivity",
+            "activity.PickUpSelectMoreActivity",
+            "activity.PreViewImageActivity",
+            "activity.PreviewActivity",
+            "activity.ScanDocOrExcelDisplayActivity",
+            "activity.ScanFolderAddActivity",
+            "activity.ScanFolderListActivity",
+            "activity.ScanFolderRescanActivity",
+            "activity.ScanQuickMarkActivity",
+            "activity.ScanSelectMoreImageActivity",
+            "activity.SingleVideoPreviewActivity",
+            "activity.TaskCreateActivity",
+            "activity.TaskDetailConfirmOfFileAddActivity",
+            "activity.TaskListOfFileAddActivity",
+            "activity.VideoFolderListActivity",
+            "activity.VideoSelectorActivity",
+            "activity.VideoSelectorPreviewActivity",
+            "fragment.DateSelectDialogFragment",
+            "fragment.DateSelectFragment",
+            "fragment.ImageCropEditFragment",
+            "fragment.ImageCropFragment",
+            "fragment.ImageFragment",
+            "fragment.ImagePreviewFragment",
+            "fragment.ProjectListFragment",
+            "fragment.ProjectSelectDialogFragment",
+            "fragment.SearchContentFragment",
+            "fragment.SearchTitleFragment",
+            "fragment.TaskAllotSelectDialogFragment",
+            "fragment.TaskGroupListFragment"));
+
+    /** Renders with Android's PdfRenderer, which Robolectric doesn't have (see README). */
+    private static final String NEEDS_PDF_RENDERER = "activity.PdfViewActivity";
 
     @Test
     public void everyScreenOpens() throws Exception {
@@ -41,8 +91,9 @@ public class ScreensTest {
         List<String> failed = new ArrayList<>();
         Set<String> attached = new HashSet<>();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        for (ActivityInfo info : pm.getPackageInfo("com.prinotra.alphanote", PackageManager.GET_ACTIVITIES).activities) {
-            if (OPENED_BY_AREA_TESTS.contains(info.name)) {
+        for (ActivityInfo info : pm.getPackageInfo(PACKAGE, PackageManager.GET_ACTIVITIES).activities) {
+            String name = info.name.substring(PACKAGE.length() + 1);
+            if (OPENED_BY_AREA_TESTS.contains(name) || NEEDS_PDF_RENDERER.equals(name)) {
                 continue;
             }
             try {
@@ -56,13 +107,19 @@ public class ScreensTest {
             }
         }
         File[] files = new File(ScreensTest.class.getClassLoader().getResource("com/prinotra/alphanote/fragment").toURI()).listFiles();
+        Set<Class<?>> bases = new HashSet<>();
         for (File file : files) {
-            String name = "com.prinotra.alphanote.fragment." + file.getName().replace(".class", "");
+            if (file.getName().endsWith(".class")) {
+                bases.add(Class.forName(PACKAGE + ".fragment." + file.getName().replace(".class", "")).getSuperclass());
+            }
+        }
+        for (File file : files) {
+            String name = "fragment." + file.getName().replace(".class", "");
             if (!file.getName().endsWith(".class") || attached.contains(name) || OPENED_BY_AREA_TESTS.contains(name)) {
                 continue;
             }
-            Class<?> type = Class.forName(name);
-            if (!Fragment.class.isAssignableFrom(type) || Modifier.isAbstract(type.getModifiers())) {
+            Class<?> type = Class.forName(PACKAGE + "." + name);
+            if (!Fragment.class.isAssignableFrom(type) || Modifier.isAbstract(type.getModifiers()) || bases.contains(type)) {
                 continue;
             }
             try {
@@ -79,7 +136,7 @@ public class ScreensTest {
 
     private static void collect(FragmentManager manager, Set<String> attached) {
         for (Fragment fragment : manager.getFragments()) {
-            attached.add(fragment.getClass().getName());
+            attached.add(fragment.getClass().getName().substring(PACKAGE.length() + 1));
             collect(fragment.getChildFragmentManager(), attached);
         }
     }

@@ -66,7 +66,7 @@ class EditArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
         }
         // Only with a known user does the screen open the saved article and close itself.
         if(StringUtil.isNotEmpty(editArticleActivity.userId)){
-            NewArtWebViewActivity.launch(editArticleActivity, editArticleActivity.articleId, editArticleActivity.titleEditText.getText().toString(), "article_type_article", editArticleActivity.userId, editArticleActivity.visitType, editArticleActivity.articleContent);
+            NewArtWebViewActivity.launch(editArticleActivity, editArticleActivity.extraArticleId, editArticleActivity.titleEditText.getText().toString(), "article_type_article", editArticleActivity.userId, editArticleActivity.visitType, editArticleActivity.articleContent);
             editArticleActivity.finish();
         }
     }

@@ -238,6 +238,7 @@ public class ScanDirDao {
         }
         for (ScanDirArchive stored : realm.where(ScanDirArchive.class).equalTo("dirId", dirId).findAll()) {
             stored.setSync(true);
+            stored.setSyncing(false);
             stored.setModified(false);
             stored.setNewUploadDir(false);
             stored.setGmtModified(result.getSystemTime());

@@ -1,7 +1,6 @@
 package com.prinotra.alphanote.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +27,7 @@ import com.prinotra.alphanote.api.ShareNoteApi;
 import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.entity.Article;
 import com.prinotra.alphanote.entity.ArticleContent;
+import com.prinotra.alphanote.entity.CommentRequest;
 import com.prinotra.alphanote.entity.Content;
 import com.prinotra.alphanote.fragment.ArticleFragment;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -47,7 +47,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Articles: write and publish one, read it from the list, comment, like, and see who did. */
+/**
+ * Articles: write and publish one, read it from the list, comment and like it, see who did, edit
+ * and delete one's own.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNumericAddress.class)
 public class ArticlesTest {
@@ -60,7 +63,7 @@ public class ArticlesTest {
     @Test
     public void writeAndPublishArticle() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.signIn("writer")).setup().get();
-        main.findViewById(R.id.create_article_iv).performClick();
+        Ui.click(main.findViewById(R.id.create_article_iv));
         EditArticleActivity editor = Ui.open(main, EditArticleActivity.class);
 
         // A new article opens the image picker first: its first image becomes the cover.
@@ -68,18 +71,17 @@ public class ArticlesTest {
         ((EditText) editor.findViewById(R.id.edit_article_title_et)).setText("On contracts");
 
         // A paragraph of text, written in the text editor.
-        editor.findViewById(R.id.toolbar_text_iv).performClick();
+        Ui.click(editor.findViewById(R.id.toolbar_text_iv));
         ShadowActivity.IntentForResult text = shadowOf(editor).getNextStartedActivityForResult();
         EditContentActivity content = Robolectric.buildActivity(EditContentActivity.class, text.intent).setup().get();
         ((EditText) content.findViewById(R.id.edit_content_et)).setText("Read them twice.");
-        content.findViewById(R.id.top_bar_save_tv).performClick();
+        Ui.click(content.findViewById(R.id.top_bar_save_tv));
         shadowOf(editor).receiveResult(text.intent, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
 
         // Preview uploads the pictures, saves the article and shows it; release publishes it.
-        shadowOf(editor).clearNextStartedActivities();
-        editor.findViewById(R.id.top_bar_save_tv).performClick();
+        Ui.click(editor.findViewById(R.id.top_bar_save_tv));
         NewArtWebViewActivity preview = Ui.open(editor, NewArtWebViewActivity.class);
-        preview.findViewById(R.id.release).performClick();
+        Ui.click(preview.findViewById(R.id.release));
         ArticleWebViewActivity article = Ui.open(preview, ArticleWebViewActivity.class);
 
         assertTrue(Ui.shows(article, "On contracts"));
@@ -94,6 +96,7 @@ public class ArticlesTest {
         String id = publish("Notes on evidence");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("reader")).setup().get();
         Fragment list = fragment(main, ArticleFragment.class);
+        // The third segment, "精选", lists everyone's public articles.
         Ui.touch(list.getView().findViewById(R.id.article_tab), 5 / 6f);
 
         assertTrue(Ui.await(() -> Ui.find(list.getView(), "Notes on evidence") != null, 10000));
@@ -112,15 +115,15 @@ public class ArticlesTest {
         Ui.signInAs("reader");
         ArticleWebViewActivity article = read(id, "Notes on hearsay", ArticleContent.VISIT_TYPE_PUBLIC);
 
-        article.findViewById(R.id.toolbar_comment_layout).performClick();
+        Ui.click(article.findViewById(R.id.toolbar_comment_layout));
         ShadowActivity.IntentForResult start = shadowOf(article).getNextStartedActivityForResult();
         CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, start.intent).setup().get();
-        comments.findViewById(R.id.top_bar_plus_iv).performClick();
+        Ui.click(comments.findViewById(R.id.top_bar_plus_iv));
         ((EditText) Ui.dialog().findViewById(R.id.dialog_comment_content_et)).setText("Very clear, thanks");
-        Ui.dialog().findViewById(R.id.dialog_send_rl).performClick();
+        Ui.click(Ui.dialog().findViewById(R.id.dialog_send_rl));
 
         assertTrue(Ui.shows(comments, "Very clear, thanks"));
-        comments.findViewById(R.id.top_bar_back_btn).performClick();
+        Ui.click(comments.findViewById(R.id.top_bar_back_btn));
         shadowOf(article).receiveResult(start.intent, shadowOf(comments).getResultCode(), shadowOf(comments).getResultIntent());
         assertEquals("1", ((TextView) article.findViewById(R.id.toolbar_comment_tv)).getText().toString());
     }
@@ -132,14 +135,14 @@ public class ArticlesTest {
         Ui.signInAs("fan");
         ArticleWebViewActivity article = read(id, "Notes on juries", ArticleContent.VISIT_TYPE_PUBLIC);
 
-        article.findViewById(R.id.toolbar_like_img).performClick();
+        Ui.click(article.findViewById(R.id.toolbar_like_img));
         TextView likes = article.findViewById(R.id.toolbar_like_tv);
         assertTrue(Ui.await(() -> "1".equals(likes.getText().toString()), 10000));
 
         // The author's own like button lists who liked the article.
         Ui.signInAs("author");
         ArticleWebViewActivity own = read(id, "Notes on juries", ArticleContent.VISIT_TYPE_PUBLIC);
-        own.findViewById(R.id.toolbar_like_img).performClick();
+        Ui.click(own.findViewById(R.id.toolbar_like_img));
         LikeActivity who = Ui.open(own, LikeActivity.class);
         assertTrue(Ui.shows(who, "fan"));
     }
@@ -150,32 +153,69 @@ public class ArticlesTest {
         String id = publish("Notes on appeals");
         Ui.signInAs("critic");
         notes().likeNote(id).blockingFirst();
-        ArticleWebViewActivity article = read(id, "Notes on appeals", ArticleContent.VISIT_TYPE_PUBLIC);
-        article.findViewById(R.id.toolbar_comment_layout).performClick();
-        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, shadowOf(article).getNextStartedActivityForResult().intent).setup().get();
-        comments.findViewById(R.id.top_bar_plus_iv).performClick();
-        ((EditText) Ui.dialog().findViewById(R.id.dialog_comment_content_et)).setText("Too short");
-        Ui.dialog().findViewById(R.id.dialog_send_rl).performClick();
-        assertTrue(Ui.shows(comments, "Too short"));
+        CommentRequest comment = new CommentRequest();
+        comment.setShareNoteId(id);
+        comment.setContent("Too short");
+        notes().addComment(comment).blockingFirst();
 
         // The author's message screen: who liked, and who commented.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("author")).setup().get();
-        fragment(main, ArticleFragment.class).getView().findViewById(R.id.user_info_comment).performClick();
+        Ui.click(fragment(main, ArticleFragment.class).getView().findViewById(R.id.user_info_comment));
         MessageActivity messages = Ui.open(main, MessageActivity.class);
         assertTrue(Ui.shows(messages, "喜欢了你的美律 《Notes on appeals》"));
         assertTrue(Ui.shows(messages, "Too short"));
+    }
+
+    @Test
+    public void editPublishedArticle() throws Exception {
+        Intent signedIn = SignIn.signIn("editor");
+        publish("Frist draft");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
+        Fragment mine = fragment(main, ArticleFragment.class);
+        assertTrue(Ui.await(() -> Ui.find(mine.getView(), "Frist draft") != null, 10000));
+
+        Ui.longTap(mine.getView(), "Frist draft");
+        Ui.tapInDialog("编辑");
+        EditArticleActivity editor = Ui.open(main, EditArticleActivity.class);
+        EditText title = editor.findViewById(R.id.edit_article_title_et);
+        assertEquals("Frist draft", title.getText().toString());
+        title.setText("First draft");
+        Ui.click(editor.findViewById(R.id.top_bar_save_tv));
+        NewArtWebViewActivity preview = Ui.open(editor, NewArtWebViewActivity.class);
+        Ui.click(preview.findViewById(R.id.release));
+        Ui.open(preview, ArticleWebViewActivity.class);
+
+        Article stored = notes().getMySharedNotes(1, 20).blockingFirst().data.get(0);
+        assertEquals("First draft", stored.getTitle());
+        assertEquals(ArticleContent.VISIT_TYPE_PUBLIC, stored.getVisitType());
+    }
+
+    @Test
+    public void deleteOwnArticle() throws Exception {
+        Intent signedIn = SignIn.signIn("tidy");
+        publish("Outdated notes");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
+        Fragment mine = fragment(main, ArticleFragment.class);
+        assertTrue(Ui.await(() -> Ui.find(mine.getView(), "Outdated notes") != null, 10000));
+
+        Ui.longTap(mine.getView(), "Outdated notes");
+        Ui.tapInDialog(main.getString(R.string.list_long_click_delete_bt));
+        Ui.tapInDialog(main.getString(R.string.list_long_click_delete_bt));
+
+        assertTrue(Ui.await(() -> Ui.find(mine.getView(), "Outdated notes") == null, 10000));
+        assertEquals(0, notes().getMySharedNotes(1, 20).blockingFirst().data.size());
     }
 
     /** Publishing asks for a title first: without one nothing is uploaded or saved. */
     @Test
     public void articleWithoutTitleIsNotPublished() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.signIn("hasty")).setup().get();
-        main.findViewById(R.id.create_article_iv).performClick();
+        Ui.click(main.findViewById(R.id.create_article_iv));
         EditArticleActivity editor = Ui.open(main, EditArticleActivity.class);
         pickImage(editor);
         shadowOf(editor).clearNextStartedActivities();
 
-        editor.findViewById(R.id.top_bar_save_tv).performClick();
+        Ui.click(editor.findViewById(R.id.top_bar_save_tv));
         SignIn.settle(300);
 
         assertEquals(editor.getString(R.string.article_comment_and_like_title), Ui.toast());
@@ -192,13 +232,14 @@ public class ArticlesTest {
         String id = id(notes().createShareNote(draft).blockingFirst().data);
 
         ArticleWebViewActivity article = read(id, "My drafts", ArticleContent.VISIT_TYPE_PRIVATE);
-        article.findViewById(R.id.toolbar_share_img).performClick();
+        Ui.click(article.findViewById(R.id.toolbar_share_img));
         assertEquals(article.getString(R.string.private_article_no_share), Ui.toast());
 
+        Ui.click(article.findViewById(R.id.toolbar_comment_layout));
         CommentActivity comments = Robolectric.buildActivity(CommentActivity.class,
-                new Intent(article, CommentActivity.class).putExtra("comment_article_id", id)).setup().get();
-        comments.findViewById(R.id.top_bar_plus_iv).performClick();
-        Ui.dialog().findViewById(R.id.dialog_send_rl).performClick();
+                shadowOf(article).getNextStartedActivityForResult().intent).setup().get();
+        Ui.click(comments.findViewById(R.id.top_bar_plus_iv));
+        Ui.click(Ui.dialog().findViewById(R.id.dialog_send_rl));
         SignIn.settle(300);
         assertEquals(comments.getString(R.string.toast_enter_comment), Ui.toast());
         assertEquals(0, notes().getShareNoteComments(id, 1, 20).blockingFirst().data.size());
@@ -229,7 +270,7 @@ public class ArticlesTest {
         return String.valueOf(((Map<?, ?>) created).get("id"));
     }
 
-    /** Opens an article as the list does for the signed-in user. */
+    /** Opens an article, as its list entry or a link to it does, for the signed-in user. */
     static ArticleWebViewActivity read(String id, String title, int visitType) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ArticleWebViewActivity.start(host, id, title, "article_type_article", "", visitType);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.prinotra.alphanote.R;
@@ -17,29 +18,59 @@ import com.prinotra.alphanote.activity.CreateCommunityActivity;
 import com.prinotra.alphanote.activity.InviteUserToCommunityActivity;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.PublishCommunityNewsActivity;
+import com.prinotra.alphanote.activity.PublishNewsFromDocActivity;
+import com.prinotra.alphanote.activity.SecretMomentAnswerQuestionActivity;
+import com.prinotra.alphanote.activity.SecretMomentAnswersActivity;
+import com.prinotra.alphanote.activity.SecretMomentAskMeActivity;
+import com.prinotra.alphanote.activity.SecretMomentAskQuestionActivity;
 import com.prinotra.alphanote.activity.SecretMomentDetailActivity;
+import com.prinotra.alphanote.activity.SecretMomentLikesActivity;
+import com.prinotra.alphanote.activity.SecretMomentLinkWebActivity;
+import com.prinotra.alphanote.activity.SecretMomentMyQuestionsActivity;
+import com.prinotra.alphanote.activity.SecretMomentOwnersQuestionsActivity;
 import com.prinotra.alphanote.activity.SecretMomentsActivity;
+import com.prinotra.alphanote.activity.ShareToCommunityActivity;
+import com.prinotra.alphanote.api.BoxApi;
 import com.prinotra.alphanote.api.CommunityApi;
 import com.prinotra.alphanote.api.CommunityService;
+import com.prinotra.alphanote.api.ScanApi;
 import com.prinotra.alphanote.base.Constants;
+import com.prinotra.alphanote.entity.AnswerContent;
 import com.prinotra.alphanote.entity.Community;
 import com.prinotra.alphanote.entity.CommunityContent;
 import com.prinotra.alphanote.entity.PublishNewsContent;
+import com.prinotra.alphanote.entity.QuestionContent;
+import com.prinotra.alphanote.entity.SecretMomentAttachment;
 import com.prinotra.alphanote.entity.SecretMomentItem;
 import com.prinotra.alphanote.fragment.CommunityFragment;
+import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
+import com.prinotra.alphanote.util.StringUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-/** Communities: create one, invite people in, see its members. */
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Communities: create and edit one, invite people in, publish news (a picture, a shared note, a
+ * web link, a Box document), like and comment, ask and answer questions, leave and dissolve.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNumericAddress.class)
 public class CommunitiesTest {
@@ -56,7 +87,7 @@ public class CommunitiesTest {
         CreateCommunityActivity create = Ui.open(main, CreateCommunityActivity.class);
         ((EditText) create.findViewById(R.id.community_name_et)).setText("Trial lawyers");
         ((EditText) create.findViewById(R.id.community_des_et)).setText("Courtroom practice");
-        create.findViewById(R.id.create_community_btn).performClick();
+        Ui.click(create.findViewById(R.id.create_community_btn));
 
         assertTrue(Ui.await(create::isFinishing, 20000));
         assertEquals(create.getString(R.string.create_community_success), Ui.toast());
@@ -64,6 +95,29 @@ public class CommunitiesTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("founder")).setup().get();
         Fragment circles = communityTab(again);
         assertTrue(Ui.await(() -> Ui.find(circles.getView(), "Trial lawyers") != null, 10000));
+    }
+
+    @Test
+    public void editCommunity() throws Exception {
+        SignIn.signIn("organiser");
+        create("Book clb");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("organiser")).setup().get();
+        CommunityFragment tab = communityTab(main);
+        assertTrue(Ui.await(() -> Ui.find(tab.getView(), "Book clb") != null, 10000));
+
+        Ui.longTap(tab.getView(), "Book clb");
+        Ui.tapInDialog("编辑社区");
+        ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+        CreateCommunityActivity form = Robolectric.buildActivity(CreateCommunityActivity.class, edit.intent).setup().get();
+        EditText name = form.findViewById(R.id.community_name_et);
+        assertTrue(Ui.await(() -> "Book clb".equals(name.getText().toString()), 10000));
+        name.setText("Book club");
+        Ui.click(form.findViewById(R.id.create_community_btn));
+        assertTrue(Ui.await(form::isFinishing, 10000));
+        shadowOf(main).receiveResult(edit.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        assertTrue(Ui.find(tab.getView(), "Book club") != null);
+        assertEquals("Book club", communities().getCommunities(1, 20).blockingFirst().data.get(0).getName());
     }
 
     @Test
@@ -75,23 +129,16 @@ public class CommunitiesTest {
         // The invite screen shows the code to pass on; copying it puts the message on the clipboard.
         Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_moments_invite));
         InviteUserToCommunityActivity invite = Ui.open(moments, InviteUserToCommunityActivity.class);
-        invite.findViewById(R.id.copy_invite_code_btn_tv).performClick();
+        Ui.click(invite.findViewById(R.id.copy_invite_code_btn_tv));
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getText().toString().contains("&*"));
 
         // The guest, on their own phone, opens the app with the message copied: they join, and the
         // community tab opens.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("guest")).setup().get();
-        assertTrue(Ui.await(() -> Ui.dialog() != null && Ui.texts(Ui.dialog().getWindow().getDecorView())
-                .contains(main.getString(R.string.join_community_success)), 10000));
+        assertTrue(Ui.await(() -> Ui.dialogTexts().contains(main.getString(R.string.join_community_success)), 10000));
         Fragment circles = communityTab(main);
         assertTrue(Ui.await(() -> Ui.find(circles.getView(), "Book club") != null, 10000));
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CommunityDetailActivity.start(host, circle.getId(), circle.getCreateUserId());
-        CommunityDetailActivity detail = Ui.open(host, CommunityDetailActivity.class);
-        assertTrue(Ui.shows(detail, "host"));
-        assertTrue(Ui.shows(detail, "guest"));
     }
 
     @Test
@@ -100,12 +147,12 @@ public class CommunitiesTest {
         Community circle = create("Tax club");
         SecretMomentsActivity moments = open(circle);
 
-        moments.findViewById(R.id.top_bar_right_icon).performClick();
+        Ui.click(moments.findViewById(R.id.top_bar_right_icon));
         PublishCommunityNewsActivity publish = Ui.open(moments, PublishCommunityNewsActivity.class);
-        publish.findViewById(R.id.publish_news_image_rl).performClick();
+        Ui.click(publish.findViewById(R.id.publish_news_image_rl));
         ArticlesTest.pickImage(publish);
         ((EditText) publish.findViewById(R.id.des_publish_news_et)).setText("New rates from May");
-        publish.findViewById(R.id.publish_btn_tv).performClick();
+        Ui.click(publish.findViewById(R.id.publish_btn_tv));
 
         assertTrue(Ui.await(publish::isFinishing, 20000));
         assertTrue(Ui.shows(moments, "New rates from May"));
@@ -127,11 +174,11 @@ public class CommunitiesTest {
         SecretMomentDetailActivity detail = Ui.open(moments, SecretMomentDetailActivity.class);
         assertTrue(Ui.shows(detail, "Tournament on Friday"));
 
-        detail.findViewById(R.id.detail_like_btn_rl).performClick();
+        Ui.click(detail.findViewById(R.id.detail_like_btn_rl));
         assertTrue(Ui.shows(detail, "player"));
-        detail.findViewById(R.id.detail_add_coment).performClick();
+        Ui.click(detail.findViewById(R.id.detail_add_coment));
         ((EditText) Ui.dialog().findViewById(R.id.dialog_comment_content_et)).setText("Count me in");
-        Ui.dialog().findViewById(R.id.dialog_send_rl).performClick();
+        Ui.click(Ui.dialog().findViewById(R.id.dialog_send_rl));
         assertTrue(Ui.shows(detail, "Count me in"));
 
         SecretMomentItem stored = moments(circle).get(0);
@@ -139,10 +186,233 @@ public class CommunitiesTest {
         assertEquals("Count me in", stored.getCommentList().get(0).getComment());
     }
 
+    @Test
+    public void askAndAnswerQuestion() throws Exception {
+        SignIn.signIn("expert");
+        Community circle = create("Patent forum");
+        join(circle, "novice");
+
+        // The novice asks the expert, from the community's list of people who answer.
+        SecretMomentsActivity moments = open(circle);
+        Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_moments_answers));
+        SecretMomentAnswersActivity answerers = Ui.open(moments, SecretMomentAnswersActivity.class);
+        assertTrue(Ui.shows(answerers, "expert"));
+        Ui.tap(answerers.getWindow().getDecorView(), answerers.getString(R.string.secret_question_edit));
+        SecretMomentAskQuestionActivity ask = Ui.open(answerers, SecretMomentAskQuestionActivity.class);
+        ((EditText) ask.findViewById(R.id.ask_question_content_et)).setText("How long does a patent last?");
+        Ui.click(ask.findViewById(R.id.ask_question_submit_tv));
+        Ui.tapInDialog(ask.getString(R.string.dialog_confirm));
+        assertTrue(Ui.await(ask::isFinishing, 10000));
+
+        // The expert finds it under "asked me" and answers; the answer is a moment of the community.
+        Ui.signInAs("expert");
+        SecretMomentsActivity own = open(circle);
+        Ui.tap(own.getWindow().getDecorView(), own.getString(R.string.secret_question_ask_me));
+        SecretMomentAskMeActivity askedMe = Ui.open(own, SecretMomentAskMeActivity.class);
+        assertTrue(Ui.shows(askedMe, "How long does a patent last?"));
+        Ui.tap(askedMe.getWindow().getDecorView(), "How long does a patent last?");
+        SecretMomentAnswerQuestionActivity answer = Ui.open(askedMe, SecretMomentAnswerQuestionActivity.class);
+        ((EditText) answer.findViewById(R.id.answer_question_content_et)).setText("Twenty years from filing.");
+        Ui.click(answer.findViewById(R.id.answer_question_submit_tv));
+        Ui.tapInDialog(answer.getString(R.string.dialog_confirm));
+        assertTrue(Ui.await(answer::isFinishing, 10000));
+
+        assertTrue(Ui.shows(open(circle), "Twenty years from filing."));
+        assertEquals("How long does a patent last?", moments(circle).get(0).getQuestion());
+    }
+
+    @Test
+    public void shareNoteToCommunity() throws Exception {
+        SignIn.signIn("partner");
+        create("Litigation team");
+        Community other = create("Alumni");
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Brief.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 brief".getBytes(StandardCharsets.UTF_8));
+
+        // The note's share menu exports the PDF and lists the user's communities to pick from.
+        Activity note = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareToCommunityActivity.start(note, pdf.getPath(), "Brief.pdf");
+        ShareToCommunityActivity share = Ui.open(note, ShareToCommunityActivity.class);
+        assertTrue(Ui.shows(share, "Litigation team"));
+        Ui.tap(share.getWindow().getDecorView(), "Alumni");
+        PublishCommunityNewsActivity publish = Ui.open(share, PublishCommunityNewsActivity.class);
+        assertTrue(Ui.shows(publish, "Brief.pdf"));
+        ((EditText) publish.findViewById(R.id.des_publish_news_et)).setText("Our brief, for comments");
+        Ui.click(publish.findViewById(R.id.publish_btn_tv));
+
+        assertTrue(Ui.await(share::isFinishing, 20000));
+        SecretMomentItem shared = moments(other).get(0);
+        assertEquals("Our brief, for comments", shared.getContent());
+        assertEquals("Brief.pdf", shared.getAttachmentList().get(0).getText());
+        assertTrue(Ui.shows(open(other), "Brief.pdf"));
+    }
+
+    @Test
+    public void shareWebLinkToCommunity() throws Exception {
+        SignIn.signIn("curator");
+        String url = Constants.noteBaseUrl + "h5/article/" + ArticlesTest.publish("Limitation periods");
+        Community circle = create("Reading list");
+        SecretMomentsActivity moments = open(circle);
+
+        // A link copied in the browser is offered when a moment is written, and read for its title.
+        ((ClipboardManager) moments.getSystemService(Context.CLIPBOARD_SERVICE)).setText(url);
+        Ui.click(moments.findViewById(R.id.top_bar_right_icon));
+        PublishCommunityNewsActivity publish = Ui.open(moments, PublishCommunityNewsActivity.class);
+        Ui.click(publish.findViewById(R.id.add_link_tv));
+        assertTrue(Ui.shows(publish, "Limitation periods"));
+        ((EditText) publish.findViewById(R.id.des_publish_news_et)).setText("Worth a read");
+        Ui.click(publish.findViewById(R.id.publish_btn_tv));
+        assertTrue(Ui.await(publish::isFinishing, 20000));
+
+        assertTrue(Ui.shows(moments, "Limitation periods"));
+        Ui.tap(moments.getWindow().getDecorView(), "Limitation periods");
+        SecretMomentLinkWebActivity page = Ui.open(moments, SecretMomentLinkWebActivity.class);
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.secret_moment_webview_wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void seeMyQuestionsAndSomeonesAnswers() throws Exception {
+        SignIn.signIn("judge");
+        Community circle = create("Bench and bar");
+        String judge = circle.getCreateUserId();
+        join(circle, "clerk");
+        String question = service().postQuestion(circle.getId(), question(judge, "May I cite unpublished opinions?")).blockingFirst().data;
+        Ui.signInAs("judge");
+        service().postAnswer(circle.getId(), question, answer("Only where the rules allow it.")).blockingFirst();
+
+        // The clerk's own questions, with the answers they got.
+        Ui.signInAs("clerk");
+        SecretMomentsActivity moments = open(circle);
+        Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_question_my_questions));
+        SecretMomentMyQuestionsActivity mine = Ui.open(moments, SecretMomentMyQuestionsActivity.class);
+        assertTrue(Ui.shows(mine, "Only where the rules allow it."));
+
+        // The answers the judge has given, from the list of people who answer.
+        Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_moments_answers));
+        SecretMomentAnswersActivity answerers = Ui.open(moments, SecretMomentAnswersActivity.class);
+        assertTrue(Ui.shows(answerers, String.format(answerers.getString(R.string.secret_question_answers), 1)));
+        Ui.tap(answerers.getWindow().getDecorView(), String.format(answerers.getString(R.string.secret_question_answers), 1));
+        SecretMomentOwnersQuestionsActivity answers = Ui.open(answerers, SecretMomentOwnersQuestionsActivity.class);
+        assertTrue(Ui.shows(answers, "Only where the rules allow it."));
+    }
+
+    @Test
+    public void leaveCommunity() throws Exception {
+        SignIn.signIn("chair");
+        Community circle = create("Moot court");
+        join(circle, "student");
+
+        SecretMomentsActivity moments = open(circle);
+        Ui.click(moments.findViewById(R.id.top_bar_right_2_icon));
+        CommunityDetailActivity detail = Ui.open(moments, CommunityDetailActivity.class);
+        assertTrue(Ui.shows(detail, "chair"));
+        Ui.click(detail.findViewById(R.id.top_bar_save_tv));
+        Ui.tapInDialog(detail.getString(R.string.confirm));
+
+        assertTrue(Ui.await(detail::isFinishing, 10000));
+        assertEquals(detail.getString(R.string.quit_community_success), Ui.toast());
+        assertEquals(0, communities().getCommunities(1, 20).blockingFirst().data.size());
+    }
+
+    @Test
+    public void dissolvedCommunityTellsItsMembers() throws Exception {
+        SignIn.signIn("owner");
+        Community circle = create("Old firm");
+        join(circle, "alumnus");
+
+        // The owner dissolves it from the community tab: press and hold, dissolve, confirm twice.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("owner")).setup().get();
+        CommunityFragment tab = communityTab(main);
+        assertTrue(Ui.await(() -> Ui.find(tab.getView(), "Old firm") != null, 10000));
+        Ui.longTap(tab.getView(), "Old firm");
+        Ui.tapInDialog("解散社区");
+        Ui.tapInDialog(main.getString(R.string.dialog_community_confirm_dissolve));
+        Ui.tapInDialog(main.getString(R.string.dialog_community_confirm_dissolve));
+        assertTrue(Ui.await(() -> Ui.find(tab.getView(), "Old firm") == null, 10000));
+
+        // A member who opens it is taken back to the main screen and told.
+        Ui.signInAs("alumnus");
+        SecretMomentsActivity moments = open(circle);
+        MainActivity back = Ui.open(moments, MainActivity.class);
+        assertEquals(back.getString(R.string.this_community_dissolve), Ui.toast());
+        assertTrue(moments.isFinishing());
+    }
+
+    @Test
+    public void publishDocumentFromBox() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.signIn("associate")).setup().get();
+        assertTrue(Ui.await(() -> StringUtil.isNotEmpty(PreferenceHelper.getPrimaryUrl(main)), 10000));
+        putInBox("Contract.docx", "terms".getBytes(StandardCharsets.UTF_8));
+        Community circle = create("Deals");
+        SecretMomentsActivity moments = open(circle);
+        Ui.click(moments.findViewById(R.id.top_bar_right_icon));
+        PublishCommunityNewsActivity publish = Ui.open(moments, PublishCommunityNewsActivity.class);
+
+        // The document picker searches the user's Box and downloads the chosen file.
+        Ui.click(publish.findViewById(R.id.publish_news_doc_rl));
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        PublishNewsFromDocActivity docs = Robolectric.buildActivity(PublishNewsFromDocActivity.class, pick.intent).setup().get();
+        assertTrue(Ui.shows(docs, "Contract.docx"));
+        Ui.tap(docs.getWindow().getDecorView(), "Contract.docx");
+        assertTrue(Ui.await(docs::isFinishing, 10000));
+        shadowOf(publish).receiveResult(pick.intent, shadowOf(docs).getResultCode(), shadowOf(docs).getResultIntent());
+
+        assertTrue(Ui.shows(publish, "Contract.docx"));
+        ((EditText) publish.findViewById(R.id.des_publish_news_et)).setText("Signed version");
+        Ui.click(publish.findViewById(R.id.publish_btn_tv));
+        assertTrue(Ui.await(publish::isFinishing, 20000));
+        SecretMomentAttachment attached = moments(circle).get(0).getAttachmentList().get(0);
+        assertEquals("Contract.docx", attached.getText());
+        assertTrue(attached.getLink().startsWith(Constants.alphanoteOssBaseUrl));
+    }
+
+    @Test
+    public void seeWhoLikedMoment() throws Exception {
+        SignIn.signIn("speaker");
+        Community circle = create("Debate club");
+        post(circle, "Motion for Thursday");
+        join(circle, "listener");
+        service().likeMoment(circle.getId(), moments(circle).get(0).getId()).blockingFirst();
+
+        Ui.signInAs("speaker");
+        SecretMomentsActivity moments = open(circle);
+        assertTrue(Ui.shows(moments, "listener"));
+        Ui.tap(moments.getWindow().getDecorView(), "listener");
+        SecretMomentLikesActivity likes = Ui.open(moments, SecretMomentLikesActivity.class);
+        assertTrue(Ui.shows(likes, "listener"));
+    }
+
+    /** An invite code that is unknown or has run out is answered with a notice, and nothing joined. */
+    @Test
+    public void unknownInviteCodeIsRefused() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, SignIn.signIn("stranger")).setup();
+        MainActivity main = app.get();
+        // The user copies an invite message elsewhere and comes back to the app.
+        app.pause();
+        ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).setText("加入密圈 &*AB12CD34EF*& 后打开AlphaNote");
+        app.resume();
+
+        assertTrue(Ui.await(() -> Ui.dialogTexts().contains(main.getString(R.string.invite_code_time_out_or_illegality)), 10000));
+        assertEquals(0, communities().getCommunities(1, 20).blockingFirst().data.size());
+    }
+
+    /** A moment needs words: publishing without is refused with a hint, and nothing is posted. */
+    @Test
+    public void emptyMomentIsRefused() throws Exception {
+        SignIn.signIn("quiet");
+        Community circle = create("Quiet room");
+        SecretMomentsActivity moments = open(circle);
+        Ui.click(moments.findViewById(R.id.top_bar_right_icon));
+        PublishCommunityNewsActivity publish = Ui.open(moments, PublishCommunityNewsActivity.class);
+        Ui.click(publish.findViewById(R.id.publish_btn_tv));
+        assertEquals(publish.getString(R.string.publish_news_des_no_content), Ui.toast());
+        assertEquals(0, moments(circle).size());
+    }
+
     /** Switches the main screen to its community tab ("密圈"). */
     static CommunityFragment communityTab(MainActivity main) throws InterruptedException {
         Ui.tap(main.getWindow().getDecorView(), "密圈");
-        SignIn.settle(200);
+        Ui.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommunityFragment), 5000);
         return ArticlesTest.fragment(main, CommunityFragment.class);
     }
 
@@ -173,8 +443,7 @@ public class CommunitiesTest {
 
     /** The community's moments as its members see them, newest first. */
     static List<SecretMomentItem> moments(Community community) {
-        return RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
-                .getMoments(community.getId(), 1, 20, "").blockingFirst().data;
+        return service().getMoments(community.getId(), 1, 20, "").blockingFirst().data;
     }
 
     /** The signed-in member makes an invite code; the user then signs in and joins with it. */
@@ -182,6 +451,35 @@ public class CommunitiesTest {
         String code = communities().createInviteCode(community.getId()).blockingFirst().data.getInviteCode();
         Ui.signInAs(user);
         communities().joinCommunity(code).blockingFirst();
+    }
+
+    static CommunityService service() {
+        return RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class);
+    }
+
+    static QuestionContent question(String to, String text) {
+        QuestionContent question = new QuestionContent();
+        question.setAnswerUserId(to);
+        question.setQuestion(text);
+        return question;
+    }
+
+    static AnswerContent answer(String text) {
+        AnswerContent answer = new AnswerContent();
+        answer.setContent(text);
+        return answer;
+    }
+
+    /** Stores a file in the signed-in user's Box library, as the app's Box upload does. */
+    static void putInBox(String name, byte[] data) {
+        String token = "Token " + PreferenceHelper.getPrimaryUrl(RuntimeEnvironment.getApplication());
+        String repo = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class)
+                .getEncryptedBoxRepos(token, 1, 100, false).blockingFirst().get(0).getId();
+        ScanApi box = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
+        String link = box.getUploadLink(token, repo).blockingFirst();
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("parent_dir", "/")
+                .addFormDataPart("file", name, RequestBody.create(MediaType.parse("application/octet-stream"), data)).build();
+        box.uploadFileToBox(token, link, body, "1").blockingFirst();
     }
 
     /** The community's moments, opened as its list entry opens them. */

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.prinotra.alphanote.SignIn;
-
 import com.prinotra.alphanote.util.PreferenceHelper;
 
 import org.robolectric.Robolectric;
@@ -101,6 +100,12 @@ final class Ui {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** Taps the view and lets the app handle it, as between two taps of a finger. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the shown view with this text, or the nearest clickable one around it. */
     static void tap(View root, String text) {
         View view = find(root, text);
@@ -110,7 +115,7 @@ final class Ui {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        click(view);
     }
 
     /** Lifts a finger at this fraction of the view's width, halfway down. */
@@ -122,7 +127,30 @@ final class Ui {
         up.recycle();
     }
 
-    /** The dialog shown last, with its texts. */
+    /** Presses and holds the shown view with this text, or the nearest long-clickable one around it. */
+    static void longTap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("No \"" + text + "\" shown: " + texts(root));
+        }
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the dialog shown last. */
+    static List<String> dialogTexts() {
+        return ShadowDialog.getLatestDialog() == null ? new ArrayList<>() : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** Taps the text in the dialog shown last. */
+    static void tapInDialog(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** The dialog shown last. */
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }

@@ -3,6 +3,7 @@ package com.prinotra.alphanote.notes;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.prinotra.alphanote.activity.LabelListActivity;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.widget.SearchEditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,11 @@ public class LabelTest {
         Screens.newProcess();
     }
 
+    @After
+    public void tearDown() {
+        Screens.closeEditors();
+    }
+
     private static EditText labelBox(EditNoteActivity editor) {
         return editor.findViewById(R.id.input_label_et);
     }
@@ -43,10 +50,10 @@ public class LabelTest {
 
     @Test
     public void aLabelAddedInTheEditorFiltersTheNotesTab() throws Exception {
-        SignIn.signIn("h11-labels");
+        Intent signedIn = SignIn.signIn("h11-labels");
         Screens.note("Lunch", "<p>soup</p>");
         Screens.note("Budget", "<p>numbers</p>", "finance");
-        MainActivity main = Screens.open(MainActivity.class, SignIn.signIn("h11-labels"));
+        MainActivity main = Screens.open(MainActivity.class, signedIn);
         SignIn.settle(300);
         Screens.click(main, R.id.create_note_iv);
         EditNoteActivity editor = Screens.next(main, EditNoteActivity.class);
@@ -94,6 +101,5 @@ public class LabelTest {
         enterLabel(editor, "home");
         assertEquals(editor.getString(R.string.note_label_exist), Screens.toast());
         assertEquals("home", labelBox(editor).getText().toString());
-        SignIn.settle(200);
     }
 }

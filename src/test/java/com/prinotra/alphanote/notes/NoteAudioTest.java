@@ -12,13 +12,14 @@ import android.widget.TextView;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
-import com.prinotra.alphanote.community.ShadowNumericAddress;
 import com.prinotra.alphanote.activity.EditNoteActivity;
 import com.prinotra.alphanote.activity.MainActivity;
+import com.prinotra.alphanote.community.ShadowNumericAddress;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.widget.knife.AudioComponent;
 import com.prinotra.alphanote.widget.knife.RichTextEditor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class NoteAudioTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeEditors();
     }
 
     /** Moves the clock a frame on, which draws a frame, and lets background work finish. */

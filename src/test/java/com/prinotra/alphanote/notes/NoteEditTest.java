@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.widget.knife.KnifeText;
 import com.prinotra.alphanote.widget.knife.RichTextEditor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,11 @@ public class NoteEditTest {
     @Before
     public void setUp() throws Exception {
         Screens.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeEditors();
     }
 
     private static EditNoteActivity newNote(MainActivity main) throws InterruptedException {
@@ -69,9 +76,9 @@ public class NoteEditTest {
 
     @Test
     public void opensANoteFromTheListAndSavesTheChange() throws Exception {
-        SignIn.signIn("h11-open");
+        Intent signedIn = SignIn.signIn("h11-open");
         NoteItem plan = Screens.note("Plan", "<p>first draft</p>");
-        MainActivity main = Screens.open(MainActivity.class, SignIn.signIn("h11-open"));
+        MainActivity main = Screens.open(MainActivity.class, signedIn);
         SignIn.settle(300);
         Screens.row((RecyclerView) main.findViewById(R.id.note_list_rlcv), 0).findViewById(R.id.note_list_root_rl).performClick();
         EditNoteActivity editor = Screens.next(main, EditNoteActivity.class);
@@ -114,9 +121,9 @@ public class NoteEditTest {
 
     @Test
     public void deletesANoteFromTheListAfterConfirming() throws Exception {
-        SignIn.signIn("h11-delete");
+        Intent signedIn = SignIn.signIn("h11-delete");
         Screens.note("Old", "<p>gone soon</p>");
-        MainActivity main = Screens.open(MainActivity.class, SignIn.signIn("h11-delete"));
+        MainActivity main = Screens.open(MainActivity.class, signedIn);
         SignIn.settle(300);
         RecyclerView list = main.findViewById(R.id.note_list_rlcv);
         Screens.row(list, 0).findViewById(R.id.note_list_root_rl).performLongClick();

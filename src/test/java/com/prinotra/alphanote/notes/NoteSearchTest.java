@@ -2,6 +2,7 @@ package com.prinotra.alphanote.notes;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import com.prinotra.alphanote.activity.NoteSearchActivity;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.widget.SearchEditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +34,17 @@ public class NoteSearchTest {
         Screens.newProcess();
     }
 
+    @After
+    public void tearDown() {
+        Screens.closeEditors();
+    }
+
     /** Two notes of a new user, then the search screen opened from the notes tab. */
     private void openSearch(String account) throws InterruptedException {
-        SignIn.signIn(account);
+        Intent signedIn = SignIn.signIn(account);
         Screens.note("Tax return", "<p>due in April</p>");
         Screens.note("Holiday", "<p>ask the tax office about refunds</p>");
-        MainActivity main = Screens.open(MainActivity.class, SignIn.signIn(account));
+        MainActivity main = Screens.open(MainActivity.class, signedIn);
         SignIn.settle(300);
         Screens.click(main, R.id.search_click_fl);
         search = Screens.next(main, NoteSearchActivity.class);

@@ -19,6 +19,7 @@ import com.prinotra.alphanote.activity.NoteImageDisplayActivity;
 import com.prinotra.alphanote.activity.PdfViewActivity;
 import com.prinotra.alphanote.entity.NoteItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class NoteShareTest {
     @Before
     public void setUp() throws Exception {
         Screens.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeEditors();
     }
 
     private void openNote(String account) throws InterruptedException {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,17 +23,20 @@ import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
-
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** Opens this area's screens as the app does and reads what they show. */
 final class Screens {
+
+    private static final List<ActivityController<?>> EDITORS = new ArrayList<>();
 
     private Screens() {
     }
@@ -71,7 +76,22 @@ final class Screens {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        if (controller.get() instanceof EditNoteActivity) {
+            EDITORS.add(controller);
+        }
+        return controller.get();
+    }
+
+    /**
+     * Destroys the note editors the test opened: their auto-save runs on its own thread until
+     * then and would write drafts into later tests, which a new note would pick up.
+     */
+    static void closeEditors() {
+        for (ActivityController<?> controller : EDITORS) {
+            controller.close();
+        }
+        EDITORS.clear();
     }
 
     /** Opens the screen the activity started last, which must be of the given type. */
@@ -124,6 +144,17 @@ final class Screens {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /** The fragments of the activity that have a view, in the order they were added. */
+    static List<Class<?>> shown(FragmentActivity host) {
+        List<Class<?>> shown = new ArrayList<>();
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) {
+                shown.add(f.getClass());
+            }
+        }
+        return shown;
     }
 
     static List<String> list(String... items) {

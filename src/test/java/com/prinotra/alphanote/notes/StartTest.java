@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,9 +18,13 @@ import com.prinotra.alphanote.activity.AboutNoteActivity;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.SplashActivity;
 import com.prinotra.alphanote.activity.UserAgreementActivity;
+import com.prinotra.alphanote.api.CommunityApi;
+import com.prinotra.alphanote.entity.CommunityContent;
 import com.prinotra.alphanote.fragment.ArticleFragment;
+import com.prinotra.alphanote.fragment.CommunityFragment;
 import com.prinotra.alphanote.fragment.NoteFragment;
 import com.prinotra.alphanote.fragment.ScanFragment;
+import com.prinotra.alphanote.util.RetrofitFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 /** The launcher: signing in, the main screen with its tabs, and the splash's own links. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,21 +46,28 @@ public class StartTest {
 
     @Test
     public void signInOpensTheMainScreenWithTheNotesTab() throws Exception {
-        SignIn.signIn("h11-start");
+        Intent signedIn = SignIn.signIn("h11-start");
         Screens.note("Groceries", "<p>milk</p>");
-        MainActivity main = Screens.open(MainActivity.class, SignIn.signIn("h11-start"));
+        MainActivity main = Screens.open(MainActivity.class, signedIn);
         SignIn.settle(500);
 
-        List<Class<?>> tabs = new ArrayList<>();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null) {
-                tabs.add(f.getClass());
-            }
-        }
-        assertEquals(Screens.list(NoteFragment.class.getName(), ScanFragment.class.getName(), ArticleFragment.class.getName()).toString(),
-                names(tabs).toString());
+        assertEquals(Arrays.asList(NoteFragment.class, ScanFragment.class, ArticleFragment.class), Screens.shown(main));
         View row = Screens.row((RecyclerView) main.findViewById(R.id.note_list_rlcv), 0);
         assertEquals("Groceries　", Screens.text(row, R.id.note_item_title));
+    }
+
+    @Test
+    public void aCommunityOwnerAlsoGetsTheCommunityTab() throws Exception {
+        SignIn.signIn("h11-owner");
+        CommunityContent community = new CommunityContent();
+        community.setName("Book club");
+        RetrofitFactory.buildQuaternaryRetrofit().create(CommunityApi.class).createCommunity(community).blockingFirst();
+        MainActivity main = Screens.open(MainActivity.class, SignIn.signIn("h11-owner"));
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
+        SignIn.settle(500);
+
+        assertTrue(Screens.shown(main).contains(CommunityFragment.class));
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
     @Test
@@ -99,13 +110,5 @@ public class StartTest {
         Screens.click(splash, R.id.splash_about_tv);
         AboutNoteActivity about = Screens.next(splash, AboutNoteActivity.class);
         assertEquals("版本 1.0", Screens.text(about, R.id.about_note_version_tv));
-    }
-
-    private static List<String> names(List<Class<?>> types) {
-        List<String> names = new ArrayList<>();
-        for (Class<?> type : types) {
-            names.add(type.getName());
-        }
-        return names;
     }
 }

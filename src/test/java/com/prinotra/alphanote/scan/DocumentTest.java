@@ -2,7 +2,9 @@ package com.prinotra.alphanote.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -11,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,9 +24,12 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
 import com.prinotra.alphanote.activity.DocDisplayActivity;
 import com.prinotra.alphanote.activity.ImageActivity;
+import com.prinotra.alphanote.activity.ImageCropActivity;
 import com.prinotra.alphanote.activity.ImageCropEditSingleActivity;
+import com.prinotra.alphanote.activity.ImagePreviewActivity;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.PdfViewActivity;
+import com.prinotra.alphanote.activity.ScanActivity;
 import com.prinotra.alphanote.db.ScanDirImage;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.widget.EdgeRecognitionImageView;
@@ -35,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.zip.ZipFile;
 
 /** What a scanned page becomes: recognised text, a Word file, an Excel table, a PDF, a cropped page. */
@@ -47,14 +54,13 @@ public class DocumentTest {
         SignIn.settle(100);
     }
 
-
     @Test
     public void recognisingAPageCopiesItsTextAndOpensItAsAWordFile() throws Exception {
         MainActivity main = ScanSteps.signIn("scan-ocr");
         ScanSteps.scanFolder(main, ScanSteps.photo("ocr", "Meeting at seven"));
         ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
 
-        page.findViewById(R.id.toolbar_ocr_layout).performClick();
+        ScanSteps.tap(page, R.id.toolbar_ocr_layout);
         DocDisplayActivity doc = ScanSteps.start(page, DocDisplayActivity.class);
 
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -66,12 +72,24 @@ public class DocumentTest {
     }
 
     @Test
+    public void aPageWithoutTextIsReportedAndMakesNoFile() throws Exception {
+        MainActivity main = ScanSteps.signIn("scan-ocr-blank");
+        ScanSteps.scanFolder(main, ScanSteps.photo("blank"));
+        ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
+
+        ScanSteps.tap(page, R.id.toolbar_ocr_layout);
+
+        assertTrue(ScanSteps.until(() -> "未识别到文字".equals(ScanSteps.toast())));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void recognisingATableScanOpensItAsAnExcelFile() throws Exception {
         MainActivity main = ScanSteps.signIn("scan-table");
         ScanSteps.scanTable(main, ScanSteps.photo("table", "Name   Count", "Pens   12"));
         ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
 
-        page.findViewById(R.id.toolbar_ocr_layout).performClick();
+        ScanSteps.tap(page, R.id.toolbar_ocr_layout);
         DocDisplayActivity excel = ScanSteps.start(page, DocDisplayActivity.class);
 
         File xls = new File(excel.getIntent().getStringExtra("path"));
@@ -87,7 +105,7 @@ public class DocumentTest {
         ScanSteps.scanFolder(main, ScanSteps.photo("pdf", "Printed page"));
         ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
 
-        page.findViewById(R.id.toolbar_share_layout).performClick();
+        ScanSteps.tap(page, R.id.toolbar_share_layout);
         ScanSteps.clickInDialog("生成 PDF");
         Intent viewer = SignIn.waitForStart(page, 30000);
 
@@ -98,12 +116,32 @@ public class DocumentTest {
         pdf.close();
     }
 
+    /** ScanSDK finds the edges; its licence check refuses here, as for a licence of another app. */
+    @Test
+    public void automaticEdgesFallBackToTheWholePhotoWithoutTheScanSdkLicence() throws Exception {
+        MainActivity main = ScanSteps.signIn("scan-edges");
+        ScanActivity scan = ScanSteps.open(main, R.id.create_ocr_iv, ScanActivity.class);
+        ScanSteps.importPhotos(scan, ScanSteps.photo("edges", "Edges"));
+        ScanSteps.drainStarted();
+        ScanSteps.clickChild(scan.findViewById(R.id.scan_temp_recyclerview), 0, R.id.scan_tmp_img);
+        ImagePreviewActivity preview = ScanSteps.start(scan, ImagePreviewActivity.class);
+        ImageCropActivity crop = ScanSteps.open(preview, R.id.filterCropImageView, ImageCropActivity.class);
+        EdgeRecognitionImageView corners = crop.findViewById(R.id.edgeRecognitionImageView);
+        assertTrue(ScanSteps.until(() -> corners.getDrawable() != null && corners.getCropPoints().size() == 4));
+        drag(corners, 0, 0, 0.3f, 0.3f);
+
+        ScanSteps.tap(crop, R.id.toolbar_recommend_layout);
+
+        assertTrue(ScanSteps.until(() -> corners.getCropPoints().get(0).equals(0f, 0f)));
+        assertEquals(Arrays.asList(new PointF(0, 0), new PointF(1, 0), new PointF(1, 1), new PointF(0, 1)), corners.getCropPoints());
+    }
+
     @Test
     public void croppingAPageKeepsOnlyThePaper() throws Exception {
         MainActivity main = ScanSteps.signIn("scan-crop");
         ScanSteps.scanFolder(main, ScanSteps.photo("crop", "Cropped page"));
         ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
-        page.findViewById(R.id.top_bar_edit_image_tv).performClick();
+        ScanSteps.tap(page, R.id.top_bar_edit_image_tv);
         ImageCropEditSingleActivity crop = ScanSteps.open(page, R.id.filterCropImageView, ImageCropEditSingleActivity.class);
         EdgeRecognitionImageView corners = crop.findViewById(R.id.edgeRecognitionImageView);
         assertTrue(ScanSteps.until(() -> corners.getDrawable() != null && corners.getCropPoints().size() == 4));
@@ -113,7 +151,7 @@ public class DocumentTest {
         drag(corners, 1, 0, 0.75f, 0.25f);
         drag(corners, 1, 1, 0.75f, 0.75f);
         drag(corners, 0, 1, 0.25f, 0.75f);
-        crop.findViewById(R.id.top_bar_confirm_tv).performClick();
+        ScanSteps.tap(crop, R.id.top_bar_confirm_tv);
         assertTrue(ScanSteps.until(crop::isFinishing));
 
         String dirId = ScanDirDao.listArchives().get(0).getDirId();

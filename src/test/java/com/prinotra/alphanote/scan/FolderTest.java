@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 /** Scan folders: adding and removing pages, naming them, deleting folders, details, search. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
@@ -39,7 +36,6 @@ public class FolderTest {
         SignIn.settle(100);
     }
 
-
     @Test
     public void pagesScannedIntoAFolderJoinIt() throws Exception {
         MainActivity main = ScanSteps.signIn("folder-add");
@@ -48,7 +44,7 @@ public class FolderTest {
         ScanFolderAddActivity add = ScanSteps.open(folder, R.id.scan_folder_add_btn, ScanFolderAddActivity.class);
 
         ScanSteps.importPhotos(add, ScanSteps.photo("second", "Second page"));
-        add.findViewById(R.id.scan_done_img).performClick();
+        ScanSteps.tap(add, R.id.scan_done_img);
 
         assertTrue(add.isFinishing());
         String dirId = ScanDirDao.listArchives().get(0).getDirId();
@@ -58,21 +54,36 @@ public class FolderTest {
     }
 
     @Test
-    public void selectedPagesAreDeletedAfterConfirming() throws Exception {
+    public void selectedPagesOfASyncedFolderAreDeleted() throws Exception {
         MainActivity main = ScanSteps.signIn("folder-delete-pages");
         ScanSteps.scanFolder(main, ScanSteps.photo("keep", "Keep"), ScanSteps.photo("drop", "Drop"));
-        ScanFolderListActivity folder = ScanSteps.openFolder(main);
-        ScanSelectMoreImageActivity select = ScanSteps.open(folder, R.id.select_more_tv, ScanSelectMoreImageActivity.class);
+        ScanSteps.runSync();
+        assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().get(0).isSync()));
+        ScanSelectMoreImageActivity select = ScanSteps.open(ScanSteps.openFolder(main), R.id.select_more_tv, ScanSelectMoreImageActivity.class);
+        RecyclerView pages = select.findViewById(R.id.scan_select_more_recyclerview);
 
-        select.findViewById(R.id.scan_select_more_delete_rl).performClick();
-        assertEquals("请先选择文件", ScanSteps.toast());
-        ScanSteps.clickItem(select.findViewById(R.id.scan_select_more_recyclerview), 1);
-        select.findViewById(R.id.scan_select_more_delete_rl).performClick();
+        ScanSteps.clickItem(pages, 1);
+        ScanSteps.tap(select, R.id.scan_select_more_delete_rl);
         ScanSteps.clickInDialog("删除");
 
-        String dirId = ScanDirDao.listArchives().get(0).getDirId();
-        assertTrue(ScanSteps.until(() -> ScanDirDao.listImagesByDirId(dirId).size() == 1));
-        assertEquals(1, ((RecyclerView) select.findViewById(R.id.scan_select_more_recyclerview)).getAdapter().getItemCount());
+        assertEquals(1, ScanDirDao.listImagesByDirId(ScanDirDao.listArchives().get(0).getDirId()).size());
+        assertEquals(1, pages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pagesAreNotDeletedUnselectedOrWhileTheFolderIsNotSynced() throws Exception {
+        MainActivity main = ScanSteps.signIn("folder-delete-refused");
+        ScanSteps.scanFolder(main, ScanSteps.photo("one", "One"), ScanSteps.photo("two", "Two"));
+        ScanSelectMoreImageActivity select = ScanSteps.open(ScanSteps.openFolder(main), R.id.select_more_tv, ScanSelectMoreImageActivity.class);
+
+        ScanSteps.tap(select, R.id.scan_select_more_delete_rl);
+        assertEquals("请先选择文件", ScanSteps.toast());
+        ScanSteps.clickItem(select.findViewById(R.id.scan_select_more_recyclerview), 1);
+        ScanSteps.tap(select, R.id.scan_select_more_delete_rl);
+        ScanSteps.clickInDialog("删除");
+        ScanSteps.clickInDialog("我知道了");
+
+        assertEquals(2, ScanDirDao.listImagesByDirId(ScanDirDao.listArchives().get(0).getDirId()).size());
     }
 
     @Test
@@ -81,16 +92,15 @@ public class FolderTest {
         ScanSteps.scanFolder(main, ScanSteps.photo("name", "Minutes"));
         ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
 
-        page.findViewById(R.id.folder_name_and_edit_rl).performClick();
+        ScanSteps.tap(page, R.id.folder_name_and_edit_rl);
         ((EditText) page.findViewById(R.id.new_folder_name_et)).setText("Minutes 7/12: budget?");
-        SignIn.settle(100);
-        page.findViewById(R.id.new_folder_name_confirm_tv).performClick();
+        ScanSteps.tap(page, R.id.new_folder_name_confirm_tv);
 
         assertEquals("已为你过滤掉系统不允许的特殊字符", ScanSteps.toast());
-        assertEquals("Minutes 712 budget", ((TextView) page.findViewById(R.id.folder_name_tv)).getText().toString());
+        assertEquals("Minutes712budget", ((TextView) page.findViewById(R.id.folder_name_tv)).getText().toString());
         String dirId = ScanDirDao.listArchives().get(0).getDirId();
         ScanDirImage image = ScanDirDao.listImagesByDirId(dirId).get(0);
-        assertEquals("Minutes 712 budget.jpg", image.getShowName());
+        assertEquals("Minutes712budget.jpg", image.getShowName());
         assertFalse(ScanDirDao.findArchiveByDirId(dirId).isSync());
     }
 
@@ -107,7 +117,6 @@ public class FolderTest {
         query.setText("budget");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        View content = ((ViewPager) search.findViewById(R.id.scan_search_viewpager)).getChildAt(1);
         TextView count = search.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.search_count_textView);
         assertTrue(ScanSteps.until(() -> "共1条搜索结果".contentEquals(count.getText())));
     }

@@ -13,11 +13,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.support.v7.widget.RecyclerView;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
@@ -51,6 +51,12 @@ final class ScanSteps {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         SignIn.settle(300);
         return main;
+    }
+
+    /** Taps the view and lets the screen answer. */
+    static void tap(Activity activity, int viewId) throws InterruptedException {
+        activity.findViewById(viewId).performClick();
+        SignIn.settle(100);
     }
 
     /** Clicks the view and opens the screen the click starts, as the system would. */
@@ -211,6 +217,11 @@ final class ScanSteps {
             SignIn.settle(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Clicks the view of the item at the position of the list. */
+    static void clickChild(RecyclerView list, int position, int viewId) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
     }
 
     /** Clicks the item at the position of the list. */

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 /** Scanning pages into folders on the scan tab, and their sync with the server. */
@@ -36,7 +37,6 @@ public class ScanTest {
         SignIn.settle(100);
     }
 
-
     @Test
     public void scanningPicturesMakesAFolderOnTheScanTab() throws Exception {
         MainActivity main = ScanSteps.signIn("scan-pages");
@@ -46,7 +46,7 @@ public class ScanTest {
         ScanSteps.importPhotos(scan, ScanSteps.photo("a", "Page one"), ScanSteps.photo("b", "Page two"));
         RecyclerView pages = scan.findViewById(R.id.scan_temp_recyclerview);
         assertEquals(2, pages.getAdapter().getItemCount());
-        scan.findViewById(R.id.scan_done_img).performClick();
+        ScanSteps.tap(scan, R.id.scan_done_img);
         assertTrue(scan.isFinishing());
 
         RecyclerView folders = main.findViewById(R.id.scan_local_recyclerview);
@@ -74,7 +74,7 @@ public class ScanTest {
         View list = main.findViewById(R.id.scan_list_prl);
         pull(list);
         // on a mobile network the app asks before it downloads
-        main.findViewById(R.id.button_continue).performClick();
+        ScanSteps.tap(main, R.id.button_continue);
         RecyclerView folders = main.findViewById(R.id.scan_local_recyclerview);
         assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().size() == 1
                 && ScanDirDao.listImagesByDirId(ScanDirDao.listArchives().get(0).getDirId()).size() == 1));
@@ -82,6 +82,49 @@ public class ScanTest {
         assertTrue(ScanSteps.until(() -> folders.getAdapter().getItemCount() == 1));
         TextView title = folders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.scan_local_title);
         assertEquals(synced.getShowName(), title.getText().toString());
+    }
+
+    @Test
+    public void aFolderIsDeletedFromTheScanTabOnlyOnceSynced() throws Exception {
+        MainActivity main = ScanSteps.signIn("scan-delete");
+        ScanSteps.scanFolder(main, ScanSteps.photo("d", "Old page"));
+        RecyclerView folders = main.findViewById(R.id.scan_local_recyclerview);
+        assertTrue(ScanSteps.until(() -> folders.getAdapter().getItemCount() == 1));
+
+        deleteFirstFolder(folders);
+        ScanSteps.clickInDialog("确定");
+        assertEquals(1, ScanDirDao.listArchives().size());
+
+        ScanSteps.runSync();
+        assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().get(0).isSync()));
+        pull(main.findViewById(R.id.scan_list_prl));
+        ScanSteps.tap(main, R.id.button_continue);
+        SignIn.settle(2000);
+        deleteFirstFolder(folders);
+        assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().isEmpty()));
+        assertTrue(ScanSteps.until(() -> folders.getAdapter().getItemCount() == 0));
+    }
+
+    @Test
+    public void gifPicturesAreNotScanned() throws Exception {
+        MainActivity main = ScanSteps.signIn("scan-gif");
+        ScanActivity scan = ScanSteps.open(main, R.id.create_ocr_iv, ScanActivity.class);
+        File gif = new File(scan.getCacheDir(), "moving.gif");
+        Files.copy(ScanSteps.photo("still", "Still").toPath(), gif.toPath());
+
+        ScanSteps.importPhotos(scan, gif);
+
+        assertEquals("暂不支持gif图像识别", ScanSteps.toast());
+        assertEquals(0, ((RecyclerView) scan.findViewById(R.id.scan_temp_recyclerview)).getAdapter().getItemCount());
+        assertEquals(View.GONE, scan.findViewById(R.id.scan_done_img).getVisibility());
+    }
+
+    /** Long-presses the first folder and deletes it from the menu, confirming. */
+    private static void deleteFirstFolder(RecyclerView folders) throws InterruptedException {
+        folders.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        SignIn.settle(100);
+        ScanSteps.clickInDialog("删除");
+        ScanSteps.clickInDialog("删除");
     }
 
     private static void pull(View view) {

@@ -1,0 +1,112 @@
+package com.prinotra.alphanote.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.activity.EditVoiceActivity;
+import com.prinotra.alphanote.activity.VoiceNoteTransferActivity;
+import com.prinotra.alphanote.api.VoiceNoteService;
+import com.prinotra.alphanote.community.ShadowNumericAddress;
+import com.prinotra.alphanote.entity.VoiceItem;
+import com.prinotra.alphanote.fragment.VoiceFragment;
+import com.prinotra.alphanote.util.RetrofitFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
+
+/** Voice notes: recorded with speech recognition (the stand-in recognises nothing), listed, played, transcribed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNumericAddress.class)
+public class VoiceNoteTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.newProcess();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    private static List<VoiceItem> voiceNotes() {
+        return RetrofitFactory.buildQuaternaryRetrofit().create(VoiceNoteService.class).getVoiceNotes(1, 20).blockingFirst().data;
+    }
+
+    /** Records, marks a moment and saves under the title; returns the screen it reopens with. */
+    private static Intent record(String title) throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EditVoiceActivity.start(caller);
+        EditVoiceActivity recorder = Screens.next(caller, EditVoiceActivity.class);
+        Screens.click(recorder, R.id.audio_record_iv);
+        assertEquals(recorder.getString(R.string.voice_note_record_state_recording), Screens.text(recorder, R.id.record_state_tv));
+        Screens.click(recorder, R.id.audio_mark_iv);
+        Screens.click(recorder, R.id.audio_done_iv);
+        LinearLayout content = ShadowDialog.getLatestDialog().findViewById(R.id.content_view_ll);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof EditText) {
+                ((EditText) content.getChildAt(i)).setText(title);
+            }
+        }
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn_tv));
+        Intent reopened = SignIn.waitForStart(recorder, 10000);
+        assertTrue(recorder.isFinishing());
+        return reopened;
+    }
+
+    @Test
+    public void recordsAVoiceNoteAndReopensItForPlayback() throws Exception {
+        SignIn.signIn("h11-voice");
+
+        Intent reopened = record("Interview");
+
+        List<VoiceItem> saved = voiceNotes();
+        assertEquals(1, saved.size());
+        assertEquals("Interview", saved.get(0).getTitle());
+        assertEquals(saved.get(0).getId(), reopened.getStringExtra(EditVoiceActivity.VOICE_INFO_EXTRA));
+        EditVoiceActivity player = Screens.open(EditVoiceActivity.class, reopened);
+        SignIn.settle(300);
+        assertEquals("Interview", Screens.text(player, R.id.top_bar_title_view));
+        assertTrue(Screens.text(player, R.id.record_state_tv).endsWith("长度:00:00:02"));
+    }
+
+    @Test
+    public void listsVoiceNotesAndTranscribesOne() throws Exception {
+        SignIn.signIn("h11-voice-list");
+        record("Call");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VoiceFragment list = new VoiceFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.setUserVisibleHint(true);
+        SignIn.settle(300);
+
+        RecyclerView rows = host.findViewById(R.id.voice_list_rlcv);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        Screens.row(rows, 0).findViewById(R.id.note_list_root_rl).performClick();
+        EditVoiceActivity player = Screens.next(host, EditVoiceActivity.class);
+
+        Screens.click(player, R.id.robot_iv);
+        SignIn.settle(300);
+        VoiceNoteTransferActivity transcript = Screens.next(player, VoiceNoteTransferActivity.class);
+        assertEquals("Call", Screens.text(transcript, R.id.top_bar_title_view));
+        assertEquals("", Screens.text(transcript, R.id.transfer_content_tv));
+    }
+}

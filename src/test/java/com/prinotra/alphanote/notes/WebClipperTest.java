@@ -1,0 +1,94 @@
+package com.prinotra.alphanote.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.activity.MainActivity;
+import com.prinotra.alphanote.activity.WebClipperDialogActivity;
+import com.prinotra.alphanote.base.Constants;
+import com.prinotra.alphanote.entity.NoteItem;
+import com.prinotra.alphanote.service.WebClipperService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/** A web page shared from the browser is clipped into a new note while the main screen shows progress. */
+@RunWith(RobolectricTestRunner.class)
+public class WebClipperTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.newProcess();
+    }
+
+    private static WebClipperDialogActivity share(String text) {
+        return Screens.open(WebClipperDialogActivity.class,
+                new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text));
+    }
+
+    @Test
+    public void clipsASharedPageIntoANote() throws Exception {
+        MainActivity main = Screens.main("h11-clipper");
+        NoteItem page = Screens.note("Soup recipe", "<p>Boil <strong>water</strong>.</p>");
+        Screens.api().updateNoteLinkVisitType(page.getId(), 1).blockingFirst();
+
+        WebClipperDialogActivity clipper = share("Look at this: " + Constants.noteBaseUrl + "h5/note/" + page.getId());
+        EditText title = clipper.findViewById(R.id.web_clipper_title_et);
+        for (int i = 0; i < 100 && title.length() == 0; i++) {
+            SignIn.settle(50);
+        }
+        assertEquals("Soup recipe", title.getText().toString());
+        assertEquals("还可以写69个字", Screens.text(clipper, R.id.web_clipper_remaining_tv));
+        title.setText("Soup");
+        Screens.click(clipper, R.id.web_clipper_save_tv);
+        assertTrue(clipper.isFinishing());
+        assertEquals(clipper.getString(R.string.web_clipper_widget_saved_message), ShadowToast.getTextOfLatestToast());
+
+        Intent clip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!WebClipperService.class.getName().equals(clip.getComponent().getClassName())) {
+            clip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(WebClipperService.class, clip).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && Screens.notes().size() < 2; i++) {
+            SignIn.settle(50);
+        }
+        SignIn.settle(200);
+
+        List<NoteItem> notes = Screens.notes();
+        NoteItem clipped = notes.get(0).getTitle().equals("Soup") ? notes.get(0) : notes.get(1);
+        assertEquals("Soup", clipped.getTitle());
+        assertTrue(clipped.getContent(), clipped.getContent().contains("<p>Boil <b>water</b>.</p>"));
+        assertEquals(main.getString(R.string.web_clipper_completed), Screens.text(main, R.id.webclipper_uploading_tv));
+    }
+
+    @Test
+    public void aPageThatCannotBeFetchedIsNotClipped() throws Exception {
+        SignIn.signIn("h11-clipper-fail");
+        WebClipperDialogActivity clipper = share("http://localhost:1/gone");
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            SignIn.settle(50);
+        }
+
+        assertEquals("暂不支持此内容的剪藏", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 100 && !clipper.isFinishing(); i++) {
+            SignIn.settle(20);
+        }
+        assertTrue(clipper.isFinishing());
+    }
+}
