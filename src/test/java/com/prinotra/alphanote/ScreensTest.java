@@ -35,11 +35,17 @@ public class ScreensTest {
     private static final String PACKAGE = "com.prinotra.alphanote";
 
     private static final Set<String> OPENED_BY_AREA_TESTS = new HashSet<>(Arrays.asList(
+            "activity.ArticleWebViewActivity",
             "activity.BoxFolderSearchResultActivity",
             "activity.ClipImageActivity",
+            "activity.CommentActivity",
+            "activity.CommunityDetailActivity",
+            "activity.CreateCommunityActivity",
             "activity.DocDisplayActivity",
             "activity.DocLinkWebViewActivity",
+            "activity.EditArticleActivity",
             "activity.EditArticlePhotoPreviewActivity",
+            "activity.EditContentActivity",
             "activity.FileUploadConfirmActivity",
             "activity.FileUploadSelectFolderActivity",
             "activity.FileUploadSelectRepoActivity",
@@ -50,18 +56,33 @@ public class ScreensTest {
             "activity.ImageCropEditSingleActivity",
             "activity.ImagePreviewActivity",
             "activity.ImageSelectorActivity",
+            "activity.InviteUserToCommunityActivity",
+            "activity.LikeActivity",
+            "activity.NewArtWebViewActivity",
             "activity.NoteImageDisplayActivity",
             "activity.PhotoBrowserActivity",
             "activity.PickUpActivity",
             "activity.PickUpSelectMoreActivity",
             "activity.PreViewImageActivity",
             "activity.PreviewActivity",
+            "activity.PublishCommunityNewsActivity",
             "activity.ScanDocOrExcelDisplayActivity",
             "activity.ScanFolderAddActivity",
             "activity.ScanFolderListActivity",
             "activity.ScanFolderRescanActivity",
             "activity.ScanQuickMarkActivity",
             "activity.ScanSelectMoreImageActivity",
+            "activity.SecretMomentAnswerQuestionActivity",
+            "activity.SecretMomentAnswersActivity",
+            "activity.SecretMomentAskMeActivity",
+            "activity.SecretMomentAskQuestionActivity",
+            "activity.SecretMomentDetailActivity",
+            "activity.SecretMomentLikesActivity",
+            "activity.SecretMomentLinkWebActivity",
+            "activity.SecretMomentMyQuestionsActivity",
+            "activity.SecretMomentOwnersQuestionsActivity",
+            "activity.SecretMomentsActivity",
+            "activity.ShareToCommunityActivity",
             "activity.SingleVideoPreviewActivity",
             "activity.TaskCreateActivity",
             "activity.TaskDetailConfirmOfFileAddActivity",
@@ -69,6 +90,7 @@ public class ScreensTest {
             "activity.VideoFolderListActivity",
             "activity.VideoSelectorActivity",
             "activity.VideoSelectorPreviewActivity",
+            "fragment.CommunityFragment",
             "fragment.DateSelectDialogFragment",
             "fragment.DateSelectFragment",
             "fragment.ImageCropEditFragment",
@@ -84,6 +106,9 @@ public class ScreensTest {
 
     /** Renders with Android's PdfRenderer, which Robolectric doesn't have (see README). */
     private static final String NEEDS_PDF_RENDERER = "activity.PdfViewActivity";
+
+    /** Nothing in the app shows it: NewArtWebViewActivity builds those pages itself. */
+    private static final String NOT_SHOWN_BY_THE_APP = "fragment.AtriPageFragment";
 
     @Test
     public void everyScreenOpens() throws Exception {
@@ -115,7 +140,8 @@ public class ScreensTest {
         }
         for (File file : files) {
             String name = "fragment." + file.getName().replace(".class", "");
-            if (!file.getName().endsWith(".class") || attached.contains(name) || OPENED_BY_AREA_TESTS.contains(name)) {
+            if (!file.getName().endsWith(".class") || attached.contains(name) || OPENED_BY_AREA_TESTS.contains(name)
+                    || NOT_SHOWN_BY_THE_APP.equals(name)) {
                 continue;
             }
             Class<?> type = Class.forName(PACKAGE + "." + name);

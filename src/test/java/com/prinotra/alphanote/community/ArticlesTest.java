@@ -56,7 +56,7 @@ import java.util.Map;
 public class ArticlesTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Ui.freshPhone();
     }
 

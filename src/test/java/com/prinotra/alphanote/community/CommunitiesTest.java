@@ -76,7 +76,7 @@ import okhttp3.RequestBody;
 public class CommunitiesTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Ui.freshPhone();
     }
 

@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.prinotra.alphanote.SignIn;
 import com.prinotra.alphanote.util.PreferenceHelper;
 
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,17 +31,10 @@ final class Ui {
     private Ui() {
     }
 
-    /**
-     * A phone where the user granted storage access when the app first asked. Also lets taps
-     * through again: ButterKnife ignores taps until the main looper runs after the last one, and
-     * its flag for that outlives a test that ended right after a tap.
-     */
-    static void freshPhone() throws Exception {
+    /** A phone where the user granted storage access when the app first asked for it. */
+    static void freshPhone() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /**

@@ -15,7 +15,6 @@ import com.prinotra.alphanote.fragment.LikeFragment;
 import com.prinotra.alphanote.fragment.SearchContentFragment;
 import com.prinotra.alphanote.fragment.SearchTitleFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import java.util.List;
 /** Screens reached from the main screen's other tabs, with the fragments they host. */
 @RunWith(RobolectricTestRunner.class)
 public class HostedScreensTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
 
     @Test
     public void messagesOpenFromTheArticleTabWithLikesAndComments() throws Exception {

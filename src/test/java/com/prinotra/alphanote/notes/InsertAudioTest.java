@@ -12,7 +12,6 @@ import com.prinotra.alphanote.SignIn;
 import com.prinotra.alphanote.activity.InsertAudioToNoteActivity;
 import com.prinotra.alphanote.entity.NoteItem;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import java.util.List;
 /** Audio shared from another app becomes a new note holding it. */
 @RunWith(RobolectricTestRunner.class)
 public class InsertAudioTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
 
     private static InsertAudioToNoteActivity share(File audio) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("audio/mpeg")

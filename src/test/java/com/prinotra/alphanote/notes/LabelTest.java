@@ -18,7 +18,6 @@ import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.widget.SearchEditText;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** Labels: added to a note in the editor, listed, and used to filter the notes tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
 
     @After
     public void tearDown() {

@@ -17,7 +17,6 @@ import com.prinotra.alphanote.activity.EditNoteActivity;
 import com.prinotra.alphanote.activity.MindMapWebActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import okhttp3.Request;
 /** A note's bullet list drawn as a mind map. */
 @RunWith(RobolectricTestRunner.class)
 public class MindMapTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
 
     @After
     public void tearDown() {

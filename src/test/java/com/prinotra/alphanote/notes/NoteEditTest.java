@@ -17,7 +17,6 @@ import com.prinotra.alphanote.widget.knife.KnifeText;
 import com.prinotra.alphanote.widget.knife.RichTextEditor;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import java.util.List;
 /** Writing notes: a new note from the main screen, an existing one from the list, formatting, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteEditTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
 
     @After
     public void tearDown() {

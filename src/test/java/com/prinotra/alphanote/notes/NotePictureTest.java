@@ -43,7 +43,6 @@ public class NotePictureTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.newProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -18,7 +18,6 @@ import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.widget.SearchEditText;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 public class NoteSearchTest {
 
     private NoteSearchActivity search;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
 
     @After
     public void tearDown() {

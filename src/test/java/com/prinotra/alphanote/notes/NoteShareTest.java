@@ -20,7 +20,6 @@ import com.prinotra.alphanote.activity.PdfViewActivity;
 import com.prinotra.alphanote.entity.NoteItem;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +37,6 @@ public class NoteShareTest {
 
     private EditNoteActivity editor;
     private NoteItem note;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
 
     @After
     public void tearDown() {

@@ -12,7 +12,6 @@ import com.prinotra.alphanote.SignIn;
 import com.prinotra.alphanote.activity.EditArticleActivity;
 import com.prinotra.alphanote.activity.EditContentActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 /** One paragraph of an article in the styled-text editor, opened as the article editor opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ParagraphEditTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
 
     @Test
     public void stylesTheSelectionAndHandsTheParagraphBack() throws Exception {

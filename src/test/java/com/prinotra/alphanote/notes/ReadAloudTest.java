@@ -11,7 +11,6 @@ import com.prinotra.alphanote.SignIn;
 import com.prinotra.alphanote.activity.EditNoteActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,11 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Reading a note aloud from the editor's menu (the speech synthesis stand-in speaks at once). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAloudTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
 
     @After
     public void tearDown() {

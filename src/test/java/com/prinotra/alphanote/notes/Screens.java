@@ -26,9 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,17 +36,6 @@ final class Screens {
     private static final List<ActivityController<?>> EDITORS = new ArrayList<>();
 
     private Screens() {
-    }
-
-    /**
-     * What a new process would have: ButterKnife lets one click through per main-looper turn
-     * (a static flag its posted runnable sets again); a runnable dropped when an earlier test
-     * ended would otherwise leave every later ButterKnife click ignored in this JVM.
-     */
-    static void newProcess() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Clicks the view and lets the main looper run what the click posted. */
@@ -84,8 +70,9 @@ final class Screens {
     }
 
     /**
-     * Destroys the note editors the test opened: their auto-save runs on its own thread until
-     * then and would write drafts into later tests, which a new note would pick up.
+     * Destroys the note editors the test opened. Until then an editor's auto-save keeps running
+     * on its own thread, and its first save of a changed note also creates it on the server for
+     * whoever is signed in then, a later test's user.
      */
     static void closeEditors() {
         for (ActivityController<?> controller : EDITORS) {

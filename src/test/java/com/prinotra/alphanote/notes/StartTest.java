@@ -26,7 +26,6 @@ import com.prinotra.alphanote.fragment.NoteFragment;
 import com.prinotra.alphanote.fragment.ScanFragment;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +37,6 @@ import java.util.Arrays;
 /** The launcher: signing in, the main screen with its tabs, and the splash's own links. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
 
     @Test
     public void signInOpensTheMainScreenWithTheNotesTab() throws Exception {

@@ -40,7 +40,6 @@ public class TranscriptTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.newProcess();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
     }
 

@@ -16,7 +16,6 @@ import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.service.WebClipperService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import java.util.List;
 /** A web page shared from the browser is clipped into a new note while the main screen shows progress. */
 @RunWith(RobolectricTestRunner.class)
 public class WebClipperTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
 
     private static WebClipperDialogActivity share(String text) {
         return Screens.open(WebClipperDialogActivity.class,
