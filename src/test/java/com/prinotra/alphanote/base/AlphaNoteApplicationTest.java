@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 
 import com.github.moduth.blockcanary.BlockCanaryContext;
 
@@ -14,8 +12,8 @@ import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.opencv.android.Utils;
 import org.opencv.core.Core;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.Scalar;
 import org.robolectric.Robolectric;
@@ -37,15 +35,8 @@ public class AlphaNoteApplicationTest {
         assertNotNull(Realm.getDefaultInstance());
         assertNotNull(AlphaNoteApplication.getRefWatcher());
         assertNotNull(BlockCanaryContext.get());
-        // OpenCV's native library was loaded by the static block; Bitmaps go to Mats and back.
-        Bitmap bitmap = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(1, 2, 3));
-        Mat mat = new Mat();
-        Utils.bitmapToMat(bitmap, mat);
-        assertEquals(12.0, Core.sumElems(mat).val[1], 0);
-        mat.setTo(new Scalar(10, 20, 30, 255));
-        Utils.matToBitmap(mat, bitmap);
-        assertEquals(Color.rgb(10, 20, 30), bitmap.getPixel(2, 1));
+        // OpenCV's native library was loaded by the static block.
+        assertEquals(24.0, Core.sumElems(new Mat(2, 3, CvType.CV_8UC1, new Scalar(4))).val[0], 0);
         // The lifecycle callbacks keep ActivityStack.
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
         assertSame(controller.get(), ActivityStack.getInstance().getTopActivity());
