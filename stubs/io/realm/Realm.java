@@ -124,10 +124,6 @@ public class Realm implements Closeable {
         closed = true;
     }
 
-    public boolean isClosed() {
-        return closed;
-    }
-
     List<RealmModel> objects(Class<?> clazz) {
         synchronized (store) {
             List<RealmModel> objects = store.get(clazz);

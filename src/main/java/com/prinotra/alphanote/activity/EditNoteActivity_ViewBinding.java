@@ -94,7 +94,7 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     viewNoteEditor = view;
     // Each listener class gets this binding and the activity; a different listener class is used
     // per view, so the view-to-listener pairing here decides which click handler runs.
-    view.setOnClickListener(new EditNoteClickListener3(this, target));
+    view.setOnClickListener(new EditNoteClickListener6(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_record_iv, "field 'mNoteeditorDeviceRecordIv' and method 'onViewClicked'");
     target.mNoteeditorDeviceRecordIv = Utils.castView(view, R.id.note_editor_device_record_iv, "field 'mNoteeditorDeviceRecordIv'", ImageView.class);
     viewDeviceRecord = view;
@@ -168,7 +168,7 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new EditNoteClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_gone_iv, "method 'onViewClicked'");
     viewDeviceGone = view;
-    view.setOnClickListener(new EditNoteGoneClickListener(this, target));
+    view.setOnClickListener(new EditNoteClickListener6(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_bold_iv, "method 'onViewClicked'");
     viewDeviceBold = view;
     view.setOnClickListener(new EditNoteClickListener8(this, target));
@@ -180,13 +180,13 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new EditNoteViewClickWrapper(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_line_through_iv, "method 'onViewClicked'");
     viewDeviceLineThrough = view;
-    view.setOnClickListener(new EditNoteButterKnifeClickListener(this, target));
+    view.setOnClickListener(new EditNoteClickListener6(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_quote_iv, "method 'onViewClicked'");
     viewDeviceQuote = view;
     view.setOnClickListener(new EditNoteViewClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_back_iv, "method 'onViewClicked'");
     viewDeviceBack = view;
-    view.setOnClickListener(new EditNoteSecondClickListener(this, target));
+    view.setOnClickListener(new EditNoteClickListener6(this, target));
     view = Utils.findRequiredView(source, R.id.note_read_close_iv, "method 'onViewClicked'");
     viewReadClose = view;
     view.setOnClickListener(new EditNoteClickListener4(this, target));

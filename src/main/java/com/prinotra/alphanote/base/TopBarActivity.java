@@ -204,8 +204,8 @@ public abstract class TopBarActivity extends LifecycleActivity {
 	protected void bindClickListeners() {
 		backBtn.setOnClickListener(new TopBarFirstClickListener(this));
 		closeTextView.setOnClickListener(new TopBarSecondClickListener(this));
-		saveTextView.setOnClickListener(new TopBarThirdClickListener(this));
-		settingImageView.setOnClickListener(new TopBarFourthClickListener(this));
+		saveTextView.setOnClickListener(new TopBarFirstClickListener(this));
+		settingImageView.setOnClickListener(new TopBarFirstClickListener(this));
 	}
 
 	public void applyDefaultTheme() {

@@ -3,7 +3,8 @@ package com.prinotra.alphanote.base;
 import android.view.View;
 
 /**
- * The top bar's back button: leaves through closeScreen, which screens override to save first.
+ * The top bar's back, save and setting buttons: leave through closeScreen, which screens override
+ * to save first (a screen that shows the setting icon gives it its own listener).
  */
 class TopBarFirstClickListener implements View.OnClickListener {
 	final TopBarActivity activity;

@@ -38,10 +38,10 @@ public class NoteExportDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DialogClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.note_share_word_ll, "method 'onViewClick'");
     wordView = view;
-    view.setOnClickListener(new WordClickListener(this, target));
+    view.setOnClickListener(new DialogClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.note_share_image_ll, "method 'onViewClick'");
     imageView = view;
-    view.setOnClickListener(new ImageClickListener(this, target));
+    view.setOnClickListener(new DialogClickListener(this, target));
   }
 
   @Override

@@ -42,7 +42,7 @@ public class NoteShareDialog_ViewBinding implements Unbinder {
     target.noteLinkLimitSelectBtnRl = butterknife.internal.Utils.castView(view, R.id.note_link_limit_select_btn_rl, "field 'noteLinkLimitSelectBtnRl'", RelativeLayout.class);
     // Kept so unbind can detach the listener after the target's field is cleared.
     linkLimitSelectView = view;
-    view.setOnClickListener(new NoteShareLinkLimitClickListener(this, target));
+    view.setOnClickListener(new NoteShareCancelClickListener(this, target));
     target.shareLinkIconIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.share_link_icon_iv, "field 'shareLinkIconIv'", ImageView.class);
     target.actionShareRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.action_share_rv, "field 'actionShareRecyclerView'", RecyclerView.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.multiple_dialog_cancel, "field 'cancelBtn' and method 'onViewClick'");
