@@ -1,5 +1,6 @@
 package com.prinotra.alphanote.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.prinotra.alphanote.util.ScanDirDao;
@@ -63,6 +64,7 @@ class KeyboardLayoutListener implements View.OnLayoutChangeListener {
           this.activity.folderName = this.activity.newFolderName;
           this.activity.directoryItem.setSync(false);
           ScanDirDao.renameArchiveAndMarkUnsynced(this.activity.archive, this.activity.newFolderName);
+          this.activity.sendBroadcast(new Intent("com.prinotra.alphanote.action.sync").putExtra("fileDirId", this.activity.archive.getDirId()));
         }
         this.activity.directoryItem.setShowName(this.activity.newFolderName);
       }

@@ -126,10 +126,6 @@ public class ScanSelectMoreImageActivity extends LifecycleActivity {
             fileItems.clear();
             return;
         }
-        selectedFileItems.clear();
-        for (FileItem item : fileItems) {
-            if (item.isSelect()) selectedFileItems.add(item);
-        }
         new ScanSelectMoreLoadTask(this).run();
     }
 

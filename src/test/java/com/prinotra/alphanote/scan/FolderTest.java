@@ -74,7 +74,8 @@ public class FolderTest {
     public void pagesAreNotDeletedUnselectedOrWhileTheFolderIsNotSynced() throws Exception {
         MainActivity main = ScanSteps.signIn("folder-delete-refused");
         ScanSteps.scanFolder(main, ScanSteps.photo("one", "One"), ScanSteps.photo("two", "Two"));
-        ScanSelectMoreImageActivity select = ScanSteps.open(ScanSteps.openFolder(main), R.id.select_more_tv, ScanSelectMoreImageActivity.class);
+        ScanFolderListActivity folder = ScanSteps.openFolder(main);
+        ScanSelectMoreImageActivity select = ScanSteps.open(folder, R.id.select_more_tv, ScanSelectMoreImageActivity.class);
 
         ScanSteps.tap(select, R.id.scan_select_more_delete_rl);
         assertEquals("请先选择文件", ScanSteps.toast());
@@ -84,6 +85,27 @@ public class FolderTest {
         ScanSteps.clickInDialog("我知道了");
 
         assertEquals(2, ScanDirDao.listImagesByDirId(ScanDirDao.listArchives().get(0).getDirId()).size());
+        // the selection ends with its screen: the next one starts with nothing selected
+        ScanSteps.tap(select, R.id.cancel_btn_tv);
+        select = ScanSteps.open(folder, R.id.select_more_tv, ScanSelectMoreImageActivity.class);
+        assertEquals("选择文件", ((TextView) select.findViewById(R.id.folder_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void renamingAFolderRetitlesItOnTheScanTab() throws Exception {
+        MainActivity main = ScanSteps.signIn("folder-retitle");
+        ScanSteps.scanFolder(main, ScanSteps.photo("retitle", "Contract"));
+        ScanFolderListActivity folder = ScanSteps.openFolder(main);
+
+        ScanSteps.tap(folder, R.id.folder_name_and_edit_rl);
+        EditText name = folder.findViewById(R.id.new_folder_name_et);
+        name.setText("Contracts 2024");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertEquals("Contracts 2024", ScanDirDao.listArchives().get(0).getShowName());
+        RecyclerView folders = main.findViewById(R.id.scan_local_recyclerview);
+        assertTrue(ScanSteps.until(() -> "Contracts 2024".contentEquals(((TextView) folders.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.scan_local_title)).getText())));
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.prinotra.alphanote.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.prinotra.alphanote.R;
@@ -46,6 +48,13 @@ public class ScanTest {
         ScanSteps.importPhotos(scan, ScanSteps.photo("a", "Page one"), ScanSteps.photo("b", "Page two"));
         RecyclerView pages = scan.findViewById(R.id.scan_temp_recyclerview);
         assertEquals(2, pages.getAdapter().getItemCount());
+        // a finished page shows its tile without the processing overlay; the buttons show images
+        View tile = pages.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, tile.getVisibility());
+        assertEquals(View.GONE, tile.findViewById(R.id.frameLayout).getVisibility());
+        for (int button : new int[]{R.id.scan_select_img, R.id.scan_capture_img, R.id.scan_done_img}) {
+            assertNotNull(((ImageButton) scan.findViewById(button)).getDrawable());
+        }
         ScanSteps.tap(scan, R.id.scan_done_img);
         assertTrue(scan.isFinishing());
 
