@@ -340,9 +340,8 @@ public class CreateCommunityActivity extends TopBarActivity
             coverImgUrl += "?x-oss-process=image/format,jpg";
         }
         community.setCoverImgUrl(coverImgUrl);
-        // saveCommunity is called on the OSS callback thread; it is not switched to the main
-        // thread here.
-        saveCommunity();
+        // The OSS callback thread hands saveCommunity to the main thread.
+        runOnUiThread(this::saveCommunity);
     }
 
     @Override

@@ -692,14 +692,13 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
                 if (contents.get(position).getType() != Content.CONTENT_TYPE_TEXT){
                     // 不是文本，打开图片预览页面
                     List<Content> content = new ArrayList<>();
-                    // The preview gets only the image and video items. The position passed is
-                    // still the index in the full list.
+                    // The preview gets only the image and video items, opened at the tapped one.
                     for (Content item : contents) {
                         if (item.getType() == Content.CONTENT_TYPE_IMAGE || item.getType() == Content.CONTENT_TYPE_VIDEO)
                         content.add(item);
                     }
 
-                    EditArticlePhotoPreviewActivity.start2(this, content, position);
+                    EditArticlePhotoPreviewActivity.start2(this, content, content.indexOf(contents.get(position)));
                     break;
                 }
                 // 如果是文本，则不break，直接打开文本编辑页面

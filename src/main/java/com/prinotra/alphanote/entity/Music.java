@@ -27,4 +27,10 @@ public class Music {
     public void setMusicName(String musicName) {
         this.musicName = musicName;
     }
+
+    /** The picker shows an item by its toString. */
+    @Override
+    public String toString() {
+        return musicName;
+    }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.prinotra.alphanote.SignIn;
 import com.prinotra.alphanote.activity.ArticleWebViewActivity;
 import com.prinotra.alphanote.activity.CommentActivity;
 import com.prinotra.alphanote.activity.EditArticleActivity;
+import com.prinotra.alphanote.activity.EditArticlePhotoPreviewActivity;
 import com.prinotra.alphanote.activity.EditContentActivity;
 import com.prinotra.alphanote.activity.LikeActivity;
 import com.prinotra.alphanote.activity.MainActivity;
@@ -77,6 +79,18 @@ public class ArticlesTest {
         ((EditText) content.findViewById(R.id.edit_content_et)).setText("Read them twice.");
         Ui.click(content.findViewById(R.id.top_bar_save_tv));
         shadowOf(editor).receiveResult(text.intent, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
+
+        // The picture, now below the paragraph, previews as the first of the article's pictures.
+        Ui.texts(editor);
+        RecyclerView rows = editor.findViewById(R.id.edit_article_content_rv);
+        Ui.click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content_type_iv));
+        EditArticlePhotoPreviewActivity photos = Ui.open(editor, EditArticlePhotoPreviewActivity.class);
+        assertEquals("1/1", ((TextView) photos.findViewById(R.id.photo_num_tv)).getText().toString());
+
+        // Background music is picked from a list of names.
+        Ui.click(editor.findViewById(R.id.edit_article_cover_music_rl));
+        assertTrue(Ui.await(() -> Ui.dialogTexts().contains("不使用背景音乐"), 10000));
+        Ui.tapInDialog(editor.getString(android.R.string.cancel));
 
         // Preview uploads the pictures, saves the article and shows it; release publishes it.
         Ui.click(editor.findViewById(R.id.top_bar_save_tv));

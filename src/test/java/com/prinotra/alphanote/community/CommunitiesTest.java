@@ -85,6 +85,9 @@ public class CommunitiesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.signIn("founder")).setup().get();
         CreateCommunityActivity.start(main);
         CreateCommunityActivity create = Ui.open(main, CreateCommunityActivity.class);
+        // A community needs a name: without one the app says so (after the cover is uploaded).
+        Ui.click(create.findViewById(R.id.create_community_btn));
+        assertTrue(Ui.await(() -> create.getString(R.string.community_name_not_empty).equals(Ui.toast()), 10000));
         ((EditText) create.findViewById(R.id.community_name_et)).setText("Trial lawyers");
         ((EditText) create.findViewById(R.id.community_des_et)).setText("Courtroom practice");
         Ui.click(create.findViewById(R.id.create_community_btn));
