@@ -54,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -72,7 +71,6 @@ import okhttp3.RequestBody;
  * web link, a Box document), like and comment, ask and answer questions, leave and dissolve.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNumericAddress.class)
 public class CommunitiesTest {
 
     @Before

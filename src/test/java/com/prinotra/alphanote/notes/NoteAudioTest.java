@@ -14,7 +14,6 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
 import com.prinotra.alphanote.activity.EditNoteActivity;
 import com.prinotra.alphanote.activity.MainActivity;
-import com.prinotra.alphanote.community.ShadowNumericAddress;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.widget.knife.AudioComponent;
 import com.prinotra.alphanote.widget.knife.RichTextEditor;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,7 +35,6 @@ import java.util.List;
 
 /** Recording audio into a note (the recorder stand-in records silence) and asking for its transcription. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNumericAddress.class)
 public class NoteAudioTest {
 
     @Before

@@ -16,7 +16,6 @@ import com.prinotra.alphanote.SignIn;
 import com.prinotra.alphanote.activity.EditNoteActivity;
 import com.prinotra.alphanote.activity.ImageSelectorActivity;
 import com.prinotra.alphanote.activity.MainActivity;
-import com.prinotra.alphanote.community.ShadowNumericAddress;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.util.ImagePicker;
 import com.prinotra.alphanote.widget.knife.DataImageView;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -38,7 +36,6 @@ import java.util.List;
 
 /** A picture picked from the device goes into the note and is uploaded before the note is saved. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNumericAddress.class)
 public class NotePictureTest {
 
     @Before

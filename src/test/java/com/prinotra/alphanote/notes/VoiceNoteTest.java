@@ -17,7 +17,6 @@ import com.prinotra.alphanote.SignIn;
 import com.prinotra.alphanote.activity.EditVoiceActivity;
 import com.prinotra.alphanote.activity.VoiceNoteTransferActivity;
 import com.prinotra.alphanote.api.VoiceNoteService;
-import com.prinotra.alphanote.community.ShadowNumericAddress;
 import com.prinotra.alphanote.entity.VoiceItem;
 import com.prinotra.alphanote.fragment.VoiceFragment;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -36,7 +34,6 @@ import java.util.List;
 
 /** Voice notes: recorded with speech recognition (the stand-in recognises nothing), listed, played, transcribed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNumericAddress.class)
 public class VoiceNoteTest {
 
     @Before

@@ -1,4 +1,4 @@
-package com.prinotra.alphanote.community;
+package com.prinotra.alphanote;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;

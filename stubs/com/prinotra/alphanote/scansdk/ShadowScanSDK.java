@@ -7,8 +7,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native library ScanSDK, which can't be had: its licence check always refuses
- * (as for a licence of another package) and its image calls do nothing. robolectric.properties
- * instruments the package and names this shadow.
+ * (as for a licence of another package) and its image calls do nothing. A Robolectric shadow:
+ * src/test/resources/robolectric.properties instruments the package and names it.
  */
 @Implements(ScanSDK.class)
 public class ShadowScanSDK {
