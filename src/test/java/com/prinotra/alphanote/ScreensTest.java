@@ -65,6 +65,7 @@ public class ScreensTest {
             "activity.NewArtWebViewActivity",
             "activity.NoteAudioTranslateActivity",
             "activity.NoteImageDisplayActivity",
+            "activity.PdfViewActivity",
             "activity.PhotoBrowserActivity",
             "activity.PickUpActivity",
             "activity.PickUpSelectMoreActivity",
@@ -111,9 +112,6 @@ public class ScreensTest {
             "fragment.TaskAllotSelectDialogFragment",
             "fragment.TaskGroupListFragment"));
 
-    /** Renders with Android's PdfRenderer, which Robolectric doesn't have (see README). */
-    private static final String NEEDS_PDF_RENDERER = "activity.PdfViewActivity";
-
     /** Nothing in the app shows it: NewArtWebViewActivity builds those pages itself. */
     private static final String NOT_SHOWN_BY_THE_APP = "fragment.AtriPageFragment";
 
@@ -125,7 +123,7 @@ public class ScreensTest {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         for (ActivityInfo info : pm.getPackageInfo(PACKAGE, PackageManager.GET_ACTIVITIES).activities) {
             String name = info.name.substring(PACKAGE.length() + 1);
-            if (OPENED_BY_AREA_TESTS.contains(name) || NEEDS_PDF_RENDERER.equals(name)) {
+            if (OPENED_BY_AREA_TESTS.contains(name)) {
                 continue;
             }
             try {

@@ -15,8 +15,11 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.itextpdf.text.pdf.PdfReader;
@@ -30,6 +33,7 @@ import com.prinotra.alphanote.activity.ImagePreviewActivity;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.PdfViewActivity;
 import com.prinotra.alphanote.activity.ScanActivity;
+import com.prinotra.alphanote.activity.ScanSelectMoreImageActivity;
 import com.prinotra.alphanote.db.ScanDirImage;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.widget.EdgeRecognitionImageView;
@@ -98,7 +102,6 @@ public class DocumentTest {
         assertTrue(sheet, sheet.contains("<t>Count</t>") && sheet.contains("<t>Pens</t>") && sheet.contains("<t>12</t>"));
     }
 
-    /** PdfViewActivity draws pages with Android's PdfRenderer, which Robolectric lacks: only the file it is given is checked. */
     @Test
     public void aPageSharedAsPdfGoesToThePdfViewer() throws Exception {
         MainActivity main = ScanSteps.signIn("scan-pdf");
@@ -114,6 +117,27 @@ public class DocumentTest {
         assertEquals(1, pdf.getNumberOfPages());
         assertTrue(new String(pdf.getPageContent(1), StandardCharsets.ISO_8859_1).contains(" Do"));
         pdf.close();
+    }
+
+    /** The viewer draws each page through PdfRenderer (a stand-in here: pages of the file's size, plain white). */
+    @Test
+    public void pagesOfAFolderSharedAsPdfOpenInTheViewer() throws Exception {
+        MainActivity main = ScanSteps.signIn("scan-pdf-folder");
+        ScanSteps.scanFolder(main, ScanSteps.photo("pdf1", "First page"), ScanSteps.photo("pdf2", "Second page"));
+        ScanSelectMoreImageActivity select = ScanSteps.open(ScanSteps.openFolder(main), R.id.select_more_tv, ScanSelectMoreImageActivity.class);
+        ScanSteps.tap(select, R.id.select_all_btn_tv);
+
+        ScanSteps.tap(select, R.id.scan_select_more_share_rl);
+        ScanSteps.clickInDialog("生成 PDF");
+        PdfViewActivity viewer = ScanSteps.start(select, PdfViewActivity.class);
+
+        LinearLayout pages = viewer.findViewById(R.id.pdf_view_pages_ll);
+        assertEquals(2, pages.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            Bitmap page = ((BitmapDrawable) ((ImageView) pages.getChildAt(i)).getDrawable()).getBitmap();
+            assertEquals(842f / 595f, (float) page.getHeight() / page.getWidth(), 0.01f);
+            assertEquals(Color.WHITE, page.getPixel(page.getWidth() / 2, page.getHeight() / 2));
+        }
     }
 
     /** ScanSDK finds the edges; its licence check refuses here, as for a licence of another app. */
