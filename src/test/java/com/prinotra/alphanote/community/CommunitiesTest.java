@@ -1,13 +1,16 @@
 package com.prinotra.alphanote.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -43,9 +46,12 @@ import com.prinotra.alphanote.entity.QuestionContent;
 import com.prinotra.alphanote.entity.SecretMomentAttachment;
 import com.prinotra.alphanote.entity.SecretMomentItem;
 import com.prinotra.alphanote.fragment.CommunityFragment;
+import com.prinotra.alphanote.jpush.TagAndAliasReceiver;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +74,8 @@ import okhttp3.RequestBody;
 
 /**
  * Communities: create and edit one, invite people in, publish news (a picture, a shared note, a
- * web link, a Box document), like and comment, ask and answer questions, leave and dissolve.
+ * web link, a Box document), like and comment, ask and answer questions, leave and dissolve; a
+ * push of news marks a community unread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunitiesTest {
@@ -334,6 +341,26 @@ public class CommunitiesTest {
         MainActivity back = Ui.open(moments, MainActivity.class);
         assertEquals(back.getString(R.string.this_community_dissolve), Ui.toast());
         assertTrue(moments.isFinishing());
+    }
+
+    /** JPush hands its broadcasts to the app's receivers, with the app's package as category. */
+    @Test
+    public void pushOfANewMomentMarksItsCommunityUnread() throws Exception {
+        SignIn.signIn("reader");
+        Community circle = create("Debate club");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("reader")).setup().get();
+        CommunityFragment tab = communityTab(main);
+        assertTrue(Ui.await(() -> Ui.find(tab.getView(), "Debate club") != null, 10000));
+        assertFalse(((View) Ui.find(tab.getView(), "Debate club").getParent()).findViewById(R.id.community_need_read_iv).isShown());
+
+        main.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(main.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"serviceType\":\"COMMUNITY_MOMENT_NEW\",\"communityId\":\"" + circle.getId() + "\"}"));
+
+        assertTrue(Ui.await(() -> ((View) Ui.find(tab.getView(), "Debate club").getParent())
+                .findViewById(R.id.community_need_read_iv).isShown(), 10000));
+        Intent aliasResult = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(main.getPackageName());
+        assertEquals(TagAndAliasReceiver.class.getName(),
+                main.getPackageManager().queryBroadcastReceivers(aliasResult, 0).get(0).activityInfo.name);
     }
 
     @Test

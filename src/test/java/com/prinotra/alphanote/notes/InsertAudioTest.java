@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -15,6 +17,7 @@ import com.prinotra.alphanote.entity.NoteItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -25,9 +28,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class InsertAudioTest {
 
+    /** Another app shares the audio: Android offers the screens whose filters take it. */
     private static InsertAudioToNoteActivity share(File audio) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("audio/mpeg")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(audio));
+        List<ResolveInfo> targets = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(send, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(1, targets.size());
+        assertEquals(InsertAudioToNoteActivity.class.getName(), targets.get(0).activityInfo.name);
         return Screens.open(InsertAudioToNoteActivity.class, send);
     }
 

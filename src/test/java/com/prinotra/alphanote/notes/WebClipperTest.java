@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -30,9 +32,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WebClipperTest {
 
+    /** The browser shares the text: Android offers the screens whose filters take it. */
     private static WebClipperDialogActivity share(String text) {
-        return Screens.open(WebClipperDialogActivity.class,
-                new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text));
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        List<ResolveInfo> targets = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(send, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(1, targets.size());
+        assertEquals(WebClipperDialogActivity.class.getName(), targets.get(0).activityInfo.name);
+        return Screens.open(WebClipperDialogActivity.class, send);
     }
 
     @Test
