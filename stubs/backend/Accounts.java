@@ -13,8 +13,8 @@ import java.util.Map;
 import static backend.Server.*;
 
 /**
- * Part of the server stand-in (see Server): sign-in, tokens, the user's profile, Box token and the
- * iLaw tasks. Any name and password sign in as the user of that name.
+ * Part of the server stand-in (see Server): sign-in, tokens, the user's profile, app versions,
+ * offices, Box token and the iLaw tasks. Any name and password sign in as the user of that name.
  */
 final class Accounts {
 
@@ -46,33 +46,33 @@ final class Accounts {
         for (String wechat : new String[]{"POST v2/weixinlogin/getTokenByOpenidAndUnionid", "POST user/api/v1/login/wechat", "GET user/api/v1/login/wechat/info"}) {
             on(wechat.split(" ")[0], wechat.split(" ")[1], r -> obj("succeed", false, "message", "WeChat is not installed"));
         }
-        on("GET", "api/appversion/and", r -> ok(null));
+        // The app shows its update dialog for any forceUpdate below 2 and never compares versions
+        // itself: the newest release is answered, with 2 when the app already runs it.
+        on("GET", "api/appversion/and", r -> {
+            JsonObject newest = null;
+            for (JsonObject v : table("appversions").values()) {
+                newest = newest == null || num(v, "versionNum") > num(newest, "versionNum") ? v : newest;
+            }
+            JsonObject out = newest == null ? null : merge(new JsonObject(), newest);
+            if (out != null && num(out, "versionNum") <= r.num("versionNum", 0)) {
+                out.addProperty("forceUpdate", 2);
+            }
+            return ok(out);
+        });
         on("GET", "api/v2/documents/getToken", r -> {
             String uid = r.uid(), token = id();
             tokens.put(token, uid);
             return obj("resultCode", "1", "resultMess", "", "authToken", token, "seaFileRepoId", Box.library(uid));
         });
+        // the Box account of the office's admin, from whom the office shares its project libraries
         on("GET", "api/v2/documents/getOfficeAdmin", r -> {
-            r.uid();
-            return "";
+            JsonObject office = table("offices").get(str(r.user(), "officeId"));
+            return office == null ? "" : str(office, "admin");
         });
-        on("GET", "api/v2/documents/repos", r -> alpha(Box.repos(r.uid(), "firm")));
-        on("GET", "api/v2/documents/my/officeLibs", r -> obj("resultCode", "1", "resultMess", "", "data", Box.repos(r.uid(), "firm")));
+        on("GET", "api/v2/documents/repos", r -> alpha(Box.firm(r.user())));
+        on("GET", "api/v2/documents/my/officeLibs", r -> obj("resultCode", "1", "resultMess", "", "data", Box.firm(r.user())));
         // tasks: projects (matters) with their attorneys, their groups (flows) and tasks
         on("GET", "api/v2/taskflow/getMatterList", r -> alpha(list("matters", m -> attorney(m, r.uid()))));
-        // Matters and flows are made in iLaw's web app, not in this app: these two routes stand for it.
-        on("POST", "api/v2/matters", r -> {
-            JsonArray attorneys = new JsonArray();
-            attorneys.add(r.uid());
-            for (JsonElement name : r.body().getAsJsonArray("attorneys")) {
-                attorneys.add(str(named(name.getAsString()), "userId"));
-            }
-            return alpha(put("matters", obj("name", str(r.body(), "name"), "attorneys", attorneys)));
-        });
-        on("POST", "api/v2/taskflow/flows", r -> {
-            JsonObject m = matter(r, str(r.body(), "matterId"));
-            return alpha(put("flows", obj("matterId", m.get("id"), "name", str(r.body(), "name"))));
-        });
         on("GET", "api/v2/taskflow/flows", r -> {
             List<JsonObject> flows = new ArrayList<>();
             String matterId = str(matter(r, r.get("matterId")), "id");
@@ -126,6 +126,32 @@ final class Accounts {
         });
     }
 
+    /** Offices with their members and libraries, and iLaw's matters with attorneys and flows, from records.json. */
+    static void load(JsonObject data) throws java.io.IOException {
+        for (JsonObject version : records(data, "appversions")) {
+            put("appversions", version);
+        }
+        for (JsonObject office : records(data, "offices")) {
+            put("offices", office);
+            for (JsonElement name : office.getAsJsonArray("members")) {
+                merge(named(name.getAsString()), obj("officeId", office.get("id"), "officename", office.get("name")));
+            }
+            for (JsonElement name : office.getAsJsonArray("libraries")) {
+                Box.library(office, name.getAsString());
+            }
+        }
+        for (JsonObject in : records(data, "matters")) {
+            JsonArray attorneys = new JsonArray();
+            for (JsonElement name : in.getAsJsonArray("attorneys")) {
+                attorneys.add(str(named(name.getAsString()), "userId"));
+            }
+            JsonObject m = put("matters", obj("name", in.get("name"), "attorneys", attorneys));
+            for (JsonElement flow : in.getAsJsonArray("flows")) {
+                put("flows", obj("matterId", m.get("id"), "name", flow));
+            }
+        }
+    }
+
     private static boolean attorney(JsonObject matter, String uid) {
         return matter.getAsJsonArray("attorneys").contains(new JsonPrimitive(uid));
     }
@@ -158,15 +184,20 @@ final class Accounts {
         return v;
     }
 
-    /** The user of that name, made on first sign-in. */
-    static JsonObject named(String name) {
+    /**
+     * The user of that name, made on first sign-in with an avatar (a tile of their initial) and
+     * the right to create communities.
+     */
+    static JsonObject named(String name) throws java.io.IOException {
         for (JsonObject u : table("users").values()) {
             if (is(u, "name", name)) {
                 return u;
             }
         }
-        String uid = id();
-        return put("users", obj("id", uid, "userId", uid, "name", name, "pic", "", "mail", "", "phone", "", "officeId", "", "officename", "", "isVIP", 0));
+        String uid = id(), avatar = "avatar/" + uid + ".png";
+        objects.put(avatar, Office.tile(java.awt.Color.getHSBColor((name.hashCode() & 0xFF) / 255f, 0.5f, 0.6f), name.substring(0, 1).toUpperCase()));
+        return put("users", obj("id", uid, "userId", uid, "name", name, "pic", url(avatar), "mail", "", "phone", "", "officeId", "", "officename", "",
+                "isVIP", 0, "isCrtCommunity", 1));
     }
 
     private static JsonObject issue(String uid) {
@@ -187,14 +218,11 @@ final class Accounts {
         }
         List<JsonObject> joined = Communities.joined(uid);
         JsonArray tags = new JsonArray();
-        boolean created = false;
         for (JsonObject c : joined) {
             tags.add(str(c, "id"));
-            created |= is(c, "createUserId", uid);
         }
         u.add("jpushTags", tags);
         u.addProperty("isAddCommunity", joined.isEmpty() ? 0 : 1);
-        u.addProperty("isCrtCommunity", created ? 1 : 0);
         return u;
     }
 }

@@ -4,7 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static backend.Server.*;
@@ -26,10 +29,13 @@ final class Articles {
             }
             return page(r, all);
         });
+        // one's own list has no writer: the app shows an article without headUrl as one's own
         on("GET", "api/v1/share/notes/my", r -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject a : list("articles", a -> is(a, "userId", r.uid()))) {
-                all.add(summary(a, r.uid()));
+                JsonObject s = summary(a, r.uid());
+                s.remove("headUrl");
+                all.add(s);
             }
             return page(r, all);
         });
@@ -101,16 +107,53 @@ final class Articles {
             return page(r, likes(l -> !is(l, "userId", uid) && is(article(l), "userId", uid)));
         });
         // templates, music and pages
-        on("GET", "api/v1/share/notes/template", r -> ok(list("templates", t -> true)));
+        on("GET", "api/v1/share/notes/template", r -> {
+            List<JsonObject> groups = list("templates", t -> true);
+            Collections.reverse(groups);
+            return ok(groups);
+        });
         on("PUT", "api/v1/share/notes/template/{id}", r -> {
             JsonObject a = mine("articles", r.get("id"), r);
             a.addProperty("templateId", r.num("templateId", 0));
             return ok(summary(a, r.uid()));
         });
         on("GET", "api/share/notes/h5/template", r -> ok(base + "/note/h5/template/" + str(readable(r, r.get("id")), "id") + "?templateId=" + r.get("templateId")));
-        on("GET", "api/v1/muscis", r -> ok(list("music", m -> true)));
+        on("GET", "api/v1/muscis", r -> {
+            List<JsonObject> music = list("music", m -> true);
+            Collections.reverse(music);
+            return ok(music);
+        });
         on("GET", "h5/article/{id}", Articles::render);
         on("GET", "h5/template/{id}", Articles::render);
+    }
+
+    /** The music (a tone each) and the template groups (a background of one colour each) from records.json. */
+    static void load(JsonObject data) throws IOException {
+        for (JsonObject m : records(data, "music")) {
+            String key = "music/" + str(m, "id") + ".wav";
+            objects.put(key, Office.tone((int) num(m, "hz"), (int) num(m, "seconds")));
+            put("music", merge(m, obj("musicUrl", url(key))));
+        }
+        for (JsonObject group : records(data, "templates")) {
+            for (JsonElement t : group.getAsJsonArray("list")) {
+                String key = "template/" + str(t.getAsJsonObject(), "id") + ".png";
+                objects.put(key, Office.tile(Color.decode(str(t.getAsJsonObject(), "color")), ""));
+                t.getAsJsonObject().addProperty("backgroundImage", url(key));
+            }
+            put("templates", group);
+        }
+    }
+
+    /** The template of that id, or null. */
+    private static JsonObject template(String id) {
+        for (JsonObject group : table("templates").values()) {
+            for (JsonElement t : group.getAsJsonArray("list")) {
+                if (is(t.getAsJsonObject(), "id", id)) {
+                    return t.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /** The article, if the caller may read it: public ones, or the caller's own. */
@@ -173,11 +216,19 @@ final class Articles {
         return id;
     }
 
-    /** The article as a web page; each look counts as a read. */
+    /**
+     * The article as a web page, on its template's colour (the one asked, else its own) and with
+     * its music; each look counts as a read. Its paragraphs are the HTML the app's editor wrote.
+     */
     private static Object render(Req r) {
         JsonObject a = readable(r, r.get("id"));
         a.addProperty("readNum", num(a, "readNum") + 1);
-        StringBuilder body = new StringBuilder();
+        JsonObject template = template(r.get("templateId") != null ? r.get("templateId") : str(a, "templateId"));
+        JsonObject music = table("music").get(str(a, "musicId"));
+        StringBuilder body = new StringBuilder(template == null ? "" : "<style>body{background:" + str(template, "color") + "}</style>");
+        if (music != null) {
+            body.append("<audio autoplay loop src=\"").append(escape(str(music, "musicUrl"))).append("\"></audio>");
+        }
         for (JsonElement e : a.has("content") ? a.getAsJsonArray("content") : new JsonArray()) {
             JsonObject part = e.getAsJsonObject();
             String text = str(part, "text") != null ? str(part, "text") : str(part, "content");
@@ -188,7 +239,7 @@ final class Articles {
                 body.append("<p><video controls style=\"max-width:100%\" src=\"").append(escape(str(part, "videoUrl"))).append("\"></video></p>");
             }
             if (text != null && !text.isEmpty()) {
-                body.append("<p>").append(escape(text)).append("</p>");
+                body.append(text);
             }
         }
         return html(str(a, "title"), body.toString());

@@ -61,9 +61,11 @@ final class Box {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject repo : repos(uid, "mine")) {
                 for (JsonObject e : in == null || in.equals("all") || in.equals(str(repo, "id")) ? entries(repo) : new ArrayList<JsonObject>()) {
-                    if (has(str(e, "name"), r.get("q")) && (path == null || str(e, "path").startsWith(path))
+                    // the top folder is the library itself, not an entry found in it
+                    if (has(str(e, "name"), r.get("q")) && !is(e, "path", "/") && (path == null || str(e, "path").startsWith(path))
                             && (!"dir".equals(r.get("obj_type")) || is(e, "type", "dir"))) {
-                        found.add(obj("fullpath", e.get("path"), "name", e.get("name"), "is_dir", is(e, "type", "dir"), "size", num(e, "size"),
+                        // folder paths end in "/", as Seafile gives them
+                        found.add(obj("fullpath", str(e, "path") + (is(e, "type", "dir") ? "/" : ""), "name", e.get("name"), "is_dir", is(e, "type", "dir"), "size", num(e, "size"),
                                 "last_modified", num(e, "mtime") / 1000, "repo_id", repo.get("id"), "repo_name", repo.get("name"), "repo_owner_name", repo.get("owner")));
                     }
                 }
@@ -84,7 +86,7 @@ final class Box {
             return str(repo, "id");
         }
         JsonObject u = get("users", uid);
-        return str(put("repos", obj("userId", uid, "repoType", "mine", "name", "My Library", "owner", u.get("name"), "size", 0, "mtime", now() / 1000,
+        return str(put("repos", obj("userId", uid, "repoType", "mine", "name", "My Library", "owner", u.get("name"), "mtime", now() / 1000,
                 "encrypted", false, "permission", "rw", "last_modified", seafileTime(now()))), "id");
     }
 
@@ -95,13 +97,37 @@ final class Box {
         return format.format(new Date(millis));
     }
 
-    static List<JsonObject> repos(String uid, String type) {
-        return list("repos", x -> is(x, "userId", uid) && is(x, "repoType", type));
+    /** An office's library, as its admin makes it in Box. */
+    static void library(JsonObject office, String name) {
+        put("repos", obj("officeId", office.get("id"), "repoType", "firm", "name", name, "owner", office.get("admin"), "mtime", now() / 1000,
+                "encrypted", false, "permission", "rw", "last_modified", seafileTime(now())));
     }
 
-    /** A library of the caller's own. */
-    private static JsonObject repo(Req r, String id) {
-        return mine("repos", id, r);
+    /** The user's libraries of that type, each with its size: that of its files. */
+    static List<JsonObject> repos(String uid, String type) {
+        return sized(list("repos", x -> is(x, "userId", uid) && is(x, "repoType", type)));
+    }
+
+    /** The libraries of the user's office. */
+    static List<JsonObject> firm(JsonObject user) {
+        return sized(list("repos", x -> is(x, "repoType", "firm") && !str(user, "officeId").isEmpty() && is(x, "officeId", str(user, "officeId"))));
+    }
+
+    private static List<JsonObject> sized(List<JsonObject> repos) {
+        for (JsonObject repo : repos) {
+            long size = 0;
+            for (JsonObject e : entries(repo)) {
+                size += num(e, "size");
+            }
+            repo.addProperty("size", size);
+        }
+        return repos;
+    }
+
+    /** A library the caller may write to: their own, or one of their office's. */
+    static JsonObject repo(Req r, String id) {
+        JsonObject repo = get("repos", id);
+        return is(repo, "repoType", "firm") && is(repo, "officeId", str(r.user(), "officeId")) ? repo : mine("repos", id, r);
     }
 
     /** The folders and files of a library. */

@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -96,7 +97,7 @@ final class Communities {
             return ok(null);
         });
         // Box (Seafile's file API): the download address of a file picked for a moment
-        on("GET", "api2/repos/{repoId}/file", r -> Box.link(Box.find(str(mine("repos", r.get("repoId"), r), "id"), r.get("p"))));
+        on("GET", "api2/repos/{repoId}/file", r -> Box.link(Box.find(str(Box.repo(r, r.get("repoId")), "id"), r.get("p"))));
         // moments
         on("POST", "api/v1/communities/{communityId}/moments", r -> {
             community(r, r.get("communityId"));
@@ -110,8 +111,16 @@ final class Communities {
             String uid = r.uid(), type = r.get("type"), only = r.get("momentId");
             membership(r.get("communityId"), uid).addProperty("seen", now());
             List<JsonObject> all = new ArrayList<>();
+            if ("3".equals(type)) {
+                // my questions: each with its answer, or waiting for one
+                for (JsonObject q : list("questions", q -> is(q, "communityId", r.get("communityId")) && is(q, "userId", uid))) {
+                    List<JsonObject> answer = list("moments", m -> is(m, "questionId", str(q, "id")));
+                    all.add(answer.isEmpty() ? waiting(q) : moment(answer.get(0), uid));
+                }
+                return page(r, all);
+            }
             for (JsonObject m : list("moments", m -> is(m, "communityId", r.get("communityId")) && (only == null || is(m, "id", only))
-                    && (type == null || type.isEmpty() || is(m, "type", type.equals("3") ? "2" : type) && (!type.equals("3") || is(m, "questionUserId", uid))))) {
+                    && (type == null || type.isEmpty() || is(m, "type", type)))) {
                 all.add(moment(m, uid));
             }
             return page(r, all);
@@ -227,12 +236,20 @@ final class Communities {
         return c;
     }
 
-    /** The asker's fields of a question, hidden when asked anonymously. */
+    /** The asker's fields of a question: an anonymous one keeps the asker's id and shows "匿名" for the name and no picture. */
     private static JsonObject asker(JsonObject q) {
         JsonObject u = get("users", str(q, "userId"));
         boolean shown = num(q, "isAnonym") == 0;
-        return obj("questionUserId", shown ? u.get("userId") : null, "questionUserName", shown ? u.get("name") : null,
+        return obj("questionUserId", u.get("userId"), "questionUserName", shown ? u.get("name") : "匿名",
                 "questionUserHeadUrl", shown ? u.get("pic") : null, "officeName", u.get("officename"), "isVip", num(u, "isVIP") == 1);
+    }
+
+    /** A question not answered yet, as an item of "my questions": to whom it was asked, and no answer. */
+    private static JsonObject waiting(JsonObject q) {
+        JsonObject to = get("users", str(q, "answerUserId"));
+        return merge(asker(q), obj("id", q.get("id"), "questionId", q.get("id"), "type", 2, "question", q.get("question"),
+                "questionCrtTime", q.get("gmtCreate"), "isAnonym", q.get("isAnonym"), "userId", to.get("userId"), "userName", to.get("name"),
+                "headUrl", to.get("pic"), "likeList", new JsonArray(), "commentList", new JsonArray()));
     }
 
     /** SecretMomentItem: with the writer, likes and comments. */

@@ -21,8 +21,8 @@ import static backend.Server.*;
  */
 final class Notes {
 
-    /** Told for every transcription asked: this server has no speech engine. */
-    private static final String NO_ENGINE = "No speech transcription engine on this server";
+    /** A note's link: 1 public (anyone with it reads the note), 2 private (the owner only). */
+    private static final int PRIVATE = 2;
 
     static void routes() {
         on("POST", "api/v1/notes", r -> ok(save(r)));
@@ -91,9 +91,11 @@ final class Notes {
             return ok(put("voices", v));
         });
         on("DELETE", "api/v1/voicenotes/{id}", r -> ok(table("voices").remove(str(mine("voices", r.get("id"), r), "id")) != null));
+        // Speech is a plain stand-in (README): with no engine, a transcription is done at once and
+        // recognises nothing (no segments), as in the silent recordings made here.
         on("GET", "api/v1/voicenotes/{id}/transfer", r -> {
             mine("voices", r.get("id"), r);
-            return ok(obj("endTime", -1, "transferMessage", NO_ENGINE));
+            return ok(obj("endTime", 0, "content", "[]"));
         });
         on("GET", "h5/voicenote/{id}", r -> {
             JsonObject v = get("voices", r.get("id"));
@@ -105,11 +107,18 @@ final class Notes {
         });
     }
 
-    /** Makes or updates the note the body describes, keeping its text, abstract and labels. */
+    /**
+     * Makes or updates the note the body describes, with its text and abstract. Its labels are the
+     * ones sent: the editor's (noteLabelList), else the note's list as loaded (labelList).
+     */
     private static JsonObject save(Req r) {
         JsonObject in = r.body(), user = r.user();
         String id = str(in, "id");
-        JsonObject n = id != null && table("notes").containsKey(id) ? mine("notes", id, r) : obj("id", id, "visitType", 0);
+        JsonObject n = id != null && table("notes").containsKey(id) ? mine("notes", id, r) : obj("id", id, "visitType", PRIVATE);
+        if (in.has("noteLabelList") || in.has("labelList")) {
+            n.add("labelList", in.has("noteLabelList") ? in.remove("noteLabelList") : in.get("labelList"));
+        }
+        in.remove("labelList");
         merge(n, in);
         String text = Jsoup.parse(str(n, "content") == null ? "" : str(n, "content")).text();
         n.addProperty("userId", str(user, "userId"));
@@ -119,7 +128,6 @@ final class Notes {
         n.addProperty("gmtModified", String.valueOf(now()));
         n.addProperty("modifyTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         n.addProperty("isValid", 1);
-        n.add("labelList", gson.toJsonTree(labels(n)));
         table("notes").remove(id);
         return put("notes", n);
     }
@@ -129,17 +137,13 @@ final class Notes {
         return list("notes", n -> is(n, "userId", uid) && filter.test(n));
     }
 
-    /** The note's labels, from labelList or noteLabelList. */
+    /** The note's labels. */
     private static List<String> labels(JsonObject n) {
-        Set<String> labels = new LinkedHashSet<>();
-        for (String key : new String[]{"labelList", "noteLabelList"}) {
-            if (n.has(key) && n.get(key).isJsonArray()) {
-                for (JsonElement e : n.getAsJsonArray(key)) {
-                    labels.add(e.getAsString());
-                }
-            }
+        List<String> labels = new ArrayList<>();
+        for (JsonElement e : n.has("labelList") && n.get("labelList").isJsonArray() ? n.getAsJsonArray("labelList") : new JsonArray()) {
+            labels.add(e.getAsString());
         }
-        return new ArrayList<>(labels);
+        return labels;
     }
 
     /** The note's text, one entry a paragraph. */

@@ -72,7 +72,7 @@ final class Scans {
         });
         on("POST", "api/v1/scan/copy/box", r -> {
             JsonObject in = r.body(), d = mine("scandirs", str(in, "dirId"), r);
-            JsonObject dst = mine("repos", str(in, "dstRepoId"), r);
+            JsonObject dst = Box.repo(r, str(in, "dstRepoId"));
             JsonArray ids = in.has("imageIds") ? in.getAsJsonArray("imageIds") : new JsonArray();
             for (JsonObject image : images(d)) {
                 JsonObject f = stored(d, image, false);
@@ -86,6 +86,27 @@ final class Scans {
         on("GET", "api/v1/scan/dirs/upload/{dirId}", r -> {
             mine("scandirs", r.get("dirId"), r);
             return ok(list("uploadrecords", u -> is(u, "dirId", r.get("dirId"))));
+        });
+        // a folder's link, as a note's: a page of this server, here behind a password for a week
+        on("GET", "api/v1/scan/dir/shareLink", r -> {
+            JsonObject d = mine("scandirs", r.get("dirId"), r);
+            JsonObject link = put("scanlinks", obj("dirId", d.get("id"), "password", id().substring(0, 6), "expire", now() + 7 * 24 * 3600 * 1000L));
+            return ok(obj("share_links", base + "/note/h5/scandir/" + str(link, "id"), "password", link.get("password"), "expire_date", link.get("expire")));
+        });
+        on("GET", "h5/scandir/{id}", r -> {
+            JsonObject link = get("scanlinks", r.get("id")), d = get("scandirs", str(link, "dirId"));
+            if (!is(link, "password", r.get("password")) || num(link, "expire") < now()) {
+                return html(str(d, "showName"), "<form>Password <input name=\"password\"> <button>Open</button></form>");
+            }
+            StringBuilder body = new StringBuilder();
+            for (JsonObject image : images(d)) {
+                JsonObject f = stored(d, image, false);
+                if (f != null) {
+                    body.append("<p><a href=\"").append(escape(Box.link(f))).append("\"><img style=\"max-width:100%\" src=\"")
+                            .append(escape(Box.link(f))).append("\"></a></p>");
+                }
+            }
+            return html(str(d, "showName"), body.toString());
         });
         on("GET", "api/v1/scan/images/{imageId}/downloadLink", r -> ok(obj("downloadLink", Box.link(image(r, r.get("imageId"), false)))));
         on("GET", "api/v1/scan/originalImage/downlowdLink", r -> ok(obj("downloadLink", Box.link(image(r, r.get("imageId"), true)))));

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+
 /** Labels: added to a note in the editor, listed, and used to filter the notes tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelTest {
@@ -81,6 +83,25 @@ public class LabelTest {
         Screens.click(main, R.id.note_filter_clear);
         SignIn.settle(300);
         assertEquals(3, notes.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLabelRemovedInTheEditorStaysRemoved() throws Exception {
+        SignIn.signIn("h11-label-remove");
+        EditNoteActivity editor = Screens.editor(Screens.note("Budget", "<p>numbers</p>", "finance", "draft"));
+        ArrayList<View> found = new ArrayList<>();
+        editor.findViewById(R.id.note_editor_label_lsv).findViewsWithText(found, "draft", View.FIND_VIEWS_WITH_TEXT);
+        View chip = found.get(0);
+        while (!chip.hasOnClickListeners()) {
+            chip = (View) chip.getParent();
+        }
+        // The first tap marks the label, the second removes it.
+        chip.performClick();
+        chip.performClick();
+        editor.findViewById(R.id.note_top_bar_back_btn).performClick();
+        SignIn.settle(500);
+
+        assertEquals(Screens.list("finance"), Screens.notes().get(0).getLabelList());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
 import com.prinotra.alphanote.activity.EditNoteActivity;
 import com.prinotra.alphanote.activity.MainActivity;
+import com.prinotra.alphanote.activity.NoteAudioTranslateActivity;
 import com.prinotra.alphanote.community.ShadowNumericAddress;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.widget.knife.AudioComponent;
@@ -35,7 +36,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-/** Recording audio into a note (the recorder stand-in records silence) and asking for its transcription. */
+/** Recording audio into a note (the recorder stand-in records silence) and transcribing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNumericAddress.class)
 public class NoteAudioTest {
@@ -92,7 +93,7 @@ public class NoteAudioTest {
     }
 
     @Test
-    public void transcriptionIsAskedOfTheServerWhichHasNoEngine() throws Exception {
+    public void transcriptionOfASilentRecordingOpensAnEmptyTranscript() throws Exception {
         SignIn.signIn("h11-transcribe");
         File recording = File.createTempFile("memo", ".mp3");
         Files.write(recording.toPath(), new byte[]{(byte) 0xFF, (byte) 0xFB, 0x10, (byte) 0xC4});
@@ -111,8 +112,11 @@ public class NoteAudioTest {
         TextView state = audio.get(0).findViewById(R.id.audio_translate_tv);
         assertEquals("转写中,点击查看转写状态", state.getText().toString());
 
+        // The server has no speech engine: the transcription is done at once, with nothing recognised.
         Screens.click(state);
         SignIn.settle(500);
-        assertEquals("No speech transcription engine on this server", Screens.toast());
+        assertEquals("转写完成 点击查看", state.getText().toString());
+        NoteAudioTranslateActivity transcript = Screens.next(editor, NoteAudioTranslateActivity.class);
+        assertEquals("", Screens.text(transcript, R.id.transfer_content_tv));
     }
 }

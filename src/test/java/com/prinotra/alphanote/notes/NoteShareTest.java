@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
 import com.prinotra.alphanote.activity.DocDisplayActivity;
@@ -45,7 +47,7 @@ public class NoteShareTest {
 
     private void openNote(String account) throws InterruptedException {
         SignIn.signIn(account);
-        note = Screens.note("Minutes", "<p>We agreed on the budget.</p>");
+        note = Screens.note("Minutes", "<p>会议纪要: we agreed on the budget.</p>");
         editor = Screens.editor(note);
     }
 
@@ -76,6 +78,7 @@ public class NoteShareTest {
         Intent pdf = shadowOf(editor).getNextStartedActivity();
         assertEquals(PdfViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("%PDF", head(pdf.getStringExtra("pdf_path"), 4));
+        assertTrue(PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getStringExtra("pdf_path")), 1).contains("会议纪要"));
 
         export(R.id.note_share_word_ll);
         Intent word = shadowOf(editor).getNextStartedActivity();
@@ -87,6 +90,9 @@ public class NoteShareTest {
         Intent image = shadowOf(editor).getNextStartedActivity();
         assertEquals(NoteImageDisplayActivity.class.getName(), image.getComponent().getClassName());
         assertEquals("\u0089PNG", head(image.getStringExtra("image_path"), 4));
+        // The picture shows the Chinese text (read back by Debian's tesseract), not empty boxes.
+        Process ocr = new ProcessBuilder("tesseract", image.getStringExtra("image_path"), "stdout", "-l", "chi_sim+eng").start();
+        assertTrue(new String(ocr.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replace(" ", "").contains("会议纪要"));
     }
 
     @Test
@@ -94,6 +100,8 @@ public class NoteShareTest {
         openNote("h11-share");
         editor.findViewById(R.id.note_top_bar_share_iv).performClick();
         SignIn.settle(300);
+        // A new note's link is private.
+        assertEquals("笔记私有", Screens.text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.note_share_link_limit_type_tv));
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.note_link_limit_select_btn_rl));
         ShadowDialog.getLatestDialog().findViewById(R.id.note_link_limit_type_public_read_tv).performClick();
         SignIn.settle(300);

@@ -107,5 +107,7 @@ public class VoiceNoteTest {
         VoiceNoteTransferActivity transcript = Screens.next(player, VoiceNoteTransferActivity.class);
         assertEquals("Call", Screens.text(transcript, R.id.top_bar_title_view));
         assertEquals("", Screens.text(transcript, R.id.transfer_content_tv));
+        // The transcription is done (nothing recognised in the silent recording): its player is set up.
+        assertEquals("00:02", Screens.text(transcript, R.id.transfer_audioplayer_end_tv));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
@@ -78,6 +79,29 @@ public class BoxUploadTest {
         assertEquals("memo.docx", dir(main, "/Contracts", 0));
     }
 
+    /** Grace Lee is of the office "Lee & Wu LLP" in the server's records, with its library "Firm Precedents". */
+    @Test
+    public void uploadsFileIntoTheOfficeLibrary() throws Exception {
+        MainActivity main = start("Grace Lee");
+        Activity types = next(main, FileUploadSelectRepoTypeActivity.class);
+        assertEquals(View.VISIBLE, types.findViewById(R.id.repo_type_office_rl).getVisibility());
+        types.findViewById(R.id.repo_type_office_rl).performClick();
+        Activity repos = next(types, FileUploadSelectRepoActivity.class);
+        RecyclerView list = repos.findViewById(R.id.select_repo_recyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity root = next(repos, FileUploadSelectFolderActivity.class);
+        assertEquals("Firm Precedents", ((TextView) root.findViewById(R.id.select_folder_name_tv)).getText().toString());
+
+        root.findViewById(R.id.select_folder_confirm_btn).performClick();
+        Activity confirm = next(root, FileUploadConfirmActivity.class);
+        confirm.findViewById(R.id.upload_confirm_btn).performClick();
+        SignIn.settle(1500);
+        JsonObject office = Ilaw.call("GET", "api/v2/documents/my/officeLibs", null).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(4, office.get("size").getAsLong());
+        assertEquals(0, entries(main, "/"));
+    }
+
     @Test
     public void searchesFoldersAndPicksOne() throws Exception {
         MainActivity main = start("searcher");
@@ -98,7 +122,7 @@ public class BoxUploadTest {
         Activity folder = next(found, FileUploadSelectFolderActivity.class);
         assertEquals("Contracts 2024", ((TextView) folder.findViewById(R.id.select_folder_name_tv)).getText().toString());
         List<String> path = PreferenceHelper.getUploadToBoxEntity(main).getDirPathList();
-        assertEquals("/Cases/Contracts 2024", path.get(path.size() - 1));
+        assertEquals("/Cases/Contracts 2024/", path.get(path.size() - 1));
     }
 
     @Test

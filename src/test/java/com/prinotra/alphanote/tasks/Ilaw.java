@@ -1,5 +1,7 @@
 package com.prinotra.alphanote.tasks;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
@@ -15,8 +17,9 @@ import java.net.URL;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * The iLaw web app's part, for the signed-in user: it makes the matters (projects) and flows (task
- * groups) that the app only picks from, and reads tasks back.
+ * The iLaw web app's part, for the signed-in user: it finds the matters (projects) and flows (task
+ * groups) that the app only picks from (the server loads them from its records.json), makes tasks
+ * and reads them back.
  */
 final class Ilaw {
 
@@ -32,20 +35,23 @@ final class Ilaw {
                 .getAsJsonObject("result").getAsJsonObject("jwtTokenDTO").get("token").getAsString();
     }
 
-    /** A matter of the signed-in user with these other attorneys; returns its id. */
-    static String matter(String name, String... attorneys) throws IOException {
-        StringBuilder names = new StringBuilder();
-        for (String a : attorneys) {
-            names.append(names.length() == 0 ? "" : ",").append('"').append(a).append('"');
-        }
-        return call("POST", "api/v2/matters", "{\"name\":\"" + name + "\",\"attorneys\":[" + names + "]}")
-                .getAsJsonObject("result").get("id").getAsString();
+    /** The id of the signed-in user's matter of that name. */
+    static String matter(String name) throws IOException {
+        return named(call("GET", "api/v2/taskflow/getMatterList", null).getAsJsonArray("result"), name);
     }
 
-    /** A flow (task group) of the matter; returns its id. */
+    /** The id of the matter's flow (task group) of that name. */
     static String flow(String matterId, String name) throws IOException {
-        return call("POST", "api/v2/taskflow/flows", "{\"matterId\":\"" + matterId + "\",\"name\":\"" + name + "\"}")
-                .getAsJsonObject("result").get("id").getAsString();
+        return named(call("GET", "api/v2/taskflow/flows?matterId=" + matterId, null).getAsJsonArray("result"), name);
+    }
+
+    private static String named(JsonArray records, String name) {
+        for (JsonElement r : records) {
+            if (name.equals(r.getAsJsonObject().get("name").getAsString())) {
+                return r.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        throw new AssertionError("no " + name);
     }
 
     /** A task in the flow, as made in iLaw; returns its id. */

@@ -29,9 +29,8 @@ public class TaskCreateTest {
 
     @Test
     public void createsTaskWithProjectMembersAndDueDate() throws Exception {
-        TaskCreateActivity screen = open("tasker", "Draft the brief", todo("Read the file", true), todo("Write the draft", false));
-        String matterId = Ilaw.matter("Smith v Jones", "Ann Lee");
-        Ilaw.flow(matterId, "Discovery");
+        // Tom Wu and Ann Lee are the attorneys of "Smith v Jones" (task group "Discovery") in the server's records.
+        TaskCreateActivity screen = open("Tom Wu", "Draft the brief", todo("Read the file", true), todo("Write the draft", false));
 
         screen.findViewById(R.id.project_layout).performClick();
         DialogFragment project = shown(screen, "project");

@@ -29,7 +29,7 @@ public class TaskFileAddTest {
 
     @Test
     public void addsFileToPickedTask() throws Exception {
-        MainActivity main = Screens.main("filer");
+        MainActivity main = Screens.main("Ben Gray");
         String matterId = Ilaw.matter("Estate of Gray");
         Ilaw.task("Collect the will", matterId, Ilaw.flow(matterId, "Probate"));
         File file = new File(main.getFilesDir(), "will.pdf");

@@ -28,8 +28,7 @@ public class TaskRulesTest {
 
     @Test
     public void taskNeedsNameProjectAndGroup() throws Exception {
-        TaskCreateActivity screen = TaskCreateTest.open("hasty", "");
-        Ilaw.flow(Ilaw.matter("Lone matter"), "Filing");
+        TaskCreateActivity screen = TaskCreateTest.open("Ann Lee", "");
         screen.findViewById(R.id.saveTv).performClick();
         assertEquals("请输入任务名称", Screens.toast());
         ((EditText) screen.findViewById(R.id.task_name_et)).setText("File the motion");
@@ -49,10 +48,10 @@ public class TaskRulesTest {
 
     @Test
     public void fileOver100MbIsRefusedAndServerRefusalIsTold() throws Exception {
-        MainActivity main = Screens.main("stranger");
-        Ilaw.as("owner");
-        String matterId = Ilaw.matter("Other's matter");
-        String taskId = Ilaw.task("Not yours", matterId, Ilaw.flow(matterId, "Flow"));
+        MainActivity main = Screens.main("Ann Lee");
+        Ilaw.as("Ben Gray");
+        String matterId = Ilaw.matter("Estate of Gray");
+        String taskId = Ilaw.task("Not yours", matterId, Ilaw.flow(matterId, "Probate"));
         Ilaw.as(null);
         File big = new File(main.getFilesDir(), "video.mp4");
         try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
