@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinotra.alphanote.R;
@@ -40,9 +43,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -78,9 +85,24 @@ public class ArticlesTest {
         Ui.click(content.findViewById(R.id.top_bar_save_tv));
         shadowOf(editor).receiveResult(text.intent, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
 
+        // Background music, picked from the server's list after "no music".
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
+        Ui.click(editor.findViewById(R.id.edit_article_cover_music_rl));
+        assertTrue(Ui.await(() -> Ui.dialog() != null && Ui.dialog().isShowing(), 10000));
+        ListView wheel = (ListView) ((ViewGroup) ((ViewGroup) Ui.dialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        assertEquals(3, wheel.getAdapter().getCount());
+        wheel.performItemClick(null, 1, 1);
+        Ui.click(Ui.find(Ui.dialog().getWindow().getDecorView(), editor.getString(android.R.string.ok)));
+        assertEquals("Morning", ((TextView) editor.findViewById(R.id.edit_article_cover_music_tv)).getText().toString());
+
         // Preview uploads the pictures, saves the article and shows it; release publishes it.
         Ui.click(editor.findViewById(R.id.top_bar_save_tv));
         NewArtWebViewActivity preview = Ui.open(editor, NewArtWebViewActivity.class);
+        // The style button offers the server's templates; a second tap closes them.
+        Ui.click(preview.findViewById(R.id.top_bar_right_icon));
+        View styles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Ui.await(() -> Ui.find(styles, "Paper") != null, 10000));
+        Ui.click(preview.findViewById(R.id.top_bar_right_icon));
         Ui.click(preview.findViewById(R.id.release));
         ArticleWebViewActivity article = Ui.open(preview, ArticleWebViewActivity.class);
 
@@ -88,6 +110,9 @@ public class ArticlesTest {
         List<Article> everyone = notes().findSharedNotes(1, 20, "").blockingFirst().data;
         assertEquals("On contracts", everyone.get(0).getTitle());
         assertTrue(everyone.get(0).getCoverImgUrl().startsWith(Constants.alphanoteOssBaseUrl));
+        // The page plays the music, and shows the paragraph as the HTML the text editor wrote.
+        String page = page(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(page, page.contains("music/1.wav") && page.contains("Read them twice.</") && !page.contains("&lt;"));
     }
 
     @Test
@@ -100,6 +125,8 @@ public class ArticlesTest {
         Ui.touch(list.getView().findViewById(R.id.article_tab), 5 / 6f);
 
         assertTrue(Ui.await(() -> Ui.find(list.getView(), "Notes on evidence") != null, 10000));
+        // Someone else's article shows its author.
+        assertTrue(Ui.find(list.getView(), "author") != null);
         Ui.tap(list.getView(), "Notes on evidence");
         ArticleWebViewActivity article = Ui.open(main, ArticleWebViewActivity.class);
 
@@ -243,6 +270,13 @@ public class ArticlesTest {
         SignIn.settle(300);
         assertEquals(comments.getString(R.string.toast_enter_comment), Ui.toast());
         assertEquals(0, notes().getShareNoteComments(id, 1, 20).blockingFirst().data.size());
+    }
+
+    /** A web page of the server, as a browser reads it. */
+    static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     static ShareNoteApi notes() {

@@ -82,8 +82,10 @@ public class CommunitiesTest {
 
     @Test
     public void createCommunity() throws Exception {
+        // A first community, from the community tab's create button.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.signIn("founder")).setup().get();
-        CreateCommunityActivity.start(main);
+        communityTab(main);
+        Ui.click(main.findViewById(R.id.fab));
         CreateCommunityActivity create = Ui.open(main, CreateCommunityActivity.class);
         ((EditText) create.findViewById(R.id.community_name_et)).setText("Trial lawyers");
         ((EditText) create.findViewById(R.id.community_des_et)).setText("Courtroom practice");
@@ -277,15 +279,20 @@ public class CommunitiesTest {
         String judge = circle.getCreateUserId();
         join(circle, "clerk");
         String question = service().postQuestion(circle.getId(), question(judge, "May I cite unpublished opinions?")).blockingFirst().data;
+        QuestionContent anonymous = question(judge, "Who reviews the briefs?");
+        anonymous.setAnonym(true);
+        service().postQuestion(circle.getId(), anonymous).blockingFirst();
         Ui.signInAs("judge");
         service().postAnswer(circle.getId(), question, answer("Only where the rules allow it.")).blockingFirst();
 
-        // The clerk's own questions, with the answers they got.
+        // The clerk's own questions, with the answers they got, and the one asked anonymously waiting for one.
         Ui.signInAs("clerk");
         SecretMomentsActivity moments = open(circle);
         Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_question_my_questions));
         SecretMomentMyQuestionsActivity mine = Ui.open(moments, SecretMomentMyQuestionsActivity.class);
         assertTrue(Ui.shows(mine, "Only where the rules allow it."));
+        assertTrue(Ui.shows(mine, "Who reviews the briefs?"));
+        assertTrue(Ui.shows(mine, mine.getString(R.string.secret_question_wait_to_answer)));
 
         // The answers the judge has given, from the list of people who answer.
         Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_moments_answers));

@@ -1,6 +1,7 @@
 package com.prinotra.alphanote.notes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,18 +19,18 @@ import com.prinotra.alphanote.activity.AboutNoteActivity;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.SplashActivity;
 import com.prinotra.alphanote.activity.UserAgreementActivity;
-import com.prinotra.alphanote.api.CommunityApi;
-import com.prinotra.alphanote.entity.CommunityContent;
 import com.prinotra.alphanote.fragment.ArticleFragment;
 import com.prinotra.alphanote.fragment.CommunityFragment;
 import com.prinotra.alphanote.fragment.NoteFragment;
 import com.prinotra.alphanote.fragment.ScanFragment;
-import com.prinotra.alphanote.util.RetrofitFactory;
+import com.prinotra.alphanote.util.PreferenceHelper;
+import com.prinotra.alphanote.widget.BaseAlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -48,20 +49,21 @@ public class StartTest {
         assertEquals(Arrays.asList(NoteFragment.class, ScanFragment.class, ArticleFragment.class), Screens.shown(main));
         View row = Screens.row((RecyclerView) main.findViewById(R.id.note_list_rlcv), 0);
         assertEquals("Groceries　", Screens.text(row, R.id.note_item_title));
+        // The app runs the newest version: it is noted, and no update is offered.
+        assertEquals("1.0", PreferenceHelper.getFileRoot(main));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BaseAlertDialog);
     }
 
+    /** Every user may create communities, so the community tab is there, with its create button, before any. */
     @Test
-    public void aCommunityOwnerAlsoGetsTheCommunityTab() throws Exception {
-        SignIn.signIn("h11-owner");
-        CommunityContent community = new CommunityContent();
-        community.setName("Book club");
-        RetrofitFactory.buildQuaternaryRetrofit().create(CommunityApi.class).createCommunity(community).blockingFirst();
+    public void theCommunityTabOffersToCreateAFirstCommunity() throws Exception {
         MainActivity main = Screens.open(MainActivity.class, SignIn.signIn("h11-owner"));
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
         SignIn.settle(500);
 
         assertTrue(Screens.shown(main).contains(CommunityFragment.class));
         assertEquals(4, ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fab).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.prinotra.alphanote.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -18,13 +19,21 @@ import com.prinotra.alphanote.activity.ScanFolderAddActivity;
 import com.prinotra.alphanote.activity.ScanFolderListActivity;
 import com.prinotra.alphanote.activity.ScanSearchActivity;
 import com.prinotra.alphanote.activity.ScanSelectMoreImageActivity;
+import com.prinotra.alphanote.api.ScanApi;
 import com.prinotra.alphanote.db.ScanDirImage;
+import com.prinotra.alphanote.entity.ScanFolderShareLink;
+import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.ScanDirDao;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** Scan folders: adding and removing pages, naming them, deleting folders, details, search. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +128,30 @@ public class FolderTest {
 
         TextView count = search.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.search_count_textView);
         assertTrue(ScanSteps.until(() -> "共1条搜索结果".contentEquals(count.getText())));
+    }
+
+    @Test
+    public void aSyncedFolderIsSharedByALinkWithAPassword() throws Exception {
+        MainActivity main = ScanSteps.signIn("folder-link");
+        ScanSteps.scanFolder(main, ScanSteps.photo("lease", "Lease"));
+        ScanSteps.runSync();
+        assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().get(0).isSync()));
+        ScanFolderListActivity folder = ScanSteps.openFolder(main);
+        ScanSteps.tap(folder, R.id.top_bar_share_iv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.link_select_btn_rl).performClick();
+        SignIn.settle(1000);
+        assertNotEquals("生成链接失败，请重试", ScanSteps.toast());
+
+        // The link opens the folder's pages with its password, and asks for it without.
+        String dirId = ScanDirDao.listArchives().get(0).getDirId();
+        ScanFolderShareLink link = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDirShareLink(dirId).blockingFirst().data;
+        assertTrue(page(link.getShare_links() + "?password=" + link.getPassword()).contains("<img"));
+        assertFalse(page(link.getShare_links()).contains("<img"));
+    }
+
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
