@@ -10,8 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinotra.alphanote.R;
@@ -41,9 +44,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -85,14 +92,24 @@ public class ArticlesTest {
         EditArticlePhotoPreviewActivity photos = Ui.open(editor, EditArticlePhotoPreviewActivity.class);
         assertEquals("1/1", ((TextView) photos.findViewById(R.id.photo_num_tv)).getText().toString());
 
-        // Background music is picked from a list of names.
+        // Background music, picked by name from the server's list after "no music".
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
         Ui.click(editor.findViewById(R.id.edit_article_cover_music_rl));
-        assertTrue(Ui.await(() -> Ui.dialogTexts().contains("不使用背景音乐"), 10000));
-        Ui.tapInDialog(editor.getString(android.R.string.cancel));
+        assertTrue(Ui.await(() -> Ui.dialogTexts().contains("Morning"), 10000));
+        ListView wheel = (ListView) ((ViewGroup) ((ViewGroup) Ui.dialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        assertEquals(3, wheel.getAdapter().getCount());
+        wheel.performItemClick(null, 1, 1);
+        Ui.click(Ui.find(Ui.dialog().getWindow().getDecorView(), editor.getString(android.R.string.ok)));
+        assertEquals("Morning", ((TextView) editor.findViewById(R.id.edit_article_cover_music_tv)).getText().toString());
 
         // Preview uploads the pictures, saves the article and shows it; release publishes it.
         Ui.click(editor.findViewById(R.id.top_bar_save_tv));
         NewArtWebViewActivity preview = Ui.open(editor, NewArtWebViewActivity.class);
+        // The style button offers the server's templates; a second tap closes them.
+        Ui.click(preview.findViewById(R.id.top_bar_right_icon));
+        View styles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Ui.await(() -> Ui.find(styles, "Paper") != null, 10000));
+        Ui.click(preview.findViewById(R.id.top_bar_right_icon));
         Ui.click(preview.findViewById(R.id.release));
         ArticleWebViewActivity article = Ui.open(preview, ArticleWebViewActivity.class);
 
@@ -100,6 +117,9 @@ public class ArticlesTest {
         List<Article> everyone = notes().findSharedNotes(1, 20, "").blockingFirst().data;
         assertEquals("On contracts", everyone.get(0).getTitle());
         assertTrue(everyone.get(0).getCoverImgUrl().startsWith(Constants.alphanoteOssBaseUrl));
+        // The page plays the music, and shows the paragraph as the HTML the text editor wrote.
+        String page = page(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(page, page.contains("music/1.wav") && page.contains("Read them twice.</") && !page.contains("&lt;"));
     }
 
     @Test
@@ -112,6 +132,8 @@ public class ArticlesTest {
         Ui.touch(list.getView().findViewById(R.id.article_tab), 5 / 6f);
 
         assertTrue(Ui.await(() -> Ui.find(list.getView(), "Notes on evidence") != null, 10000));
+        // Someone else's article shows its author.
+        assertTrue(Ui.find(list.getView(), "author") != null);
         Ui.tap(list.getView(), "Notes on evidence");
         ArticleWebViewActivity article = Ui.open(main, ArticleWebViewActivity.class);
 
@@ -255,6 +277,13 @@ public class ArticlesTest {
         SignIn.settle(300);
         assertEquals(comments.getString(R.string.toast_enter_comment), Ui.toast());
         assertEquals(0, notes().getShareNoteComments(id, 1, 20).blockingFirst().data.size());
+    }
+
+    /** A web page of the server, as a browser reads it. */
+    static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     static ShareNoteApi notes() {
