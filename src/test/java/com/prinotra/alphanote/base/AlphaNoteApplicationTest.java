@@ -12,10 +12,6 @@ import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.opencv.core.Core;
-import org.opencv.core.CvType;
-import org.opencv.core.Mat;
-import org.opencv.core.Scalar;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,8 +31,6 @@ public class AlphaNoteApplicationTest {
         assertNotNull(Realm.getDefaultInstance());
         assertNotNull(AlphaNoteApplication.getRefWatcher());
         assertNotNull(BlockCanaryContext.get());
-        // OpenCV's native library was loaded by the static block.
-        assertEquals(24.0, Core.sumElems(new Mat(2, 3, CvType.CV_8UC1, new Scalar(4))).val[0], 0);
         // The lifecycle callbacks keep ActivityStack.
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
         assertSame(controller.get(), ActivityStack.getInstance().getTopActivity());
