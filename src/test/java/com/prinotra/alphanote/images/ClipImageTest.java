@@ -35,7 +35,7 @@ public class ClipImageTest {
 
     @Before
     public void setUp() throws Exception {
-        SignIn.signIn("h13-clip");
+        SignIn.signIn("clip-owner");
         DeviceMedia media = DeviceMedia.install();
         media.addImage("DCIM/Camera", "face.png", Color.MAGENTA);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -36,7 +36,7 @@ public class EditArticlePhotoPreviewTest {
 
     @Test
     public void pagesSavesAPictureAndPlaysAVideo() throws Exception {
-        SignIn.signIn("h13-article");
+        SignIn.signIn("article-writer");
         DeviceMedia media = DeviceMedia.install();
         String video = media.addVideo("Movies", "walk.mp4", 4000);
         List<Content> contents = new ArrayList<>();

@@ -88,7 +88,7 @@ public class ImagePreviewTest {
 
     @Before
     public void setUp() throws Exception {
-        SignIn.signIn("h13-filter");
+        SignIn.signIn("filter-user");
         dir = FileUtils.getOrCreateUserPath(Constants.scanDir, Constants.listModeDefault);
     }
 

@@ -42,7 +42,7 @@ public class ImageSelectorTest {
 
     @Before
     public void setUp() throws Exception {
-        SignIn.signIn("h13-picker");
+        SignIn.signIn("picker");
         DeviceMedia media = DeviceMedia.install();
         camera1 = media.addImage("DCIM/Camera", "one.png", Color.RED);
         screenshot = media.addImage("Pictures/Screenshots", "shot.png", Color.GREEN);

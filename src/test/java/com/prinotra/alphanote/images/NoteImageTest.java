@@ -44,7 +44,7 @@ public class NoteImageTest {
 
     @Test
     public void showsANoteAsALongImageAndSavesIt() throws Exception {
-        SignIn.signIn("h13-longimage");
+        SignIn.signIn("long-image-maker");
         DeviceMedia media = DeviceMedia.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -33,7 +33,7 @@ public class PhotoBrowserTest {
 
     @Before
     public void setUp() throws Exception {
-        SignIn.signIn("h13-browse");
+        SignIn.signIn("photo-browser");
         media = DeviceMedia.install();
         photos = new ArrayList<>(Arrays.asList(media.addImage("post", "a.png", Color.RED),
                 media.addImage("post", "b.png", Color.GREEN), media.addImage("post", "c.png", Color.BLUE)));

@@ -40,7 +40,7 @@ public class PreViewImageTest {
 
     @Test
     public void marksTheFoundTextAndSavesAnImage() throws Exception {
-        SignIn.signIn("h13-search");
+        SignIn.signIn("image-searcher");
         DeviceMedia media = DeviceMedia.install();
         SearchImage.Content box = new SearchImage.Content();
         box.setLeft(2);

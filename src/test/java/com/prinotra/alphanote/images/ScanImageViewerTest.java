@@ -36,7 +36,7 @@ public class ScanImageViewerTest {
 
     @Test
     public void showsAScannedPageAndSavesItToTheGallery() throws Exception {
-        SignIn.signIn("h13-viewer");
+        SignIn.signIn("page-viewer");
         DeviceMedia media = DeviceMedia.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

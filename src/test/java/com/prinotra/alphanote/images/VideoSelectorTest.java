@@ -34,7 +34,7 @@ public class VideoSelectorTest {
 
     @Before
     public void setUp() throws Exception {
-        SignIn.signIn("h13-video");
+        SignIn.signIn("video-picker");
         DeviceMedia media = DeviceMedia.install();
         trip = media.addVideo("DCIM/Camera", "trip.mp4", 65000);
         media.addVideo("DCIM/Camera", "old.avi", 5000);

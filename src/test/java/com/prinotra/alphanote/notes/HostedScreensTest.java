@@ -27,7 +27,7 @@ public class HostedScreensTest {
 
     @Test
     public void messagesOpenFromTheArticleTabWithLikesAndComments() throws Exception {
-        MainActivity main = Screens.main("h11-messages");
+        MainActivity main = Screens.main("message-reader");
         Screens.click(main.findViewById(R.id.user_info_comment));
         MessageActivity messages = Screens.next(main, MessageActivity.class);
 
@@ -39,7 +39,7 @@ public class HostedScreensTest {
 
     @Test
     public void scanSearchOpensFromTheScanTabWithItsTitleAndContentPages() throws Exception {
-        MainActivity main = Screens.main("h11-scan-search");
+        MainActivity main = Screens.main("scan-searcher");
         Screens.click(main.findViewById(R.id.searchFrameLayout));
         ScanSearchActivity search = Screens.next(main, ScanSearchActivity.class);
         SignIn.settle(200);

@@ -41,7 +41,7 @@ public class InsertAudioTest {
 
     @Test
     public void sharedAudioIsSavedAsANote() throws Exception {
-        SignIn.signIn("h11-insert-audio");
+        SignIn.signIn("lecturer");
         File audio = File.createTempFile("talk", ".mp3");
         Files.write(audio.toPath(), new byte[]{(byte) 0xFF, (byte) 0xFB, 0x10, (byte) 0xC4});
         InsertAudioToNoteActivity insert = share(audio);
@@ -64,7 +64,7 @@ public class InsertAudioTest {
 
     @Test
     public void anUntitledRecordingGetsTheDefaultTitle() throws Exception {
-        SignIn.signIn("h11-insert-untitled");
+        SignIn.signIn("untitled-recorder");
         File audio = File.createTempFile("talk", ".mp3");
         InsertAudioToNoteActivity insert = share(audio);
 

@@ -46,7 +46,7 @@ public class LabelTest {
 
     @Test
     public void aLabelAddedInTheEditorFiltersTheNotesTab() throws Exception {
-        Intent signedIn = SignIn.signIn("h11-labels");
+        Intent signedIn = SignIn.signIn("labeller");
         Screens.note("Lunch", "<p>soup</p>");
         Screens.note("Budget", "<p>numbers</p>", "finance");
         MainActivity main = Screens.open(MainActivity.class, signedIn);
@@ -87,7 +87,7 @@ public class LabelTest {
 
     @Test
     public void aLabelRemovedInTheEditorStaysRemoved() throws Exception {
-        SignIn.signIn("h11-label-remove");
+        SignIn.signIn("unlabeller");
         EditNoteActivity editor = Screens.editor(Screens.note("Budget", "<p>numbers</p>", "finance", "draft"));
         ArrayList<View> found = new ArrayList<>();
         editor.findViewById(R.id.note_editor_label_lsv).findViewsWithText(found, "draft", View.FIND_VIEWS_WITH_TEXT);
@@ -106,7 +106,7 @@ public class LabelTest {
 
     @Test
     public void emptyAndRepeatedLabelsAreRefused() throws Exception {
-        MainActivity main = Screens.main("h11-label-rules");
+        MainActivity main = Screens.main("label-checker");
         Screens.click(main, R.id.create_note_iv);
         EditNoteActivity editor = Screens.next(main, EditNoteActivity.class);
 

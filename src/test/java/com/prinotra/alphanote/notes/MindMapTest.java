@@ -42,7 +42,7 @@ public class MindMapTest {
 
     @Test
     public void drawsTheNotesBulletsAsAMindMap() throws Exception {
-        SignIn.signIn("h11-mindmap");
+        SignIn.signIn("mapper");
         EditNoteActivity editor = Screens.editor(Screens.note("Trip", "<ul><li>Tickets</li><li>Hotel</li></ul>"));
         editor.findViewById(R.id.note_top_bar_menu_iv).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

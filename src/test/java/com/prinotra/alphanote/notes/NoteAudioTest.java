@@ -58,7 +58,7 @@ public class NoteAudioTest {
 
     @Test
     public void recordsAudioIntoTheNoteAndSavesIt() throws Exception {
-        MainActivity main = Screens.main("h11-record");
+        MainActivity main = Screens.main("recorder");
         Screens.click(main, R.id.create_note_iv);
         EditNoteActivity editor = Screens.next(main, EditNoteActivity.class);
         ((EditText) editor.findViewById(R.id.note_editor_title_et)).setText("Meeting");
@@ -91,7 +91,7 @@ public class NoteAudioTest {
 
     @Test
     public void transcriptionOfASilentRecordingOpensAnEmptyTranscript() throws Exception {
-        SignIn.signIn("h11-transcribe");
+        SignIn.signIn("transcriber");
         File recording = File.createTempFile("memo", ".mp3");
         Files.write(recording.toPath(), new byte[]{(byte) 0xFF, (byte) 0xFB, 0x10, (byte) 0xC4});
         String path = recording.getPath();

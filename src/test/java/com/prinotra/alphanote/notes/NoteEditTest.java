@@ -51,7 +51,7 @@ public class NoteEditTest {
 
     @Test
     public void writesANewNoteAndSavesItOnLeaving() throws Exception {
-        MainActivity main = Screens.main("h11-new");
+        MainActivity main = Screens.main("writer");
         EditNoteActivity editor = newNote(main);
         ((EditText) editor.findViewById(R.id.note_editor_title_et)).setText("Shopping");
         body(editor).setText("milk and bread");
@@ -70,7 +70,7 @@ public class NoteEditTest {
 
     @Test
     public void opensANoteFromTheListAndSavesTheChange() throws Exception {
-        Intent signedIn = SignIn.signIn("h11-open");
+        Intent signedIn = SignIn.signIn("planner");
         NoteItem plan = Screens.note("Plan", "<p>first draft</p>");
         MainActivity main = Screens.open(MainActivity.class, signedIn);
         SignIn.settle(300);
@@ -91,7 +91,7 @@ public class NoteEditTest {
 
     @Test
     public void anEmptyNewNoteIsNotSaved() throws Exception {
-        EditNoteActivity editor = newNote(Screens.main("h11-empty-note"));
+        EditNoteActivity editor = newNote(Screens.main("idler"));
 
         back(editor);
 
@@ -101,7 +101,7 @@ public class NoteEditTest {
 
     @Test
     public void toolbarFormatsTheSelectedText() throws Exception {
-        EditNoteActivity editor = newNote(Screens.main("h11-format"));
+        EditNoteActivity editor = newNote(Screens.main("formatter"));
         KnifeText body = body(editor);
         body.setText("important");
         body.setSelection(0, body.length());
@@ -115,7 +115,7 @@ public class NoteEditTest {
 
     @Test
     public void deletesANoteFromTheListAfterConfirming() throws Exception {
-        Intent signedIn = SignIn.signIn("h11-delete");
+        Intent signedIn = SignIn.signIn("tidier");
         Screens.note("Old", "<p>gone soon</p>");
         MainActivity main = Screens.open(MainActivity.class, signedIn);
         SignIn.settle(300);

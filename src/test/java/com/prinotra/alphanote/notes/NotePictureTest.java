@@ -51,7 +51,7 @@ public class NotePictureTest {
 
     @Test
     public void insertsAPictureAndSavesItsUploadedAddress() throws Exception {
-        MainActivity main = Screens.main("h11-picture");
+        MainActivity main = Screens.main("photographer");
         Screens.click(main, R.id.create_note_iv);
         EditNoteActivity editor = Screens.next(main, EditNoteActivity.class);
         ((EditText) editor.findViewById(R.id.note_editor_title_et)).setText("Whiteboard");

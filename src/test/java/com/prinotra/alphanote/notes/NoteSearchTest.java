@@ -67,7 +67,7 @@ public class NoteSearchTest {
 
     @Test
     public void findsByTitleThenByContentAndOpensAResult() throws Exception {
-        openSearch("h11-search");
+        openSearch("searcher");
         find("tax");
 
         assertEquals("共1条搜索结果", Screens.text(search, R.id.note_search_result_count_tv));
@@ -87,7 +87,7 @@ public class NoteSearchTest {
 
     @Test
     public void noMatchShowsTheEmptyPage() throws Exception {
-        openSearch("h11-search-none");
+        openSearch("unlucky-searcher");
         find("nothing like this");
 
         assertEquals(View.VISIBLE, search.findViewById(R.id.note_search_result_bg).getVisibility());

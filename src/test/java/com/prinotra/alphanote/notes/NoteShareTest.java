@@ -72,7 +72,7 @@ public class NoteShareTest {
 
     @Test
     public void exportsAsPdfWordAndImage() throws Exception {
-        openNote("h11-export");
+        openNote("exporter");
 
         export(R.id.note_share_pdf_ll);
         Intent pdf = shadowOf(editor).getNextStartedActivity();
@@ -97,7 +97,7 @@ public class NoteShareTest {
 
     @Test
     public void makesTheLinkPublicAndCopiesIt() throws Exception {
-        openNote("h11-share");
+        openNote("sharer");
         editor.findViewById(R.id.note_top_bar_share_iv).performClick();
         SignIn.settle(300);
         // A new note's link is private.

@@ -23,7 +23,7 @@ public class ParagraphEditTest {
 
     @Test
     public void stylesTheSelectionAndHandsTheParagraphBack() throws Exception {
-        SignIn.signIn("h11-paragraph");
+        SignIn.signIn("stylist");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), EditContentActivity.class)
                 .putExtra(EditArticleActivity.EXTRA_CURRENT_POSITION, 2)
                 .putExtra(EditArticleActivity.EXTRA_CURRENT_CONTENT, "<p>Hello world</p>");

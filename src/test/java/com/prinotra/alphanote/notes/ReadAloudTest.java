@@ -33,7 +33,7 @@ public class ReadAloudTest {
 
     @Test
     public void readsTheNoteAndClosesThePlayerAtTheEnd() throws Exception {
-        SignIn.signIn("h11-read");
+        SignIn.signIn("reader");
         EditNoteActivity editor = Screens.editor(Screens.note("Poem", "<p>Roses are red.</p>"));
 
         read(editor);
@@ -44,7 +44,7 @@ public class ReadAloudTest {
 
     @Test
     public void aNoteWithoutTextIsNotRead() throws Exception {
-        SignIn.signIn("h11-read-empty");
+        SignIn.signIn("blank-reader");
         EditNoteActivity editor = Screens.editor(Screens.note("Blank", "<p></p>"));
 
         read(editor);

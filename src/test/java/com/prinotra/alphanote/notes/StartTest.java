@@ -41,7 +41,7 @@ public class StartTest {
 
     @Test
     public void signInOpensTheMainScreenWithTheNotesTab() throws Exception {
-        Intent signedIn = SignIn.signIn("h11-start");
+        Intent signedIn = SignIn.signIn("starter");
         Screens.note("Groceries", "<p>milk</p>");
         MainActivity main = Screens.open(MainActivity.class, signedIn);
         SignIn.settle(500);
@@ -57,7 +57,7 @@ public class StartTest {
     /** Every user may create communities, so the community tab is there, with its create button, before any. */
     @Test
     public void theCommunityTabOffersToCreateAFirstCommunity() throws Exception {
-        MainActivity main = Screens.open(MainActivity.class, SignIn.signIn("h11-owner"));
+        MainActivity main = Screens.open(MainActivity.class, SignIn.signIn("first-founder"));
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
         SignIn.settle(500);
 
@@ -69,7 +69,7 @@ public class StartTest {
     @Test
     public void emptyFormIsRefused() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ((EditText) splash.findViewById(R.id.splash_account_et)).setText("h11-empty");
+        ((EditText) splash.findViewById(R.id.splash_account_et)).setText("no-password");
         Screens.click(splash, R.id.splash_login_btn);
 
         assertEquals(splash.getString(R.string.splash_login_empty), Screens.toast());
@@ -86,7 +86,7 @@ public class StartTest {
 
     @Test
     public void aSignedInUserSkipsTheForm() throws Exception {
-        SignIn.signIn("h11-again");
+        SignIn.signIn("returning");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         assertEquals(View.GONE, splash.findViewById(R.id.splash_login_ll).getVisibility());

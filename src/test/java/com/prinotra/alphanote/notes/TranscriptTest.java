@@ -67,7 +67,7 @@ public class TranscriptTest {
 
     @Test
     public void insertsTheTranscriptIntoTheNote() throws Exception {
-        openTranscript("h11-transcript");
+        openTranscript("listener");
         assertEquals("Good morning. Let us begin.", Screens.text(transcript, R.id.transfer_content_tv));
 
         choose(R.id.audio_translate_insert_rl);
@@ -80,7 +80,7 @@ public class TranscriptTest {
 
     @Test
     public void makesANewNoteOfTheRecordingAndItsTranscript() throws Exception {
-        openTranscript("h11-transcript-note");
+        openTranscript("note-taker");
 
         choose(R.id.audio_translate_new_note_rl);
         SignIn.settle(500);

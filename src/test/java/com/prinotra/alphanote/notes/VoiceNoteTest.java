@@ -70,7 +70,7 @@ public class VoiceNoteTest {
 
     @Test
     public void recordsAVoiceNoteAndReopensItForPlayback() throws Exception {
-        SignIn.signIn("h11-voice");
+        SignIn.signIn("interviewer");
 
         Intent reopened = record("Interview");
 
@@ -86,7 +86,7 @@ public class VoiceNoteTest {
 
     @Test
     public void listsVoiceNotesAndTranscribesOne() throws Exception {
-        SignIn.signIn("h11-voice-list");
+        SignIn.signIn("caller");
         record("Call");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VoiceFragment list = new VoiceFragment();

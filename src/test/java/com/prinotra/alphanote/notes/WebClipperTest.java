@@ -44,7 +44,7 @@ public class WebClipperTest {
 
     @Test
     public void clipsASharedPageIntoANote() throws Exception {
-        MainActivity main = Screens.main("h11-clipper");
+        MainActivity main = Screens.main("clipper");
         NoteItem page = Screens.note("Soup recipe", "<p>Boil <strong>water</strong>.</p>");
         Screens.api().updateNoteLinkVisitType(page.getId(), 1).blockingFirst();
 
@@ -79,7 +79,7 @@ public class WebClipperTest {
 
     @Test
     public void aPageThatCannotBeFetchedIsNotClipped() throws Exception {
-        SignIn.signIn("h11-clipper-fail");
+        SignIn.signIn("unlucky-clipper");
         WebClipperDialogActivity clipper = share("http://localhost:1/gone");
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             SignIn.settle(50);
