@@ -4,12 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.prinotra.alphanote.activity.SplashActivity;
+import com.prinotra.alphanote.util.PreferenceHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Signs in as a user would: the launcher's account form against the server replacement. */
 public final class SignIn {
@@ -17,33 +18,25 @@ public final class SignIn {
     private SignIn() {
     }
 
-    /** Signs in on SplashActivity and returns the intent of the screen it opens next. */
+    /**
+     * Logs out as the app's logout does (everything stored is cleared; a second phone starts the
+     * same way), signs in on SplashActivity and returns the intent of the screen it opens next.
+     */
     public static Intent signIn(String account) throws InterruptedException {
+        PreferenceHelper.clearAll2(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ((EditText) splash.findViewById(R.id.splash_account_et)).setText(account);
         ((EditText) splash.findViewById(R.id.splash_password_et)).setText("secret");
         splash.findViewById(R.id.splash_login_btn).performClick();
-        return waitForStart(splash, 30000);
+        return Ui.waitForStart();
     }
 
-    /** Runs the main looper until the activity starts another one, or the time is up (null). */
     public static Intent waitForStart(Activity activity, long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        return null;
+        return Ui.waitForStart();
     }
 
-    /** Lets background work finish and its results reach the main thread. */
     public static void settle(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Ui.settle(millis);
     }
 }

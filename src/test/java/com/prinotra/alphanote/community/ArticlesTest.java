@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +16,7 @@ import android.widget.TextView;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.ArticleWebViewActivity;
 import com.prinotra.alphanote.activity.CommentActivity;
 import com.prinotra.alphanote.activity.EditArticleActivity;
@@ -46,11 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -64,61 +57,59 @@ public class ArticlesTest {
 
     @Before
     public void setUp() {
-        Ui.freshPhone();
+        Ui.allowStorage();
     }
 
     @Test
     public void writeAndPublishArticle() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.signIn("writer")).setup().get();
-        Ui.click(main.findViewById(R.id.create_article_iv));
-        EditArticleActivity editor = Ui.open(main, EditArticleActivity.class);
+        MainActivity main = Ui.signInToMainScreen("writer");
+        Ui.click(main, R.id.create_article_iv);
+        EditArticleActivity editor = Ui.open(EditArticleActivity.class);
 
         // A new article opens the image picker first: its first image becomes the cover.
-        pickImage(editor);
+        Ui.pickImages(editor, Ui.picture("cover.png"));
         ((EditText) editor.findViewById(R.id.edit_article_title_et)).setText("On contracts");
 
         // A paragraph of text, written in the text editor.
-        Ui.click(editor.findViewById(R.id.toolbar_text_iv));
+        Ui.click(editor, R.id.toolbar_text_iv);
         ShadowActivity.IntentForResult text = shadowOf(editor).getNextStartedActivityForResult();
-        EditContentActivity content = Robolectric.buildActivity(EditContentActivity.class, text.intent).setup().get();
+        EditContentActivity content = Ui.open(EditContentActivity.class, text.intent);
         ((EditText) content.findViewById(R.id.edit_content_et)).setText("Read them twice.");
-        Ui.click(content.findViewById(R.id.top_bar_save_tv));
+        Ui.click(content, R.id.top_bar_save_tv);
         shadowOf(editor).receiveResult(text.intent, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
 
         // The picture, now below the paragraph, previews as the first of the article's pictures.
-        Ui.texts(editor);
-        RecyclerView rows = editor.findViewById(R.id.edit_article_content_rv);
-        Ui.click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content_type_iv));
-        EditArticlePhotoPreviewActivity photos = Ui.open(editor, EditArticlePhotoPreviewActivity.class);
-        assertEquals("1/1", ((TextView) photos.findViewById(R.id.photo_num_tv)).getText().toString());
+        Ui.click(Ui.item(editor.findViewById(R.id.edit_article_content_rv), 1).findViewById(R.id.content_type_iv));
+        EditArticlePhotoPreviewActivity photos = Ui.open(EditArticlePhotoPreviewActivity.class);
+        assertEquals("1/1", Ui.text(photos, R.id.photo_num_tv));
 
         // Background music, picked by name from the server's list after "no music".
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
-        Ui.click(editor.findViewById(R.id.edit_article_cover_music_rl));
-        assertTrue(Ui.await(() -> Ui.dialogTexts().contains("Morning"), 10000));
+        Ui.click(editor, R.id.edit_article_cover_music_rl);
+        assertTrue(Ui.await(() -> Ui.dialogTexts().contains("Morning")));
         ListView wheel = (ListView) ((ViewGroup) ((ViewGroup) Ui.dialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         assertEquals(3, wheel.getAdapter().getCount());
         wheel.performItemClick(null, 1, 1);
-        Ui.click(Ui.find(Ui.dialog().getWindow().getDecorView(), editor.getString(android.R.string.ok)));
-        assertEquals("Morning", ((TextView) editor.findViewById(R.id.edit_article_cover_music_tv)).getText().toString());
+        Ui.tapInDialog(editor.getString(android.R.string.ok));
+        assertEquals("Morning", Ui.text(editor, R.id.edit_article_cover_music_tv));
 
         // Preview uploads the pictures, saves the article and shows it; release publishes it.
-        Ui.click(editor.findViewById(R.id.top_bar_save_tv));
-        NewArtWebViewActivity preview = Ui.open(editor, NewArtWebViewActivity.class);
+        Ui.click(editor, R.id.top_bar_save_tv);
+        NewArtWebViewActivity preview = Ui.open(NewArtWebViewActivity.class);
         // The style button offers the server's templates; a second tap closes them.
-        Ui.click(preview.findViewById(R.id.top_bar_right_icon));
+        Ui.click(preview, R.id.top_bar_right_icon);
         View styles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(Ui.await(() -> Ui.find(styles, "Paper") != null, 10000));
-        Ui.click(preview.findViewById(R.id.top_bar_right_icon));
-        Ui.click(preview.findViewById(R.id.release));
-        ArticleWebViewActivity article = Ui.open(preview, ArticleWebViewActivity.class);
+        assertTrue(Ui.await(() -> Ui.find(styles, "Paper") != null));
+        Ui.click(preview, R.id.top_bar_right_icon);
+        Ui.click(preview, R.id.release);
+        ArticleWebViewActivity article = Ui.open(ArticleWebViewActivity.class);
 
         assertTrue(Ui.shows(article, "On contracts"));
         List<Article> everyone = notes().findSharedNotes(1, 20, "").blockingFirst().data;
         assertEquals("On contracts", everyone.get(0).getTitle());
         assertTrue(everyone.get(0).getCoverImgUrl().startsWith(Constants.alphanoteOssBaseUrl));
         // The page plays the music, and shows the paragraph as the HTML the text editor wrote.
-        String page = page(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+        String page = Ui.page(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(page, page.contains("music/1.wav") && page.contains("Read them twice.</") && !page.contains("&lt;"));
     }
 
@@ -126,16 +117,16 @@ public class ArticlesTest {
     public void readArticleFromTheList() throws Exception {
         SignIn.signIn("author");
         String id = publish("Notes on evidence");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("reader")).setup().get();
+        MainActivity main = Ui.signInToMainScreen("reader");
         Fragment list = fragment(main, ArticleFragment.class);
         // The third segment, "精选", lists everyone's public articles.
         Ui.touch(list.getView().findViewById(R.id.article_tab), 5 / 6f);
 
-        assertTrue(Ui.await(() -> Ui.find(list.getView(), "Notes on evidence") != null, 10000));
+        assertTrue(Ui.await(() -> Ui.find(list.getView(), "Notes on evidence") != null));
         // Someone else's article shows its author.
         assertTrue(Ui.find(list.getView(), "author") != null);
         Ui.tap(list.getView(), "Notes on evidence");
-        ArticleWebViewActivity article = Ui.open(main, ArticleWebViewActivity.class);
+        ArticleWebViewActivity article = Ui.open(ArticleWebViewActivity.class);
 
         WebView page = article.findViewById(R.id.webview);
         assertEquals(Constants.noteBaseUrl + "h5/article/" + id, shadowOf(page).getLastLoadedUrl());
@@ -146,38 +137,38 @@ public class ArticlesTest {
     public void commentOnArticle() throws Exception {
         SignIn.signIn("author");
         String id = publish("Notes on hearsay");
-        Ui.signInAs("reader");
+        SignIn.signIn("reader");
         ArticleWebViewActivity article = read(id, "Notes on hearsay", ArticleContent.VISIT_TYPE_PUBLIC);
 
-        Ui.click(article.findViewById(R.id.toolbar_comment_layout));
+        Ui.click(article, R.id.toolbar_comment_layout);
         ShadowActivity.IntentForResult start = shadowOf(article).getNextStartedActivityForResult();
-        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, start.intent).setup().get();
-        Ui.click(comments.findViewById(R.id.top_bar_plus_iv));
+        CommentActivity comments = Ui.open(CommentActivity.class, start.intent);
+        Ui.click(comments, R.id.top_bar_plus_iv);
         ((EditText) Ui.dialog().findViewById(R.id.dialog_comment_content_et)).setText("Very clear, thanks");
         Ui.click(Ui.dialog().findViewById(R.id.dialog_send_rl));
 
         assertTrue(Ui.shows(comments, "Very clear, thanks"));
-        Ui.click(comments.findViewById(R.id.top_bar_back_btn));
+        Ui.click(comments, R.id.top_bar_back_btn);
         shadowOf(article).receiveResult(start.intent, shadowOf(comments).getResultCode(), shadowOf(comments).getResultIntent());
-        assertEquals("1", ((TextView) article.findViewById(R.id.toolbar_comment_tv)).getText().toString());
+        assertEquals("1", Ui.text(article, R.id.toolbar_comment_tv));
     }
 
     @Test
     public void likeArticleAndAuthorSeesWho() throws Exception {
         SignIn.signIn("author");
         String id = publish("Notes on juries");
-        Ui.signInAs("fan");
+        SignIn.signIn("fan");
         ArticleWebViewActivity article = read(id, "Notes on juries", ArticleContent.VISIT_TYPE_PUBLIC);
 
-        Ui.click(article.findViewById(R.id.toolbar_like_img));
+        Ui.click(article, R.id.toolbar_like_img);
         TextView likes = article.findViewById(R.id.toolbar_like_tv);
-        assertTrue(Ui.await(() -> "1".equals(likes.getText().toString()), 10000));
+        assertTrue(Ui.await(() -> "1".equals(likes.getText().toString())));
 
         // The author's own like button lists who liked the article.
-        Ui.signInAs("author");
+        SignIn.signIn("author");
         ArticleWebViewActivity own = read(id, "Notes on juries", ArticleContent.VISIT_TYPE_PUBLIC);
-        Ui.click(own.findViewById(R.id.toolbar_like_img));
-        LikeActivity who = Ui.open(own, LikeActivity.class);
+        Ui.click(own, R.id.toolbar_like_img);
+        LikeActivity who = Ui.open(LikeActivity.class);
         assertTrue(Ui.shows(who, "fan"));
     }
 
@@ -185,7 +176,7 @@ public class ArticlesTest {
     public void messagesShowLikesAndComments() throws Exception {
         SignIn.signIn("author");
         String id = publish("Notes on appeals");
-        Ui.signInAs("critic");
+        SignIn.signIn("critic");
         notes().likeNote(id).blockingFirst();
         CommentRequest comment = new CommentRequest();
         comment.setShareNoteId(id);
@@ -193,9 +184,9 @@ public class ArticlesTest {
         notes().addComment(comment).blockingFirst();
 
         // The author's message screen: who liked, and who commented.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("author")).setup().get();
+        MainActivity main = Ui.signInToMainScreen("author");
         Ui.click(fragment(main, ArticleFragment.class).getView().findViewById(R.id.user_info_comment));
-        MessageActivity messages = Ui.open(main, MessageActivity.class);
+        MessageActivity messages = Ui.open(MessageActivity.class);
         assertTrue(Ui.shows(messages, "喜欢了你的美律 《Notes on appeals》"));
         assertTrue(Ui.shows(messages, "Too short"));
     }
@@ -204,20 +195,20 @@ public class ArticlesTest {
     public void editPublishedArticle() throws Exception {
         Intent signedIn = SignIn.signIn("editor");
         publish("Frist draft");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
+        MainActivity main = Ui.open(MainActivity.class, signedIn);
         Fragment mine = fragment(main, ArticleFragment.class);
-        assertTrue(Ui.await(() -> Ui.find(mine.getView(), "Frist draft") != null, 10000));
+        assertTrue(Ui.await(() -> Ui.find(mine.getView(), "Frist draft") != null));
 
         Ui.longTap(mine.getView(), "Frist draft");
         Ui.tapInDialog("编辑");
-        EditArticleActivity editor = Ui.open(main, EditArticleActivity.class);
+        EditArticleActivity editor = Ui.open(EditArticleActivity.class);
         EditText title = editor.findViewById(R.id.edit_article_title_et);
         assertEquals("Frist draft", title.getText().toString());
         title.setText("First draft");
-        Ui.click(editor.findViewById(R.id.top_bar_save_tv));
-        NewArtWebViewActivity preview = Ui.open(editor, NewArtWebViewActivity.class);
-        Ui.click(preview.findViewById(R.id.release));
-        Ui.open(preview, ArticleWebViewActivity.class);
+        Ui.click(editor, R.id.top_bar_save_tv);
+        NewArtWebViewActivity preview = Ui.open(NewArtWebViewActivity.class);
+        Ui.click(preview, R.id.release);
+        Ui.open(ArticleWebViewActivity.class);
 
         Article stored = notes().getMySharedNotes(1, 20).blockingFirst().data.get(0);
         assertEquals("First draft", stored.getTitle());
@@ -228,29 +219,29 @@ public class ArticlesTest {
     public void deleteOwnArticle() throws Exception {
         Intent signedIn = SignIn.signIn("tidy");
         publish("Outdated notes");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
+        MainActivity main = Ui.open(MainActivity.class, signedIn);
         Fragment mine = fragment(main, ArticleFragment.class);
-        assertTrue(Ui.await(() -> Ui.find(mine.getView(), "Outdated notes") != null, 10000));
+        assertTrue(Ui.await(() -> Ui.find(mine.getView(), "Outdated notes") != null));
 
         Ui.longTap(mine.getView(), "Outdated notes");
         Ui.tapInDialog(main.getString(R.string.list_long_click_delete_bt));
         Ui.tapInDialog(main.getString(R.string.list_long_click_delete_bt));
 
-        assertTrue(Ui.await(() -> Ui.find(mine.getView(), "Outdated notes") == null, 10000));
+        assertTrue(Ui.await(() -> Ui.find(mine.getView(), "Outdated notes") == null));
         assertEquals(0, notes().getMySharedNotes(1, 20).blockingFirst().data.size());
     }
 
     /** Publishing asks for a title first: without one nothing is uploaded or saved. */
     @Test
     public void articleWithoutTitleIsNotPublished() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.signIn("hasty")).setup().get();
-        Ui.click(main.findViewById(R.id.create_article_iv));
-        EditArticleActivity editor = Ui.open(main, EditArticleActivity.class);
-        pickImage(editor);
+        MainActivity main = Ui.signInToMainScreen("hasty");
+        Ui.click(main, R.id.create_article_iv);
+        EditArticleActivity editor = Ui.open(EditArticleActivity.class);
+        Ui.pickImages(editor, Ui.picture("cover.png"));
         shadowOf(editor).clearNextStartedActivities();
 
-        Ui.click(editor.findViewById(R.id.top_bar_save_tv));
-        SignIn.settle(300);
+        Ui.click(editor, R.id.top_bar_save_tv);
+        Ui.settle(300);
 
         assertEquals(editor.getString(R.string.article_comment_and_like_title), Ui.toast());
         assertEquals(null, shadowOf(editor).getNextStartedActivity());
@@ -266,24 +257,16 @@ public class ArticlesTest {
         String id = id(notes().createShareNote(draft).blockingFirst().data);
 
         ArticleWebViewActivity article = read(id, "My drafts", ArticleContent.VISIT_TYPE_PRIVATE);
-        Ui.click(article.findViewById(R.id.toolbar_share_img));
+        Ui.click(article, R.id.toolbar_share_img);
         assertEquals(article.getString(R.string.private_article_no_share), Ui.toast());
 
-        Ui.click(article.findViewById(R.id.toolbar_comment_layout));
-        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class,
-                shadowOf(article).getNextStartedActivityForResult().intent).setup().get();
-        Ui.click(comments.findViewById(R.id.top_bar_plus_iv));
+        Ui.click(article, R.id.toolbar_comment_layout);
+        CommentActivity comments = Ui.open(CommentActivity.class, shadowOf(article).getNextStartedActivityForResult().intent);
+        Ui.click(comments, R.id.top_bar_plus_iv);
         Ui.click(Ui.dialog().findViewById(R.id.dialog_send_rl));
-        SignIn.settle(300);
+        Ui.settle(300);
         assertEquals(comments.getString(R.string.toast_enter_comment), Ui.toast());
         assertEquals(0, notes().getShareNoteComments(id, 1, 20).blockingFirst().data.size());
-    }
-
-    /** A web page of the server, as a browser reads it. */
-    static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     static ShareNoteApi notes() {
@@ -315,9 +298,9 @@ public class ArticlesTest {
     static ArticleWebViewActivity read(String id, String title, int visitType) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ArticleWebViewActivity.start(host, id, title, "article_type_article", "", visitType);
-        ArticleWebViewActivity article = Ui.open(host, ArticleWebViewActivity.class);
+        ArticleWebViewActivity article = Ui.open(ArticleWebViewActivity.class);
         TextView likes = article.findViewById(R.id.toolbar_like_tv);
-        assertTrue("the article's counts arrive", Ui.await(() -> likes.length() > 0, 10000));
+        assertTrue("the article's counts arrive", Ui.await(() -> likes.length() > 0));
         return article;
     }
 
@@ -328,24 +311,5 @@ public class ArticlesTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    /** Hands the editor's image picker a picture, as the picker returns it. */
-    static void pickImage(Activity screen) throws Exception {
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        ArrayList<String> images = new ArrayList<>();
-        images.add(image("cover.png"));
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", images));
-    }
-
-    /** A small picture file, as a gallery would hold. */
-    static String image(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
     }
 }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.CommunityDetailActivity;
 import com.prinotra.alphanote.activity.CreateCommunityActivity;
 import com.prinotra.alphanote.activity.InviteUserToCommunityActivity;
@@ -82,48 +83,48 @@ public class CommunitiesTest {
 
     @Before
     public void setUp() {
-        Ui.freshPhone();
+        Ui.allowStorage();
     }
 
     @Test
     public void createCommunity() throws Exception {
         // A first community, from the community tab's create button.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.signIn("founder")).setup().get();
+        MainActivity main = Ui.signInToMainScreen("founder");
         communityTab(main);
-        Ui.click(main.findViewById(R.id.fab));
-        CreateCommunityActivity create = Ui.open(main, CreateCommunityActivity.class);
+        Ui.click(main, R.id.fab);
+        CreateCommunityActivity create = Ui.open(CreateCommunityActivity.class);
         // A community needs a name: without one the app says so (after the cover is uploaded).
-        Ui.click(create.findViewById(R.id.create_community_btn));
-        assertTrue(Ui.await(() -> create.getString(R.string.community_name_not_empty).equals(Ui.toast()), 10000));
+        Ui.click(create, R.id.create_community_btn);
+        assertTrue(Ui.await(() -> create.getString(R.string.community_name_not_empty).equals(Ui.toast())));
         ((EditText) create.findViewById(R.id.community_name_et)).setText("Trial lawyers");
         ((EditText) create.findViewById(R.id.community_des_et)).setText("Courtroom practice");
-        Ui.click(create.findViewById(R.id.create_community_btn));
+        Ui.click(create, R.id.create_community_btn);
 
-        assertTrue(Ui.await(create::isFinishing, 20000));
+        assertTrue(Ui.await(create::isFinishing));
         assertEquals(create.getString(R.string.create_community_success), Ui.toast());
         // From the next sign-in on, the main screen has a community tab listing it.
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("founder")).setup().get();
+        MainActivity again = Ui.signInToMainScreen("founder");
         Fragment circles = communityTab(again);
-        assertTrue(Ui.await(() -> Ui.find(circles.getView(), "Trial lawyers") != null, 10000));
+        assertTrue(Ui.await(() -> Ui.find(circles.getView(), "Trial lawyers") != null));
     }
 
     @Test
     public void editCommunity() throws Exception {
         SignIn.signIn("organiser");
         create("Book clb");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("organiser")).setup().get();
+        MainActivity main = Ui.signInToMainScreen("organiser");
         CommunityFragment tab = communityTab(main);
-        assertTrue(Ui.await(() -> Ui.find(tab.getView(), "Book clb") != null, 10000));
+        assertTrue(Ui.await(() -> Ui.find(tab.getView(), "Book clb") != null));
 
         Ui.longTap(tab.getView(), "Book clb");
         Ui.tapInDialog("编辑社区");
         ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
-        CreateCommunityActivity form = Robolectric.buildActivity(CreateCommunityActivity.class, edit.intent).setup().get();
+        CreateCommunityActivity form = Ui.open(CreateCommunityActivity.class, edit.intent);
         EditText name = form.findViewById(R.id.community_name_et);
-        assertTrue(Ui.await(() -> "Book clb".equals(name.getText().toString()), 10000));
+        assertTrue(Ui.await(() -> "Book clb".equals(name.getText().toString())));
         name.setText("Book club");
-        Ui.click(form.findViewById(R.id.create_community_btn));
-        assertTrue(Ui.await(form::isFinishing, 10000));
+        Ui.click(form, R.id.create_community_btn);
+        assertTrue(Ui.await(form::isFinishing));
         shadowOf(main).receiveResult(edit.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
 
         assertTrue(Ui.find(tab.getView(), "Book club") != null);
@@ -138,17 +139,17 @@ public class CommunitiesTest {
 
         // The invite screen shows the code to pass on; copying it puts the message on the clipboard.
         Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_moments_invite));
-        InviteUserToCommunityActivity invite = Ui.open(moments, InviteUserToCommunityActivity.class);
-        Ui.click(invite.findViewById(R.id.copy_invite_code_btn_tv));
+        InviteUserToCommunityActivity invite = Ui.open(InviteUserToCommunityActivity.class);
+        Ui.click(invite, R.id.copy_invite_code_btn_tv);
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getText().toString().contains("&*"));
 
         // The guest, on their own phone, opens the app with the message copied: they join, and the
         // community tab opens.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("guest")).setup().get();
-        assertTrue(Ui.await(() -> Ui.dialogTexts().contains(main.getString(R.string.join_community_success)), 10000));
+        MainActivity main = Ui.signInToMainScreen("guest");
+        assertTrue(Ui.await(() -> Ui.dialogTexts().contains(main.getString(R.string.join_community_success))));
         Fragment circles = communityTab(main);
-        assertTrue(Ui.await(() -> Ui.find(circles.getView(), "Book club") != null, 10000));
+        assertTrue(Ui.await(() -> Ui.find(circles.getView(), "Book club") != null));
     }
 
     @Test
@@ -157,14 +158,14 @@ public class CommunitiesTest {
         Community circle = create("Tax club");
         SecretMomentsActivity moments = open(circle);
 
-        Ui.click(moments.findViewById(R.id.top_bar_right_icon));
-        PublishCommunityNewsActivity publish = Ui.open(moments, PublishCommunityNewsActivity.class);
-        Ui.click(publish.findViewById(R.id.publish_news_image_rl));
-        ArticlesTest.pickImage(publish);
+        Ui.click(moments, R.id.top_bar_right_icon);
+        PublishCommunityNewsActivity publish = Ui.open(PublishCommunityNewsActivity.class);
+        Ui.click(publish, R.id.publish_news_image_rl);
+        Ui.pickImages(publish, Ui.picture("cover.png"));
         ((EditText) publish.findViewById(R.id.des_publish_news_et)).setText("New rates from May");
-        Ui.click(publish.findViewById(R.id.publish_btn_tv));
+        Ui.click(publish, R.id.publish_btn_tv);
 
-        assertTrue(Ui.await(publish::isFinishing, 20000));
+        assertTrue(Ui.await(publish::isFinishing));
         assertTrue(Ui.shows(moments, "New rates from May"));
         SecretMomentItem posted = moments(circle).get(0);
         assertEquals(1, posted.getPicUrls().length);
@@ -181,12 +182,12 @@ public class CommunitiesTest {
         SecretMomentsActivity moments = open(circle);
         assertTrue(Ui.shows(moments, "Tournament on Friday"));
         Ui.tap(moments.getWindow().getDecorView(), "Tournament on Friday");
-        SecretMomentDetailActivity detail = Ui.open(moments, SecretMomentDetailActivity.class);
+        SecretMomentDetailActivity detail = Ui.open(SecretMomentDetailActivity.class);
         assertTrue(Ui.shows(detail, "Tournament on Friday"));
 
-        Ui.click(detail.findViewById(R.id.detail_like_btn_rl));
+        Ui.click(detail, R.id.detail_like_btn_rl);
         assertTrue(Ui.shows(detail, "player"));
-        Ui.click(detail.findViewById(R.id.detail_add_coment));
+        Ui.click(detail, R.id.detail_add_coment);
         ((EditText) Ui.dialog().findViewById(R.id.dialog_comment_content_et)).setText("Count me in");
         Ui.click(Ui.dialog().findViewById(R.id.dialog_send_rl));
         assertTrue(Ui.shows(detail, "Count me in"));
@@ -205,27 +206,27 @@ public class CommunitiesTest {
         // The novice asks the expert, from the community's list of people who answer.
         SecretMomentsActivity moments = open(circle);
         Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_moments_answers));
-        SecretMomentAnswersActivity answerers = Ui.open(moments, SecretMomentAnswersActivity.class);
+        SecretMomentAnswersActivity answerers = Ui.open(SecretMomentAnswersActivity.class);
         assertTrue(Ui.shows(answerers, "expert"));
         Ui.tap(answerers.getWindow().getDecorView(), answerers.getString(R.string.secret_question_edit));
-        SecretMomentAskQuestionActivity ask = Ui.open(answerers, SecretMomentAskQuestionActivity.class);
+        SecretMomentAskQuestionActivity ask = Ui.open(SecretMomentAskQuestionActivity.class);
         ((EditText) ask.findViewById(R.id.ask_question_content_et)).setText("How long does a patent last?");
-        Ui.click(ask.findViewById(R.id.ask_question_submit_tv));
+        Ui.click(ask, R.id.ask_question_submit_tv);
         Ui.tapInDialog(ask.getString(R.string.dialog_confirm));
-        assertTrue(Ui.await(ask::isFinishing, 10000));
+        assertTrue(Ui.await(ask::isFinishing));
 
         // The expert finds it under "asked me" and answers; the answer is a moment of the community.
-        Ui.signInAs("expert");
+        SignIn.signIn("expert");
         SecretMomentsActivity own = open(circle);
         Ui.tap(own.getWindow().getDecorView(), own.getString(R.string.secret_question_ask_me));
-        SecretMomentAskMeActivity askedMe = Ui.open(own, SecretMomentAskMeActivity.class);
+        SecretMomentAskMeActivity askedMe = Ui.open(SecretMomentAskMeActivity.class);
         assertTrue(Ui.shows(askedMe, "How long does a patent last?"));
         Ui.tap(askedMe.getWindow().getDecorView(), "How long does a patent last?");
-        SecretMomentAnswerQuestionActivity answer = Ui.open(askedMe, SecretMomentAnswerQuestionActivity.class);
+        SecretMomentAnswerQuestionActivity answer = Ui.open(SecretMomentAnswerQuestionActivity.class);
         ((EditText) answer.findViewById(R.id.answer_question_content_et)).setText("Twenty years from filing.");
-        Ui.click(answer.findViewById(R.id.answer_question_submit_tv));
+        Ui.click(answer, R.id.answer_question_submit_tv);
         Ui.tapInDialog(answer.getString(R.string.dialog_confirm));
-        assertTrue(Ui.await(answer::isFinishing, 10000));
+        assertTrue(Ui.await(answer::isFinishing));
 
         assertTrue(Ui.shows(open(circle), "Twenty years from filing."));
         assertEquals("How long does a patent last?", moments(circle).get(0).getQuestion());
@@ -242,15 +243,15 @@ public class CommunitiesTest {
         // The note's share menu exports the PDF and lists the user's communities to pick from.
         Activity note = Robolectric.buildActivity(Activity.class).setup().get();
         ShareToCommunityActivity.start(note, pdf.getPath(), "Brief.pdf");
-        ShareToCommunityActivity share = Ui.open(note, ShareToCommunityActivity.class);
+        ShareToCommunityActivity share = Ui.open(ShareToCommunityActivity.class);
         assertTrue(Ui.shows(share, "Litigation team"));
         Ui.tap(share.getWindow().getDecorView(), "Alumni");
-        PublishCommunityNewsActivity publish = Ui.open(share, PublishCommunityNewsActivity.class);
+        PublishCommunityNewsActivity publish = Ui.open(PublishCommunityNewsActivity.class);
         assertTrue(Ui.shows(publish, "Brief.pdf"));
         ((EditText) publish.findViewById(R.id.des_publish_news_et)).setText("Our brief, for comments");
-        Ui.click(publish.findViewById(R.id.publish_btn_tv));
+        Ui.click(publish, R.id.publish_btn_tv);
 
-        assertTrue(Ui.await(share::isFinishing, 20000));
+        assertTrue(Ui.await(share::isFinishing));
         SecretMomentItem shared = moments(other).get(0);
         assertEquals("Our brief, for comments", shared.getContent());
         assertEquals("Brief.pdf", shared.getAttachmentList().get(0).getText());
@@ -266,17 +267,17 @@ public class CommunitiesTest {
 
         // A link copied in the browser is offered when a moment is written, and read for its title.
         ((ClipboardManager) moments.getSystemService(Context.CLIPBOARD_SERVICE)).setText(url);
-        Ui.click(moments.findViewById(R.id.top_bar_right_icon));
-        PublishCommunityNewsActivity publish = Ui.open(moments, PublishCommunityNewsActivity.class);
-        Ui.click(publish.findViewById(R.id.add_link_tv));
+        Ui.click(moments, R.id.top_bar_right_icon);
+        PublishCommunityNewsActivity publish = Ui.open(PublishCommunityNewsActivity.class);
+        Ui.click(publish, R.id.add_link_tv);
         assertTrue(Ui.shows(publish, "Limitation periods"));
         ((EditText) publish.findViewById(R.id.des_publish_news_et)).setText("Worth a read");
-        Ui.click(publish.findViewById(R.id.publish_btn_tv));
-        assertTrue(Ui.await(publish::isFinishing, 20000));
+        Ui.click(publish, R.id.publish_btn_tv);
+        assertTrue(Ui.await(publish::isFinishing));
 
         assertTrue(Ui.shows(moments, "Limitation periods"));
         Ui.tap(moments.getWindow().getDecorView(), "Limitation periods");
-        SecretMomentLinkWebActivity page = Ui.open(moments, SecretMomentLinkWebActivity.class);
+        SecretMomentLinkWebActivity page = Ui.open(SecretMomentLinkWebActivity.class);
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.secret_moment_webview_wv)).getLastLoadedUrl());
     }
 
@@ -290,24 +291,24 @@ public class CommunitiesTest {
         QuestionContent anonymous = question(judge, "Who reviews the briefs?");
         anonymous.setAnonym(true);
         service().postQuestion(circle.getId(), anonymous).blockingFirst();
-        Ui.signInAs("judge");
+        SignIn.signIn("judge");
         service().postAnswer(circle.getId(), question, answer("Only where the rules allow it.")).blockingFirst();
 
         // The clerk's own questions, with the answers they got, and the one asked anonymously waiting for one.
-        Ui.signInAs("clerk");
+        SignIn.signIn("clerk");
         SecretMomentsActivity moments = open(circle);
         Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_question_my_questions));
-        SecretMomentMyQuestionsActivity mine = Ui.open(moments, SecretMomentMyQuestionsActivity.class);
+        SecretMomentMyQuestionsActivity mine = Ui.open(SecretMomentMyQuestionsActivity.class);
         assertTrue(Ui.shows(mine, "Only where the rules allow it."));
         assertTrue(Ui.shows(mine, "Who reviews the briefs?"));
         assertTrue(Ui.shows(mine, mine.getString(R.string.secret_question_wait_to_answer)));
 
         // The answers the judge has given, from the list of people who answer.
         Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_moments_answers));
-        SecretMomentAnswersActivity answerers = Ui.open(moments, SecretMomentAnswersActivity.class);
+        SecretMomentAnswersActivity answerers = Ui.open(SecretMomentAnswersActivity.class);
         assertTrue(Ui.shows(answerers, String.format(answerers.getString(R.string.secret_question_answers), 1)));
         Ui.tap(answerers.getWindow().getDecorView(), String.format(answerers.getString(R.string.secret_question_answers), 1));
-        SecretMomentOwnersQuestionsActivity answers = Ui.open(answerers, SecretMomentOwnersQuestionsActivity.class);
+        SecretMomentOwnersQuestionsActivity answers = Ui.open(SecretMomentOwnersQuestionsActivity.class);
         assertTrue(Ui.shows(answers, "Only where the rules allow it."));
     }
 
@@ -318,13 +319,13 @@ public class CommunitiesTest {
         join(circle, "student");
 
         SecretMomentsActivity moments = open(circle);
-        Ui.click(moments.findViewById(R.id.top_bar_right_2_icon));
-        CommunityDetailActivity detail = Ui.open(moments, CommunityDetailActivity.class);
+        Ui.click(moments, R.id.top_bar_right_2_icon);
+        CommunityDetailActivity detail = Ui.open(CommunityDetailActivity.class);
         assertTrue(Ui.shows(detail, "chair"));
-        Ui.click(detail.findViewById(R.id.top_bar_save_tv));
+        Ui.click(detail, R.id.top_bar_save_tv);
         Ui.tapInDialog(detail.getString(R.string.confirm));
 
-        assertTrue(Ui.await(detail::isFinishing, 10000));
+        assertTrue(Ui.await(detail::isFinishing));
         assertEquals(detail.getString(R.string.quit_community_success), Ui.toast());
         assertEquals(0, communities().getCommunities(1, 20).blockingFirst().data.size());
     }
@@ -336,19 +337,19 @@ public class CommunitiesTest {
         join(circle, "alumnus");
 
         // The owner dissolves it from the community tab: press and hold, dissolve, confirm twice.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("owner")).setup().get();
+        MainActivity main = Ui.signInToMainScreen("owner");
         CommunityFragment tab = communityTab(main);
-        assertTrue(Ui.await(() -> Ui.find(tab.getView(), "Old firm") != null, 10000));
+        assertTrue(Ui.await(() -> Ui.find(tab.getView(), "Old firm") != null));
         Ui.longTap(tab.getView(), "Old firm");
         Ui.tapInDialog("解散社区");
         Ui.tapInDialog(main.getString(R.string.dialog_community_confirm_dissolve));
         Ui.tapInDialog(main.getString(R.string.dialog_community_confirm_dissolve));
-        assertTrue(Ui.await(() -> Ui.find(tab.getView(), "Old firm") == null, 10000));
+        assertTrue(Ui.await(() -> Ui.find(tab.getView(), "Old firm") == null));
 
         // A member who opens it is taken back to the main screen and told.
-        Ui.signInAs("alumnus");
+        SignIn.signIn("alumnus");
         SecretMomentsActivity moments = open(circle);
-        MainActivity back = Ui.open(moments, MainActivity.class);
+        MainActivity back = Ui.open(MainActivity.class);
         assertEquals(back.getString(R.string.this_community_dissolve), Ui.toast());
         assertTrue(moments.isFinishing());
     }
@@ -358,16 +359,16 @@ public class CommunitiesTest {
     public void pushOfANewMomentMarksItsCommunityUnread() throws Exception {
         SignIn.signIn("reader");
         Community circle = create("Debate club");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.signInAs("reader")).setup().get();
+        MainActivity main = Ui.signInToMainScreen("reader");
         CommunityFragment tab = communityTab(main);
-        assertTrue(Ui.await(() -> Ui.find(tab.getView(), "Debate club") != null, 10000));
+        assertTrue(Ui.await(() -> Ui.find(tab.getView(), "Debate club") != null));
         assertFalse(((View) Ui.find(tab.getView(), "Debate club").getParent()).findViewById(R.id.community_need_read_iv).isShown());
 
         main.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(main.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"serviceType\":\"COMMUNITY_MOMENT_NEW\",\"communityId\":\"" + circle.getId() + "\"}"));
 
         assertTrue(Ui.await(() -> ((View) Ui.find(tab.getView(), "Debate club").getParent())
-                .findViewById(R.id.community_need_read_iv).isShown(), 10000));
+                .findViewById(R.id.community_need_read_iv).isShown()));
         Intent aliasResult = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(main.getPackageName());
         assertEquals(TagAndAliasReceiver.class.getName(),
                 main.getPackageManager().queryBroadcastReceivers(aliasResult, 0).get(0).activityInfo.name);
@@ -375,27 +376,27 @@ public class CommunitiesTest {
 
     @Test
     public void publishDocumentFromBox() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.signIn("associate")).setup().get();
-        assertTrue(Ui.await(() -> StringUtil.isNotEmpty(PreferenceHelper.getPrimaryUrl(main)), 10000));
+        MainActivity main = Ui.signInToMainScreen("associate");
+        assertTrue(Ui.await(() -> StringUtil.isNotEmpty(PreferenceHelper.getPrimaryUrl(main))));
         putInBox("Contract.docx", "terms".getBytes(StandardCharsets.UTF_8));
         Community circle = create("Deals");
         SecretMomentsActivity moments = open(circle);
-        Ui.click(moments.findViewById(R.id.top_bar_right_icon));
-        PublishCommunityNewsActivity publish = Ui.open(moments, PublishCommunityNewsActivity.class);
+        Ui.click(moments, R.id.top_bar_right_icon);
+        PublishCommunityNewsActivity publish = Ui.open(PublishCommunityNewsActivity.class);
 
         // The document picker searches the user's Box and downloads the chosen file.
-        Ui.click(publish.findViewById(R.id.publish_news_doc_rl));
+        Ui.click(publish, R.id.publish_news_doc_rl);
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
-        PublishNewsFromDocActivity docs = Robolectric.buildActivity(PublishNewsFromDocActivity.class, pick.intent).setup().get();
+        PublishNewsFromDocActivity docs = Ui.open(PublishNewsFromDocActivity.class, pick.intent);
         assertTrue(Ui.shows(docs, "Contract.docx"));
         Ui.tap(docs.getWindow().getDecorView(), "Contract.docx");
-        assertTrue(Ui.await(docs::isFinishing, 10000));
+        assertTrue(Ui.await(docs::isFinishing));
         shadowOf(publish).receiveResult(pick.intent, shadowOf(docs).getResultCode(), shadowOf(docs).getResultIntent());
 
         assertTrue(Ui.shows(publish, "Contract.docx"));
         ((EditText) publish.findViewById(R.id.des_publish_news_et)).setText("Signed version");
-        Ui.click(publish.findViewById(R.id.publish_btn_tv));
-        assertTrue(Ui.await(publish::isFinishing, 20000));
+        Ui.click(publish, R.id.publish_btn_tv);
+        assertTrue(Ui.await(publish::isFinishing));
         SecretMomentAttachment attached = moments(circle).get(0).getAttachmentList().get(0);
         assertEquals("Contract.docx", attached.getText());
         assertTrue(attached.getLink().startsWith(Constants.alphanoteOssBaseUrl));
@@ -409,11 +410,11 @@ public class CommunitiesTest {
         join(circle, "listener");
         service().likeMoment(circle.getId(), moments(circle).get(0).getId()).blockingFirst();
 
-        Ui.signInAs("speaker");
+        SignIn.signIn("speaker");
         SecretMomentsActivity moments = open(circle);
         assertTrue(Ui.shows(moments, "listener"));
         Ui.tap(moments.getWindow().getDecorView(), "listener");
-        SecretMomentLikesActivity likes = Ui.open(moments, SecretMomentLikesActivity.class);
+        SecretMomentLikesActivity likes = Ui.open(SecretMomentLikesActivity.class);
         assertTrue(Ui.shows(likes, "listener"));
     }
 
@@ -427,7 +428,7 @@ public class CommunitiesTest {
         ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).setText("加入密圈 &*AB12CD34EF*& 后打开AlphaNote");
         app.resume();
 
-        assertTrue(Ui.await(() -> Ui.dialogTexts().contains(main.getString(R.string.invite_code_time_out_or_illegality)), 10000));
+        assertTrue(Ui.await(() -> Ui.dialogTexts().contains(main.getString(R.string.invite_code_time_out_or_illegality))));
         assertEquals(0, communities().getCommunities(1, 20).blockingFirst().data.size());
     }
 
@@ -437,9 +438,9 @@ public class CommunitiesTest {
         SignIn.signIn("quiet");
         Community circle = create("Quiet room");
         SecretMomentsActivity moments = open(circle);
-        Ui.click(moments.findViewById(R.id.top_bar_right_icon));
-        PublishCommunityNewsActivity publish = Ui.open(moments, PublishCommunityNewsActivity.class);
-        Ui.click(publish.findViewById(R.id.publish_btn_tv));
+        Ui.click(moments, R.id.top_bar_right_icon);
+        PublishCommunityNewsActivity publish = Ui.open(PublishCommunityNewsActivity.class);
+        Ui.click(publish, R.id.publish_btn_tv);
         assertEquals(publish.getString(R.string.publish_news_des_no_content), Ui.toast());
         assertEquals(0, moments(circle).size());
     }
@@ -447,7 +448,7 @@ public class CommunitiesTest {
     /** Switches the main screen to its community tab ("密圈"). */
     static CommunityFragment communityTab(MainActivity main) throws InterruptedException {
         Ui.tap(main.getWindow().getDecorView(), "密圈");
-        Ui.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommunityFragment), 5000);
+        Ui.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommunityFragment));
         return ArticlesTest.fragment(main, CommunityFragment.class);
     }
 
@@ -484,7 +485,7 @@ public class CommunitiesTest {
     /** The signed-in member makes an invite code; the user then signs in and joins with it. */
     static void join(Community community, String user) throws InterruptedException {
         String code = communities().createInviteCode(community.getId()).blockingFirst().data.getInviteCode();
-        Ui.signInAs(user);
+        SignIn.signIn(user);
         communities().joinCommunity(code).blockingFirst();
     }
 
@@ -521,6 +522,6 @@ public class CommunitiesTest {
     static SecretMomentsActivity open(Community community) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SecretMomentsActivity.start(host, community);
-        return Ui.open(host, SecretMomentsActivity.class);
+        return Ui.open(SecretMomentsActivity.class);
     }
 }
