@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,6 +13,7 @@ import android.widget.ImageView;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.ClipImageActivity;
 import com.prinotra.alphanote.activity.ImageSelectorActivity;
 import com.prinotra.alphanote.util.ImagePicker;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -38,24 +37,23 @@ public class ClipImageTest {
         SignIn.signIn("clip-owner");
         DeviceMedia media = DeviceMedia.install();
         media.addImage("DCIM/Camera", "face.png", Color.MAGENTA);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.allowStorage();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @Test
     public void clipsAPickedImageToASquare() throws Exception {
         ImagePicker.openClipImage(caller, 3);
-        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ClipImageActivity clip = Ui.open(ClipImageActivity.class);
         // It opens the picker for one image at once.
         ShadowActivity.IntentForResult pick = shadowOf(clip).getNextStartedActivityForResult();
-        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, pick.intent).setup().get();
+        ImageSelectorActivity picker = Ui.open(ImageSelectorActivity.class, pick.intent);
         RecyclerView grid = picker.findViewById(R.id.rv_image);
-        assertTrue(Ui.waitFor(() -> grid.getAdapter().getItemCount() == 2, 10000));
-        Ui.item(picker, R.id.rv_image, 0).findViewById(R.id.iv_select).performClick();
+        assertTrue(Ui.await(() -> grid.getAdapter().getItemCount() == 2));
+        Ui.item(picker.findViewById(R.id.rv_image), 0).findViewById(R.id.iv_select).performClick();
         picker.findViewById(R.id.tv_confirm).performClick();
         shadowOf(clip).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertTrue(Ui.waitFor(() -> ((ImageView) clip.findViewById(R.id.clip_image_view)).getDrawable() != null, 5000));
+        assertTrue(Ui.await(() -> ((ImageView) clip.findViewById(R.id.clip_image_view)).getDrawable() != null));
 
         clip.findViewById(R.id.btn_confirm).performClick();
 
@@ -70,7 +68,7 @@ public class ClipImageTest {
     @Test
     public void closesWhenNothingIsPicked() throws Exception {
         ImagePicker.openClipImage(caller, 3);
-        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ClipImageActivity clip = Ui.open(ClipImageActivity.class);
         ShadowActivity.IntentForResult pick = shadowOf(clip).getNextStartedActivityForResult();
         shadowOf(clip).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertTrue(clip.isFinishing());

@@ -14,6 +14,7 @@ import android.widget.VideoView;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.EditArticlePhotoPreviewActivity;
 import com.prinotra.alphanote.activity.SingleVideoPreviewActivity;
 import com.prinotra.alphanote.entity.Content;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -45,11 +45,10 @@ public class EditArticlePhotoPreviewTest {
         Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
 
         EditArticlePhotoPreviewActivity.start2(editor, contents, 0);
-        EditArticlePhotoPreviewActivity preview = Robolectric.buildActivity(EditArticlePhotoPreviewActivity.class,
-                shadowOf(editor).getNextStartedActivity()).setup().get();
+        EditArticlePhotoPreviewActivity preview = Ui.open(EditArticlePhotoPreviewActivity.class);
         assertEquals("1/2", Ui.text(preview, R.id.photo_num_tv));
         Ui.click(preview, R.id.share_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_save_image_rl).performClick();
+        Ui.dialog().findViewById(R.id.share_save_image_rl).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_save_image_successful), Ui.toast());
         assertEquals(2, media.imagePaths().size());
 
@@ -59,11 +58,10 @@ public class EditArticlePhotoPreviewTest {
         View videoPage = ((ViewGroup) preview.findViewById(R.id.photo_viewpager)).getChildAt(1);
         Ui.click(videoPage.findViewById(R.id.iv_player));
 
-        SingleVideoPreviewActivity player = Robolectric.buildActivity(SingleVideoPreviewActivity.class,
-                shadowOf(preview).getNextStartedActivity()).setup().get();
+        SingleVideoPreviewActivity player = Ui.open(SingleVideoPreviewActivity.class);
         VideoView videoView = player.findViewById(R.id.video_view);
         assertEquals(video, shadowOf(videoView).getVideoPath());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Ui.dialog().isShowing());
         // What the platform's player does once the file is open: it reports itself prepared.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(4000, 0));
         MediaPlayer mediaPlayer = new MediaPlayer();
@@ -71,7 +69,7 @@ public class EditArticlePhotoPreviewTest {
         mediaPlayer.prepare();
         shadowOf(videoView).getOnPreparedListener().onPrepared(mediaPlayer);
         assertTrue(mediaPlayer.isPlaying());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(Ui.dialog().isShowing());
         Ui.click(player, R.id.iv_close);
         assertTrue(player.isFinishing());
     }

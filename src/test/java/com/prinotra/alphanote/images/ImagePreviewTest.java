@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.DocDisplayActivity;
 import com.prinotra.alphanote.activity.ImagePreviewActivity;
 import com.prinotra.alphanote.activity.ScanActivity;
@@ -46,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -111,8 +111,8 @@ public class ImagePreviewTest {
         Activity scan = Robolectric.buildActivity(Activity.class).setup().get();
         ImagePreviewActivity.launch(scan, directory, new Gson().toJson(pages), 0, Constants.listModeDefault,
                 ScanActivity.fromScanActivityKey, thumbnails);
-        preview = Robolectric.buildActivity(ImagePreviewActivity.class, Ui.delivered(shadowOf(scan).getNextStartedActivity())).setup().get();
-        assertTrue(Ui.waitFor(() -> shown() != null, 10000));
+        preview = Ui.open(ImagePreviewActivity.class);
+        assertTrue(Ui.await(() -> shown() != null));
     }
 
     private ImagePreviewFragment firstPage() {
@@ -129,8 +129,8 @@ public class ImagePreviewTest {
     private void chooseBinaryFilter() throws InterruptedException {
         Ui.click(preview, R.id.filterChooseImageView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Ui.click(Ui.item(preview, R.id.scan_filter_recyclerview, 1).findViewById(R.id.filterImageView));
-        assertTrue(Ui.waitFor(() -> !firstPage().isLoading() && reddish(shown().getPixel(5, 5)), 10000));
+        Ui.click(Ui.item(preview.findViewById(R.id.scan_filter_recyclerview), 1).findViewById(R.id.filterImageView));
+        assertTrue(Ui.await(() -> !firstPage().isLoading() && reddish(shown().getPixel(5, 5))));
     }
 
     /** Closes the preview with its back button and waits out the close animation. */
@@ -149,7 +149,7 @@ public class ImagePreviewTest {
 
         chooseBinaryFilter();
         Ui.click(preview, R.id.confirmTextView);
-        assertTrue(Ui.waitFor(() -> preview.findViewById(R.id.filterProgressFrameLayout).getVisibility() == View.GONE, 10000));
+        assertTrue(Ui.await(() -> preview.findViewById(R.id.filterProgressFrameLayout).getVisibility() == View.GONE));
 
         ShadowActivity closed = close();
         assertEquals(ImagePreviewActivity.RESULT_CODE, closed.getResultCode());
@@ -166,7 +166,7 @@ public class ImagePreviewTest {
         open(page(dir, 1500000000000L, Color.GREEN, Color.RED));
         chooseBinaryFilter();
         Ui.click(preview, R.id.cancelTextView);
-        assertTrue(Ui.waitFor(() -> shown() != null && greenish(shown().getPixel(5, 5)), 10000));
+        assertTrue(Ui.await(() -> shown() != null && greenish(shown().getPixel(5, 5))));
 
         ShadowActivity closed = close();
         assertNull(closed.getResultIntent().getStringExtra(ImagePreviewActivity.EXTRA_CROPPED_FILE_ITEMS));
@@ -183,9 +183,9 @@ public class ImagePreviewTest {
         open(BitmapUtils.saveCroppedBitmapToDir(text, dir, 1500000000000L, FilterType.SOURCE, 95));
 
         Ui.click(preview, R.id.imageView_share);
-        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.share_ocr_rl));
+        Ui.click(Ui.dialog().findViewById(R.id.share_ocr_rl));
         // Read into a note, which then opens as a document.
-        Intent document = SignIn.waitForStart(preview, 30000);
+        Intent document = Ui.waitForStart();
         assertEquals(DocDisplayActivity.class.getName(), document.getComponent().getClassName());
         ClipboardManager clipboard = (ClipboardManager) preview.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getText().toString(), clipboard.getText().toString().contains("Invoice 2048"));

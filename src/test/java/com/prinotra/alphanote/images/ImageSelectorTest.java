@@ -13,10 +13,10 @@ import android.graphics.Color;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.FolderListActivity;
 import com.prinotra.alphanote.activity.ImageSelectorActivity;
 import com.prinotra.alphanote.activity.PreviewActivity;
@@ -51,17 +51,15 @@ public class ImageSelectorTest {
     }
 
     private ImageSelectorActivity openPicker(boolean single, int max) throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.allowStorage();
         ImagePicker.openImageSelectorWithOptions(caller, 7, single, max);
-        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        assertTrue(Ui.waitFor(() -> "全部图片".equals(Ui.text(picker, R.id.tv_folder_name)), 10000));
+        ImageSelectorActivity picker = Ui.open(ImageSelectorActivity.class);
+        assertTrue(Ui.await(() -> "全部图片".equals(Ui.text(picker, R.id.tv_folder_name))));
         return picker;
     }
 
     private static View cell(Activity picker, int position) {
-        return Ui.item(picker, R.id.rv_image, position);
+        return Ui.item(picker.findViewById(R.id.rv_image), position);
     }
 
     @Test
@@ -87,12 +85,12 @@ public class ImageSelectorTest {
         ImageSelectorActivity picker = openPicker(false, 9);
         picker.findViewById(R.id.tv_folder_name).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(picker).getNextStartedActivityForResult();
-        FolderListActivity folders = Robolectric.buildActivity(FolderListActivity.class, forResult.intent).setup().get();
+        FolderListActivity folders = Ui.open(FolderListActivity.class, forResult.intent);
         // All images, then Camera and Screenshots, each with its count.
         assertEquals(3, ((RecyclerView) folders.findViewById(R.id.rv_activity_folder)).getAdapter().getItemCount());
-        View screenshots = Ui.item(folders, R.id.rv_activity_folder, 2);
-        assertEquals("Screenshots", ((TextView) screenshots.findViewById(R.id.tv_folder_name)).getText().toString());
-        assertEquals("1张", ((TextView) screenshots.findViewById(R.id.tv_folder_size)).getText().toString());
+        View screenshots = Ui.item(folders.findViewById(R.id.rv_activity_folder), 2);
+        assertEquals("Screenshots", Ui.text(screenshots, R.id.tv_folder_name));
+        assertEquals("1张", Ui.text(screenshots, R.id.tv_folder_size));
 
         screenshots.performClick();
         shadowOf(picker).receiveResult(forResult.intent, shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
@@ -110,7 +108,7 @@ public class ImageSelectorTest {
         ImageSelectorActivity picker = openPicker(false, 9);
         cell(picker, 1).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(picker).getNextStartedActivityForResult();
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, forResult.intent).setup().get();
+        PreviewActivity preview = Ui.open(PreviewActivity.class, forResult.intent);
         assertEquals("2/3", Ui.text(preview, R.id.tv_indicator));
         assertFalse(preview.findViewById(R.id.tv_confirm).isEnabled());
 
@@ -142,18 +140,16 @@ public class ImageSelectorTest {
     @Test
     public void asksForStorageBeforeListingImages() throws Exception {
         ImagePicker.openImageSelector(caller, 7);
-        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ImageSelectorActivity picker = Ui.open(ImageSelectorActivity.class);
         RecyclerView grid = picker.findViewById(R.id.rv_image);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertTrue(Arrays.asList(shadowOf(picker).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.READ_EXTERNAL_STORAGE));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.allowStorage();
         picker.onRequestPermissionsResult(256, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{0, 0});
-        assertTrue(Ui.waitFor(() -> grid.getAdapter().getItemCount() == 4, 10000));
+        assertTrue(Ui.await(() -> grid.getAdapter().getItemCount() == 4));
     }
 
     @Test
@@ -164,7 +160,7 @@ public class ImageSelectorTest {
         assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(shadowOf(picker).getLastRequestedPermission().requestedPermissions));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(picker).getNextStartedActivityForResult().intent.getAction());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Ui.allowStorage(Manifest.permission.CAMERA);
         cell(picker, 3).findViewById(R.id.iv_camera).performClick();
 
         // The camera app is asked to write its photo to a new file of the app; here none answers

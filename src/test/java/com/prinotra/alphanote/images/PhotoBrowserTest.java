@@ -2,7 +2,6 @@ package com.prinotra.alphanote.images;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
@@ -11,6 +10,7 @@ import android.view.View;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.PhotoBrowserActivity;
 
 import org.junit.Before;
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,9 +39,9 @@ public class PhotoBrowserTest {
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private PhotoBrowserActivity open(ArrayList<String> urls, String current) {
+    private PhotoBrowserActivity open(ArrayList<String> urls, String current) throws InterruptedException {
         PhotoBrowserActivity.launch(caller, urls, current);
-        return Robolectric.buildActivity(PhotoBrowserActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        return Ui.open(PhotoBrowserActivity.class);
     }
 
     @Test
@@ -55,7 +54,7 @@ public class PhotoBrowserTest {
         assertEquals("3/3", Ui.text(browser, R.id.photo_num_tv));
 
         Ui.click(browser, R.id.share_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_save_image_rl).performClick();
+        Ui.dialog().findViewById(R.id.share_save_image_rl).performClick();
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_save_image_successful), Ui.toast());
         assertEquals(4, media.imagePaths().size());

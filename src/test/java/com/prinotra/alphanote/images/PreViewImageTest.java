@@ -2,7 +2,6 @@ package com.prinotra.alphanote.images;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -13,6 +12,7 @@ import android.view.ViewGroup;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.PreViewImageActivity;
 import com.prinotra.alphanote.entity.SearchImage;
 import com.prinotra.alphanote.entity.SearchImageContent;
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +53,9 @@ public class PreViewImageTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 
         PreViewImageActivity.start10(caller, 0, hits);
-        PreViewImageActivity preview = Robolectric.buildActivity(PreViewImageActivity.class,
-                Ui.delivered(shadowOf(caller).getNextStartedActivity())).setup().get();
+        PreViewImageActivity preview = Ui.open(PreViewImageActivity.class);
         PhotoView first = (PhotoView) ((ViewGroup) preview.findViewById(R.id.photoView_viewPager)).getChildAt(0);
-        assertTrue(Ui.waitFor(() -> first.getDrawable() != null, 10000));
+        assertTrue(Ui.await(() -> first.getDrawable() != null));
 
         assertEquals("1/2", Ui.text(preview, R.id.top_bar_title_view));
         Bitmap page = ((BitmapDrawable) first.getDrawable()).getBitmap();
@@ -68,8 +66,8 @@ public class PreViewImageTest {
         Ui.click(preview, R.id.next_iv);
         assertEquals("2/2", Ui.text(preview, R.id.top_bar_title_view));
         Ui.click(preview, R.id.top_bar_share_iv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_save_image_rl).performClick();
-        assertTrue(Ui.waitFor(() -> media.imagePaths().size() == 3, 10000));
+        Ui.dialog().findViewById(R.id.share_save_image_rl).performClick();
+        assertTrue(Ui.await(() -> media.imagePaths().size() == 3));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_save_image_successful), Ui.toast());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -12,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.ImageActivity;
 import com.prinotra.alphanote.activity.ScanFolderListActivity;
 import com.prinotra.alphanote.base.Constants;
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -38,8 +37,7 @@ public class ScanImageViewerTest {
     public void showsAScannedPageAndSavesItToTheGallery() throws Exception {
         SignIn.signIn("page-viewer");
         DeviceMedia media = DeviceMedia.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.allowStorage();
         ScanDirArchive folder = ScanDirDao.createArchiveForFileWithName(null, Constants.listModeDefault, "receipts", "Receipts");
         new File(folder.getPath()).mkdirs();
         Bitmap page = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
@@ -49,19 +47,19 @@ public class ScanImageViewerTest {
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ScanFolderListActivity.start(caller, folder.getDirId());
-        ScanFolderListActivity list = Robolectric.buildActivity(ScanFolderListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ScanFolderListActivity list = Ui.open(ScanFolderListActivity.class);
         RecyclerView pages = list.findViewById(R.id.scan_folder_recyclerview);
-        assertTrue(Ui.waitFor(() -> pages.getAdapter().getItemCount() == 1, 5000));
-        Ui.click(Ui.item(list, R.id.scan_folder_recyclerview, 0));
-        ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(Ui.await(() -> pages.getAdapter().getItemCount() == 1));
+        Ui.click(Ui.item(list.findViewById(R.id.scan_folder_recyclerview), 0));
+        ImageActivity viewer = Ui.open(ImageActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
 
         ImageFragment shown = (ImageFragment) viewer.getSupportFragmentManager().getFragments().get(0);
         assertEquals(path, shown.getFileItem().getLocalPath());
-        assertTrue(Ui.waitFor(() -> shown.getPhotoView().getDrawable() != null, 10000));
+        assertTrue(Ui.await(() -> shown.getPhotoView().getDrawable() != null));
 
         Ui.click(viewer, R.id.toolbar_share_layout);
         // The action row: recognise, make a PDF, save.
-        Ui.click(Ui.item(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.action_share_rv, 2));
+        Ui.click(Ui.item(Ui.dialog().findViewById(R.id.action_share_rv), 2));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_save_image_successful), Ui.toast());
         assertEquals(1, media.imagePaths().size());
     }
