@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.MessageActivity;
 import com.prinotra.alphanote.activity.ScanSearchActivity;
@@ -27,11 +27,11 @@ public class HostedScreensTest {
 
     @Test
     public void messagesOpenFromTheArticleTabWithLikesAndComments() throws Exception {
-        MainActivity main = Screens.main("message-reader");
-        Screens.click(main.findViewById(R.id.user_info_comment));
-        MessageActivity messages = Screens.next(main, MessageActivity.class);
+        MainActivity main = Ui.signInToMainScreen("message-reader");
+        Ui.click(main, R.id.user_info_comment);
+        MessageActivity messages = Ui.open(MessageActivity.class);
 
-        List<Class<?>> shown = Screens.shown(messages);
+        List<Class<?>> shown = Notes.shown(messages);
         assertTrue(shown.toString(), shown.contains(LikeFragment.class) && shown.contains(CommentFragment.class));
         assertEquals(View.VISIBLE, messages.findViewById(R.id.bg_like_no_data_tv).getVisibility());
         assertEquals(View.VISIBLE, messages.findViewById(R.id.bg_comment_no_data_tv).getVisibility());
@@ -39,12 +39,11 @@ public class HostedScreensTest {
 
     @Test
     public void scanSearchOpensFromTheScanTabWithItsTitleAndContentPages() throws Exception {
-        MainActivity main = Screens.main("scan-searcher");
-        Screens.click(main.findViewById(R.id.searchFrameLayout));
-        ScanSearchActivity search = Screens.next(main, ScanSearchActivity.class);
-        SignIn.settle(200);
+        MainActivity main = Ui.signInToMainScreen("scan-searcher");
+        Ui.click(main, R.id.searchFrameLayout);
+        ScanSearchActivity search = Ui.open(ScanSearchActivity.class);
 
-        List<Class<?>> shown = Screens.shown(search);
+        List<Class<?>> shown = Notes.shown(search);
         assertTrue(shown.toString(), shown.contains(SearchTitleFragment.class) && shown.contains(SearchContentFragment.class));
     }
 }

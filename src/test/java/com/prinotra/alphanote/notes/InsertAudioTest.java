@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.InsertAudioToNoteActivity;
 import com.prinotra.alphanote.entity.NoteItem;
 
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,14 +29,14 @@ import java.util.List;
 public class InsertAudioTest {
 
     /** Another app shares the audio: Android offers the screens whose filters take it. */
-    private static InsertAudioToNoteActivity share(File audio) {
+    private static InsertAudioToNoteActivity share(File audio) throws InterruptedException {
         Intent send = new Intent(Intent.ACTION_SEND).setType("audio/mpeg")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(audio));
         List<ResolveInfo> targets = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(send, PackageManager.MATCH_DEFAULT_ONLY);
         assertEquals(1, targets.size());
         assertEquals(InsertAudioToNoteActivity.class.getName(), targets.get(0).activityInfo.name);
-        return Screens.open(InsertAudioToNoteActivity.class, send);
+        return Ui.open(InsertAudioToNoteActivity.class, send);
     }
 
     @Test
@@ -46,16 +46,12 @@ public class InsertAudioTest {
         Files.write(audio.toPath(), new byte[]{(byte) 0xFF, (byte) 0xFB, 0x10, (byte) 0xC4});
         InsertAudioToNoteActivity insert = share(audio);
         ((EditText) insert.findViewById(R.id.web_clipper_title_et)).setText("Lecture");
-        assertEquals("还可以写73个字", Screens.text(insert, R.id.web_clipper_remaining_tv));
+        assertEquals("还可以写73个字", Ui.text(insert, R.id.web_clipper_remaining_tv));
 
-        Screens.click(insert, R.id.insert_save_to_note_tv);
-        for (int i = 0; i < 100 && !insert.isFinishing(); i++) {
-            SignIn.settle(50);
-        }
-
-        assertTrue(insert.isFinishing());
-        assertEquals("创建笔记成功", ShadowToast.getTextOfLatestToast());
-        List<NoteItem> notes = Screens.notes();
+        Ui.click(insert, R.id.insert_save_to_note_tv);
+        assertTrue(Ui.await(insert::isFinishing));
+        assertEquals("创建笔记成功", Ui.toast());
+        List<NoteItem> notes = Notes.notes();
         assertEquals(1, notes.size());
         assertEquals("Lecture", notes.get(0).getTitle());
         assertTrue(notes.get(0).getContent(), notes.get(0).getContent().contains("<audio controls=\"controls\""));
@@ -68,11 +64,9 @@ public class InsertAudioTest {
         File audio = File.createTempFile("talk", ".mp3");
         InsertAudioToNoteActivity insert = share(audio);
 
-        Screens.click(insert, R.id.insert_save_to_note_tv);
-        for (int i = 0; i < 100 && !insert.isFinishing(); i++) {
-            SignIn.settle(50);
-        }
+        Ui.click(insert, R.id.insert_save_to_note_tv);
+        Ui.await(insert::isFinishing);
 
-        assertEquals("录音笔记", Screens.notes().get(0).getTitle());
+        assertEquals("录音笔记", Notes.notes().get(0).getTitle());
     }
 }

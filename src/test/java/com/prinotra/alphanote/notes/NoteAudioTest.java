@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.EditNoteActivity;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.NoteAudioTranslateActivity;
@@ -24,9 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -40,14 +39,13 @@ public class NoteAudioTest {
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.allowStorage(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
     }
 
     @After
     public void tearDown() {
-        Screens.closeEditors();
+        Ui.closeScreens();
     }
 
     /** Moves the clock a frame on, which draws a frame, and lets background work finish. */
@@ -58,18 +56,18 @@ public class NoteAudioTest {
 
     @Test
     public void recordsAudioIntoTheNoteAndSavesIt() throws Exception {
-        MainActivity main = Screens.main("recorder");
-        Screens.click(main, R.id.create_note_iv);
-        EditNoteActivity editor = Screens.next(main, EditNoteActivity.class);
+        MainActivity main = Ui.signInToMainScreen("recorder");
+        Ui.click(main, R.id.create_note_iv);
+        EditNoteActivity editor = Ui.open(EditNoteActivity.class);
         ((EditText) editor.findViewById(R.id.note_editor_title_et)).setText("Meeting");
 
         // The recording light blinks without end: frames run only when the clock is moved.
         ShadowChoreographer.setPaused(true);
-        Screens.click(editor, R.id.note_editor_device_record_iv);
+        Ui.click(editor, R.id.note_editor_device_record_iv);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.note_editor_device_record_ll).getVisibility());
         // The editor ignores a stop tap within a second of the start.
         Thread.sleep(1100);
-        Screens.click(editor, R.id.note_editor_recording_iv);
+        Ui.click(editor, R.id.note_editor_recording_iv);
         RichTextEditor body = editor.findViewById(R.id.note_editor_view);
         List<AudioComponent> audio = body.getAudioComponents();
         // The recording's view joins the editor 200 ms after the stop; its upload runs meanwhile.
@@ -83,7 +81,7 @@ public class NoteAudioTest {
         }
 
         assertTrue(editor.isFinishing());
-        List<NoteItem> notes = Screens.notes();
+        List<NoteItem> notes = Notes.notes();
         assertEquals(1, notes.size());
         String content = notes.get(0).getContent();
         assertTrue(content, content.contains("<audio") && content.contains("src=\"" + audio.get(0).getPath() + "\""));
@@ -95,25 +93,25 @@ public class NoteAudioTest {
         File recording = File.createTempFile("memo", ".mp3");
         Files.write(recording.toPath(), new byte[]{(byte) 0xFF, (byte) 0xFB, 0x10, (byte) 0xC4});
         String path = recording.getPath();
-        NoteItem note = Screens.note("Memo", "<p><audio controls=\"controls\" createTime=\"1\" src=\"" + path
+        NoteItem note = Notes.note("Memo", "<p><audio controls=\"controls\" createTime=\"1\" src=\"" + path
                 + "\" localPath=\"" + path + "\" voiceId=\"\" voiceState=\"0\"></audio></p>");
-        EditNoteActivity editor = Screens.editor(note);
+        EditNoteActivity editor = Notes.editor(note);
         List<AudioComponent> audio = ((RichTextEditor) editor.findViewById(R.id.note_editor_view)).getAudioComponents();
         for (int i = 0; i < 100 && !audio.get(0).getPath().startsWith("http"); i++) {
             frames();
         }
 
-        Screens.click(audio.get(0).findViewById(R.id.audio_menu_btn_iv));
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.audio_translate_tv));
-        SignIn.settle(500);
+        Ui.click(audio.get(0).findViewById(R.id.audio_menu_btn_iv));
+        Ui.click(Ui.dialog().findViewById(R.id.audio_translate_tv));
+        Ui.settle(500);
         TextView state = audio.get(0).findViewById(R.id.audio_translate_tv);
         assertEquals("转写中,点击查看转写状态", state.getText().toString());
 
         // The server has no speech engine: the transcription is done at once, with nothing recognised.
-        Screens.click(state);
-        SignIn.settle(500);
+        Ui.click(state);
+        Ui.settle(500);
         assertEquals("转写完成 点击查看", state.getText().toString());
-        NoteAudioTranslateActivity transcript = Screens.next(editor, NoteAudioTranslateActivity.class);
-        assertEquals("", Screens.text(transcript, R.id.transfer_content_tv));
+        NoteAudioTranslateActivity transcript = Ui.open(NoteAudioTranslateActivity.class);
+        assertEquals("", Ui.text(transcript, R.id.transfer_content_tv));
     }
 }

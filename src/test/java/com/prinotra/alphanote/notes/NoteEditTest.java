@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.EditNoteActivity;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.entity.NoteItem;
@@ -20,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -30,12 +30,12 @@ public class NoteEditTest {
 
     @After
     public void tearDown() {
-        Screens.closeEditors();
+        Ui.closeScreens();
     }
 
     private static EditNoteActivity newNote(MainActivity main) throws InterruptedException {
-        Screens.click(main, R.id.create_note_iv);
-        return Screens.next(main, EditNoteActivity.class);
+        Ui.click(main, R.id.create_note_iv);
+        return Ui.open(EditNoteActivity.class);
     }
 
     private static KnifeText body(EditNoteActivity editor) {
@@ -44,14 +44,12 @@ public class NoteEditTest {
 
     private static void back(EditNoteActivity editor) throws InterruptedException {
         editor.findViewById(R.id.note_top_bar_back_btn).performClick();
-        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
-            SignIn.settle(50);
-        }
+        Ui.await(editor::isFinishing);
     }
 
     @Test
     public void writesANewNoteAndSavesItOnLeaving() throws Exception {
-        MainActivity main = Screens.main("writer");
+        MainActivity main = Ui.signInToMainScreen("writer");
         EditNoteActivity editor = newNote(main);
         ((EditText) editor.findViewById(R.id.note_editor_title_et)).setText("Shopping");
         body(editor).setText("milk and bread");
@@ -59,23 +57,22 @@ public class NoteEditTest {
         back(editor);
 
         assertTrue(editor.isFinishing());
-        List<NoteItem> notes = Screens.notes();
+        List<NoteItem> notes = Notes.notes();
         assertEquals(1, notes.size());
         assertEquals("Shopping", notes.get(0).getTitle());
         assertEquals("<p>milk and bread</p>", notes.get(0).getContent());
-        SignIn.settle(300);
+        Ui.settle(300);
         RecyclerView list = main.findViewById(R.id.note_list_rlcv);
-        assertEquals("Shopping　", Screens.text(Screens.row(list, 0), R.id.note_item_title));
+        assertEquals("Shopping　", Ui.text(Ui.item(list, 0), R.id.note_item_title));
     }
 
     @Test
     public void opensANoteFromTheListAndSavesTheChange() throws Exception {
         Intent signedIn = SignIn.signIn("planner");
-        NoteItem plan = Screens.note("Plan", "<p>first draft</p>");
-        MainActivity main = Screens.open(MainActivity.class, signedIn);
-        SignIn.settle(300);
-        Screens.row((RecyclerView) main.findViewById(R.id.note_list_rlcv), 0).findViewById(R.id.note_list_root_rl).performClick();
-        EditNoteActivity editor = Screens.next(main, EditNoteActivity.class);
+        NoteItem plan = Notes.note("Plan", "<p>first draft</p>");
+        MainActivity main = Ui.open(MainActivity.class, signedIn);
+        Ui.item(main.findViewById(R.id.note_list_rlcv), 0).findViewById(R.id.note_list_root_rl).performClick();
+        EditNoteActivity editor = Ui.open(EditNoteActivity.class);
 
         EditText title = editor.findViewById(R.id.note_editor_title_et);
         assertEquals("Plan", title.getText().toString());
@@ -83,7 +80,7 @@ public class NoteEditTest {
         title.setText("Plan B");
         back(editor);
 
-        List<NoteItem> notes = Screens.notes();
+        List<NoteItem> notes = Notes.notes();
         assertEquals(1, notes.size());
         assertEquals(plan.getId(), notes.get(0).getId());
         assertEquals("Plan B", notes.get(0).getTitle());
@@ -91,23 +88,23 @@ public class NoteEditTest {
 
     @Test
     public void anEmptyNewNoteIsNotSaved() throws Exception {
-        EditNoteActivity editor = newNote(Screens.main("idler"));
+        EditNoteActivity editor = newNote(Ui.signInToMainScreen("idler"));
 
         back(editor);
 
         assertTrue(editor.isFinishing());
-        assertEquals(0, Screens.notes().size());
+        assertEquals(0, Notes.notes().size());
     }
 
     @Test
     public void toolbarFormatsTheSelectedText() throws Exception {
-        EditNoteActivity editor = newNote(Screens.main("formatter"));
+        EditNoteActivity editor = newNote(Ui.signInToMainScreen("formatter"));
         KnifeText body = body(editor);
         body.setText("important");
         body.setSelection(0, body.length());
 
-        Screens.click(editor, R.id.note_editor_device_bold_iv);
-        Screens.click(editor, R.id.note_editor_device_italic_iv);
+        Ui.click(editor, R.id.note_editor_device_bold_iv);
+        Ui.click(editor, R.id.note_editor_device_italic_iv);
 
         String html = ((RichTextEditor) editor.findViewById(R.id.note_editor_view)).getHtml();
         assertTrue(html, html.contains("<b><i>important</i></b>") || html.contains("<i><b>important</b></i>"));
@@ -116,18 +113,17 @@ public class NoteEditTest {
     @Test
     public void deletesANoteFromTheListAfterConfirming() throws Exception {
         Intent signedIn = SignIn.signIn("tidier");
-        Screens.note("Old", "<p>gone soon</p>");
-        MainActivity main = Screens.open(MainActivity.class, signedIn);
-        SignIn.settle(300);
+        Notes.note("Old", "<p>gone soon</p>");
+        MainActivity main = Ui.open(MainActivity.class, signedIn);
         RecyclerView list = main.findViewById(R.id.note_list_rlcv);
-        Screens.row(list, 0).findViewById(R.id.note_list_root_rl).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete_tv).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Ui.item(list, 0).findViewById(R.id.note_list_root_rl).performLongClick();
+        Ui.dialog().findViewById(R.id.delete_tv).performClick();
+        Dialog confirm = Ui.dialog();
         confirm.findViewById(R.id.dialog_positive_btn_tv).performClick();
-        SignIn.settle(500);
+        Ui.settle(500);
 
-        assertEquals(0, Screens.notes().size());
+        assertEquals(0, Notes.notes().size());
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(main.getString(R.string.note_item_deleted), Screens.toast());
+        assertEquals(main.getString(R.string.note_item_deleted), Ui.toast());
     }
 }

@@ -12,7 +12,7 @@ import android.graphics.Color;
 import android.widget.EditText;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.EditNoteActivity;
 import com.prinotra.alphanote.activity.ImageSelectorActivity;
 import com.prinotra.alphanote.activity.MainActivity;
@@ -26,12 +26,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** A picture picked from the device goes into the note and is uploaded before the note is saved. */
@@ -40,20 +40,19 @@ public class NotePictureTest {
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.allowStorage(Manifest.permission.CAMERA);
     }
 
     @After
     public void tearDown() {
-        Screens.closeEditors();
+        Ui.closeScreens();
     }
 
     @Test
     public void insertsAPictureAndSavesItsUploadedAddress() throws Exception {
-        MainActivity main = Screens.main("photographer");
-        Screens.click(main, R.id.create_note_iv);
-        EditNoteActivity editor = Screens.next(main, EditNoteActivity.class);
+        MainActivity main = Ui.signInToMainScreen("photographer");
+        Ui.click(main, R.id.create_note_iv);
+        EditNoteActivity editor = Ui.open(EditNoteActivity.class);
         ((EditText) editor.findViewById(R.id.note_editor_title_et)).setText("Whiteboard");
         File picture = new File(editor.getCacheDir(), "board.png");
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -62,25 +61,21 @@ public class NotePictureTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        Screens.click(editor, R.id.note_editor_device_pic_iv);
+        Ui.click(editor, R.id.note_editor_device_pic_iv);
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(ImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         ArrayList<String> picked = new ArrayList<>();
         picked.add(picture.getPath());
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImagePicker.SELECT_RESULT, picked));
         List<DataImageView> images = ((RichTextEditor) editor.findViewById(R.id.note_editor_view)).getDataImageViews();
-        for (int i = 0; i < 100 && (images.isEmpty() || images.get(0).getNetPath() == null); i++) {
-            SignIn.settle(50);
-        }
+        Ui.await(() -> !images.isEmpty() && images.get(0).getNetPath() != null);
         editor.findViewById(R.id.note_top_bar_back_btn).performClick();
-        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
-            SignIn.settle(50);
-        }
+        Ui.await(editor::isFinishing);
 
         String uploaded = images.get(0).getNetPath();
         assertTrue(uploaded, uploaded.startsWith("http"));
-        NoteItem note = Screens.notes().get(0);
+        NoteItem note = Notes.notes().get(0);
         assertTrue(note.getContent(), note.getContent().contains("<img src=\"" + uploaded + "\""));
-        assertEquals(Screens.list(uploaded), note.getDisplayImageList());
+        assertEquals(Arrays.asList(uploaded), note.getDisplayImageList());
     }
 }

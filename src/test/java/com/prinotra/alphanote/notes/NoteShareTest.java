@@ -8,13 +8,13 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.DocDisplayActivity;
 import com.prinotra.alphanote.activity.EditNoteActivity;
 import com.prinotra.alphanote.activity.NoteImageDisplayActivity;
@@ -26,9 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -42,13 +40,13 @@ public class NoteShareTest {
 
     @After
     public void tearDown() {
-        Screens.closeEditors();
+        Ui.closeScreens();
     }
 
     private void openNote(String account) throws InterruptedException {
         SignIn.signIn(account);
-        note = Screens.note("Minutes", "<p>会议纪要: we agreed on the budget.</p>");
-        editor = Screens.editor(note);
+        note = Notes.note("Minutes", "<p>会议纪要: we agreed on the budget.</p>");
+        editor = Notes.editor(note);
     }
 
     private static String head(String path, int length) throws Exception {
@@ -63,11 +61,9 @@ public class NoteShareTest {
     private void export(int row) throws InterruptedException {
         editor.findViewById(R.id.note_top_bar_menu_iv).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Screens.click(menu.getContentView().findViewById(R.id.note_export_rl));
-        ShadowDialog.getLatestDialog().findViewById(row).performClick();
-        for (int i = 0; i < 200 && shadowOf(editor).peekNextStartedActivity() == null; i++) {
-            SignIn.settle(50);
-        }
+        Ui.click(menu.getContentView().findViewById(R.id.note_export_rl));
+        Ui.dialog().findViewById(row).performClick();
+        Ui.await(() -> shadowOf(editor).peekNextStartedActivity() != null);
     }
 
     @Test
@@ -99,22 +95,22 @@ public class NoteShareTest {
     public void makesTheLinkPublicAndCopiesIt() throws Exception {
         openNote("sharer");
         editor.findViewById(R.id.note_top_bar_share_iv).performClick();
-        SignIn.settle(300);
+        Ui.settle(300);
         // A new note's link is private.
-        assertEquals("笔记私有", Screens.text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.note_share_link_limit_type_tv));
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.note_link_limit_select_btn_rl));
-        ShadowDialog.getLatestDialog().findViewById(R.id.note_link_limit_type_public_read_tv).performClick();
-        SignIn.settle(300);
+        assertEquals("笔记私有", Ui.text(Ui.dialog().findViewById(android.R.id.content), R.id.note_share_link_limit_type_tv));
+        Ui.click(Ui.dialog().findViewById(R.id.note_link_limit_select_btn_rl));
+        Ui.dialog().findViewById(R.id.note_link_limit_type_public_read_tv).performClick();
+        Ui.settle(300);
 
-        assertEquals(1, Screens.api().getNoteShareLink(note.getId()).blockingFirst().data.getVisitType());
-        Dialog share = ShadowDialog.getLatestDialog();
-        assertEquals("笔记公开只读", Screens.text(share.findViewById(android.R.id.content), R.id.note_share_link_limit_type_tv));
+        assertEquals(1, Notes.api().getNoteShareLink(note.getId()).blockingFirst().data.getVisitType());
+        Dialog share = Ui.dialog();
+        assertEquals("笔记公开只读", Ui.text(share.findViewById(android.R.id.content), R.id.note_share_link_limit_type_tv));
 
-        Screens.row((RecyclerView) share.findViewById(R.id.action_share_rv), 3).performClick();
-        SignIn.settle(300);
+        Ui.item(share.findViewById(R.id.action_share_rv), 3).performClick();
+        Ui.settle(300);
 
         String copied = ((ClipboardManager) editor.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
         assertTrue(copied, copied.endsWith("/note/h5/note/" + note.getId()));
-        assertEquals(editor.getString(R.string.toast_copy_url_successful), Screens.toast());
+        assertEquals(editor.getString(R.string.toast_copy_url_successful), Ui.toast());
     }
 }

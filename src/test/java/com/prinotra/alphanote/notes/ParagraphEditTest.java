@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.EditArticleActivity;
 import com.prinotra.alphanote.activity.EditContentActivity;
 
@@ -27,13 +28,13 @@ public class ParagraphEditTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), EditContentActivity.class)
                 .putExtra(EditArticleActivity.EXTRA_CURRENT_POSITION, 2)
                 .putExtra(EditArticleActivity.EXTRA_CURRENT_CONTENT, "<p>Hello world</p>");
-        EditContentActivity editor = Screens.open(EditContentActivity.class, open);
+        EditContentActivity editor = Ui.open(EditContentActivity.class, open);
         EditText text = editor.findViewById(R.id.edit_content_et);
         assertEquals("Hello world", text.getText().toString());
 
         text.setSelection(6, 11);
-        Screens.click(editor, R.id.edit_content_bold_rl);
-        Screens.click(editor, R.id.top_bar_back_btn);
+        Ui.click(editor, R.id.edit_content_bold_rl);
+        Ui.click(editor, R.id.top_bar_back_btn);
 
         assertTrue(editor.isFinishing());
         assertEquals(EditArticleActivity.REQUEST_EDIT_CONTENT, shadowOf(editor).getResultCode());

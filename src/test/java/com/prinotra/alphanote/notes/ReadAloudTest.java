@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.EditNoteActivity;
 
 import org.junit.After;
@@ -22,33 +23,33 @@ public class ReadAloudTest {
 
     @After
     public void tearDown() {
-        Screens.closeEditors();
+        Ui.closeScreens();
     }
 
     private static void read(EditNoteActivity editor) {
         editor.findViewById(R.id.note_top_bar_menu_iv).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Screens.click(menu.getContentView().findViewById(R.id.read_rl));
+        Ui.click(menu.getContentView().findViewById(R.id.read_rl));
     }
 
     @Test
     public void readsTheNoteAndClosesThePlayerAtTheEnd() throws Exception {
         SignIn.signIn("reader");
-        EditNoteActivity editor = Screens.editor(Screens.note("Poem", "<p>Roses are red.</p>"));
+        EditNoteActivity editor = Notes.editor(Notes.note("Poem", "<p>Roses are red.</p>"));
 
         read(editor);
 
-        assertEquals("Poem", Screens.text(editor, R.id.note_read_title_tv));
+        assertEquals("Poem", Ui.text(editor, R.id.note_read_title_tv));
         assertEquals(View.GONE, editor.findViewById(R.id.note_read_rl).getVisibility());
     }
 
     @Test
     public void aNoteWithoutTextIsNotRead() throws Exception {
         SignIn.signIn("blank-reader");
-        EditNoteActivity editor = Screens.editor(Screens.note("Blank", "<p></p>"));
+        EditNoteActivity editor = Notes.editor(Notes.note("Blank", "<p></p>"));
 
         read(editor);
 
-        assertEquals(editor.getString(R.string.toast_note_text_is_empty), Screens.toast());
+        assertEquals(editor.getString(R.string.toast_note_text_is_empty), Ui.toast());
     }
 }

@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.AboutNoteActivity;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.SplashActivity;
@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -42,26 +41,25 @@ public class StartTest {
     @Test
     public void signInOpensTheMainScreenWithTheNotesTab() throws Exception {
         Intent signedIn = SignIn.signIn("starter");
-        Screens.note("Groceries", "<p>milk</p>");
-        MainActivity main = Screens.open(MainActivity.class, signedIn);
-        SignIn.settle(500);
+        Notes.note("Groceries", "<p>milk</p>");
+        MainActivity main = Ui.open(MainActivity.class, signedIn);
 
-        assertEquals(Arrays.asList(NoteFragment.class, ScanFragment.class, ArticleFragment.class), Screens.shown(main));
-        View row = Screens.row((RecyclerView) main.findViewById(R.id.note_list_rlcv), 0);
-        assertEquals("Groceries　", Screens.text(row, R.id.note_item_title));
+        assertEquals(Arrays.asList(NoteFragment.class, ScanFragment.class, ArticleFragment.class), Notes.shown(main));
+        View row = Ui.item(main.findViewById(R.id.note_list_rlcv), 0);
+        assertEquals("Groceries　", Ui.text(row, R.id.note_item_title));
         // The app runs the newest version: it is noted, and no update is offered.
         assertEquals("1.0", PreferenceHelper.getFileRoot(main));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof BaseAlertDialog);
+        assertFalse(Ui.dialog() instanceof BaseAlertDialog);
     }
 
     /** Every user may create communities, so the community tab is there, with its create button, before any. */
     @Test
     public void theCommunityTabOffersToCreateAFirstCommunity() throws Exception {
-        MainActivity main = Screens.open(MainActivity.class, SignIn.signIn("first-founder"));
+        MainActivity main = Ui.open(MainActivity.class, SignIn.signIn("first-founder"));
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
-        SignIn.settle(500);
+        Ui.settle(500);
 
-        assertTrue(Screens.shown(main).contains(CommunityFragment.class));
+        assertTrue(Notes.shown(main).contains(CommunityFragment.class));
         assertEquals(4, ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.fab).getVisibility());
     }
@@ -70,18 +68,18 @@ public class StartTest {
     public void emptyFormIsRefused() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ((EditText) splash.findViewById(R.id.splash_account_et)).setText("no-password");
-        Screens.click(splash, R.id.splash_login_btn);
+        Ui.click(splash, R.id.splash_login_btn);
 
-        assertEquals(splash.getString(R.string.splash_login_empty), Screens.toast());
+        assertEquals(splash.getString(R.string.splash_login_empty), Ui.toast());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
     public void wechatLoginNeedsWechat() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Screens.click(splash, R.id.splash_wechat_login_iv);
+        Ui.click(splash, R.id.splash_wechat_login_iv);
 
-        assertEquals(splash.getString(R.string.splash_wechat_not_installed), Screens.toast());
+        assertEquals(splash.getString(R.string.splash_wechat_not_installed), Ui.toast());
     }
 
     @Test
@@ -98,13 +96,13 @@ public class StartTest {
     @Test
     public void agreementAndAboutOpenFromTheSplash() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Screens.click(splash, R.id.splash_agreement_tv);
-        UserAgreementActivity agreement = Screens.next(splash, UserAgreementActivity.class);
-        Screens.click(agreement, R.id.user_agreement_back_iv);
+        Ui.click(splash, R.id.splash_agreement_tv);
+        UserAgreementActivity agreement = Ui.open(UserAgreementActivity.class);
+        Ui.click(agreement, R.id.user_agreement_back_iv);
         assertTrue(agreement.isFinishing());
 
-        Screens.click(splash, R.id.splash_about_tv);
-        AboutNoteActivity about = Screens.next(splash, AboutNoteActivity.class);
-        assertEquals("版本 1.0", Screens.text(about, R.id.about_note_version_tv));
+        Ui.click(splash, R.id.splash_about_tv);
+        AboutNoteActivity about = Ui.open(AboutNoteActivity.class);
+        assertEquals("版本 1.0", Ui.text(about, R.id.about_note_version_tv));
     }
 }

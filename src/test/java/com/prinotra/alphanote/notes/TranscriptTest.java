@@ -8,6 +8,7 @@ import android.app.Dialog;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.EditNoteActivity;
 import com.prinotra.alphanote.activity.NoteAudioTranslateActivity;
 import com.prinotra.alphanote.entity.NoteItem;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
@@ -45,33 +45,32 @@ public class TranscriptTest {
 
     @After
     public void tearDown() {
-        Screens.closeEditors();
+        Ui.closeScreens();
     }
 
     private void openTranscript(String account) throws InterruptedException {
         SignIn.signIn(account);
-        editor = Screens.editor(Screens.note("Talk", "<p>notes on the talk</p>"));
+        editor = Notes.editor(Notes.note("Talk", "<p>notes on the talk</p>"));
         VoiceNoteContent content = new VoiceNoteContent();
         content.setContent("[{\"bg\":\"0\",\"ed\":\"700\",\"onebest\":\"Good morning. \",\"speaker\":\"1\"},"
                 + "{\"bg\":\"700\",\"ed\":\"1500\",\"onebest\":\"Let us begin.\",\"speaker\":\"1\"}]");
         NoteAudioTranslateActivity.start(editor, content, REMOTE, "", "1", "voice-1");
         forResult = shadowOf(editor).getNextStartedActivityForResult();
-        transcript = Screens.open(NoteAudioTranslateActivity.class, forResult.intent);
-        SignIn.settle(300);
+        transcript = Ui.open(NoteAudioTranslateActivity.class, forResult.intent);
     }
 
     private void choose(int option) {
-        Screens.click(transcript, R.id.audio_translate_more_iv);
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(option));
+        Ui.click(transcript, R.id.audio_translate_more_iv);
+        Ui.click(Ui.dialog().findViewById(option));
     }
 
     @Test
     public void insertsTheTranscriptIntoTheNote() throws Exception {
         openTranscript("listener");
-        assertEquals("Good morning. Let us begin.", Screens.text(transcript, R.id.transfer_content_tv));
+        assertEquals("Good morning. Let us begin.", Ui.text(transcript, R.id.transfer_content_tv));
 
         choose(R.id.audio_translate_insert_rl);
-        Screens.click(transcript, R.id.top_bar_back_btn);
+        Ui.click(transcript, R.id.top_bar_back_btn);
         shadowOf(editor).receiveResult(forResult.intent, shadowOf(transcript).getResultCode(), shadowOf(transcript).getResultIntent());
 
         String text = ((RichTextEditor) editor.findViewById(R.id.note_editor_view)).getText();
@@ -83,11 +82,11 @@ public class TranscriptTest {
         openTranscript("note-taker");
 
         choose(R.id.audio_translate_new_note_rl);
-        SignIn.settle(500);
+        Ui.settle(500);
 
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals("新建笔记成功", Screens.text(done.findViewById(android.R.id.content), R.id.dialog_title_tv));
-        List<NoteItem> notes = Screens.notes();
+        Dialog done = Ui.dialog();
+        assertEquals("新建笔记成功", Ui.text(done.findViewById(android.R.id.content), R.id.dialog_title_tv));
+        List<NoteItem> notes = Notes.notes();
         assertEquals(2, notes.size());
         NoteItem made = notes.get(0).getTitle().equals("录音笔记") ? notes.get(0) : notes.get(1);
         assertTrue(made.getContent(), made.getContent().contains("src=\"" + REMOTE + "\""));

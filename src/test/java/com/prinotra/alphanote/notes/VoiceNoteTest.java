@@ -2,7 +2,6 @@ package com.prinotra.alphanote.notes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
@@ -10,10 +9,10 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.EditVoiceActivity;
 import com.prinotra.alphanote.activity.VoiceNoteTransferActivity;
 import com.prinotra.alphanote.api.VoiceNoteService;
@@ -26,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
@@ -38,8 +35,7 @@ public class VoiceNoteTest {
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.allowStorage(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     }
 
@@ -51,19 +47,14 @@ public class VoiceNoteTest {
     private static Intent record(String title) throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         EditVoiceActivity.start(caller);
-        EditVoiceActivity recorder = Screens.next(caller, EditVoiceActivity.class);
-        Screens.click(recorder, R.id.audio_record_iv);
-        assertEquals(recorder.getString(R.string.voice_note_record_state_recording), Screens.text(recorder, R.id.record_state_tv));
-        Screens.click(recorder, R.id.audio_mark_iv);
-        Screens.click(recorder, R.id.audio_done_iv);
-        LinearLayout content = ShadowDialog.getLatestDialog().findViewById(R.id.content_view_ll);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof EditText) {
-                ((EditText) content.getChildAt(i)).setText(title);
-            }
-        }
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn_tv));
-        Intent reopened = SignIn.waitForStart(recorder, 10000);
+        EditVoiceActivity recorder = Ui.open(EditVoiceActivity.class);
+        Ui.click(recorder, R.id.audio_record_iv);
+        assertEquals(recorder.getString(R.string.voice_note_record_state_recording), Ui.text(recorder, R.id.record_state_tv));
+        Ui.click(recorder, R.id.audio_mark_iv);
+        Ui.click(recorder, R.id.audio_done_iv);
+        Ui.find(Ui.dialog().findViewById(R.id.content_view_ll), EditText.class).setText(title);
+        Ui.click(Ui.dialog().findViewById(R.id.dialog_positive_btn_tv));
+        Intent reopened = Ui.waitForStart();
         assertTrue(recorder.isFinishing());
         return reopened;
     }
@@ -78,10 +69,9 @@ public class VoiceNoteTest {
         assertEquals(1, saved.size());
         assertEquals("Interview", saved.get(0).getTitle());
         assertEquals(saved.get(0).getId(), reopened.getStringExtra(EditVoiceActivity.VOICE_INFO_EXTRA));
-        EditVoiceActivity player = Screens.open(EditVoiceActivity.class, reopened);
-        SignIn.settle(300);
-        assertEquals("Interview", Screens.text(player, R.id.top_bar_title_view));
-        assertTrue(Screens.text(player, R.id.record_state_tv).endsWith("长度:00:00:02"));
+        EditVoiceActivity player = Ui.open(EditVoiceActivity.class, reopened);
+        assertEquals("Interview", Ui.text(player, R.id.top_bar_title_view));
+        assertTrue(Ui.text(player, R.id.record_state_tv).endsWith("长度:00:00:02"));
     }
 
     @Test
@@ -92,19 +82,19 @@ public class VoiceNoteTest {
         VoiceFragment list = new VoiceFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         list.setUserVisibleHint(true);
-        SignIn.settle(300);
+        Ui.settle(300);
 
         RecyclerView rows = host.findViewById(R.id.voice_list_rlcv);
         assertEquals(1, rows.getAdapter().getItemCount());
-        Screens.row(rows, 0).findViewById(R.id.note_list_root_rl).performClick();
-        EditVoiceActivity player = Screens.next(host, EditVoiceActivity.class);
+        Ui.item(rows, 0).findViewById(R.id.note_list_root_rl).performClick();
+        EditVoiceActivity player = Ui.open(EditVoiceActivity.class);
 
-        Screens.click(player, R.id.robot_iv);
-        SignIn.settle(300);
-        VoiceNoteTransferActivity transcript = Screens.next(player, VoiceNoteTransferActivity.class);
-        assertEquals("Call", Screens.text(transcript, R.id.top_bar_title_view));
-        assertEquals("", Screens.text(transcript, R.id.transfer_content_tv));
+        Ui.click(player, R.id.robot_iv);
+        Ui.settle(300);
+        VoiceNoteTransferActivity transcript = Ui.open(VoiceNoteTransferActivity.class);
+        assertEquals("Call", Ui.text(transcript, R.id.top_bar_title_view));
+        assertEquals("", Ui.text(transcript, R.id.transfer_content_tv));
         // The transcription is done (nothing recognised in the silent recording): its player is set up.
-        assertEquals("00:02", Screens.text(transcript, R.id.transfer_audioplayer_end_tv));
+        assertEquals("00:02", Ui.text(transcript, R.id.transfer_audioplayer_end_tv));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.WebClipperDialogActivity;
 import com.prinotra.alphanote.base.Constants;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -33,63 +33,54 @@ import java.util.List;
 public class WebClipperTest {
 
     /** The browser shares the text: Android offers the screens whose filters take it. */
-    private static WebClipperDialogActivity share(String text) {
+    private static WebClipperDialogActivity share(String text) throws InterruptedException {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
         List<ResolveInfo> targets = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(send, PackageManager.MATCH_DEFAULT_ONLY);
         assertEquals(1, targets.size());
         assertEquals(WebClipperDialogActivity.class.getName(), targets.get(0).activityInfo.name);
-        return Screens.open(WebClipperDialogActivity.class, send);
+        return Ui.open(WebClipperDialogActivity.class, send);
     }
 
     @Test
     public void clipsASharedPageIntoANote() throws Exception {
-        MainActivity main = Screens.main("clipper");
-        NoteItem page = Screens.note("Soup recipe", "<p>Boil <strong>water</strong>.</p>");
-        Screens.api().updateNoteLinkVisitType(page.getId(), 1).blockingFirst();
+        MainActivity main = Ui.signInToMainScreen("clipper");
+        NoteItem page = Notes.note("Soup recipe", "<p>Boil <strong>water</strong>.</p>");
+        Notes.api().updateNoteLinkVisitType(page.getId(), 1).blockingFirst();
 
         WebClipperDialogActivity clipper = share("Look at this: " + Constants.noteBaseUrl + "h5/note/" + page.getId());
         EditText title = clipper.findViewById(R.id.web_clipper_title_et);
-        for (int i = 0; i < 100 && title.length() == 0; i++) {
-            SignIn.settle(50);
-        }
+        Ui.await(() -> title.length() > 0);
         assertEquals("Soup recipe", title.getText().toString());
-        assertEquals("还可以写69个字", Screens.text(clipper, R.id.web_clipper_remaining_tv));
+        assertEquals("还可以写69个字", Ui.text(clipper, R.id.web_clipper_remaining_tv));
         title.setText("Soup");
-        Screens.click(clipper, R.id.web_clipper_save_tv);
+        Ui.click(clipper, R.id.web_clipper_save_tv);
         assertTrue(clipper.isFinishing());
-        assertEquals(clipper.getString(R.string.web_clipper_widget_saved_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(clipper.getString(R.string.web_clipper_widget_saved_message), Ui.toast());
 
         Intent clip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!WebClipperService.class.getName().equals(clip.getComponent().getClassName())) {
             clip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
         Robolectric.buildService(WebClipperService.class, clip).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && Screens.notes().size() < 2; i++) {
-            SignIn.settle(50);
-        }
-        SignIn.settle(200);
+        Ui.await(() -> Notes.notes().size() >= 2);
+        Ui.settle(200);
 
-        List<NoteItem> notes = Screens.notes();
+        List<NoteItem> notes = Notes.notes();
         NoteItem clipped = notes.get(0).getTitle().equals("Soup") ? notes.get(0) : notes.get(1);
         assertEquals("Soup", clipped.getTitle());
         assertTrue(clipped.getContent(), clipped.getContent().contains("<p>Boil <b>water</b>.</p>"));
-        assertEquals(main.getString(R.string.web_clipper_completed), Screens.text(main, R.id.webclipper_uploading_tv));
+        assertEquals(main.getString(R.string.web_clipper_completed), Ui.text(main, R.id.webclipper_uploading_tv));
     }
 
     @Test
     public void aPageThatCannotBeFetchedIsNotClipped() throws Exception {
         SignIn.signIn("unlucky-clipper");
         WebClipperDialogActivity clipper = share("http://localhost:1/gone");
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            SignIn.settle(50);
-        }
+        Ui.await(() -> Ui.toast() != null);
 
-        assertEquals("暂不支持此内容的剪藏", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂不支持此内容的剪藏", Ui.toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        for (int i = 0; i < 100 && !clipper.isFinishing(); i++) {
-            SignIn.settle(20);
-        }
-        assertTrue(clipper.isFinishing());
+        assertTrue(Ui.await(clipper::isFinishing));
     }
 }
