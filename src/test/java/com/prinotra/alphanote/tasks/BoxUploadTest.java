@@ -9,13 +9,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.BoxFolderSearchResultActivity;
 import com.prinotra.alphanote.activity.FileUploadConfirmActivity;
 import com.prinotra.alphanote.activity.FileUploadSelectFolderActivity;
@@ -29,9 +28,7 @@ import com.prinotra.alphanote.widget.BaseAlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -50,31 +47,29 @@ public class BoxUploadTest {
     @Test
     public void uploadsFileIntoNewFolder() throws Exception {
         MainActivity main = start("uploader");
-        Activity types = next(main, FileUploadSelectRepoTypeActivity.class);
+        Activity types = Ui.open(FileUploadSelectRepoTypeActivity.class);
         assertEquals(View.VISIBLE, types.findViewById(R.id.repo_type_personal_rl).getVisibility());
         types.findViewById(R.id.repo_type_personal_rl).performClick();
-        Activity repos = next(types, FileUploadSelectRepoActivity.class);
+        Activity repos = Ui.open(FileUploadSelectRepoActivity.class);
         RecyclerView list = repos.findViewById(R.id.select_repo_recyclerview);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity root = next(repos, FileUploadSelectFolderActivity.class);
-        assertEquals("My Library", ((TextView) root.findViewById(R.id.select_folder_name_tv)).getText().toString());
+        Ui.item(list, 0).performClick();
+        Activity root = Ui.open(FileUploadSelectFolderActivity.class);
+        assertEquals("My Library", Ui.text(root, R.id.select_folder_name_tv));
 
         root.findViewById(R.id.select_folder_plus_btn_iv).performClick();
-        BaseAlertDialog dialog = (BaseAlertDialog) ShadowDialog.getLatestDialog();
-        Screens.inDialog(EditText.class).setText("Contracts");
+        BaseAlertDialog dialog = (BaseAlertDialog) Ui.dialog();
+        Ui.find(dialog.getWindow().getDecorView(), EditText.class).setText("Contracts");
         dialog.getButton(BaseAlertDialog.BUTTON_POSITIVE).performClick();
-        SignIn.settle(500);
-        Activity folder = Robolectric.buildActivity(FileUploadSelectFolderActivity.class,
-                shadowOf(root).getNextStartedActivityForResult().intent).setup().get();
-        SignIn.settle(500);
+        Ui.settle(500);
+        Activity folder = Ui.open(FileUploadSelectFolderActivity.class, shadowOf(root).getNextStartedActivityForResult().intent);
         folder.findViewById(R.id.select_folder_confirm_btn).performClick();
-        Activity confirm = next(folder, FileUploadConfirmActivity.class);
-        assertEquals("memo", ((TextView) confirm.findViewById(R.id.upload_confirm_file_name_et)).getText().toString());
+        Activity confirm = Ui.open(FileUploadConfirmActivity.class);
+        assertEquals("memo", Ui.text(confirm, R.id.upload_confirm_file_name_et));
 
         confirm.findViewById(R.id.upload_confirm_btn).performClick();
-        SignIn.settle(1500);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Ui.settle(1500);
+        assertTrue(Ui.dialog().isShowing());
         assertTrue(types.isFinishing() && repos.isFinishing() && folder.isFinishing());
         assertEquals("memo.docx", dir(main, "/Contracts", 0));
     }
@@ -83,20 +78,20 @@ public class BoxUploadTest {
     @Test
     public void uploadsFileIntoTheOfficeLibrary() throws Exception {
         MainActivity main = start("Grace Lee");
-        Activity types = next(main, FileUploadSelectRepoTypeActivity.class);
+        Activity types = Ui.open(FileUploadSelectRepoTypeActivity.class);
         assertEquals(View.VISIBLE, types.findViewById(R.id.repo_type_office_rl).getVisibility());
         types.findViewById(R.id.repo_type_office_rl).performClick();
-        Activity repos = next(types, FileUploadSelectRepoActivity.class);
+        Activity repos = Ui.open(FileUploadSelectRepoActivity.class);
         RecyclerView list = repos.findViewById(R.id.select_repo_recyclerview);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity root = next(repos, FileUploadSelectFolderActivity.class);
-        assertEquals("Firm Precedents", ((TextView) root.findViewById(R.id.select_folder_name_tv)).getText().toString());
+        Ui.item(list, 0).performClick();
+        Activity root = Ui.open(FileUploadSelectFolderActivity.class);
+        assertEquals("Firm Precedents", Ui.text(root, R.id.select_folder_name_tv));
 
         root.findViewById(R.id.select_folder_confirm_btn).performClick();
-        Activity confirm = next(root, FileUploadConfirmActivity.class);
+        Activity confirm = Ui.open(FileUploadConfirmActivity.class);
         confirm.findViewById(R.id.upload_confirm_btn).performClick();
-        SignIn.settle(1500);
+        Ui.settle(1500);
         JsonObject office = Ilaw.call("GET", "api/v2/documents/my/officeLibs", null).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(4, office.get("size").getAsLong());
         assertEquals(0, entries(main, "/"));
@@ -105,22 +100,22 @@ public class BoxUploadTest {
     @Test
     public void searchesFoldersAndPicksOne() throws Exception {
         MainActivity main = start("searcher");
-        Activity types = next(main, FileUploadSelectRepoTypeActivity.class);
+        Activity types = Ui.open(FileUploadSelectRepoTypeActivity.class);
         types.findViewById(R.id.repo_type_personal_rl).performClick();
-        Activity repos = next(types, FileUploadSelectRepoActivity.class);
-        ((RecyclerView) repos.findViewById(R.id.select_repo_recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity root = next(repos, FileUploadSelectFolderActivity.class);
+        Activity repos = Ui.open(FileUploadSelectRepoActivity.class);
+        Ui.item(repos.findViewById(R.id.select_repo_recyclerview), 0).performClick();
+        Activity root = Ui.open(FileUploadSelectFolderActivity.class);
         mkdir(main, "/Cases/Contracts 2024");
 
         EditText search = root.findViewById(R.id.select_folder_search_et);
         search.setText("contracts");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Activity found = next(root, BoxFolderSearchResultActivity.class);
+        Activity found = Ui.open(BoxFolderSearchResultActivity.class);
         RecyclerView results = found.findViewById(R.id.box_folder_search_recyclerview);
         assertEquals(1, results.getAdapter().getItemCount());
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity folder = next(found, FileUploadSelectFolderActivity.class);
-        assertEquals("Contracts 2024", ((TextView) folder.findViewById(R.id.select_folder_name_tv)).getText().toString());
+        Ui.item(results, 0).performClick();
+        Activity folder = Ui.open(FileUploadSelectFolderActivity.class);
+        assertEquals("Contracts 2024", Ui.text(folder, R.id.select_folder_name_tv));
         List<String> path = PreferenceHelper.getUploadToBoxEntity(main).getDirPathList();
         assertEquals("/Cases/Contracts 2024/", path.get(path.size() - 1));
     }
@@ -128,29 +123,29 @@ public class BoxUploadTest {
     @Test
     public void noMatchingFolderAndEmptyNameAreTold() throws Exception {
         MainActivity main = start("careless");
-        Activity types = next(main, FileUploadSelectRepoTypeActivity.class);
+        Activity types = Ui.open(FileUploadSelectRepoTypeActivity.class);
         types.findViewById(R.id.repo_type_personal_rl).performClick();
-        Activity repos = next(types, FileUploadSelectRepoActivity.class);
-        ((RecyclerView) repos.findViewById(R.id.select_repo_recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity root = next(repos, FileUploadSelectFolderActivity.class);
+        Activity repos = Ui.open(FileUploadSelectRepoActivity.class);
+        Ui.item(repos.findViewById(R.id.select_repo_recyclerview), 0).performClick();
+        Activity root = Ui.open(FileUploadSelectFolderActivity.class);
 
         EditText search = root.findViewById(R.id.select_folder_search_et);
         search.setText("nowhere");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Activity found = next(root, BoxFolderSearchResultActivity.class);
+        Activity found = Ui.open(BoxFolderSearchResultActivity.class);
         assertEquals(View.VISIBLE, found.findViewById(R.id.box_folder_search_bg).getVisibility());
 
         root.findViewById(R.id.select_folder_confirm_btn).performClick();
-        Activity confirm = next(root, FileUploadConfirmActivity.class);
+        Activity confirm = Ui.open(FileUploadConfirmActivity.class);
         ((EditText) confirm.findViewById(R.id.upload_confirm_file_name_et)).setText("");
         confirm.findViewById(R.id.upload_confirm_btn).performClick();
-        assertEquals("请输入文件名称", Screens.toast());
+        assertEquals("请输入文件名称", Ui.toast());
         assertEquals(0, entries(main, "/"));
     }
 
     /** Signs in and sets up a Word file to upload, as the document screen does before opening the repo types. */
     static MainActivity start(String account) throws Exception {
-        MainActivity main = Screens.main(account);
+        MainActivity main = Ui.signInToMainScreen(account);
         File file = new File(main.getFilesDir(), "memo.docx");
         Files.write(file.toPath(), "memo".getBytes(UTF_8));
         UploadToBoxEntity entity = new UploadToBoxEntity();
@@ -162,13 +157,6 @@ public class BoxUploadTest {
         PreferenceHelper.setUploadToBoxEntity(main, entity);
         FileUploadSelectRepoTypeActivity.start(main);
         return main;
-    }
-
-    /** Builds the screen the activity started last, once its data has loaded. */
-    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        T screen = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-        SignIn.settle(500);
-        return screen;
     }
 
     /** Makes a folder in the user's library, as Box's own web page does. */

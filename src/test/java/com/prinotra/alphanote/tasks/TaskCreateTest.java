@@ -2,22 +2,19 @@ package com.prinotra.alphanote.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.TaskCreateActivity;
 import com.prinotra.alphanote.entity.TodoEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -35,31 +32,31 @@ public class TaskCreateTest {
         screen.findViewById(R.id.project_layout).performClick();
         DialogFragment project = shown(screen, "project");
         click(project, 0, 0);
-        SignIn.settle(500);
+        Ui.settle(500);
         click(project, 1, 0);
         project.getDialog().findViewById(R.id.bt_ok).performClick();
-        SignIn.settle(200);
-        assertEquals("Smith v Jones", text(screen, R.id.project_name_tv));
-        assertEquals("Discovery", text(screen, R.id.task_group_name_tv));
+        Ui.settle(200);
+        assertEquals("Smith v Jones", Ui.text(screen, R.id.project_name_tv));
+        assertEquals("Discovery", Ui.text(screen, R.id.task_group_name_tv));
 
         screen.findViewById(R.id.duetime_layout).performClick();
         DialogFragment date = shown(screen, "date");
         date.getDialog().findViewById(R.id.bt_ok).performClick();
-        SignIn.settle(200);
-        assertTrue(text(screen, R.id.task_duetime_tv).length() > 0);
+        Ui.settle(200);
+        assertTrue(Ui.text(screen, R.id.task_duetime_tv).length() > 0);
 
         screen.findViewById(R.id.ower_layout).performClick();
         DialogFragment allot = shown(screen, "allot");
         RecyclerView attorneys = allot.getDialog().findViewById(R.id.task_user_recyclerview);
         assertEquals(2, attorneys.getAdapter().getItemCount());
-        attorneys.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Ui.item(attorneys, 1).performClick();
         allot.getDialog().findViewById(R.id.bt_ok).performClick();
-        SignIn.settle(200);
+        Ui.settle(200);
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.task_ower_recyclerview)).getAdapter().getItemCount());
 
         screen.findViewById(R.id.saveTv).performClick();
-        SignIn.settle(1000);
-        assertEquals("任务创建成功", Screens.toast());
+        Ui.settle(1000);
+        assertEquals("任务创建成功", Ui.toast());
         assertTrue(screen.isFinishing());
         JsonObject task = Ilaw.tasks().getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("Draft the brief", task.get("name").getAsString());
@@ -72,13 +69,13 @@ public class TaskCreateTest {
 
     /** Signs in and opens the task screen as the note editor does, with the note's title and to-dos. */
     static TaskCreateActivity open(String account, String title, TodoEntity... todos) throws Exception {
-        MainActivity main = Screens.main(account);
+        MainActivity main = Ui.signInToMainScreen(account);
         List<TodoEntity> list = new ArrayList<>();
         for (TodoEntity t : todos) {
             list.add(t);
         }
         TaskCreateActivity.start(main, title, list);
-        return Robolectric.buildActivity(TaskCreateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Ui.open(TaskCreateActivity.class);
     }
 
     static TodoEntity todo(String content, boolean checked) {
@@ -89,17 +86,13 @@ public class TaskCreateTest {
     }
 
     static DialogFragment shown(TaskCreateActivity screen, String tag) throws InterruptedException {
-        SignIn.settle(500);
+        Ui.settle(500);
         return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** Taps a row of the list on the dialog's page (0: projects, 1: task groups). */
     static void click(DialogFragment dialog, int page, int row) {
         RecyclerView list = dialog.getChildFragmentManager().getFragments().get(page).getView().findViewById(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-    }
-
-    static String text(TaskCreateActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        Ui.item(list, row).performClick();
     }
 }

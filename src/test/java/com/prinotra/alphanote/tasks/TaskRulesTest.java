@@ -2,20 +2,18 @@ package com.prinotra.alphanote.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.TaskCreateActivity;
 import com.prinotra.alphanote.activity.TaskDetailConfirmOfFileAddActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -30,25 +28,25 @@ public class TaskRulesTest {
     public void taskNeedsNameProjectAndGroup() throws Exception {
         TaskCreateActivity screen = TaskCreateTest.open("Ann Lee", "");
         screen.findViewById(R.id.saveTv).performClick();
-        assertEquals("请输入任务名称", Screens.toast());
+        assertEquals("请输入任务名称", Ui.toast());
         ((EditText) screen.findViewById(R.id.task_name_et)).setText("File the motion");
         screen.findViewById(R.id.saveTv).performClick();
-        assertEquals("请选择项目和任务组", Screens.toast());
+        assertEquals("请选择项目和任务组", Ui.toast());
         screen.findViewById(R.id.ower_layout).performClick();
-        assertEquals("请先选择项目", Screens.toast());
+        assertEquals("请先选择项目", Ui.toast());
 
         screen.findViewById(R.id.project_layout).performClick();
         DialogFragment project = TaskCreateTest.shown(screen, "project");
         TaskCreateTest.click(project, 0, 0);
-        SignIn.settle(300);
+        Ui.settle(300);
         project.getDialog().findViewById(R.id.bt_ok).performClick();
-        assertEquals("请选择任务组", Screens.toast());
+        assertEquals("请选择任务组", Ui.toast());
         assertEquals(0, Ilaw.tasks().getAsJsonArray("items").size());
     }
 
     @Test
     public void fileOver100MbIsRefusedAndServerRefusalIsTold() throws Exception {
-        MainActivity main = Screens.main("Ann Lee");
+        MainActivity main = Ui.signInToMainScreen("Ann Lee");
         Ilaw.as("Ben Gray");
         String matterId = Ilaw.matter("Estate of Gray");
         String taskId = Ilaw.task("Not yours", matterId, Ilaw.flow(matterId, "Probate"));
@@ -59,23 +57,21 @@ public class TaskRulesTest {
         }
         TaskDetailConfirmOfFileAddActivity screen = confirm(main, big, taskId);
         screen.findViewById(R.id.task_detail_add_file_confirm_btn).performClick();
-        assertEquals("当前支持最大任务附件大小为100Mb", Screens.toast());
+        assertEquals("当前支持最大任务附件大小为100Mb", Ui.toast());
         screen.finish();
 
         File small = new File(main.getFilesDir(), "note.txt");
         Files.write(small.toPath(), new byte[]{'a'});
         screen = confirm(main, small, taskId);
         screen.findViewById(R.id.task_detail_add_file_confirm_btn).performClick();
-        SignIn.settle(1000);
-        assertEquals("添加附件失败，请重试", Screens.toast());
+        Ui.settle(1000);
+        assertEquals("添加附件失败，请重试", Ui.toast());
         assertFalse(screen.isFinishing());
     }
 
     static TaskDetailConfirmOfFileAddActivity confirm(MainActivity main, File file, String taskId) throws InterruptedException {
         TaskDetailConfirmOfFileAddActivity.start(main, file.getPath(), taskId);
-        TaskDetailConfirmOfFileAddActivity screen = Robolectric.buildActivity(TaskDetailConfirmOfFileAddActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        SignIn.settle(300);
+        TaskDetailConfirmOfFileAddActivity screen = Ui.open(TaskDetailConfirmOfFileAddActivity.class);
         return screen;
     }
 }
