@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,11 +21,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.itextpdf.text.pdf.PdfReader;
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.DocDisplayActivity;
 import com.prinotra.alphanote.activity.ImageActivity;
 import com.prinotra.alphanote.activity.ImageCropActivity;
@@ -38,7 +38,7 @@ import com.prinotra.alphanote.db.ScanDirImage;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.widget.EdgeRecognitionImageView;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,71 +46,69 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.zip.ZipFile;
 
 /** What a scanned page becomes: recognised text, a Word file, an Excel table, a PDF, a cropped page. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentTest {
 
-    /** ButterKnife turns clicks back on (a flag shared by all screens) from the main looper: let it run. */
-    @After
-    public void letClicksComeBack() throws InterruptedException {
-        SignIn.settle(100);
+    @Before
+    public void allowCameraAndStorage() {
+        Ui.allowStorage(Manifest.permission.CAMERA);
     }
 
     @Test
     public void recognisingAPageCopiesItsTextAndOpensItAsAWordFile() throws Exception {
-        MainActivity main = ScanSteps.signIn("scan-ocr");
+        MainActivity main = Ui.signInToMainScreen("scan-ocr");
         ScanSteps.scanFolder(main, ScanSteps.photo("ocr", "Meeting at seven"));
         ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
 
-        ScanSteps.tap(page, R.id.toolbar_ocr_layout);
-        DocDisplayActivity doc = ScanSteps.start(page, DocDisplayActivity.class);
+        Ui.click(page, R.id.toolbar_ocr_layout);
+        DocDisplayActivity doc = Ui.open(DocDisplayActivity.class);
 
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Meeting at seven", clipboard.getText().toString());
-        String name = ((TextView) doc.findViewById(R.id.doc_display_name_tv)).getText().toString();
+        String name = Ui.text(doc, R.id.doc_display_name_tv);
         assertTrue(name, name.startsWith(main.getString(R.string.scan_save_note_title) + ".docx"));
         File docx = new File(doc.getIntent().getStringExtra("path"));
-        assertTrue(entry(docx, "word/document.xml").contains("Meeting at seven"));
+        assertTrue(Ui.officeFilePart(docx.getPath(), "word/document.xml").contains("Meeting at seven"));
     }
 
     @Test
     public void aPageWithoutTextIsReportedAndMakesNoFile() throws Exception {
-        MainActivity main = ScanSteps.signIn("scan-ocr-blank");
+        MainActivity main = Ui.signInToMainScreen("scan-ocr-blank");
         ScanSteps.scanFolder(main, ScanSteps.photo("blank"));
         ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
 
-        ScanSteps.tap(page, R.id.toolbar_ocr_layout);
+        Ui.click(page, R.id.toolbar_ocr_layout);
 
-        assertTrue(ScanSteps.until(() -> "未识别到文字".equals(ScanSteps.toast())));
+        assertTrue(Ui.await(() -> "未识别到文字".equals(Ui.toast())));
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
     public void recognisingATableScanOpensItAsAnExcelFile() throws Exception {
-        MainActivity main = ScanSteps.signIn("scan-table");
-        ScanSteps.scanTable(main, ScanSteps.photo("table", "Name   Count", "Pens   12"));
+        MainActivity main = Ui.signInToMainScreen("scan-table");
+        ScanSteps.scanFolder(main, 1, ScanSteps.photo("table", "Name   Count", "Pens   12"));
         ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
 
-        ScanSteps.tap(page, R.id.toolbar_ocr_layout);
-        DocDisplayActivity excel = ScanSteps.start(page, DocDisplayActivity.class);
+        Ui.click(page, R.id.toolbar_ocr_layout);
+        DocDisplayActivity excel = Ui.open(DocDisplayActivity.class);
 
         File xls = new File(excel.getIntent().getStringExtra("path"));
         assertTrue(xls.getName().endsWith(".xls"));
-        String sheet = entry(xls, "xl/worksheets/sheet1.xml");
+        String sheet = Ui.officeFilePart(xls.getPath(), "xl/worksheets/sheet1.xml");
         assertTrue(sheet, sheet.contains("<t>Count</t>") && sheet.contains("<t>Pens</t>") && sheet.contains("<t>12</t>"));
     }
 
     @Test
     public void aPageSharedAsPdfGoesToThePdfViewer() throws Exception {
-        MainActivity main = ScanSteps.signIn("scan-pdf");
+        MainActivity main = Ui.signInToMainScreen("scan-pdf");
         ScanSteps.scanFolder(main, ScanSteps.photo("pdf", "Printed page"));
         ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
 
-        ScanSteps.tap(page, R.id.toolbar_share_layout);
-        ScanSteps.clickInDialog("生成 PDF");
-        Intent viewer = SignIn.waitForStart(page, 30000);
+        Ui.click(page, R.id.toolbar_share_layout);
+        Ui.tapInDialog("生成 PDF");
+        Intent viewer = Ui.waitForStart();
 
         assertEquals(PdfViewActivity.class.getName(), viewer.getComponent().getClassName());
         PdfReader pdf = new PdfReader(viewer.getStringExtra("pdf_path"));
@@ -122,14 +120,15 @@ public class DocumentTest {
     /** The viewer draws each page through PdfRenderer (a stand-in here: pages of the file's size, plain white). */
     @Test
     public void pagesOfAFolderSharedAsPdfOpenInTheViewer() throws Exception {
-        MainActivity main = ScanSteps.signIn("scan-pdf-folder");
+        MainActivity main = Ui.signInToMainScreen("scan-pdf-folder");
         ScanSteps.scanFolder(main, ScanSteps.photo("pdf1", "First page"), ScanSteps.photo("pdf2", "Second page"));
-        ScanSelectMoreImageActivity select = ScanSteps.open(ScanSteps.openFolder(main), R.id.select_more_tv, ScanSelectMoreImageActivity.class);
-        ScanSteps.tap(select, R.id.select_all_btn_tv);
+        Ui.click(ScanSteps.openFolder(main), R.id.select_more_tv);
+        ScanSelectMoreImageActivity select = Ui.open(ScanSelectMoreImageActivity.class);
+        Ui.click(select, R.id.select_all_btn_tv);
 
-        ScanSteps.tap(select, R.id.scan_select_more_share_rl);
-        ScanSteps.clickInDialog("生成 PDF");
-        PdfViewActivity viewer = ScanSteps.start(select, PdfViewActivity.class);
+        Ui.click(select, R.id.scan_select_more_share_rl);
+        Ui.tapInDialog("生成 PDF");
+        PdfViewActivity viewer = Ui.open(PdfViewActivity.class);
 
         LinearLayout pages = viewer.findViewById(R.id.pdf_view_pages_ll);
         assertEquals(2, pages.getChildCount());
@@ -143,40 +142,42 @@ public class DocumentTest {
     /** ScanSDK finds the edges; its licence check refuses here, as for a licence of another app. */
     @Test
     public void automaticEdgesFallBackToTheWholePhotoWithoutTheScanSdkLicence() throws Exception {
-        MainActivity main = ScanSteps.signIn("scan-edges");
-        ScanActivity scan = ScanSteps.open(main, R.id.create_ocr_iv, ScanActivity.class);
+        MainActivity main = Ui.signInToMainScreen("scan-edges");
+        Ui.click(main, R.id.create_ocr_iv);
+        ScanActivity scan = Ui.open(ScanActivity.class);
         ScanSteps.importPhotos(scan, ScanSteps.photo("edges", "Edges"));
-        ScanSteps.drainStarted();
-        ScanSteps.clickChild(scan.findViewById(R.id.scan_temp_recyclerview), 0, R.id.scan_tmp_img);
-        ImagePreviewActivity preview = ScanSteps.start(scan, ImagePreviewActivity.class);
-        ImageCropActivity crop = ScanSteps.open(preview, R.id.filterCropImageView, ImageCropActivity.class);
+        Ui.click(Ui.item(scan.findViewById(R.id.scan_temp_recyclerview), 0).findViewById(R.id.scan_tmp_img));
+        ImagePreviewActivity preview = Ui.open(ImagePreviewActivity.class);
+        Ui.click(preview, R.id.filterCropImageView);
+        ImageCropActivity crop = Ui.open(ImageCropActivity.class);
         EdgeRecognitionImageView corners = crop.findViewById(R.id.edgeRecognitionImageView);
-        assertTrue(ScanSteps.until(() -> corners.getDrawable() != null && corners.getCropPoints().size() == 4));
+        assertTrue(Ui.await(() -> corners.getDrawable() != null && corners.getCropPoints().size() == 4));
         drag(corners, 0, 0, 0.3f, 0.3f);
 
-        ScanSteps.tap(crop, R.id.toolbar_recommend_layout);
+        Ui.click(crop, R.id.toolbar_recommend_layout);
 
-        assertTrue(ScanSteps.until(() -> corners.getCropPoints().get(0).equals(0f, 0f)));
+        assertTrue(Ui.await(() -> corners.getCropPoints().get(0).equals(0f, 0f)));
         assertEquals(Arrays.asList(new PointF(0, 0), new PointF(1, 0), new PointF(1, 1), new PointF(0, 1)), corners.getCropPoints());
     }
 
     @Test
     public void croppingAPageKeepsOnlyThePaper() throws Exception {
-        MainActivity main = ScanSteps.signIn("scan-crop");
+        MainActivity main = Ui.signInToMainScreen("scan-crop");
         ScanSteps.scanFolder(main, ScanSteps.photo("crop", "Cropped page"));
         ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
-        ScanSteps.tap(page, R.id.top_bar_edit_image_tv);
-        ImageCropEditSingleActivity crop = ScanSteps.open(page, R.id.filterCropImageView, ImageCropEditSingleActivity.class);
+        Ui.click(page, R.id.top_bar_edit_image_tv);
+        Ui.click(page, R.id.filterCropImageView);
+        ImageCropEditSingleActivity crop = Ui.open(ImageCropEditSingleActivity.class);
         EdgeRecognitionImageView corners = crop.findViewById(R.id.edgeRecognitionImageView);
-        assertTrue(ScanSteps.until(() -> corners.getDrawable() != null && corners.getCropPoints().size() == 4));
+        assertTrue(Ui.await(() -> corners.getDrawable() != null && corners.getCropPoints().size() == 4));
 
         // the paper is the middle half of the photo: each corner is dragged onto it
         drag(corners, 0, 0, 0.25f, 0.25f);
         drag(corners, 1, 0, 0.75f, 0.25f);
         drag(corners, 1, 1, 0.75f, 0.75f);
         drag(corners, 0, 1, 0.25f, 0.75f);
-        ScanSteps.tap(crop, R.id.top_bar_confirm_tv);
-        assertTrue(ScanSteps.until(crop::isFinishing));
+        Ui.click(crop, R.id.top_bar_confirm_tv);
+        assertTrue(Ui.await(crop::isFinishing));
 
         String dirId = ScanDirDao.listArchives().get(0).getDirId();
         ScanDirImage cropped = ScanDirDao.listImagesByDirId(dirId).get(0);
@@ -202,11 +203,5 @@ public class DocumentTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x1, y1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0));
-    }
-
-    static String entry(File zip, String name) throws Exception {
-        try (ZipFile file = new ZipFile(zip)) {
-            return new String(file.getInputStream(file.getEntry(name)).readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

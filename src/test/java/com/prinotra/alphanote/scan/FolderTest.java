@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -12,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.ImageActivity;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.ScanFolderAddActivity;
@@ -25,35 +26,30 @@ import com.prinotra.alphanote.entity.ScanFolderShareLink;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.ScanDirDao;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Scan folders: adding and removing pages, naming them, deleting folders, details, search. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
 
-    /** ButterKnife turns clicks back on (a flag shared by all screens) from the main looper: let it run. */
-    @After
-    public void letClicksComeBack() throws InterruptedException {
-        SignIn.settle(100);
+    @Before
+    public void allowCameraAndStorage() {
+        Ui.allowStorage(Manifest.permission.CAMERA);
     }
 
     @Test
     public void pagesScannedIntoAFolderJoinIt() throws Exception {
-        MainActivity main = ScanSteps.signIn("folder-add");
+        MainActivity main = Ui.signInToMainScreen("folder-add");
         ScanSteps.scanFolder(main, ScanSteps.photo("first", "First page"));
         ScanFolderListActivity folder = ScanSteps.openFolder(main);
-        ScanFolderAddActivity add = ScanSteps.open(folder, R.id.scan_folder_add_btn, ScanFolderAddActivity.class);
+        Ui.click(folder, R.id.scan_folder_add_btn);
+        ScanFolderAddActivity add = Ui.open(ScanFolderAddActivity.class);
 
         ScanSteps.importPhotos(add, ScanSteps.photo("second", "Second page"));
-        ScanSteps.tap(add, R.id.scan_done_img);
+        Ui.click(add, R.id.scan_done_img);
 
         assertTrue(add.isFinishing());
         String dirId = ScanDirDao.listArchives().get(0).getDirId();
@@ -64,16 +60,17 @@ public class FolderTest {
 
     @Test
     public void selectedPagesOfASyncedFolderAreDeleted() throws Exception {
-        MainActivity main = ScanSteps.signIn("folder-delete-pages");
+        MainActivity main = Ui.signInToMainScreen("folder-delete-pages");
         ScanSteps.scanFolder(main, ScanSteps.photo("keep", "Keep"), ScanSteps.photo("drop", "Drop"));
         ScanSteps.runSync();
-        assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().get(0).isSync()));
-        ScanSelectMoreImageActivity select = ScanSteps.open(ScanSteps.openFolder(main), R.id.select_more_tv, ScanSelectMoreImageActivity.class);
+        assertTrue(Ui.await(() -> ScanDirDao.listArchives().get(0).isSync()));
+        Ui.click(ScanSteps.openFolder(main), R.id.select_more_tv);
+        ScanSelectMoreImageActivity select = Ui.open(ScanSelectMoreImageActivity.class);
         RecyclerView pages = select.findViewById(R.id.scan_select_more_recyclerview);
 
-        ScanSteps.clickItem(pages, 1);
-        ScanSteps.tap(select, R.id.scan_select_more_delete_rl);
-        ScanSteps.clickInDialog("删除");
+        Ui.click(Ui.item(pages, 1));
+        Ui.click(select, R.id.scan_select_more_delete_rl);
+        Ui.tapInDialog("删除");
 
         assertEquals(1, ScanDirDao.listImagesByDirId(ScanDirDao.listArchives().get(0).getDirId()).size());
         assertEquals(1, pages.getAdapter().getItemCount());
@@ -81,54 +78,55 @@ public class FolderTest {
 
     @Test
     public void pagesAreNotDeletedUnselectedOrWhileTheFolderIsNotSynced() throws Exception {
-        MainActivity main = ScanSteps.signIn("folder-delete-refused");
+        MainActivity main = Ui.signInToMainScreen("folder-delete-refused");
         ScanSteps.scanFolder(main, ScanSteps.photo("one", "One"), ScanSteps.photo("two", "Two"));
         ScanFolderListActivity folder = ScanSteps.openFolder(main);
-        ScanSelectMoreImageActivity select = ScanSteps.open(folder, R.id.select_more_tv, ScanSelectMoreImageActivity.class);
+        Ui.click(folder, R.id.select_more_tv);
+        ScanSelectMoreImageActivity select = Ui.open(ScanSelectMoreImageActivity.class);
 
-        ScanSteps.tap(select, R.id.scan_select_more_delete_rl);
-        assertEquals("请先选择文件", ScanSteps.toast());
-        ScanSteps.clickItem(select.findViewById(R.id.scan_select_more_recyclerview), 1);
-        ScanSteps.tap(select, R.id.scan_select_more_delete_rl);
-        ScanSteps.clickInDialog("删除");
-        ScanSteps.clickInDialog("我知道了");
+        Ui.click(select, R.id.scan_select_more_delete_rl);
+        assertEquals("请先选择文件", Ui.toast());
+        Ui.click(Ui.item(select.findViewById(R.id.scan_select_more_recyclerview), 1));
+        Ui.click(select, R.id.scan_select_more_delete_rl);
+        Ui.tapInDialog("删除");
+        Ui.tapInDialog("我知道了");
 
         assertEquals(2, ScanDirDao.listImagesByDirId(ScanDirDao.listArchives().get(0).getDirId()).size());
         // the selection ends with its screen: the next one starts with nothing selected
-        ScanSteps.tap(select, R.id.cancel_btn_tv);
-        select = ScanSteps.open(folder, R.id.select_more_tv, ScanSelectMoreImageActivity.class);
-        assertEquals("选择文件", ((TextView) select.findViewById(R.id.folder_name_tv)).getText().toString());
+        Ui.click(select, R.id.cancel_btn_tv);
+        Ui.click(folder, R.id.select_more_tv);
+        select = Ui.open(ScanSelectMoreImageActivity.class);
+        assertEquals("选择文件", Ui.text(select, R.id.folder_name_tv));
     }
 
     @Test
     public void renamingAFolderRetitlesItOnTheScanTab() throws Exception {
-        MainActivity main = ScanSteps.signIn("folder-retitle");
+        MainActivity main = Ui.signInToMainScreen("folder-retitle");
         ScanSteps.scanFolder(main, ScanSteps.photo("retitle", "Contract"));
         ScanFolderListActivity folder = ScanSteps.openFolder(main);
 
-        ScanSteps.tap(folder, R.id.folder_name_and_edit_rl);
+        Ui.click(folder, R.id.folder_name_and_edit_rl);
         EditText name = folder.findViewById(R.id.new_folder_name_et);
         name.setText("Contracts 2024");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         assertEquals("Contracts 2024", ScanDirDao.listArchives().get(0).getShowName());
         RecyclerView folders = main.findViewById(R.id.scan_local_recyclerview);
-        assertTrue(ScanSteps.until(() -> "Contracts 2024".contentEquals(((TextView) folders.findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.scan_local_title)).getText())));
+        assertTrue(Ui.await(() -> "Contracts 2024".equals(Ui.text(Ui.item(folders, 0), R.id.scan_local_title))));
     }
 
     @Test
     public void renamingAPageDropsCharactersFileNamesCannotHold() throws Exception {
-        MainActivity main = ScanSteps.signIn("folder-rename");
+        MainActivity main = Ui.signInToMainScreen("folder-rename");
         ScanSteps.scanFolder(main, ScanSteps.photo("name", "Minutes"));
         ImageActivity page = ScanSteps.openPage(ScanSteps.openFolder(main), 0);
 
-        ScanSteps.tap(page, R.id.folder_name_and_edit_rl);
+        Ui.click(page, R.id.folder_name_and_edit_rl);
         ((EditText) page.findViewById(R.id.new_folder_name_et)).setText("Minutes 7/12: budget?");
-        ScanSteps.tap(page, R.id.new_folder_name_confirm_tv);
+        Ui.click(page, R.id.new_folder_name_confirm_tv);
 
-        assertEquals("已为你过滤掉系统不允许的特殊字符", ScanSteps.toast());
-        assertEquals("Minutes712budget", ((TextView) page.findViewById(R.id.folder_name_tv)).getText().toString());
+        assertEquals("已为你过滤掉系统不允许的特殊字符", Ui.toast());
+        assertEquals("Minutes712budget", Ui.text(page, R.id.folder_name_tv));
         String dirId = ScanDirDao.listArchives().get(0).getDirId();
         ScanDirImage image = ScanDirDao.listImagesByDirId(dirId).get(0);
         assertEquals("Minutes712budget.jpg", image.getShowName());
@@ -137,11 +135,12 @@ public class FolderTest {
 
     @Test
     public void searchFindsTheTextOfScannedPages() throws Exception {
-        MainActivity main = ScanSteps.signIn("folder-search");
+        MainActivity main = Ui.signInToMainScreen("folder-search");
         ScanSteps.scanFolder(main, ScanSteps.photo("budget", "Quarterly budget"));
         ScanSteps.runSync();
-        assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().get(0).isSync()));
-        ScanSearchActivity search = ScanSteps.open(main, R.id.searchFrameLayout, ScanSearchActivity.class);
+        assertTrue(Ui.await(() -> ScanDirDao.listArchives().get(0).isSync()));
+        Ui.click(main, R.id.searchFrameLayout);
+        ScanSearchActivity search = Ui.open(ScanSearchActivity.class);
 
         ((ViewPager) search.findViewById(R.id.scan_search_viewpager)).setCurrentItem(1);
         EditText query = search.findViewById(R.id.scan_search_et);
@@ -149,31 +148,25 @@ public class FolderTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         TextView count = search.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.search_count_textView);
-        assertTrue(ScanSteps.until(() -> "共1条搜索结果".contentEquals(count.getText())));
+        assertTrue(Ui.await(() -> "共1条搜索结果".contentEquals(count.getText())));
     }
 
     @Test
     public void aSyncedFolderIsSharedByALinkWithAPassword() throws Exception {
-        MainActivity main = ScanSteps.signIn("folder-link");
+        MainActivity main = Ui.signInToMainScreen("folder-link");
         ScanSteps.scanFolder(main, ScanSteps.photo("lease", "Lease"));
         ScanSteps.runSync();
-        assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().get(0).isSync()));
+        assertTrue(Ui.await(() -> ScanDirDao.listArchives().get(0).isSync()));
         ScanFolderListActivity folder = ScanSteps.openFolder(main);
-        ScanSteps.tap(folder, R.id.top_bar_share_iv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.link_select_btn_rl).performClick();
-        SignIn.settle(1000);
-        assertNotEquals("生成链接失败，请重试", ScanSteps.toast());
+        Ui.click(folder, R.id.top_bar_share_iv);
+        Ui.dialog().findViewById(R.id.link_select_btn_rl).performClick();
+        Ui.settle(1000);
+        assertNotEquals("生成链接失败，请重试", Ui.toast());
 
         // The link opens the folder's pages with its password, and asks for it without.
         String dirId = ScanDirDao.listArchives().get(0).getDirId();
         ScanFolderShareLink link = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDirShareLink(dirId).blockingFirst().data;
-        assertTrue(page(link.getShare_links() + "?password=" + link.getPassword()).contains("<img"));
-        assertFalse(page(link.getShare_links()).contains("<img"));
-    }
-
-    private static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        assertTrue(Ui.page(link.getShare_links() + "?password=" + link.getPassword()).contains("<img"));
+        assertFalse(Ui.page(link.getShare_links()).contains("<img"));
     }
 }

@@ -5,22 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.ScanActivity;
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.db.ScanDirImage;
 import com.prinotra.alphanote.util.ScanDirDao;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,33 +33,33 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
-    /** ButterKnife turns clicks back on (a flag shared by all screens) from the main looper: let it run. */
-    @After
-    public void letClicksComeBack() throws InterruptedException {
-        SignIn.settle(100);
+    @Before
+    public void allowCameraAndStorage() {
+        Ui.allowStorage(Manifest.permission.CAMERA);
     }
 
     @Test
     public void scanningPicturesMakesAFolderOnTheScanTab() throws Exception {
-        MainActivity main = ScanSteps.signIn("scan-pages");
-        ScanActivity scan = ScanSteps.open(main, R.id.create_ocr_iv, ScanActivity.class);
+        MainActivity main = Ui.signInToMainScreen("scan-pages");
+        Ui.click(main, R.id.create_ocr_iv);
+        ScanActivity scan = Ui.open(ScanActivity.class);
         assertEquals(View.GONE, scan.findViewById(R.id.scan_done_img).getVisibility());
 
         ScanSteps.importPhotos(scan, ScanSteps.photo("a", "Page one"), ScanSteps.photo("b", "Page two"));
         RecyclerView pages = scan.findViewById(R.id.scan_temp_recyclerview);
         assertEquals(2, pages.getAdapter().getItemCount());
         // a finished page shows its tile without the processing overlay; the buttons show images
-        View tile = pages.findViewHolderForAdapterPosition(0).itemView;
+        View tile = Ui.item(pages, 0);
         assertEquals(View.VISIBLE, tile.getVisibility());
         assertEquals(View.GONE, tile.findViewById(R.id.frameLayout).getVisibility());
         for (int button : new int[]{R.id.scan_select_img, R.id.scan_capture_img, R.id.scan_done_img}) {
             assertNotNull(((ImageButton) scan.findViewById(button)).getDrawable());
         }
-        ScanSteps.tap(scan, R.id.scan_done_img);
+        Ui.click(scan, R.id.scan_done_img);
         assertTrue(scan.isFinishing());
 
         RecyclerView folders = main.findViewById(R.id.scan_local_recyclerview);
-        assertTrue(ScanSteps.until(() -> folders.getAdapter().getItemCount() == 1));
+        assertTrue(Ui.await(() -> folders.getAdapter().getItemCount() == 1));
         List<ScanDirArchive> archives = ScanDirDao.listArchives();
         assertEquals(1, archives.size());
         List<ScanDirImage> images = ScanDirDao.listImagesByDirId(archives.get(0).getDirId());
@@ -69,10 +69,10 @@ public class ScanTest {
 
     @Test
     public void aScannedFolderSyncsToTheServerAndComesBackOnAnotherDevice() throws Exception {
-        MainActivity main = ScanSteps.signIn("scan-sync");
+        MainActivity main = Ui.signInToMainScreen("scan-sync");
         ScanSteps.scanFolder(main, ScanSteps.photo("c", "Synced page"));
         ScanSteps.runSync();
-        assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().get(0).isSync()));
+        assertTrue(Ui.await(() -> ScanDirDao.listArchives().get(0).isSync()));
         ScanDirArchive synced = ScanDirDao.listArchives().get(0);
         assertFalse(synced.getDirId().startsWith("_"));
         String dirName = synced.getDirName();
@@ -83,57 +83,57 @@ public class ScanTest {
         View list = main.findViewById(R.id.scan_list_prl);
         pull(list);
         // on a mobile network the app asks before it downloads
-        ScanSteps.tap(main, R.id.button_continue);
+        Ui.click(main, R.id.button_continue);
         RecyclerView folders = main.findViewById(R.id.scan_local_recyclerview);
-        assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().size() == 1
+        assertTrue(Ui.await(() -> ScanDirDao.listArchives().size() == 1
                 && ScanDirDao.listImagesByDirId(ScanDirDao.listArchives().get(0).getDirId()).size() == 1));
         assertEquals(dirName, ScanDirDao.listArchives().get(0).getDirName());
-        assertTrue(ScanSteps.until(() -> folders.getAdapter().getItemCount() == 1));
-        TextView title = folders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.scan_local_title);
-        assertEquals(synced.getShowName(), title.getText().toString());
+        assertTrue(Ui.await(() -> folders.getAdapter().getItemCount() == 1));
+        assertEquals(synced.getShowName(), Ui.text(Ui.item(folders, 0), R.id.scan_local_title));
     }
 
     @Test
     public void aFolderIsDeletedFromTheScanTabOnlyOnceSynced() throws Exception {
-        MainActivity main = ScanSteps.signIn("scan-delete");
+        MainActivity main = Ui.signInToMainScreen("scan-delete");
         ScanSteps.scanFolder(main, ScanSteps.photo("d", "Old page"));
         RecyclerView folders = main.findViewById(R.id.scan_local_recyclerview);
-        assertTrue(ScanSteps.until(() -> folders.getAdapter().getItemCount() == 1));
+        assertTrue(Ui.await(() -> folders.getAdapter().getItemCount() == 1));
 
         deleteFirstFolder(folders);
-        ScanSteps.clickInDialog("确定");
+        Ui.tapInDialog("确定");
         assertEquals(1, ScanDirDao.listArchives().size());
 
         ScanSteps.runSync();
-        assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().get(0).isSync()));
+        assertTrue(Ui.await(() -> ScanDirDao.listArchives().get(0).isSync()));
         pull(main.findViewById(R.id.scan_list_prl));
-        ScanSteps.tap(main, R.id.button_continue);
-        SignIn.settle(2000);
+        Ui.click(main, R.id.button_continue);
+        Ui.settle(2000);
         deleteFirstFolder(folders);
-        assertTrue(ScanSteps.until(() -> ScanDirDao.listArchives().isEmpty()));
-        assertTrue(ScanSteps.until(() -> folders.getAdapter().getItemCount() == 0));
+        assertTrue(Ui.await(() -> ScanDirDao.listArchives().isEmpty()));
+        assertTrue(Ui.await(() -> folders.getAdapter().getItemCount() == 0));
     }
 
     @Test
     public void gifPicturesAreNotScanned() throws Exception {
-        MainActivity main = ScanSteps.signIn("scan-gif");
-        ScanActivity scan = ScanSteps.open(main, R.id.create_ocr_iv, ScanActivity.class);
+        MainActivity main = Ui.signInToMainScreen("scan-gif");
+        Ui.click(main, R.id.create_ocr_iv);
+        ScanActivity scan = Ui.open(ScanActivity.class);
         File gif = new File(scan.getCacheDir(), "moving.gif");
         Files.copy(ScanSteps.photo("still", "Still").toPath(), gif.toPath());
 
         ScanSteps.importPhotos(scan, gif);
 
-        assertEquals("暂不支持gif图像识别", ScanSteps.toast());
+        assertEquals("暂不支持gif图像识别", Ui.toast());
         assertEquals(0, ((RecyclerView) scan.findViewById(R.id.scan_temp_recyclerview)).getAdapter().getItemCount());
         assertEquals(View.GONE, scan.findViewById(R.id.scan_done_img).getVisibility());
     }
 
     /** Long-presses the first folder and deletes it from the menu, confirming. */
     private static void deleteFirstFolder(RecyclerView folders) throws InterruptedException {
-        folders.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        SignIn.settle(100);
-        ScanSteps.clickInDialog("删除");
-        ScanSteps.clickInDialog("删除");
+        Ui.item(folders, 0).performLongClick();
+        Ui.settle(100);
+        Ui.tapInDialog("删除");
+        Ui.tapInDialog("删除");
     }
 
     private static void pull(View view) {
