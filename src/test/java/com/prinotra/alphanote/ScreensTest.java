@@ -128,7 +128,7 @@ public class ScreensTest {
             }
             try {
                 Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class)).setup().get();
-                SignIn.settle(50);
+                Ui.settle(50);
                 if (activity instanceof FragmentActivity) {
                     collect(((FragmentActivity) activity).getSupportFragmentManager(), attached);
                 }
@@ -157,7 +157,7 @@ public class ScreensTest {
                 FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
                 host.getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.content, (Fragment) type.getDeclaredConstructor().newInstance()).commitNow();
-                SignIn.settle(50);
+                Ui.settle(50);
             } catch (Throwable e) {
                 failed.add(name + ": " + e);
             }

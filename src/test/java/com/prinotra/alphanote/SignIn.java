@@ -31,12 +31,4 @@ public final class SignIn {
         splash.findViewById(R.id.splash_login_btn).performClick();
         return Ui.waitForStart();
     }
-
-    public static Intent waitForStart(Activity activity, long millis) throws InterruptedException {
-        return Ui.waitForStart();
-    }
-
-    public static void settle(long millis) throws InterruptedException {
-        Ui.settle(millis);
-    }
 }

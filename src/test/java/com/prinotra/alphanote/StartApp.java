@@ -38,13 +38,12 @@ public class StartApp {
         ((EditText) activity.findViewById(R.id.splash_account_et)).setText("demo");
         ((EditText) activity.findViewById(R.id.splash_password_et)).setText("demo");
         activity.findViewById(R.id.splash_login_btn).performClick();
-        Intent next = SignIn.waitForStart(activity, 30000);
+        Intent next = Ui.waitForStart();
         if (next == null) {
             throw new AssertionError("Signing in opened no screen");
         }
-        Activity shown = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        SignIn.settle(1000);
+        Activity shown = Ui.open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        Ui.settle(1000);
         DisplayMetrics metrics = app.getResources().getDisplayMetrics();
         Bitmap shot = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
         shown.getWindow().getDecorView().draw(new Canvas(shot));

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +18,7 @@ import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.SignIn;
+import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.PickUpActivity;
 import com.prinotra.alphanote.activity.PickUpSelectMoreActivity;
@@ -31,15 +30,10 @@ import com.prinotra.alphanote.widget.pickup.GraffitiView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.zip.ZipFile;
-
-import static java.nio.charset.StandardCharsets.UTF_8;
 
 /** Marking text on scanned pages, keeping the marks, and exporting the marked text. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,39 +41,39 @@ public class PickUpTest {
 
     @Test
     public void marksTextAndExportsItToWord() throws Exception {
-        MainActivity main = main("marker");
+        MainActivity main = Ui.signInToMainScreen("marker");
         String dirId = scan("Minutes", "Meeting at seven");
         PickUpActivity pickUp = open(main, dirId);
         stroke(page(pickUp), 180, 700, 900, 700);
         assertEquals(1, strokes(dirId));
 
-        tap(pickUp, R.id.toolbar_export_layout_pickup);
-        ShadowDialog.getLatestDialog().findViewById(R.id.current_doc_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.doc_select_btn_rl).performClick();
-        Intent shown = SignIn.waitForStart(pickUp, 30000);
+        Ui.click(pickUp, R.id.toolbar_export_layout_pickup);
+        Ui.dialog().findViewById(R.id.current_doc_tv).performClick();
+        Ui.dialog().findViewById(R.id.doc_select_btn_rl).performClick();
+        Intent shown = Ui.waitForStart();
         assertEquals(ScanDocOrExcelDisplayActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(0, shown.getIntExtra("type", -1));
-        assertTrue(entry(shown.getStringExtra("path"), "word/document.xml").contains("Meeting at seven"));
+        assertTrue(Ui.officeFilePart(shown.getStringExtra("path"), "word/document.xml").contains("Meeting at seven"));
     }
 
     @Test
     public void undoTakesBackTheLastMarkAndResetAll() throws Exception {
-        MainActivity main = main("undoer");
+        MainActivity main = Ui.signInToMainScreen("undoer");
         String dirId = scan("Draft", "First line");
         PickUpActivity pickUp = open(main, dirId);
         stroke(page(pickUp), 180, 700, 900, 700);
         stroke(page(pickUp), 180, 900, 900, 900);
         assertEquals(2, strokes(dirId));
-        tap(pickUp, R.id.toolbar_undo_layout_pickup);
+        Ui.click(pickUp, R.id.toolbar_undo_layout_pickup);
         assertEquals(1, strokes(dirId));
         stroke(page(pickUp), 180, 1100, 900, 1100);
-        tap(pickUp, R.id.toolbar_reset_layout_pickup);
+        Ui.click(pickUp, R.id.toolbar_reset_layout_pickup);
         assertEquals(0, strokes(dirId));
     }
 
     @Test
     public void marksStayWithThePageForTheNextSync() throws Exception {
-        MainActivity main = main("keeper");
+        MainActivity main = Ui.signInToMainScreen("keeper");
         String dirId = scan("Notes", "Keep this");
         PickUpActivity pickUp = open(main, dirId);
         stroke(page(pickUp), 180, 700, 900, 700);
@@ -89,28 +83,27 @@ public class PickUpTest {
 
         // The mark comes back with the page: undo on the reopened page takes it away.
         PickUpActivity again = open(main, dirId);
-        tap(again, R.id.toolbar_undo_layout_pickup);
+        Ui.click(again, R.id.toolbar_undo_layout_pickup);
         assertEquals(0, strokes(dirId));
     }
 
     @Test
     public void exportsMarksOfSeveralDocumentsToExcel() throws Exception {
-        MainActivity main = main("collector");
+        MainActivity main = Ui.signInToMainScreen("collector");
         String minutes = scan("Minutes", "Meeting at seven");
         scan("Invoice", "Total due");
         PickUpActivity pickUp = open(main, minutes);
         stroke(page(pickUp), 180, 700, 900, 700);
 
-        tap(pickUp, R.id.toolbar_export_layout_pickup);
-        ShadowDialog.getLatestDialog().findViewById(R.id.more_doc_tv).performClick();
+        Ui.click(pickUp, R.id.toolbar_export_layout_pickup);
+        Ui.dialog().findViewById(R.id.more_doc_tv).performClick();
         Intent pick = shadowOf(pickUp).getNextStartedActivityForResult().intent;
         shadowOf(pickUp).getNextStartedActivity();
-        PickUpSelectMoreActivity more = Robolectric.buildActivity(PickUpSelectMoreActivity.class, pick).setup().get();
-        SignIn.settle(200);
+        PickUpSelectMoreActivity more = Ui.open(PickUpSelectMoreActivity.class, pick);
         RecyclerView docs = more.findViewById(R.id.selectmore_recyclerview);
         assertEquals(2, docs.getAdapter().getItemCount());
         for (int i = 0; i < 2; i++) {
-            View row = docs.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.selectmore_item_parent);
+            View row = Ui.item(docs, i).findViewById(R.id.selectmore_item_parent);
             if (!((android.widget.CheckBox) row.findViewById(R.id.selectmore_item_checkbox)).isChecked()) {
                 row.performClick();
             }
@@ -119,17 +112,17 @@ public class PickUpTest {
         assertTrue(more.isFinishing());
         shadowOf(pickUp).receiveResult(pick, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.excel_select_btn_rl).performClick();
-        Intent shown = SignIn.waitForStart(pickUp, 30000);
+        Ui.dialog().findViewById(R.id.excel_select_btn_rl).performClick();
+        Intent shown = Ui.waitForStart();
         assertEquals(1, shown.getIntExtra("type", -1));
-        String sheet = entry(shown.getStringExtra("path"), "xl/worksheets/sheet1.xml");
+        String sheet = Ui.officeFilePart(shown.getStringExtra("path"), "xl/worksheets/sheet1.xml");
         assertTrue(sheet.contains("Meeting at seven"));
         assertTrue(sheet.contains("Invoice"));
     }
 
     @Test
     public void twoFingersZoomThePageInsteadOfMarking() throws Exception {
-        MainActivity main = main("zoomer");
+        MainActivity main = Ui.signInToMainScreen("zoomer");
         String dirId = scan("Contract", "Clause one");
         PickUpActivity pickUp = open(main, dirId);
         GraffitiView page = (GraffitiView) page(pickUp);
@@ -143,16 +136,6 @@ public class PickUpTest {
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 260, MotionEvent.ACTION_UP, 50, 100, 0));
         assertTrue(page.getScale() > 1);
         assertEquals(0, strokes(dirId));
-    }
-
-    static MainActivity main(String account) throws InterruptedException {
-        Intent next = SignIn.signIn(account);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        SignIn.settle(300);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the permission request of the main screen
-        }
-        return main;
     }
 
     /** A scanned document of one page with that line of text, stored as the scan list stores what the scanner left. */
@@ -178,15 +161,7 @@ public class PickUpTest {
     /** Opens the document in the pick-up screen, as the scan list's "extract" does. */
     static PickUpActivity open(MainActivity main, String dirId) throws InterruptedException {
         PickUpActivity.launchForDirectory(main, ScanDirDao.buildDirectoryItemByDirId(dirId).t, 0);
-        PickUpActivity pickUp = Robolectric.buildActivity(PickUpActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        SignIn.settle(200);
-        return pickUp;
-    }
-
-    /** A tap on a toolbar button; the buttons take one tap a frame. */
-    static void tap(PickUpActivity pickUp, int id) {
-        pickUp.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return Ui.open(PickUpActivity.class);
     }
 
     static View page(PickUpActivity pickUp) {
@@ -223,12 +198,5 @@ public class PickUpTest {
         at[1].x = 160;
         at[1].y = y2;
         return MotionEvent.obtain(time, time, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
-    /** The text of one part of an Office file. */
-    static String entry(String path, String name) throws Exception {
-        try (ZipFile zip = new ZipFile(path)) {
-            return new String(zip.getInputStream(zip.getEntry(name)).readAllBytes(), UTF_8);
-        }
     }
 }
