@@ -109,12 +109,13 @@ final class Notes {
 
     /**
      * Makes or updates the note the body describes, with its text and abstract. Its labels are the
-     * ones sent: the editor's (noteLabelList), else the note's list as loaded (labelList).
+     * ones sent: the editor's (noteLabelList), else the note's list as loaded (labelList); a new
+     * note sent without labels has an empty list, as the editor expects of every note.
      */
     private static JsonObject save(Req r) {
         JsonObject in = r.body(), user = r.user();
         String id = str(in, "id");
-        JsonObject n = id != null && table("notes").containsKey(id) ? mine("notes", id, r) : obj("id", id, "visitType", PRIVATE);
+        JsonObject n = id != null && table("notes").containsKey(id) ? mine("notes", id, r) : obj("id", id, "visitType", PRIVATE, "labelList", new JsonArray());
         if (in.has("noteLabelList") || in.has("labelList")) {
             n.add("labelList", in.has("noteLabelList") ? in.remove("noteLabelList") : in.get("labelList"));
         }

@@ -64,6 +64,11 @@ public class NoteEditTest {
         Ui.settle(300);
         RecyclerView list = main.findViewById(R.id.note_list_rlcv);
         assertEquals("Shopping　", Ui.text(Ui.item(list, 0), R.id.note_item_title));
+        // The note, saved with no labels, opens again from the list with its text.
+        Ui.item(list, 0).findViewById(R.id.note_list_root_rl).performClick();
+        EditNoteActivity reopened = Ui.open(EditNoteActivity.class);
+        assertEquals("Shopping", ((EditText) reopened.findViewById(R.id.note_editor_title_et)).getText().toString());
+        assertEquals("milk and bread", ((RichTextEditor) reopened.findViewById(R.id.note_editor_view)).getText());
     }
 
     @Test

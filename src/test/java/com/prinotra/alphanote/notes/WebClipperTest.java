@@ -8,17 +8,21 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
 import com.prinotra.alphanote.Ui;
+import com.prinotra.alphanote.activity.EditNoteActivity;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.WebClipperDialogActivity;
 import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.service.WebClipperService;
+import com.prinotra.alphanote.widget.knife.RichTextEditor;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +35,11 @@ import java.util.List;
 /** A web page shared from the browser is clipped into a new note while the main screen shows progress. */
 @RunWith(RobolectricTestRunner.class)
 public class WebClipperTest {
+
+    @After
+    public void tearDown() {
+        Ui.closeScreens();
+    }
 
     /** The browser shares the text: Android offers the screens whose filters take it. */
     private static WebClipperDialogActivity share(String text) throws InterruptedException {
@@ -71,6 +80,14 @@ public class WebClipperTest {
         assertEquals("Soup", clipped.getTitle());
         assertTrue(clipped.getContent(), clipped.getContent().contains("<p>Boil <b>water</b>.</p>"));
         assertEquals(main.getString(R.string.web_clipper_completed), Ui.text(main, R.id.webclipper_uploading_tv));
+        // The clipped note has no labels; on the next start it opens from the list with its text.
+        RecyclerView list = Ui.signInToMainScreen("clipper").findViewById(R.id.note_list_rlcv);
+        int at = Ui.text(Ui.item(list, 0), R.id.note_item_title).equals("Soup　") ? 0 : 1;
+        Ui.item(list, at).findViewById(R.id.note_list_root_rl).performClick();
+        EditNoteActivity reopened = Ui.open(EditNoteActivity.class);
+        assertEquals("Soup", ((EditText) reopened.findViewById(R.id.note_editor_title_et)).getText().toString());
+        String text = ((RichTextEditor) reopened.findViewById(R.id.note_editor_view)).getText();
+        assertTrue(text, text.contains("Boil water."));
     }
 
     @Test
