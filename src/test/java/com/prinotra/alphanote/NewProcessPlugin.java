@@ -8,6 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import io.realm.Realm;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -18,7 +19,8 @@ import java.util.Map;
  * LeakCanary's install, the app's ActivityStack, the stored Realm data and ButterKnife's click
  * debounce (which the previous test's main looper would have cleared).
  * It also starts the server replacement (stubs/backend) once, before any test's app reads
- * base/Constants, and points the app at it.
+ * base/Constants, and points the app at it. Every run's media players learn their sources'
+ * lengths from MediaLength.
  */
 public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
     static {
@@ -32,6 +34,7 @@ public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         LeakCanaryInternals.installedRefWatcher = null;
+        ShadowMediaPlayer.setMediaInfoProvider(new MediaLength());
         try {
             Field stack = ActivityStack.class.getDeclaredField("activityStack");
             stack.setAccessible(true);

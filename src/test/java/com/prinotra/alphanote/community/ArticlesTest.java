@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,12 +85,16 @@ public class ArticlesTest {
         assertEquals("1/1", Ui.text(photos, R.id.photo_num_tv));
 
         // Background music, picked by name from the server's list after "no music".
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
         Ui.click(editor, R.id.edit_article_cover_music_rl);
         assertTrue(Ui.await(() -> Ui.dialogTexts().contains("Morning")));
         ListView wheel = (ListView) ((ViewGroup) ((ViewGroup) Ui.dialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         assertEquals(3, wheel.getAdapter().getCount());
         wheel.performItemClick(null, 1, 1);
+        // The picked track plays while the picker is open: the server's tone lasts eight seconds.
+        Ui.settle(300);
+        MediaPlayer music = ReflectionHelpers.getField(editor, "mediaPlayer");
+        assertTrue(music.isPlaying());
+        assertEquals(8000, music.getDuration());
         Ui.tapInDialog(editor.getString(android.R.string.ok));
         assertEquals("Morning", Ui.text(editor, R.id.edit_article_cover_music_tv));
 

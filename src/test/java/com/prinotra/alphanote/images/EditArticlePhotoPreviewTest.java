@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +61,6 @@ public class EditArticlePhotoPreviewTest {
         assertEquals(video, shadowOf(videoView).getVideoPath());
         assertTrue(Ui.dialog().isShowing());
         // What the platform's player does once the file is open: it reports itself prepared.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(4000, 0));
         MediaPlayer mediaPlayer = new MediaPlayer();
         mediaPlayer.setDataSource(video);
         mediaPlayer.prepare();

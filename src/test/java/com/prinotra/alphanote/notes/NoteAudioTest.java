@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,7 +41,6 @@ public class NoteAudioTest {
     @Before
     public void setUp() throws Exception {
         Ui.allowStorage(Manifest.permission.RECORD_AUDIO);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
     }
 
     @After
@@ -75,6 +75,12 @@ public class NoteAudioTest {
             frames();
         }
         assertEquals(1, audio.size());
+        // The recording plays with its length: the recorder's MP3 lasts as long as it recorded.
+        assertEquals("Record(00:01).wav", Ui.text(audio.get(0), R.id.audio_play_time));
+        Ui.click(audio.get(0).findViewById(R.id.audio_play_toggle_iv));
+        frames();
+        assertEquals("00:01", Ui.text(editor, R.id.audio_total_time_tv));
+        assertTrue(((MediaPlayer) ReflectionHelpers.getField(editor, "mediaPlayer")).isPlaying());
         editor.findViewById(R.id.note_top_bar_back_btn).performClick();
         for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
             frames();

@@ -16,12 +16,10 @@ import com.prinotra.alphanote.entity.VoiceNoteContent;
 import com.prinotra.alphanote.widget.knife.RichTextEditor;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
@@ -37,11 +35,6 @@ public class TranscriptTest {
     private EditNoteActivity editor;
     private ShadowActivity.IntentForResult forResult;
     private NoteAudioTranslateActivity transcript;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
-    }
 
     @After
     public void tearDown() {

@@ -36,6 +36,8 @@ public class VoiceNoteTest {
     @Before
     public void setUp() throws Exception {
         Ui.allowStorage(Manifest.permission.RECORD_AUDIO);
+        // The recognizer stand-in records nothing: a length of two seconds shows that the screens
+        // show the player's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     }
 
