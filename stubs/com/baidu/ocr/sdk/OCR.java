@@ -68,11 +68,24 @@ public class OCR {
         if (image == null || !image.isFile()) {
             throw new OCRError("image file not found: " + image);
         }
+        List<Word> lines = recognize(image, params.isDetectDirection() ? "1" : "3");
+        // Tesseract's page layout drops words, or the whole line, of an image one line high (a
+        // marked line, say): where it finds one line at most, the image is read again as one
+        // line, as Baidu reads such an image whole.
+        if (!params.isDetectDirection() && lines.size() <= 1) {
+            List<Word> line = recognize(image, "7");
+            lines = line.isEmpty() ? lines : line;
+        }
+        return new GeneralResult(lines);
+    }
+
+    /** The text lines that tesseract reads in the image with this page segmentation mode. */
+    private static List<Word> recognize(File image, String pageSegmentation) throws OCRError {
         String tsv, err;
         int code;
         try {
             Process process = new ProcessBuilder("tesseract", image.getPath(), "stdout", "-l", "chi_sim+eng",
-                    "--psm", params.isDetectDirection() ? "1" : "3", "tsv").start();
+                    "--psm", pageSegmentation, "tsv").start();
             tsv = read(process.getInputStream());
             err = read(process.getErrorStream());
             code = process.waitFor();
@@ -105,7 +118,7 @@ public class OCR {
             }
         }
         addLine(lines, text, location);
-        return new GeneralResult(lines);
+        return lines;
     }
 
     private static void addLine(List<Word> lines, StringBuilder text, Location location) {

@@ -123,19 +123,21 @@ public class CreateCommunityActivity extends TopBarActivity
     }
 
     /**
-     * Checks the form and then calls create or update. Each early return shows a toast but leaves
-     * the loading dialog from submitCommunity open.
+     * Checks the form and then calls create or update. Each early return shows a toast and closes
+     * the loading dialog from submitCommunity, so the form can be corrected.
      */
     private void saveCommunity() {
         // Both checks use the raw text, so a name made only of spaces passes if isNotEmpty does
         // not trim.
         if (!StringUtil.isNotEmpty(communityNameEt.getText().toString())) {
             ToastUtil.showLongToastRes(this, R.string.community_name_not_empty);
+            LoadingDialogUtil2.dismiss();
             return;
         }
         community.setName(communityNameEt.getText().toString());
         if (!StringUtil.isNotEmpty(communityDesEt.getText().toString())) {
             ToastUtil.showLongToastRes(this, R.string.community_des_not_empty);
+            LoadingDialogUtil2.dismiss();
             return;
         }
         community.setIntro(communityDesEt.getText().toString());

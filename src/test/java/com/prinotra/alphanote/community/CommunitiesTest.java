@@ -96,6 +96,7 @@ public class CommunitiesTest {
         // A community needs a name: without one the app says so (after the cover is uploaded).
         Ui.click(create, R.id.create_community_btn);
         assertTrue(Ui.await(() -> create.getString(R.string.community_name_not_empty).equals(Ui.toast())));
+        assertFalse(Ui.dialog().isShowing());
         ((EditText) create.findViewById(R.id.community_name_et)).setText("Trial lawyers");
         ((EditText) create.findViewById(R.id.community_des_et)).setText("Courtroom practice");
         Ui.click(create, R.id.create_community_btn);
@@ -301,6 +302,8 @@ public class CommunitiesTest {
         SecretMomentMyQuestionsActivity mine = Ui.open(SecretMomentMyQuestionsActivity.class);
         assertTrue(Ui.shows(mine, "Only where the rules allow it."));
         assertTrue(Ui.shows(mine, "Who reviews the briefs?"));
+        // The clerk's own name shows on it, marked anonymous.
+        assertTrue(Ui.shows(mine, mine.getString(R.string.community_anonymous)));
         assertTrue(Ui.shows(mine, mine.getString(R.string.secret_question_wait_to_answer)));
 
         // The answers the judge has given, from the list of people who answer.

@@ -42,7 +42,7 @@ public class PickUpTest {
     @Test
     public void marksTextAndExportsItToWord() throws Exception {
         MainActivity main = Ui.signInToMainScreen("marker");
-        String dirId = scan("Minutes", "Meeting at seven");
+        String dirId = scan("Minutes", "SERVE THE NOTICE");
         PickUpActivity pickUp = open(main, dirId);
         stroke(page(pickUp), 180, 700, 900, 700);
         assertEquals(1, strokes(dirId));
@@ -53,7 +53,8 @@ public class PickUpTest {
         Intent shown = Ui.waitForStart();
         assertEquals(ScanDocOrExcelDisplayActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(0, shown.getIntExtra("type", -1));
-        assertTrue(Ui.officeFilePart(shown.getStringExtra("path"), "word/document.xml").contains("Meeting at seven"));
+        String document = Ui.officeFilePart(shown.getStringExtra("path"), "word/document.xml");
+        assertTrue(document, document.contains("SERVE THE NOTICE"));
     }
 
     @Test
@@ -90,7 +91,7 @@ public class PickUpTest {
     @Test
     public void exportsMarksOfSeveralDocumentsToExcel() throws Exception {
         MainActivity main = Ui.signInToMainScreen("collector");
-        String minutes = scan("Minutes", "Meeting at seven");
+        String minutes = scan("Minutes", "SEND THE INVOICE");
         scan("Invoice", "Total due");
         PickUpActivity pickUp = open(main, minutes);
         stroke(page(pickUp), 180, 700, 900, 700);
@@ -116,7 +117,7 @@ public class PickUpTest {
         Intent shown = Ui.waitForStart();
         assertEquals(1, shown.getIntExtra("type", -1));
         String sheet = Ui.officeFilePart(shown.getStringExtra("path"), "xl/worksheets/sheet1.xml");
-        assertTrue(sheet.contains("Meeting at seven"));
+        assertTrue(sheet.contains("SEND THE INVOICE"));
         assertTrue(sheet.contains("Invoice"));
     }
 
@@ -144,7 +145,7 @@ public class PickUpTest {
         File dir = new File(FileUtils.getUserPicturesDir(), id);
         dir.mkdirs();
         String dirId = ScanDirDao.createArchiveForFileWithName(dir, FileUtils.getSuffixType(name), id, name).getDirId();
-        Bitmap bitmap = Bitmap.createBitmap(1600, 2000, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1240, 1550, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
@@ -175,10 +176,10 @@ public class PickUpTest {
         return doodles == null ? 0 : JsonParser.parseString(doodles).getAsJsonArray().size();
     }
 
-    /** A one-finger stroke between two points of the 1600 x 2000 page image, shown fitted into the view. */
+    /** A one-finger stroke between two points of the 1240 x 1550 page image, shown fitted into the view. */
     static void stroke(View page, float x1, float y1, float x2, float y2) {
-        float scale = Math.min(page.getWidth() / 1600f, page.getHeight() / 2000f);
-        float left = (page.getWidth() - 1600 * scale) / 2, top = (page.getHeight() - 2000 * scale) / 2;
+        float scale = Math.min(page.getWidth() / 1240f, page.getHeight() / 1550f);
+        float left = (page.getWidth() - 1240 * scale) / 2, top = (page.getHeight() - 1550 * scale) / 2;
         long t = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left + x1 * scale, top + y1 * scale, 0));
         for (int i = 1; i <= 10; i++) {
