@@ -37,12 +37,12 @@ final class MediaLength implements ShadowMediaPlayer.MediaInfoProvider {
     private static int millis(byte[] b) {
         if (b.length >= 12 && new String(b, 0, 4).equals("RIFF") && new String(b, 8, 4).equals("WAVE")) {
             long bytesPerSecond = 0;
-            for (int at = 12; at + 8 <= b.length; at += 8 + (int) (le(b, at + 4, 4) + 1 & ~1)) {
+            for (int at = 12; at + 8 <= b.length; at += 8 + (int) (le(b, at + 4) + 1 & ~1)) {
                 String chunk = new String(b, at, 4);
                 if (chunk.equals("fmt ")) {
-                    bytesPerSecond = le(b, at + 16, 4);
+                    bytesPerSecond = le(b, at + 16);
                 } else if (chunk.equals("data") && bytesPerSecond > 0) {
-                    return (int) (Math.min(le(b, at + 4, 4), b.length - at - 8) * 1000 / bytesPerSecond);
+                    return (int) (Math.min(le(b, at + 4), b.length - at - 8) * 1000 / bytesPerSecond);
                 }
             }
             return 0;
@@ -68,10 +68,10 @@ final class MediaLength implements ShadowMediaPlayer.MediaInfoProvider {
         return (int) (micros / 1000);
     }
 
-    /** The little-endian number of count bytes at the offset. */
-    private static long le(byte[] b, int at, int count) {
+    /** The little-endian number of four bytes at the offset. */
+    private static long le(byte[] b, int at) {
         long n = 0;
-        for (int i = count - 1; i >= 0; i--) {
+        for (int i = 3; i >= 0; i--) {
             n = n << 8 | b[at + i] & 0xFF;
         }
         return n;
