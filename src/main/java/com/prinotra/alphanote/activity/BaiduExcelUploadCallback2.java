@@ -2,7 +2,10 @@ package com.prinotra.alphanote.activity;
 
 import android.content.Context;
 
+import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.BaiduExcelUploadBase64;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
 /**
@@ -22,13 +25,16 @@ class BaiduExcelUploadCallback2 extends WebObserver<BaiduExcelUploadBase64> {
 
     @Override
     public void onNext(BaiduExcelUploadBase64 baiduExcelResponseBase64) {
-        // An empty result list would make get(0) throw; only a null list or null first element are
-        // checked here.
-        if (baiduExcelResponseBase64 != null && baiduExcelResponseBase64.getResult() != null && baiduExcelResponseBase64.getResult().get(0) != null) {
+        // A null list, an empty list or a null first element counts as a failed scan and closes
+        // the loading dialog.
+        if (baiduExcelResponseBase64 != null && baiduExcelResponseBase64.getResult() != null && !baiduExcelResponseBase64.getResult().isEmpty() && baiduExcelResponseBase64.getResult().get(0) != null) {
             // The first element is cast to the request-id type; any other element type throws
             // ClassCastException.
             final String requestId = ((BaiduExcelUploadBase64.BaiduExcelUploadBase64RequestId) baiduExcelResponseBase64.getResult().get(0)).getRequest_id();
             owner.activity.executor.execute(new DocDelayRunnable(this, requestId));
+        } else {
+            ToastUtil.showLongToastRes(owner.activity, R.string.scan_excel_fail);
+            LoadingDialogUtil2.dismiss();
         }
     }
 
