@@ -46,6 +46,7 @@ class CoverImageDownloadConsumer implements Consumer<String> {
     } catch (InterruptedException | ExecutionException e) {
       e.printStackTrace();
     }
+    if (bitmap == null) return;
     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(owner.activity.imagePath));
     try {
       if (bitmap != null) {

@@ -6,6 +6,7 @@ import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.util.DensityUtil;
 
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.concurrent.ExecutionException;
@@ -48,8 +49,10 @@ class ImageSaver implements Consumer<String> {
                 bos.close();
             }
         } catch (InterruptedException e) {
+            new File(filePath).delete();
             e.printStackTrace();
         } catch (ExecutionException e) {
+            new File(filePath).delete();
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
