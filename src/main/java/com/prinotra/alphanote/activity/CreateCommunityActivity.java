@@ -350,11 +350,11 @@ public class CreateCommunityActivity extends TopBarActivity
     public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
         Snackbar.make(coverImageIv, R.string.errmsg_oss_upload_failure, Snackbar.LENGTH_SHORT).show();
         LoadingDialogUtil2.dismiss();
-        // ClientException and ServiceException are both dereferenced here, so neither may be null.
-        if (StringUtil.isNotEmpty(e.getMessage())) {
+        // Either ClientException or ServiceException may be null, so each is checked first.
+        if (e != null && StringUtil.isNotEmpty(e.getMessage())) {
             LogUtil2.error("oss file upload client failure!", e.getMessage());
         }
-        if (StringUtil.isNotEmpty(e1.getMessage())) {
+        if (e1 != null && StringUtil.isNotEmpty(e1.getMessage())) {
             LogUtil2.error("oss file upload service failure!", e1.getMessage());
         }
     }
