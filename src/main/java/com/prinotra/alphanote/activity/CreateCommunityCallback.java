@@ -31,10 +31,9 @@ class CreateCommunityCallback extends NoteResultCallback<NoteResult<CommunityCon
         activity.desNumTv.setText("(" + communityContent.getIntro().length() + "/80)");
         activity.createCommunityBtn.setEnabled(true);
         activity.createCommunityBtn.setClickable(true);
-        // Name and intro are set from the community's own values, so only cover, id, members and
-        // creation time come from the response.
-        activity.community.setIntro(activity.community.getIntro());
-        activity.community.setName(activity.community.getName());
+        // Name, intro, cover, id, members and creation time all come from the response.
+        activity.community.setIntro(communityContent.getIntro());
+        activity.community.setName(communityContent.getName());
         activity.community.setCoverImgUrl(communityContent.getCoverImgUrl());
         activity.community.setId(communityContent.getId());
         activity.community.setMemberList(communityContent.getMemberList());
