@@ -569,6 +569,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) {
+            pickingCover = false;
             return;
         }
         switch (requestCode){
@@ -906,6 +907,9 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
                 contentAdapter.notifyDataSetChanged();
             }
         } else { // 添加内容图片，打开图库选择多张图片，添加图片内容
+            if (insertIndex == -1) {
+                insertIndex = 0;
+            }
             for (String imagePath : images) {
                 insertContent(new Content(imagePath, Content.CONTENT_TYPE_IMAGE));
                 // Moving the index on after each insert keeps several picked images in their

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -234,6 +235,26 @@ public class ArticlesTest {
 
         assertTrue(Ui.await(() -> Ui.find(mine.getView(), "Outdated notes") == null));
         assertEquals(0, notes().getMySharedNotes(1, 20).blockingFirst().data.size());
+    }
+
+    /** Backing out of the cover picker keeps the pictures picked later for the content. */
+    @Test
+    public void picturesPickedAfterSkippingTheCoverJoinTheContent() throws Exception {
+        MainActivity main = Ui.signInToMainScreen("late-cover");
+        Ui.click(main, R.id.create_article_iv);
+        EditArticleActivity editor = Ui.open(EditArticleActivity.class);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        Ui.click(editor, R.id.toolbar_text_iv);
+        ShadowActivity.IntentForResult text = shadowOf(editor).getNextStartedActivityForResult();
+        EditContentActivity content = Ui.open(EditContentActivity.class, text.intent);
+        ((EditText) content.findViewById(R.id.edit_content_et)).setText("Read them twice.");
+        Ui.click(content, R.id.top_bar_save_tv);
+        shadowOf(editor).receiveResult(text.intent, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
+
+        Ui.click(editor, R.id.toolbar_image_iv);
+        Ui.pickImages(editor, Ui.picture("view.png"));
+
+        assertEquals(2, ((RecyclerView) editor.findViewById(R.id.edit_article_content_rv)).getAdapter().getItemCount());
     }
 
     /** Publishing asks for a title first: without one nothing is uploaded or saved. */
