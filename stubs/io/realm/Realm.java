@@ -27,6 +27,8 @@ public class Realm implements Closeable {
 
     private boolean inTransaction;
 
+    private final Map<Class<?>, List<RealmModel>> beforeTransaction = new HashMap<>();
+
     private boolean closed;
 
     private Realm(RealmConfiguration configuration) {
@@ -65,10 +67,37 @@ public class Realm implements Closeable {
     public void beginTransaction() {
         checkOpen();
         inTransaction = true;
+        synchronized (store) {
+            beforeTransaction.clear();
+            for (Map.Entry<Class<?>, List<RealmModel>> entry : store.entrySet()) {
+                beforeTransaction.put(entry.getKey(), new ArrayList<>(entry.getValue()));
+            }
+        }
     }
 
     public void commitTransaction() {
         inTransaction = false;
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    /**
+     * Ends the transaction, putting back the objects each class held when it began.
+     */
+    public void cancelTransaction() {
+        checkInTransaction();
+        inTransaction = false;
+        synchronized (store) {
+            for (Map.Entry<Class<?>, List<RealmModel>> entry : store.entrySet()) {
+                List<RealmModel> before = beforeTransaction.get(entry.getKey());
+                entry.getValue().clear();
+                if (before != null) {
+                    entry.getValue().addAll(before);
+                }
+            }
+        }
     }
 
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {

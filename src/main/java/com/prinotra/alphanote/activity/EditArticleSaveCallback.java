@@ -52,6 +52,9 @@ class EditArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
                 articleDbContentResults.deleteAllFromRealm();
                 editArticleActivity.realm.commitTransaction();
             } catch (Exception e) {
+                if (editArticleActivity.realm.isInTransaction()) {
+                    editArticleActivity.realm.cancelTransaction();
+                }
                 e.printStackTrace();
             }
             Intent intent = new Intent(Constants.actionDraft);
