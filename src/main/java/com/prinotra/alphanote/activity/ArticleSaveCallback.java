@@ -51,6 +51,9 @@ class ArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
                 dbList.deleteAllFromRealm();
                 activity.realm.commitTransaction();
             } catch (Exception e) {
+                if (activity.realm.isInTransaction()) {
+                    activity.realm.cancelTransaction();
+                }
                 e.printStackTrace();
             }
             Intent intent = new Intent(Constants.actionDraft);

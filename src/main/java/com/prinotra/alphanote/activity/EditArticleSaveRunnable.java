@@ -30,6 +30,9 @@ class EditArticleSaveRunnable implements Runnable {
 			activity.realm.copyToRealmOrUpdate(content);
 			activity.realm.commitTransaction();
 		} catch (Exception e) {
+			if (activity.realm.isInTransaction()) {
+				activity.realm.cancelTransaction();
+			}
 			e.printStackTrace();
 		}
 

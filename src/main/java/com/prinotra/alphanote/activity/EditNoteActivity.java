@@ -1317,6 +1317,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 realm.copyToRealmOrUpdate(audio);
                 realm.commitTransaction();
             } catch (Exception e) {
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
                 e.printStackTrace();
             }
         }
@@ -1477,6 +1480,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 results.deleteAllFromRealm();
                 realm.commitTransaction();
             } catch (Exception e) {
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
                 e.printStackTrace();
             }
         }
@@ -2247,6 +2253,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
             realm.copyToRealmOrUpdate(content);
             realm.commitTransaction();
         } catch (Exception e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
             e.printStackTrace();
         }
         // Only the first local save also sends the note to the server; later auto-saves only

@@ -48,6 +48,9 @@ class NoteSaveCallback extends NoteResultCallback<NoteResult<NoteItem>> {
                         activity.realm.copyToRealmOrUpdate(audio);
                         activity.realm.commitTransaction();
                     } catch (Exception e) {
+                        if (activity.realm.isInTransaction()) {
+                            activity.realm.cancelTransaction();
+                        }
                         e.printStackTrace();
                     }
                 }

@@ -688,7 +688,8 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
     }
 
     /**
-     * Deletes every local record with this id inside one transaction. Failures are only printed.
+     * Deletes every local record with this id inside one transaction. A failure cancels the
+     * transaction and is printed.
      */
     final void removeLocalArticle(Article selectedArticle) {
         Realm realm = Realm.getDefaultInstance();
@@ -702,6 +703,9 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
                 findAll.deleteAllFromRealm();
                 realm.commitTransaction();
             } catch (Exception e) {
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
                 e.printStackTrace();
             }
         }
