@@ -90,8 +90,8 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
     private int cursorPosition;
     float volume;
     /**
-     * Toggled on every successful bold click regardless of what the selection holds, so it can
-     * fall out of step with the actual spans when the selection changes between clicks.
+     * Read from the selected text's spans on every bold click, so it follows the actual spans
+     * when the selection changes between clicks.
      */
     private boolean isBoldActive = false;       //Bold 开关状态，点击打开和关闭
 
@@ -328,6 +328,7 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
         }
 
         Spannable str = contentEditText.getText();
+        isBoldActive = isRangeBold(str, selStart, selEnd);
 
         // When bold is off, a new span is layered over the selection without merging any existing
         // bold spans.
@@ -363,6 +364,22 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
         isBoldActive = !isBoldActive;
 
     }
+    private boolean isRangeBold(Spannable str, int start, int end) {
+        for (int i = start; i < end; i++) {
+            boolean bold = false;
+            for (StyleSpan span : str.getSpans(i, i + 1, StyleSpan.class)) {
+                if ((span.getStyle() & Typeface.BOLD) != 0
+                        && str.getSpanStart(span) <= i && str.getSpanEnd(span) > i) {
+                    bold = true;
+                }
+            }
+            if (!bold) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private void showStyleBar() {
         editVoiceRl.setVisibility(View.GONE);
         editStyleRl.setVisibility(View.VISIBLE);
