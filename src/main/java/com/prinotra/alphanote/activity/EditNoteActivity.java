@@ -1425,6 +1425,10 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d");
             }
             fillNoteItemFromEditor();
+            if (!isNetworkAvailable() || saveFailed) {
+                LoadingDialogUtil2.dismiss();
+                return;
+            }
             RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createNote(noteItem).compose(bindToLifecycle())
                     .compose(new LoadingTransformer(this, false)).subscribe(new EditNoteShareUploadCallback(this, this, target));
         } else {
@@ -2033,6 +2037,8 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         if (PermissionDialogFragment.hasStoragePermission(this)) {
             notePresenter.uploadAudio(path, 0);
         } else {
+            // An image that is not uploaded counts as finished so it does not block exit.
+            finishEdit();
             PermissionDialogFragment.requestStoragePerm(this);
         }
     }
@@ -2196,6 +2202,10 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         } else {
             LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d");
             fillNoteItemFromEditor();
+            if (!isNetworkAvailable() || saveFailed) {
+                LoadingDialogUtil2.dismiss();
+                return;
+            }
             RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createNote(noteItem).compose(bindToLifecycle())
                     .compose(new LoadingTransformer(this, false)).doOnNext(new EditNoteSaveThenTranslateMapper(this, item))
                     .doOnError(new NoteLoadErrorConsumer(this)).observeOn(io.reactivex.schedulers.Schedulers.io())
