@@ -31,6 +31,10 @@ class AudioDownloadCallback2 implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         activity.audioDownloadIdle = true;
+        activity.runOnUiThread(() -> {
+            LoadingDialogUtil2.dismiss();
+            ToastUtil.showLongToast(activity, "录音加载失败，请重试");
+        });
     }
 
     @Override

@@ -31,9 +31,11 @@ class AudioDownloadResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // Only the flag is reset on network failure; no toast is shown and the loading dialog
-        // stays open.
         activity.audioDownloadIdle = true;
+        activity.runOnUiThread(() -> {
+            LoadingDialogUtil2.dismiss();
+            ToastUtil.showShortToast(activity, "录音加载失败，请重试");
+        });
     }
 
     @Override

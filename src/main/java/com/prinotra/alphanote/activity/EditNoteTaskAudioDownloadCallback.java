@@ -29,6 +29,10 @@ class EditNoteTaskAudioDownloadCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         activity.audioDownloadIdle = true;
+        activity.runOnUiThread(() -> {
+            LoadingDialogUtil2.dismiss();
+            ToastUtil.showShortToast(activity, "录音加载失败，请重试");
+        });
     }
 
     @Override
