@@ -312,6 +312,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
         // The player exists only in playback mode, and only after the note data has arrived.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying())
@@ -341,7 +342,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
     private void pauseRecording() {
         finishCurrentText();
         mRecordStateTv.setText(R.string.voice_note_record_state_pause);
-        recorder.stopRecording();
+        recorder.pauseRecording();
         stopTimer();
         mAudioRecordIv.setImageResource(R.mipmap.audio_record);
     }
@@ -378,7 +379,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
                     } else {
                         PermissionDialogFragment.requestRecordAudioPerm(this);
                     }
-                } else {
+                } else if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
                         mAudioRecordIv.setImageResource(R.mipmap.audio_play);
                         stopTimer();
