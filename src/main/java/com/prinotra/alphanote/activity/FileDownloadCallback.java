@@ -36,8 +36,9 @@ class FileDownloadCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         InputStream inputStream = response.body().byteStream();
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(filePath));
+            fileOutputStream = new FileOutputStream(new File(filePath));
             byte[] buff = new byte[2048];
             int len;
             while ((len = inputStream.read(buff)) != -1) {
@@ -46,6 +47,17 @@ class FileDownloadCallback implements Callback {
             fileOutputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            activity.runOnUiThread(new DocParseErrorRunnable(this));
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            response.body().close();
         }
         activity.runOnUiThread(new PublishNewsResultRunnable(this));
     }

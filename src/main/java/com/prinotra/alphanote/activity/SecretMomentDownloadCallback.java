@@ -49,6 +49,7 @@ class SecretMomentDownloadCallback implements Callback {
       // partial file.
       e.printStackTrace();
     } finally {
+      response.body().close();
       if (fos != null) {
         // A close() failure propagates out of onResponse, and then the open runnable is skipped.
         fos.close();

@@ -52,6 +52,7 @@ class SecretMomentsDownloadCallback implements Callback {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            response.body().close();
             if (fileOutputStream != null) {
                 fileOutputStream.close();
             }
