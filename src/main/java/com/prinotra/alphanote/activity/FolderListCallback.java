@@ -33,6 +33,7 @@ class FolderListCallback extends WebObserver<List<BoxFolderOrFile>> {
             // UI updates are posted to the main thread because this callback may run off it.
             activity.runOnUiThread(new FolderListUpdateRunnable(this));
         } else {
+            activity.runOnUiThread(new FolderListUpdateRunnable(this));
             activity.runOnUiThread(new HideLoadingRunnable(this));
         }
     }
