@@ -35,7 +35,7 @@ class ImageClipCallback implements Subscriber<FileItem> {
 
     @Override
     public void onSubscribe(Subscription s) {
-
+        s.request(Long.MAX_VALUE);
     }
 
     @Override
@@ -72,21 +72,21 @@ class ImageClipCallback implements Subscriber<FileItem> {
         Bitmap bitmap = BitmapUtils.correctPerspective(pointFs, srcBitmap);
         String path = item.getLocalPath();
         File srcFile = new File(path);
-        // The source is deleted before writing so createNewFile succeeds at the same path; the
-        // bitmap is already in memory.
-        if (srcFile.exists()) {
-            srcFile.delete();
-        }
-        File newFile = new File(path);
+        // The image is written to a temporary file beside the source and then renamed over it,
+        // so the source stays in place if writing fails; the bitmap is already in memory.
+        File newFile = new File(path + ".tmp");
         try {
-            // If the file could not be created nothing is written, and the original is already
-            // gone.
-            if (newFile.createNewFile()) {
+            // If the file could not be created nothing is written, and the original is kept.
+            if (bitmap != null && newFile.createNewFile()) {
 
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(newFile));
                 // Quality 60 JPEG keeps scan files small.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
                 bos.close();
+                if (!written || !newFile.renameTo(srcFile)) {
+                    newFile.delete();
+                    return;
+                }
 
                 item.setLocalPath(path);
                 // The database copy is updated only when a row exists for this id.
@@ -99,6 +99,7 @@ class ImageClipCallback implements Subscriber<FileItem> {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            newFile.delete();
             e.printStackTrace();
         } finally {
             // Both bitmaps are recycled even on error to free native memory; each is null-checked.

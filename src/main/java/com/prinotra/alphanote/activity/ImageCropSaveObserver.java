@@ -70,21 +70,22 @@ class ImageCropSaveObserver implements Observer<FileItem> {
         Bitmap bitmapQuadrangle = BitmapUtils.correctPerspective(pointList, bitmap);
         //本地存file路径
         String fileLocalPath = fileItem.getLocalPath();
-        // The old file is deleted so that createNewFile below succeeds. If the delete fails,
-        // createNewFile returns false and nothing is written.
+        // The crop is written to a temporary file beside the old one and then renamed over it,
+        // so the old file stays in place if writing fails.
         File file = new File(fileLocalPath);
-        if (file.exists()) {
-            file.delete();
-        }
-        File cropFile = new File(fileLocalPath);
+        File cropFile = new File(fileLocalPath + ".tmp");
         try {
             if (cropFile.createNewFile()) {
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(cropFile));
                 // Quality 100 keeps the rewritten JPEG as close as possible to the corrected
                 // bitmap.
-                bitmapQuadrangle.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                boolean written = bitmapQuadrangle.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
                 bos.close();
+                if (!written || !cropFile.renameTo(file)) {
+                    cropFile.delete();
+                    return;
+                }
                 fileItem.setLocalPath(fileLocalPath);
                 // The UI update runs only when a database record exists for this item id.
                 // Otherwise the file changes but the record does not.
@@ -100,6 +101,7 @@ class ImageCropSaveObserver implements Observer<FileItem> {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            cropFile.delete();
             e.printStackTrace();
         } finally {
             // Both bitmaps are recycled on every path, including after IO errors, to release their
