@@ -388,21 +388,21 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
                 scanImageTopBar.setVisibility(View.GONE);
                 newFolderNameRl.setVisibility(View.VISIBLE);
                 maskFrame.setVisibility(View.VISIBLE);
-                newFolderNameEt.setText(folderName);
+                newFolderNameEt.setText(folderNameTv.getText());
                 DensityUtil.showSoftKeyboard(ImageCropEditActivity.this, newFolderNameEt);
                 break;
             case R.id.top_bar_confirm_tv:
-                // Only items marked as cropped are processed; the loading dialog is shown even
-                // when none are.
+                // Only items marked as cropped are processed; the loading dialog is shown only
+                // when some are.
                 List<FileItem> croppedFileItems = new ArrayList<>();
                 for (int i = 0; i < fileItems.size(); i++) {
                     if (fileItems.get(i).isCropped()) {
                         croppedFileItems.add(fileItems.get(i));
                     }
                 }
-                LoadingDialogUtil.getInstance().showLoadingWithMessage(this, "文档处理中...");
 
                if(croppedFileItems.size() > 0){
+                   LoadingDialogUtil.getInstance().showLoadingWithMessage(this, "文档处理中...");
                    io.reactivex.Flowable.fromIterable(croppedFileItems)
                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                        .subscribe(new ImageClipCallback(this));
@@ -417,6 +417,8 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
                 currentIndex--;
                 updateProgress(currentIndex);
                 loadImageAt(currentIndex);
+                folderName = StringUtils.substringBeforeLast(fileItems.get(currentIndex).getShowName(), ".");
+                folderNameTv.setText(folderName);
                 break;
             case R.id.progress_next:
                 if (currentIndex == fileItems.size() - 1) {
@@ -425,6 +427,8 @@ public class ImageCropEditActivity extends LifecycleActivity implements SeekBar.
                 currentIndex++;
                 updateProgress(currentIndex);
                 loadImageAt(currentIndex);
+                folderName = StringUtils.substringBeforeLast(fileItems.get(currentIndex).getShowName(), ".");
+                folderNameTv.setText(folderName);
                 break;
             case R.id.new_folder_name_confirm_tv:
                 folderName = newFolderNameEt.getText().toString();
