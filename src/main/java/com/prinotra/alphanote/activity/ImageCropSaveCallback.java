@@ -53,9 +53,9 @@ class ImageCropSaveCallback extends WebObserver<ResponseBody> {
             FileOutputStream fos = null;
             BufferedOutputStream bos = null;
             try {
-                // When the file already exists, createNewFile returns false, so nothing is written
-                // and the item is not updated.
-                if (ori.createNewFile()) {
+                // When the file already exists, createNewFile returns false and the existing file
+                // is written over, so the item still points at it.
+                if (ori.createNewFile() || ori.isFile()) {
                     fos = new FileOutputStream(ori);
                     bos = new BufferedOutputStream(fos);
                     // Quality 100 keeps as much detail as JPEG allows for the stored original.

@@ -56,9 +56,9 @@ class SaveImageTask extends WebObserver<ResponseBody> {
                 if (!file2.exists()) {
                     file2.mkdirs();
                 }
-                // createNewFile returns false if the file already exists, so an existing ".ori"
-                // file is never overwritten and false is reported.
-                if (file.createNewFile()) {
+                // When the ".ori" file already exists, createNewFile returns false and the existing
+                // file is written over, so the item still points at it.
+                if (file.createNewFile() || file.isFile()) {
                     fileOutputStream = new FileOutputStream(file);
                     bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                     // JPEG quality is 60.
