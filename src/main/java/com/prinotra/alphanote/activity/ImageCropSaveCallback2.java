@@ -57,9 +57,9 @@ class ImageCropSaveCallback2 extends WebObserver<ResponseBody> {
                 if (!userCroppedPicPath.exists()) {
                     userCroppedPicPath.mkdirs();
                 }
-                // createNewFile returns false if the file already exists; then nothing is written
-                // and onOriImageSaved is not called.
-                if (oriFile.createNewFile()) {
+                // A file left from an earlier fetch is overwritten, so the item always gets the
+                // newly downloaded image.
+                if (oriFile.exists() || oriFile.createNewFile()) {
                     fileOutputStream = new FileOutputStream(oriFile);
                     bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                     // JPEG at quality 60, so the saved original is recompressed, not a byte copy.
