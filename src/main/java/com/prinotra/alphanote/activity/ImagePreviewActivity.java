@@ -170,7 +170,7 @@ public class ImagePreviewActivity extends LifecycleActivity
         intent.putExtra(EXTRA_CURRENT_INDEX, currentIndex);
         intent.putExtra(EXTRA_SCAN_TYPE, scanType);
         intent.putExtra(EXTRA_FROM_WHERE, fromWhere);
-        intent.putExtra("imageViewInfo", imageViewInfo);
+        intent.putExtra("imageViewInfo", new ArrayList<ImageViewInfo>(Arrays.asList(imageViewInfo)));
         // Kept static so that onCreate and initData, which run in the new activity instance, can
         // log elapsed time since the click.
         startClickTime = imageViewInfo.getClickTime();
