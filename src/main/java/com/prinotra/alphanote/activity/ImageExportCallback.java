@@ -14,15 +14,18 @@ class ImageExportCallback extends WebObserver<ResponseBody> {
 
     final ImageActivity activity;
 
+    private final String requestPath;
+
     ImageExportCallback(ImageActivity imageActivity, Context context) {
         super(context);
         activity = imageActivity;
+        requestPath = imageActivity.fileItems.get(imageActivity.imageViewPager.getCurrentItem()).getLocalPath();
     }
 
     @Override
     public void onNext(ResponseBody body) {
         InputStream inputStream = body.byteStream();
-        String path = activity.fileItems.get(activity.imageViewPager.getCurrentItem()).getLocalPath();
+        String path = requestPath;
         String exportName = FileUtils.removeExtension(new java.io.File(path).getName())
                 + "."
                 + Constants.EXPORT_SUFFIX;

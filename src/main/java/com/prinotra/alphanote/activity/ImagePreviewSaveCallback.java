@@ -18,17 +18,20 @@ class ImagePreviewSaveCallback extends WebObserver<ResponseBody> {
 
     final ImagePreviewActivity activity;
 
+    private final String requestFilePath;
+
     ImagePreviewSaveCallback(ImagePreviewActivity imagePreviewActivity, Context context) {
         super(context);
         this.activity = imagePreviewActivity;
+        this.requestFilePath = ((CroppedFileItem) imagePreviewActivity.croppedFileItems.get(imagePreviewActivity.imageCropViewPager.getCurrentItem())).getLocalPath();
     }
 
     @Override
     public void onNext(ResponseBody result) {
         InputStream inputStream = result.byteStream();
-        // The target depends on the pager page at the moment the response arrives, not when the
-        // request was made.
-        String filePath = ((CroppedFileItem) activity.croppedFileItems.get(activity.imageCropViewPager.getCurrentItem())).getLocalPath();
+        // The target depends on the pager page at the moment the request was made, not when the
+        // response arrives.
+        String filePath = requestFilePath;
         String xlsFilePath = FileUtils.removeExtension(filePath) + "." + Constants.xlsExt;
         // Writing happens on the executor to keep file IO off the calling thread.
         activity.executor.execute(new ImageWriteTask(this, inputStream, xlsFilePath));
