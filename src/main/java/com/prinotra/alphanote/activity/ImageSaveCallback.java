@@ -37,6 +37,9 @@ class ImageSaveCallback implements Callback {
     // decode yields a null bitmap.
     InputStream inputStream = response.body().byteStream();
     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+    if (bitmap == null) {
+      return;
+    }
     ImageSaver.saveToGallery(downloadCallback.activity, bitmap);
     ToastUtil.showToastRes(downloadCallback.activity, R.string.toast_save_image_successful, 0);
   }

@@ -19,6 +19,10 @@ class SaveImageRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (bitmap == null) {
+            LoadingDialogUtil2.dismiss();
+            return;
+        }
         // The context is reached through the listener chain back to the long-click listener's
         // container.
         ImageSaver.saveToGallery(owner.clickListener.longPressListener.container.getContext(), bitmap);

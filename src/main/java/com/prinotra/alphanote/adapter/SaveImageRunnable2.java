@@ -22,7 +22,11 @@ class SaveImageRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        // The bitmap can be null if decoding failed; it is passed on without a check.
+        // The bitmap can be null if decoding failed; then only the loading dialog is closed.
+        if (this.bitmap == null) {
+            LoadingDialogUtil2.dismiss();
+            return;
+        }
         ImageSaver.saveToGallery(this.owner.owner.owner.parentGroup.getContext(), this.bitmap);
         // Closes the dialog opened by SaveImageClickListener3.
         LoadingDialogUtil2.dismiss();
