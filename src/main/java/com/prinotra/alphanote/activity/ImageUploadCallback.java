@@ -32,18 +32,19 @@ class ImageUploadCallback extends WebObserver<NoteResult<UploadResultInfo>> {
 
     @Override
     public void onNext(NoteResult<UploadResultInfo> noteResult) {
-        // A null result, null data or null URL ends here silently, and completionCallback is not
-        // invoked on these paths.
-        if (noteResult == null) {
-            return;
-        }
-        if (noteResult.data != null) {
+        // A null result, null data or null URL is reported to the caller as a failure, if it
+        // supplied a callback.
+        if (noteResult != null && noteResult.data != null) {
             String pdfUrl = noteResult.data.getUrl();
             if (pdfUrl != null) {
                 // The original images are uploaded only after the PDF URL is known, because it is
                 // passed along with them.
                 activity.uploadOriginalImages(sourceList, selectedList, archive, pdfUrl, completionCallback);
+                return;
             }
+        }
+        if (completionCallback != null) {
+            completionCallback.onFailure();
         }
     }
 
