@@ -28,15 +28,19 @@ class ImageUploadCallback2 extends WebObserver<NoteResult<UploadResultInfo>> {
 
     @Override
     public void onNext(NoteResult<UploadResultInfo> o) {
-        // A null response, missing data or missing URL stops the chain without calling the
-        // progress listener.
+        // A null response stops the chain without calling the progress listener; missing data or
+        // a missing URL reports a failure to it.
         if (o == null) return;
         UploadResultInfo data = o.data;
         if (data != null) {
             String url = data.getUrl();
             if (url != null) {
                 activity.uploadScanImages(images, archive, url, progressListener);
+                return;
             }
+        }
+        if (progressListener != null) {
+            progressListener.onFailure();
         }
     }
 
