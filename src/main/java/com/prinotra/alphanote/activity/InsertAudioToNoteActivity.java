@@ -17,6 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
@@ -47,6 +49,8 @@ public class InsertAudioToNoteActivity extends LifecycleActivity {
     String noteContent;
 
     Uri audioUri;
+
+    private Disposable insertDisposable;
 
     /**
      * Reads the audio Uri from an ACTION_SEND ClipData, or from the intent data for other actions,
@@ -135,6 +139,9 @@ public class InsertAudioToNoteActivity extends LifecycleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (insertDisposable != null) {
+            insertDisposable.dispose();
+        }
         // unbind must come after super.onDestroy, and it throws if it is called twice.
         unbinder.unbind();
     }
@@ -151,6 +158,12 @@ public class InsertAudioToNoteActivity extends LifecycleActivity {
                 io.reactivex.Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .map(new AudioPathMapper(this))
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new Consumer<Disposable>() {
+                            @Override
+                            public void accept(Disposable d) {
+                                insertDisposable = d;
+                            }
+                        })
                         .subscribe(new InsertAudioNoteObserver(this));
                 break;
 
