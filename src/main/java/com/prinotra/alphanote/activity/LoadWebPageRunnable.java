@@ -35,13 +35,13 @@ class LoadWebPageRunnable implements Runnable {
             webSettings.setMixedContentMode(0);
         }
 
-        // String.format puts articleUrl into any format specifiers in the joined string.
+        // String.format puts articleUrl into any format specifiers in the base URL and API path.
         // articleUrl is also joined into the path directly.
         outer.activity.webView.loadUrl(
                 String.format(Constants.noteBaseUrl +
-                        Constants.noteTemplateApiPath +
+                        Constants.noteTemplateApiPath, outer.activity.articleUrl) +
                         "/" +
-                        outer.activity.articleUrl + "?templateId=" + templateId, outer.activity.articleUrl),
+                        outer.activity.articleUrl + "?templateId=" + templateId,
                 extraHeaders);
 
     }
