@@ -822,7 +822,7 @@ public class MainActivity extends LifecycleActivity {
     public static void launchWithExtra(Context context, int communityStatus) {
         Intent intent = new Intent(context, MainActivity.class);
         // The community status travels as an int extra and is read in onCreate under the same key.
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra(communityDissolveKey, communityStatus);
         context.startActivity(intent);
         // Other tracked activities are finished right after the start request, so the main screen
