@@ -130,6 +130,7 @@ public class CommentActivity extends TopBarActivity implements com.jwenfeng.libr
     final void refreshComments() {
         page = 1;
         comments.clear();
+        commentAdapter.notifyDataSetChanged();
         loadCommentPage();
     }
 

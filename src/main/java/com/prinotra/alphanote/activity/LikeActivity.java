@@ -108,6 +108,7 @@ public class LikeActivity extends TopBarActivity implements com.jwenfeng.library
     private void resetAndLoad() {
         page = 1;
         items.clear();
+        adapter.notifyDataSetChanged();
         loadLikes();
     }
 

@@ -133,6 +133,7 @@ public class NoteSearchActivity extends LifecycleActivity implements SegmentCont
     private void resetAndSearch() {
         page = 1;
         noteItems.clear();
+        adapter.notifyDataSetChanged();
         loadSearchResults();
     }
 

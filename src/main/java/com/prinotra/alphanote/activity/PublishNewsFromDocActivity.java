@@ -99,6 +99,7 @@ public class PublishNewsFromDocActivity extends LifecycleActivity implements Bas
     public void refresh() {
         page = 1;
         docs.clear();
+        adapter.notifyDataSetChanged();
         loadDocs();
     }
 

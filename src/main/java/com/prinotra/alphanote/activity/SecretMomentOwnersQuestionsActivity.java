@@ -141,6 +141,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
         // Clearing first means a second refresh started before the first returns can add both
         // results to the list.
         items.clear();
+        adapter.notifyDataSetChanged();
         loadComments();
     }
 

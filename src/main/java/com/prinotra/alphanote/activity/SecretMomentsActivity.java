@@ -165,6 +165,7 @@ public class SecretMomentsActivity extends TopBarActivity implements BaseRefresh
     public void refresh() {
         page = 1;
         items.clear();
+        itemAdapter.notifyDataSetChanged();
         loadMoments();
     }
 

@@ -99,6 +99,7 @@ public class ShareToCommunityActivity extends TopBarActivity implements BaseRefr
     public void refresh() {
         page = 1;
         communityList.clear();
+        communityAdapter.notifyDataSetChanged();
         loadCommunities();
     }
 

@@ -80,6 +80,7 @@ public class CommentFragment extends BaseInjectFragment implements BaseRefreshLi
         page = 1;
         // The list is cleared before the request, so it stays empty until the first page arrives.
         comments.clear();
+        adapter.notifyDataSetChanged();
         loadComments();
     }
 

@@ -145,6 +145,7 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
     public void refresh() {
         page = 1;
         communities.clear();
+        adapter.notifyDataSetChanged();
         loadCommunities();
     }
 
