@@ -58,10 +58,9 @@ class PdfPageExportTask implements Runnable {
                     canvas.drawColor(Color.WHITE);
                     canvas.drawBitmap(pdfBitmap, 0, 0, null);
                     page.render(pdfBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    // The name comes from the current time; two pages rendered within the same
-                    // format resolution get the same name, and createNewFile then returns false
-                    // and skips the write.
-                    String pdfPageName = DateUtil.formatDate(DateUtil.DATE_FORMAT, System.currentTimeMillis());
+                    // The name comes from the current time plus the page index, so pages rendered
+                    // within the same format resolution still get distinct names.
+                    String pdfPageName = DateUtil.formatDate(DateUtil.DATE_FORMAT, System.currentTimeMillis()) + "_" + i;
                     String pdfPageNamePath = directoryPath + File.separator + pdfPageName + "." + Constants.jpgExt;
                     File pdfPageFile = new File(pdfPageNamePath);
                     try {

@@ -58,9 +58,9 @@ class PdfToImageTask implements Runnable {
                     canvas.drawBitmap(bitmap, 0, 0, null);
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
 
-                    // File names come from the current time. Two pages in the same time unit share
-                    // a name, and createNewFile then skips the second write.
-                    String fileName = DateUtil.formatDate(DateUtil.DATE_FORMAT, System.currentTimeMillis());
+                    // File names come from the current time plus the page index, so pages rendered
+                    // in the same time unit still get distinct names.
+                    String fileName = DateUtil.formatDate(DateUtil.DATE_FORMAT, System.currentTimeMillis()) + "_" + i;
                     String toFilePath = attachPath + File.separator + fileName + "." + Constants.jpgExt;
                     File toFile = new File(toFilePath);
 
@@ -93,8 +93,9 @@ class PdfToImageTask implements Runnable {
                 activity.runOnUiThread(new PdfParseFailRunnable(this));
             }
         } catch (IOException e) {
-            // An open or render error only logs. The UI is not notified on this path.
+            // An open or render error is logged and reported to the UI as a parse failure.
             e.printStackTrace();
+            activity.runOnUiThread(new PdfParseFailRunnable(this));
             //解析word失败
         }
     }
