@@ -8,6 +8,7 @@ import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.entity.FileItem;
 import com.prinotra.alphanote.entity.PickUpModel;
 import com.prinotra.alphanote.util.FileUtils;
+import com.prinotra.alphanote.util.LoadingDialogUtil2;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.widget.pickup.GraffitiView;
 
@@ -36,10 +37,17 @@ class PickUpConsumer implements io.reactivex.functions.Consumer<String> {
         // Old pick-up output is deleted before any new file is written.
         FileUtils.deleteFile(FileUtils.getUserPicturePath(Constants.pickUpDir));
         List<List<FileItem>> eightgroup = new ArrayList<>();
-        // Each entry of list is a directory id, and each one loads that folder's image group.
+        // Each entry of list is a directory id, and each one loads that folder's image group. A
+        // folder without images makes no group, since no view would report back for it.
         for (int i = 0; i < list.size(); i++) {
             List<FileItem> imglists = ScanDirDao.listFileItemsByDirId((String) list.get(i));
-            eightgroup.add(imglists);
+            if (!imglists.isEmpty()) {
+                eightgroup.add(imglists);
+            }
+        }
+        if (eightgroup.isEmpty()) {
+            activity.runOnUiThread(LoadingDialogUtil2::dismiss);
+            return;
         }
 
         HashMap m = new HashMap<>();
@@ -47,8 +55,7 @@ class PickUpConsumer implements io.reactivex.functions.Consumer<String> {
             List<FileItem> imglists = eightgroup.get(i);
             PickUpModel pu = new PickUpModel();
 
-            // Only the first image is used to look up the group's name, so an empty folder throws
-            // here.
+            // Only the first image is used to look up the group's name.
             ScanDirArchive dirArchive = ScanDirDao.findArchiveByDirId(eightgroup.get(i).get(0).getDirId());
             if (dirArchive != null) {
                 String docName = dirArchive.getShowName();
