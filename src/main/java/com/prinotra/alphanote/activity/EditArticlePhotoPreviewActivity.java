@@ -61,8 +61,8 @@ public class EditArticlePhotoPreviewActivity extends LifecycleActivity implement
     @BindView(R.id.slide_close_layout)
     SlideCloseLayout slideCloseLayout;
     /**
-     * Static so start2 can hand over a list without putting it in the Intent; it must be set
-     * before the activity is created or setupViews fails on null.
+     * Static so start2 can hand over a list without putting it in the Intent; when it is null, as
+     * after a process restore, the screen closes at once.
      */
     static List<Content> photos;
     int currentPosition;
@@ -97,6 +97,10 @@ public class EditArticlePhotoPreviewActivity extends LifecycleActivity implement
         getSwipeBackLayout().addSwipeListener((SwipeBackLayout.OnSwipeListener) this);
         setFullscreen(true);
         unbinder = ButterKnife.bind(this);
+        if (photos == null) {
+            finish();
+            return;
+        }
         // The top bar is pushed below the status bar because the layout is drawn full screen
         // beneath it.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlTopBar.getLayoutParams();

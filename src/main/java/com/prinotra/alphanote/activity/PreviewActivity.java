@@ -69,6 +69,10 @@ public class PreviewActivity extends AppCompatActivity implements ImagePagerAdap
         selectImages = tempSelectImages;
         tempImages = null;
         tempSelectImages = null;
+        if (images == null || selectImages == null) {
+            finish();
+            return;
+        }
         single = getIntent().getBooleanExtra(EXTRA_SINGLE, false);
         maxCount = getIntent().getIntExtra(EXTRA_MAX_COUNT, 0);
         viewPager = (ImageSelectorViewPager) findViewById(R.id.vp_image);
