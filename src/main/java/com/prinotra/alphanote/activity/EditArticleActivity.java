@@ -777,10 +777,11 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. The draft dialog is shown, and the event is still passed on
-        // to super.
+        // Key code 4 is the back key. The draft dialog is shown, and the event is consumed so the
+        // activity stays open behind it.
         if (keyCode == 4){
             showExitDraftDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

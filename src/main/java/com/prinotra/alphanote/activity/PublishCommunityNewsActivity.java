@@ -224,11 +224,28 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
             // Only one kind of attachment is posted. Images win over a document, and a document
             // wins over a link.
             if (selectedImagePaths.size() > 0) {
-                for (int i = 0; i < selectedImagePaths.size(); i++) {
+                List<Integer> pendingPositions = new ArrayList<>();
+                List<String> pendingPaths = new ArrayList<>();
+                synchronized (this) {
+                    for (int i = 0; i < selectedImagePaths.size(); i++) {
+                        // Entries already holding their uploaded URL from an earlier attempt are
+                        // kept as they are.
+                        if (!selectedImagePaths.get(i).startsWith(Constants.alphanoteOssBaseUrl)) {
+                            pendingPositions.add(i);
+                            pendingPaths.add(selectedImagePaths.get(i));
+                        }
+                    }
                     // uploadTotal counts the uploads started for this publish, and onSuccess
                     // compares uploadedCount against it.
-                    uploadTotal++;
-                    uploadImage(selectedImagePaths.get(i), i);
+                    uploadedCount = 0;
+                    uploadTotal = pendingPositions.size();
+                }
+                if (pendingPositions.isEmpty()) {
+                    publishContent.setPicUrls(selectedImagePaths);
+                    postNews();
+                }
+                for (int i = 0; i < pendingPositions.size(); i++) {
+                    uploadImage(pendingPaths.get(i), pendingPositions.get(i));
                 }
             } else if (publishDocument != null && StringUtil.isNotEmpty(publishDocument.getText()) && StringUtil.isNotEmpty(publishDocument.getLink())) {
                 // The document link goes through the same upload path with slot -1, and onSuccess
@@ -391,9 +408,9 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
                 if (StringUtil.isNotEmpty(docName) && StringUtil.isNotEmpty(docLink)) {
                     publishNewsChooseTypeRl.setVisibility(View.GONE);
                     publishNewsAllTypeLl.setVisibility(View.VISIBLE);
-                    // The suffix keeps its leading dot, for example "report.pdf" gives ".pdf". The
-                    // name must contain a '.' for substring to succeed.
-                    String suffix = docName.substring(docName.lastIndexOf("."), docName.length());
+                    // The suffix keeps its leading dot, for example "report.pdf" gives ".pdf". A
+                    // name without a '.' gives an empty suffix.
+                    String suffix = docName.lastIndexOf(".") >= 0 ? docName.substring(docName.lastIndexOf("."), docName.length()) : "";
                     if (suffix.equals(".xls") || suffix.equals(".xlsx")) {
                         com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.filetypeexcel)).into(publishTypeDocIv);
                     } else if (suffix.equals(".png") || suffix.equals(".jpg") || suffix.equals(".jpeg")) {
@@ -616,9 +633,13 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
         }
     }
 
+    private ArrayList<Image> dragStartImages;
+    private ArrayList<String> dragStartPaths;
+
     @Override
     public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
-
+        dragStartImages = new ArrayList<>(imageList);
+        dragStartPaths = new ArrayList<>(selectedImagePaths);
     }
 
     @Override
@@ -631,6 +652,23 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
      */
     @Override
     public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
+        if (dragStartImages != null) {
+            selectedImagePaths.clear();
+            Image placeholder = null;
+            for (Image image : imageList) {
+                if (image.isSelected()) {
+                    selectedImagePaths.add(dragStartPaths.get(dragStartImages.indexOf(image)));
+                } else {
+                    placeholder = image;
+                }
+            }
+            if (placeholder != null) {
+                imageList.remove(placeholder);
+                imageList.add(placeholder);
+            }
+            dragStartImages = null;
+            dragStartPaths = null;
+        }
         imageAdapter.notifyDataSetChanged();
     }
 
@@ -639,6 +677,7 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
         // Back goes through the same exit confirmation as the back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -742,8 +781,10 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
         // The counters are reset on any failure, so the next publish tap starts counting from
         // zero.
-        uploadedCount = 0;
-        uploadTotal = 0;
+        synchronized (this) {
+            uploadedCount = 0;
+            uploadTotal = 0;
+        }
         Snackbar.make(backBtnIv, R.string.errmsg_oss_upload_failure, Snackbar.LENGTH_SHORT).show();
         LoadingDialogUtil2.dismiss();
         // 请求异常
@@ -787,12 +828,15 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
             }
             // The local path is replaced by its uploaded URL at the same index, so the picture
             // order the user arranged is kept even when uploads finish out of order.
-            selectedImagePaths.remove(currentPosition);
-            selectedImagePaths.add(currentPosition, currentImageUpdateUrl);
-            uploadedCount++;
+            boolean allUploaded;
+            synchronized (this) {
+                selectedImagePaths.set(currentPosition, currentImageUpdateUrl);
+                uploadedCount++;
+                allUploaded = uploadedCount == uploadTotal;
+            }
             // The post goes out only once every image has reported success. If one image fails,
             // onFailure resets the counters and the remaining successes never reach uploadTotal.
-            if (uploadedCount == uploadTotal) {
+            if (allUploaded) {
                 publishContent.setPicUrls(selectedImagePaths);
                 postNews();
             }
