@@ -979,9 +979,9 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
             int orderWeight = 0;
             List<FileItem> tempFileItems = new ArrayList<>();
             for (int i = 0; i < fileItems.size(); i++) {
-                // Paths containing "ori" are skipped. orderWeight is the list index plus 1, so
+                // Paths ending in ".ori" are skipped. orderWeight is the list index plus 1, so
                 // skipped items leave gaps: with item 1 skipped, the others get 1 and 3.
-                if (fileItems.get(i).getLocalPath().contains("ori")) {
+                if (fileItems.get(i).getLocalPath().endsWith(".ori")) {
                     continue;
                 }
                 fileItems.get(i).setOriLocalPath(fileItems.get(i).getLocalPath() + ".ori");

@@ -1032,8 +1032,8 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
                         // Pre-increment gives the first new page max+1, so new pages sort after
                         // the existing ones.
                         fileItems.get(i).setOrderWeight(++maxWeight);
-                        // Paths containing "ori" are not inserted as pages.
-                        if (!file.getPath().contains("ori")) {
+                        // Files whose names end in ".ori" are not inserted as pages.
+                        if (!file.getName().endsWith(".ori")) {
                             ScanDirDao.insertImageFromFileItem(fileItems.get(i), dirId);
                         }
                     }
