@@ -303,7 +303,10 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         // When the archive is found only by its previous dir id, the image is looked up again by
         // its previous id, so the item points at the record under its current id.
         if (loadDirArchive() && dirArchive != null) {
-            dirImage = ScanDirDao.findImageByPreviousId(itemId);
+            ScanDirImage previousImage = ScanDirDao.findImageByPreviousId(itemId);
+            if (previousImage != null) {
+                dirImage = previousImage;
+            }
         }
         // fileId is kept so that onActivityResult can remove this same image record once the crop
         // editor returns an accepted result.
