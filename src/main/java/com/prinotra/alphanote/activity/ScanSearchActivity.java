@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -46,6 +47,13 @@ public class ScanSearchActivity extends LifecycleActivity implements BaseListene
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                fragments[position] = (BaseListenerFragment) item;
+                return item;
             }
 
             @Override
