@@ -106,9 +106,9 @@ public class SecretMomentAnswersActivity extends TopBarActivity implements
 
     private void loadAnswers() {
 
-        // currentCommunity must have been set through launch; a null community throws here. An
+        // currentCommunity is set through launch; a null community skips loading. An
         // empty id skips loading.
-        if (StringUtil.isNotEmpty(currentCommunity.getId())) {
+        if (currentCommunity != null && StringUtil.isNotEmpty(currentCommunity.getId())) {
 
             CommunityService service = RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class);
 

@@ -47,7 +47,7 @@ public class SecretMomentMyQuestionsActivity extends TopBarActivity implements B
     MyQuestionsListAdapter adapter;
 
     /**
-     * Passed statically by start(); loadQuestions dereferences it, so start() must run first.
+     * Passed statically by start(); loadQuestions skips loading while it is null.
      */
     private static Community community;
 
@@ -83,8 +83,8 @@ public class SecretMomentMyQuestionsActivity extends TopBarActivity implements B
     }
 
     private void loadQuestions() {
-        // With no community id nothing is requested, and the list stays empty.
-        if(StringUtil.isNotEmpty(community.getId())) {
+        // With no community or community id nothing is requested, and the list stays empty.
+        if(community != null && StringUtil.isNotEmpty(community.getId())) {
             RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                     .getMoments(community.getId(), pageNumber, Constants.maxRetryCount, "3")
                     .compose(bindToLifecycle())

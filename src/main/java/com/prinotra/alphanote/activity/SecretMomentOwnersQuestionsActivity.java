@@ -66,8 +66,8 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     private String replyToUserId;
 
     /**
-     * Both are set statically by start(); answer must be non-null, because initViews reads its
-     * user name.
+     * Both are set statically by start() and are null after a process restore; then nothing is
+     * loaded and initViews titles the screen with "TA".
      */
     private static Community community;
     private static SecretAnswer answer;
@@ -103,7 +103,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
 
     @Override
     protected void initViews() {
-        String userName = answer.getUserName();
+        String userName = answer != null ? answer.getUserName() : null;
         if (StringUtil.isEmpty(userName)) {
             // A blank user name falls back to "TA" in the formatted title.
             userName = "TA";
@@ -114,7 +114,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     }
 
     private void loadComments() {
-        if (StringUtil.isNotEmpty(community.getId())) {
+        if (community != null && StringUtil.isNotEmpty(community.getId())) {
             RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                     .getMoments(community.getId(), pageNumber, Constants.maxRetryCount, "2")
                     .compose(bindToLifecycle())
