@@ -45,7 +45,9 @@ class CommentReplyCallback extends NoteResultCallback<NoteResult<Comment>> {
       if (replyList == null) {
         replyList = new ArrayList<>();
         Comment replyComment = new Comment();
-        replyComment.setId(data.getId());
+        if (data != null) {
+          replyComment.setId(data.getId());
+        }
         replyComment.setReplyUserName(this.activity.replyUserName);
         // With no current user, the reply is added without a user name or id.
         if (this.activity.currentUser != null) {
@@ -57,7 +59,9 @@ class CommentReplyCallback extends NoteResultCallback<NoteResult<Comment>> {
         parentComment.setReplyList(replyList);
       } else {
         Comment replyComment = new Comment();
-        replyComment.setId(data.getId());
+        if (data != null) {
+          replyComment.setId(data.getId());
+        }
         replyComment.setReplyUserName(this.activity.replyUserName);
         if (this.activity.currentUser != null) {
           replyComment.setUserName(this.activity.currentUser.getName());

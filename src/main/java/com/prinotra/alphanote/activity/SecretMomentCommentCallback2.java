@@ -48,7 +48,9 @@ class SecretMomentCommentCallback2 extends NoteResultCallback<NoteResult<SecretM
         SecretMomentComment comment = (SecretMomentComment) data;
         momentsActivity.commentDialog.hide();
         // The locally built comment takes the id the server assigned.
-        newComment.setId(comment.getId());
+        if(comment != null){
+            newComment.setId(comment.getId());
+        }
         // Reply target fields are cleared so the next comment is not sent to the same person.
         momentsActivity.toUserName = null;
         momentsActivity.toUserId = null;
