@@ -428,10 +428,10 @@ public class SecretMomentDetailActivity extends LifecycleActivity
     private void openLink() {
         // Only the first link and the first attachment are used. If the moment has both, both
         // actions run.
-        if (moment.getLinkList() != null) {
+        if (moment.getLinkList() != null && !moment.getLinkList().isEmpty()) {
             SecretMomentLinkWebActivity.start(this, moment.getLinkList().get(0));
         }
-        if (moment.getAttachmentList() != null) {
+        if (moment.getAttachmentList() != null && !moment.getAttachmentList().isEmpty()) {
             SecretMomentAttachment attm = moment.getAttachmentList().get(0);
             // Slashes are removed so the name stays a single file name inside the target
             // directory, e.g. "a/b.pdf" becomes "ab.pdf".
