@@ -111,6 +111,7 @@ public class SecretMomentMyQuestionsActivity extends TopBarActivity implements B
         // The shared list is cleared before the request, so the adapter shows nothing until the
         // callback fills it.
         questions.clear();
+        adapter.notifyDataSetChanged();
         loadQuestions();
     }
 
