@@ -204,6 +204,8 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
                 cancelLike();
                 break;
             case R.id.secret_moment_comment_icon_iv:
+                replyToCommentId = null;
+                replyToUserId = null;
                 commentDialog.setEmptyHint();
                 commentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 commentDialog.show();
@@ -249,8 +251,8 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
             return;
         }
         SecretMomentComment secretMomentComment = new SecretMomentComment();
-        // The target user is set only while a reply target is kept; replyToUserId is never cleared
-        // here, so later comments still go to the last user replied to.
+        // The target user is set only while a reply target is kept; replyToUserId is cleared when
+        // a plain comment is started from an item's comment icon.
         if (StringUtil.isNotEmpty(replyToUserId)) {
             secretMomentComment.setToUserId(replyToUserId);
         }
