@@ -45,9 +45,9 @@ class SecretMomentDownloadCallback implements Callback {
       }
       fos.flush();
     } catch (IOException e) {
-      // A write error is only logged, and the open runnable below still runs, possibly on a
-      // partial file.
       e.printStackTrace();
+      activity.runOnUiThread(new ParseFailureRunnable(this));
+      return;
     } finally {
       response.body().close();
       if (fos != null) {

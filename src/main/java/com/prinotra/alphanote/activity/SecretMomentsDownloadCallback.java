@@ -51,6 +51,8 @@ class SecretMomentsDownloadCallback implements Callback {
             fileOutputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            activity.runOnUiThread(new ParseFailedRunnable(this));
+            return;
         } finally {
             response.body().close();
             if (fileOutputStream != null) {
