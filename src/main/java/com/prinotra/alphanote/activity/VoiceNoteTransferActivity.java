@@ -160,6 +160,9 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
+                if (progressTimer != null) {
+                    progressTimer.dispose();
+                }
                 mPlayAudioIv.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.audio_play));
             }
         }
@@ -205,12 +208,15 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
             mediaPlayer = MediaPlayerUtil.create(this);
             try {
                 mediaPlayer.setDataSource(audioUri);
-                // A failed prepare is only logged. The listeners and duration reads below still
-                // run on the unprepared player.
+                // A failed prepare is logged and the player is released, so playback stays
+                // unavailable.
                 mediaPlayer.prepare();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                return;
             }
 
             mediaPlayer.setOnCompletionListener(new VoicePlaybackCompletionListener(this));
