@@ -47,6 +47,7 @@ class VoiceTranslateCallback implements io.reactivex.Observer<NoteResult<VoiceNo
 
     @Override
     public void onError(Throwable e) {
+        LoadingDialogUtil2.dismiss();
         ToastUtil.showLongToast(activity,"当前网络不佳");
     }
 
@@ -57,6 +58,6 @@ class VoiceTranslateCallback implements io.reactivex.Observer<NoteResult<VoiceNo
 
     @Override
     public void onComplete() {
-
+        LoadingDialogUtil2.dismiss();
     }
 }
