@@ -31,7 +31,7 @@ class WebClipperParseRunnable implements Runnable {
             } else {
                 str = this.holder.activity.document.title();
             }
-            if (!(this.holder.activity.document == null || TextUtils.isEmpty(str))) {
+            if (!(this.holder.activity.document == null || TextUtils.isEmpty(str)) && this.holder.activity.titleEt != null) {
                 // Titles are cut to their first 80 characters.
                 if (str.length() > 80) {
                     String substring = str.substring(0, 80);
