@@ -30,7 +30,7 @@ public class AnswerListAdapter extends BaseQuickAdapter<SecretAnswer, BaseViewHo
             String officeName = item.getOfficeName();
             int answerNum = item.getAnswerNum();
 
-            // Empty fields are skipped instead of cleared, so a recycled row can keep the previous
+            // Empty fields are reset to defaults, so a recycled row does not keep the previous
             // user's avatar, name or office.
             if (StringUtil.isNotEmpty(avatarUrl)){
                 ImageView avatarIV = helper.getView(R.id.answer_avatar_iv);
@@ -40,14 +40,22 @@ public class AnswerListAdapter extends BaseQuickAdapter<SecretAnswer, BaseViewHo
                         .centerCrop()
                         .placeholder(R.mipmap.default_avatar)
                         .into(new AnswerAvatarTarget(this, avatarIV, avatarIV));
+            } else {
+                ImageView avatarIV = helper.getView(R.id.answer_avatar_iv);
+                Glide.clear(avatarIV);
+                avatarIV.setImageResource(R.mipmap.default_avatar);
             }
 
             if (StringUtil.isNotEmpty(userName)){
                 helper.setText(R.id.answer_user_name_tv, userName);
+            } else {
+                helper.setText(R.id.answer_user_name_tv, "");
             }
 
             if (StringUtil.isNotEmpty(officeName)){
                 helper.setText(R.id.answer_office_name_tv, officeName);
+            } else {
+                helper.setText(R.id.answer_office_name_tv, "");
             }
 
             // Negative counts are shown as 0.
