@@ -87,6 +87,11 @@ public class ArticleContentAdapter extends BaseItemDraggableAdapter<Content, Bas
 
                 String tempPath = file.getPath();
                 Bitmap bitmap1 = mediaMetadataRetriever.getFrameAtTime(0);
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 String tempFileName = UUID.randomUUID()+".jpg";
                 String path = tempPath + File.separator + tempFileName;
