@@ -32,19 +32,24 @@ public class AskMeListAdapter extends BaseQuickAdapter<QuestionAskMe, BaseViewHo
         String questionStr = item.getQuestion();
         int isAnon = item.getIsAnonym();
         //用户头像
+        final ImageView imageView = helper.getView(R.id.ask_me_avatar_iv);
         if(StringUtil.isNotEmpty(userHeadUrl)){
-            final ImageView imageView = helper.getView(R.id.ask_me_avatar_iv);
             com.bumptech.glide.Glide.with(helper.itemView.getContext())
                     .load(userHeadUrl)
                     .asBitmap().centerCrop()
                     .placeholder(R.mipmap.default_avatar)
                     .into(new AskMeAvatarTarget(this, imageView, imageView));
+        }else{
+            com.bumptech.glide.Glide.clear(imageView);
+            imageView.setImageResource(R.mipmap.default_avatar);
         }
         //用户名
         if(isAnon == 1){
             helper.setText(R.id.ask_me_user_name_tv, helper.itemView.getResources().getText(R.string.secret_question_anonymous_name));
         }else if(StringUtil.isNotEmpty(userName)){
             helper.setText(R.id.ask_me_user_name_tv, userName);
+        }else{
+            helper.setText(R.id.ask_me_user_name_tv, "");
         }
         //提问内容
         helper.setText(R.id.ask_me_question_tv, questionStr);

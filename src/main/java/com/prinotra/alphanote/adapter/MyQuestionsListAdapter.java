@@ -86,7 +86,7 @@ public class MyQuestionsListAdapter extends BaseQuickAdapter<SecretMomentItem, B
 
         }
 
-        // A missing time, content or answer name leaves the matching text view unchanged.
+        // A missing time or content leaves the matching text view unchanged.
         if (questionDate != null){
             helper.setText(R.id.my_questions_time_tv, DateUtil.formatDate(questionDate, DateUtil.DEFAULT_FORMAT));
         }
@@ -97,6 +97,7 @@ public class MyQuestionsListAdapter extends BaseQuickAdapter<SecretMomentItem, B
 
         // The answer avatar is reset to the default first, so a recycled row never shows another
         // answerer's picture.
+        com.bumptech.glide.Glide.clear((ImageView) helper.getView(R.id.my_questions_answer_avatar_iv));
         helper.setImageResource(R.id.my_questions_answer_avatar_iv, R.mipmap.default_avatar);
         if (StringUtil.isNotEmpty(answerHeadUrl)) {
             ImageView mAvatarIV = (ImageView) helper.getView(R.id.my_questions_answer_avatar_iv);
@@ -109,6 +110,8 @@ public class MyQuestionsListAdapter extends BaseQuickAdapter<SecretMomentItem, B
 
         if (StringUtil.isNotEmpty(answerName)){
             helper.setText(R.id.my_questions_answer_name_tv, answerName);
+        } else {
+            helper.setText(R.id.my_questions_answer_name_tv, "");
         }
 
         // The answer text is shown only when both a date and content exist. Otherwise the row
