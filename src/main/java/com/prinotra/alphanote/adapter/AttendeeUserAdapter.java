@@ -29,8 +29,8 @@ public class AttendeeUserAdapter extends RecyclerView.Adapter implements Filtera
     private List<AttendeeUserEntityMain.AttendeeUserEntity> sourceAttendees =
             new ArrayList<AttendeeUserEntityMain.AttendeeUserEntity>();
     /**
-     * Snapshot of attendees taken on the first filter run and never refreshed; pinyin lists are
-     * matched to it by index.
+     * Snapshot of attendees taken on the first filter run and refreshed by updateSearchIndex;
+     * pinyin lists are matched to it by index.
      */
     private List<AttendeeUserEntityMain.AttendeeUserEntity> allAttendees;
     private AttendeeFilter attendeeFilter;
@@ -176,17 +176,18 @@ public class AttendeeUserAdapter extends RecyclerView.Adapter implements Filtera
 
 
     /**
-     * Builds the pinyin index from attendees, so call it before any filtering shrinks that list.
+     * Builds the pinyin index and the filter snapshot from the given list.
      * Null entries are skipped, which would shift indexes relative to the snapshot.
      */
     public void updateSearchIndex(List<AttendeeUserEntityMain.AttendeeUserEntity> attendeeUserEntities) {
         sourceAttendees.clear();
         sourceAttendees.addAll(attendeeUserEntities);
+        allAttendees = new ArrayList<AttendeeUserEntityMain.AttendeeUserEntity>(attendeeUserEntities);
 
         pinyinFullNames.clear();
         pinyinInitials.clear();
-        for (int i = 0; i < attendees.size(); i++) {
-            AttendeeUserEntityMain.AttendeeUserEntity item = attendees.get(i);
+        for (int i = 0; i < attendeeUserEntities.size(); i++) {
+            AttendeeUserEntityMain.AttendeeUserEntity item = attendeeUserEntities.get(i);
             if (item != null) {
                 String text = item.getName();
                 String fullNamePinyin = PinyinUtil.toPinyin(text);
