@@ -37,7 +37,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemCount() {
         // The list is repeated 10000 times; for example, 3 comments give 30000 rows. With no
         // comments the count is 0.
-        return comments.size() * 10000;
+        return comments == null ? 0 : comments.size() * 10000;
     }
 
 
