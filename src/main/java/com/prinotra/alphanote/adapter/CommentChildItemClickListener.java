@@ -20,7 +20,9 @@ class CommentChildItemClickListener implements BaseQuickAdapter.OnItemClickListe
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Uses getAdapterPosition at click time, so the outer position stays current, though it
-        // may be NO_POSITION. The listener must be set.
-        this.adapter.listener.onChildClick(baseQuickAdapter, view, i, this.holder.getAdapterPosition());
+        // may be NO_POSITION. Does nothing when no listener is set.
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onChildClick(baseQuickAdapter, view, i, this.holder.getAdapterPosition());
+        }
     }
 }
