@@ -49,12 +49,14 @@ public class CommunityDetailListAdapter extends BaseQuickAdapter<CommunityMember
         //显示删除按钮
         ImageView deleteImg = helper.getView(R.id.community_member_item_delete_iv);
         // In delete state the button shows for every member except the logged-in user. For that
-        // user, or when there is no user info, the visibility is left as it was.
+        // user, or when there is no user info, the button is hidden.
         if(item.isDeleteState()){
             UserInfo userInfo = PreferenceHelper.getUserInfo(helper.itemView.getContext());
             if(userInfo != null && !item.getUserId().equals(userInfo.getUserId())){
                 //当前登录用户自己不显示删除按钮
                 deleteImg.setVisibility(View.VISIBLE);
+            }else{
+                deleteImg.setVisibility(View.GONE);
             }
         }else{
             deleteImg.setVisibility(View.GONE);

@@ -58,13 +58,15 @@ public class SecretMomentItemAdapter extends BaseQuickAdapter<SecretMomentItem, 
                 .into(new RoundAvatarTarget(this, helper.getView(R.id.moment_user_img), helper));
         // 如果发stone的是当前用户，则显示delete图标，若不是，则不显示
         UserInfo userInfo = PreferenceHelper.getUserInfo(helper.itemView.getContext());
-        // With no stored user, the delete icon keeps whatever visibility the reused view last had.
+        // With no stored user, the delete icon is hidden.
         if (userInfo != null) {
             if (userInfo.getUserId().equals(item.getUserId())) {
                 helper.getView(R.id.secret_moment_delete_iv).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.secret_moment_delete_iv).setVisibility(View.GONE);
             }
+        } else {
+            helper.getView(R.id.secret_moment_delete_iv).setVisibility(View.GONE);
         }
         helper.addOnClickListener(R.id.secret_moment_delete_iv);
         //用户名
