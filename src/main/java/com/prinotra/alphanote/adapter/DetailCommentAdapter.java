@@ -47,6 +47,9 @@ public class DetailCommentAdapter extends BaseQuickAdapter<SecretMomentComment, 
                     .centerCrop()
                     .placeholder(R.mipmap.default_avatar)
                     .into(new DetailCommentAvatarTarget(this, userImg, userImg));
+        } else {
+            com.bumptech.glide.Glide.clear(userImg);
+            userImg.setImageResource(R.mipmap.default_avatar);
         }
 
         //设置用户名
