@@ -44,7 +44,7 @@ public class ProjectAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     /**
-     * Created lazily and then reused, so filterSource is captured only once.
+     * Created lazily and then reused; filterSource is refreshed by updateProjects.
      */
     @Override
     public Filter getFilter() {
@@ -100,8 +100,8 @@ public class ProjectAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     /**
-     * Pinyin lists are built from this.projects, not from the argument, and null entries are
-     * skipped, which shifts their indexes against filterSource.
+     * Pinyin lists and filterSource are built from the argument, and null entries are
+     * skipped in all of them, so their indexes stay aligned.
      */
     public void updateProjects(List<ProjectEntity> projects) {
         displayProjects.clear();
@@ -109,12 +109,14 @@ public class ProjectAdapter extends RecyclerView.Adapter implements Filterable {
 
         pinyinNames.clear();
         pinyinFullNames.clear();
+        List<ProjectEntity> source = new ArrayList<>();
         // 预先计算拼音
-        for (int i = 0; i < this.projects.size(); i++) {
-            ProjectEntity obj = this.projects.get(i);
+        for (int i = 0; i < projects.size(); i++) {
+            ProjectEntity obj = projects.get(i);
             if (obj == null) {
                 continue;
             }
+            source.add(obj);
             String name = obj.getName();
             // Names are converted once here, so typing does not repeat the conversion.
             String pinyin = PinyinUtil.toPinyin(name);
@@ -122,6 +124,7 @@ public class ProjectAdapter extends RecyclerView.Adapter implements Filterable {
             pinyin = PinyinUtil.toInitials(name);
             pinyinFullNames.add(pinyin);
         }
+        filterSource = source;
     }
 
     private class ProjectFilter extends Filter {
@@ -129,8 +132,8 @@ public class ProjectAdapter extends RecyclerView.Adapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // The first snapshot of projects is used for every later filter; projects added
-            // afterwards are not searched.
+            // filterSource is replaced on every updateProjects; this snapshot of projects is
+            // only taken when it has not been set yet.
             if (filterSource == null) {
                 filterSource = new ArrayList<>();
                 for (ProjectEntity project : projects) {
