@@ -37,11 +37,12 @@ public class ReplyListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> 
         }
 
         // Only rows written by the signed-in user get the comment id tag, so code reading the tag
-        // can tell own replies apart. A recycled row may still carry an earlier tag, since it is
-        // never cleared here.
+        // can tell own replies apart. Other rows have the tag cleared, since rows are recycled.
         UserInfo userInfo = PreferenceHelper.getUserInfo(AlphaNoteApplication.appContext);
         if(userInfo != null && TextUtils.equals(userInfo.getUserId(), item.getUserId())){
             viewHolder.itemView.setTag(R.id.reply_list_comment_id, item.getId());
+        }else{
+            viewHolder.itemView.setTag(R.id.reply_list_comment_id, null);
         }
 
     }
