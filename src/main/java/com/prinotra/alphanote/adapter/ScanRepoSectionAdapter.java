@@ -31,8 +31,8 @@ public class ScanRepoSectionAdapter extends BaseSectionQuickAdapter<BoxRepoSecti
     private List<BoxRepoSection> allSections = new ArrayList();
     private List<BoxRepoSection> sections;
     /**
-     * Built once on the first filter from the constructor list and never rebuilt, so later source
-     * changes do not reach it.
+     * Built on the first filter from the constructor list, and rebuilt by updateSource from each
+     * new source.
      */
     private List<BoxRepoSection> nonNullSections;
 
@@ -74,9 +74,11 @@ public class ScanRepoSectionAdapter extends BaseSectionQuickAdapter<BoxRepoSecti
         pinyinInitials.clear();
         // Header rows have no repo and are skipped, keeping the pinyin indexes aligned with
         // nonNullSections.
-        for (int i = 0; i < this.sections.size(); i++) {
-            BoxRepo boxRepo = this.sections.get(i).t;
+        nonNullSections = new ArrayList<>();
+        for (int i = 0; i < allSections.size(); i++) {
+            BoxRepo boxRepo = allSections.get(i).t;
             if (boxRepo != null) {
+                nonNullSections.add(allSections.get(i));
                 String name = boxRepo.getName();
                 pinyinNames.add(PinyinUtil.toPinyin(name));
                 pinyinInitials.add(PinyinUtil.toInitials(name));
