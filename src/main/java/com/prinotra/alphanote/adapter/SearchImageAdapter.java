@@ -53,6 +53,7 @@ public class SearchImageAdapter extends BaseSectionQuickAdapter<SearchImageSecti
             if (StringUtil.isNotEmpty(searchImage.getLocalPath())) {
                 // A local file wins over a remote link and is decoded on the UI thread in the
                 // bind.
+                imageView.setTag(searchImage.getLocalPath());
                 helper.setImageBitmap(R.id.search_img, BitmapUtils.decodeFileSampled(searchImage.getLocalPath()));
             } else if (StringUtil.isNotEmpty(searchImage.getDownLink())) {
                 SearchImageTarget imageViewTarget = new SearchImageTarget(this,imageWidth,imageHeight,searchImage,imageView);
@@ -62,6 +63,7 @@ public class SearchImageAdapter extends BaseSectionQuickAdapter<SearchImageSecti
                 com.bumptech.glide.Glide.with(mContext).load(searchImage.getDownLink()).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(imageViewTarget);
             }else{
                 // With no source the image is cleared so a recycled row shows no old picture.
+                imageView.setTag(null);
                 imageView.setImageBitmap(null);
             }
 

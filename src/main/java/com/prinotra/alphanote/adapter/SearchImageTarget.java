@@ -36,7 +36,9 @@ class SearchImageTarget extends com.bumptech.glide.request.target.SimpleTarget<B
     @Override
     public void onLoadFailed(Exception e, Drawable errorDrawable) {
         super.onLoadFailed(e, errorDrawable);
-        imageView.setImageBitmap(null);
+        if (imageView.getTag() != null && imageView.getTag().equals(image.getDownLink())) {
+            imageView.setImageBitmap(null);
+        }
 
         //url加载失败后重试一次
         int loadFailCount = image.getUrlLoadFailCount();
