@@ -16,7 +16,7 @@ import java.util.List;
  * that binds rows through convert, with header, footer and empty views and click dispatch.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int HEADER_VIEW = 0x111, FOOTER_VIEW = 0x333, EMPTY_VIEW = 0x555;
+    public static final int HEADER_VIEW = 0x111, LOADING_VIEW = 0x222, FOOTER_VIEW = 0x333, EMPTY_VIEW = 0x555;
     protected Context mContext;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;

@@ -264,14 +264,18 @@ public class SecretMomentItemAdapter extends BaseQuickAdapter<SecretMomentItem, 
 
     @Override
     public long getItemId(int position) {
-        // Ids and view types both equal the position, so every row is its own type and rows are
-        // never reused across positions.
+        // Ids follow the position and view types are derived from it, so every row is its own
+        // type and rows are never reused across positions.
         return position;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        int type = super.getItemViewType(position);
+        if (type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW || type == EMPTY_VIEW) {
+            return type;
+        }
+        return -position - 2;
     }
 
 
