@@ -38,7 +38,7 @@ public class SecretMomentLikeAdapter extends ArrayAdapter<SecretMomentLike> {
         ImageView userImage = (ImageView) convertView.findViewById(R.id.secret_moment_likes_user_img_iv);
         TextView userName = (TextView) convertView.findViewById(R.id.secret_moment_likes_user_name_tv);
 
-        // With a null head URL, no load is made and a reused view keeps the former avatar.
+        // With a null head URL, no load is made and the default avatar is shown instead.
         if (like.getHeadUrl() != null) {
             com.bumptech.glide.Glide.with(getContext())
                     .load(like.getHeadUrl())
@@ -46,9 +46,12 @@ public class SecretMomentLikeAdapter extends ArrayAdapter<SecretMomentLike> {
                     .centerCrop()
                     .placeholder(R.mipmap.default_avatar)
                     .into(new LikeAvatarTarget(this, userImage, userImage));
+        } else {
+            com.bumptech.glide.Glide.clear(userImage);
+            userImage.setImageResource(R.mipmap.default_avatar);
         }
 
-        // A null name likewise leaves the former name on a reused view.
+        // A null name leaves the former name on a reused view.
         if (like.getUserName()!=null){
             userName.setText(like.getUserName());
         }
