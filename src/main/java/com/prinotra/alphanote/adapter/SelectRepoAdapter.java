@@ -81,15 +81,16 @@ public class SelectRepoAdapter extends BaseQuickAdapter<BoxRepo, BaseViewHolder>
 
     /**
      * Keeps a copy of the full list for clearing the filter and builds pinyin keys from
-     * this.repos, not the argument.
+     * that copy.
      */
     public void setSourceRepos(List<BoxRepo> repos) {
         originalRepos.clear();
         originalRepos.addAll(repos);
         pinyinNames.clear();
         pinyinInitials.clear();
-        for (int i = 0; i < this.repos.size(); i++) {
-            BoxRepo item = this.repos.get(i);
+        filterSource = null;
+        for (int i = 0; i < originalRepos.size(); i++) {
+            BoxRepo item = originalRepos.get(i);
             // Null repos are skipped here and in filterSource, so both lists keep the same
             // indexes.
             if (item == null) continue;
@@ -103,10 +104,10 @@ public class SelectRepoAdapter extends BaseQuickAdapter<BoxRepo, BaseViewHolder>
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
-            // The search source is built once on the first filter and then never rebuilt.
+            // The search source is built on the first filter after each setSourceRepos call.
             if (filterSource == null) {
                 filterSource = new ArrayList<>();
-                for (BoxRepo item : repos) {
+                for (BoxRepo item : originalRepos) {
                     if (item == null) continue;
                     filterSource.add(item);
                 }
@@ -144,8 +145,8 @@ public class SelectRepoAdapter extends BaseQuickAdapter<BoxRepo, BaseViewHolder>
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // getData() is both the list shown and, when it is the same object, the repos list
-            // used for pinyin indexes.
+            // getData() is the list shown. The pinyin keys come from originalRepos, so clearing it
+            // here does not affect them.
             getData().clear();
             if (originalRepos.size() == results.count) {
                 getData().addAll((List<BoxRepo>) results.values);
