@@ -32,8 +32,8 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResult.TaskItem, B
      */
     private List<TaskListResult.TaskItem> items;
     /**
-     * Snapshot taken on the first filter run and never refreshed; pinyin index i must refer to the
-     * same item as allItems index i.
+     * Snapshot taken on the first filter run and replaced by updateSearchIndex; pinyin index i must
+     * refer to the same item as allItems index i.
      */
     private List<TaskListResult.TaskItem> allItems;
     private TaskFilter taskFilter;
@@ -65,8 +65,8 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResult.TaskItem, B
         protected FilterResults performFiltering(CharSequence prefix) {
 
             FilterResults results = new FilterResults();
-            // Copies items once, skipping nulls. Because it runs on the first query, the snapshot
-            // is whatever the adapter shows at that moment.
+            // Without a snapshot from updateSearchIndex, items is copied here, skipping nulls, so
+            // the snapshot is whatever the adapter shows at that moment.
             if (allItems == null) {
                 allItems = new ArrayList<>();
                 for (TaskListResult.TaskItem item : items) {
@@ -92,9 +92,9 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResult.TaskItem, B
                     // once because the branches are exclusive.
                     if (nameString.contains(prefixString)) {
                         newTaskVaules.add(item);
-                    } else if (pinyinFullNames.get(i).contains(prefixString)) {
+                    } else if (i < pinyinFullNames.size() && pinyinFullNames.get(i).contains(prefixString)) {
                         newTaskVaules.add(item);
-                    } else if (pinyinInitials.get(i).contains(prefixString)) {
+                    } else if (i < pinyinInitials.size() && pinyinInitials.get(i).contains(prefixString)) {
                         newTaskVaules.add(item);
                     }
                 }
@@ -109,8 +109,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResult.TaskItem, B
         // 过滤结果
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // getData() is the same list as items, so clearing it also empties what
-            // updateSearchIndex iterates.
+            // getData() is the same list as items.
             getData().clear();
             // Both branches add results.values; the size check does not change the outcome.
             if (sourceItems.size() == results.count) {
@@ -274,8 +273,8 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResult.TaskItem, B
     }
 
     /**
-     * Must be called with the full list while items still holds it; the index is built from items,
-     * not from taskResults. Null items are skipped so the index lines up with the null-free
+     * Must be called with the full list; the index and the search snapshot are built from
+     * taskResults. Null items are skipped so the index lines up with the null-free
      * snapshot.
      */
     public void updateSearchIndex(List<TaskListResult.TaskItem> taskResults) {
@@ -284,9 +283,11 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResult.TaskItem, B
 
         pinyinFullNames.clear();
         pinyinInitials.clear();
-        for (int i = 0; i < items.size(); i++) {
-            TaskListResult.TaskItem item = items.get(i);
+        List<TaskListResult.TaskItem> snapshot = new ArrayList<>();
+        for (int i = 0; i < taskResults.size(); i++) {
+            TaskListResult.TaskItem item = taskResults.get(i);
             if (item != null) {
+                snapshot.add(item);
                 String text = item.getName();
                 String fullNamePinyin = PinyinUtil.toPinyin(text);
                 pinyinFullNames.add(fullNamePinyin);
@@ -294,5 +295,6 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResult.TaskItem, B
                 pinyinInitials.add(initialPinyin);
             }
         }
+        allItems = snapshot;
     }
 }
