@@ -45,7 +45,10 @@ public abstract class BaseActivity extends LifecycleActivity {
 		super.onDestroy();
 		LoadingDialogUtil2.dismiss();
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		unbinder.unbind();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 
 	@Override
@@ -103,13 +106,14 @@ public abstract class BaseActivity extends LifecycleActivity {
 	protected void onExtraResult() {}
 
 	/**
-	 * Unbinds directly; if onDestroy also runs afterwards the second unbind throws
-	 * IllegalStateException.
+	 * Unbinds directly; a later onDestroy skips the unbind that has already happened.
 	 */
 	protected void releaseResources() {
-		super.onDestroy();
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		unbinder.unbind();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 
 	public void openImagePicker() {
