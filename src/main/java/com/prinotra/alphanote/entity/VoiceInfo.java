@@ -3,6 +3,7 @@ package com.prinotra.alphanote.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,7 +78,7 @@ public class VoiceInfo  implements Parcelable {
         this.voiceUrl = voiceUrl;
     }
 
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
         private String text;
         private int cellHeight;
         private String dateStr;
