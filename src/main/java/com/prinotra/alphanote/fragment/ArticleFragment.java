@@ -381,17 +381,22 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Either flag forces the mine tab. Otherwise the last segment index stored in
-        // AlphaNoteApplication.logLevel is used as the tab value directly.
+        // AlphaNoteApplication.logLevel is mapped to its tab value.
         if (PreferenceHelper.isPushEnabled(getContext()) || PreferenceHelper.isLoggedIn(getContext())) {
             currentTab = tabMine;
         } else {
-            currentTab = AlphaNoteApplication.logLevel;
+            currentTab = AlphaNoteApplication.logLevel == 0 ? tabMine
+                    : AlphaNoteApplication.logLevel == 2 ? tabRecommended : tabShared;
+        }
+        if (savedInstanceState != null) {
+            int flag = savedInstanceState.getInt("cullFlag", -1);
+            if (flag != -1) {
+                currentTab = flag;
+            }
         }
         receiver = new ArticleActionReceiver();
         user = PreferenceHelper.getUserInfo(getContext());
-        // Registered in onCreate and unregistered in onDestroyView. A fragment whose view is
-        // recreated without being recreated itself therefore unregisters more than once.
-        getActivity().registerReceiver(receiver, new IntentFilter(Constants.actionDraft));
+        // Registered in onViewCreated and unregistered in onDestroyView.
     }
 
     @Override
@@ -435,7 +440,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
         com.bumptech.glide.Glide.clear(recyclerView);
         unbinder.unbind();
         if (receiver != null) {
-            // Paired with the registration in onCreate.
+            // Paired with the registration in onViewCreated.
             getActivity().unregisterReceiver(receiver);
         }
     }
@@ -488,6 +493,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
                 verifyIcon.setVisibility(View.VISIBLE);
             }
         }
+        getActivity().registerReceiver(receiver, new IntentFilter(Constants.actionDraft));
         // The first load happens once the view and adapter are ready.
         refreshList();
     }
@@ -672,7 +678,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
                 }
                 break;
         }
-        // Stores the segment index, not the tab value. onCreate later reads it back as a tab
+        // Stores the segment index, not the tab value. onCreate later maps it back to a tab
         // value.
         AlphaNoteApplication.logLevel = index;
         refreshList();
