@@ -192,6 +192,8 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
                 final String des = data.getStringExtra("need_notify_community_des");
                 final String coverImg = data.getStringExtra("need_notify_cover_image");
 
+                if (intExtra < 0 || intExtra >= communities.size())
+                    return;
                 Community community = communities.get(intExtra);
                 community.setName(name);
                 community.setIntro(des);
@@ -204,6 +206,8 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
             if (resultCode == 72) {
                 // Reopens the secret moments screen for the community the result names.
                 int position = data.getIntExtra("return_in_community_fragment_position", 0);
+                if (position < 0 || position >= communities.size())
+                    return;
                 Community community = communities.get(position);
                 SecretMomentsActivity.start(getContext(), community);
             }
@@ -279,7 +283,7 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
      * @param adapter  The adapter of the list
      * @param view     The view that was clicked and held
      * @param position The position of the selected community
-     * @return always false
+     * @return always true
      */
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
@@ -305,8 +309,8 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
                 longClickDialog.setRequestQuestionListener(new CommunityItemAnswersClickListener(this, position));
             }
         }
-        // Returning false does not consume the long press.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 
     /**
