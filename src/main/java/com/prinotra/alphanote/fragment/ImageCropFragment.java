@@ -129,9 +129,11 @@ public class ImageCropFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unlike loadOriginalImage this does not check for null, so it relies on disposable having
-        // been set before the view is destroyed.
-        disposable.dispose();
+        // Like loadOriginalImage this checks for null, as disposable may not have been set before
+        // the view is destroyed.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         unbinder.unbind();
         // After shutdown the executor takes no new tasks, so it cannot be used again when the view
         // is recreated.
