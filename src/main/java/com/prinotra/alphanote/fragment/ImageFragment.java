@@ -180,6 +180,9 @@ public class ImageFragment extends Fragment {
      */
     public void applyFilter(FilterType filterType) {
         this.filterType = filterType;
+        if (disposable != null) {
+            disposable.dispose();
+        }
         io.reactivex.Observable.just(filterType)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .doOnNext(new ImageFilterConsumer(this))

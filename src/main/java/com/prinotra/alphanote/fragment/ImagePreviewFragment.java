@@ -162,6 +162,9 @@ public class ImagePreviewFragment extends Fragment {
      */
     public void applyFilter(FilterType filterType) {
         this.filterType = filterType;
+        if (disposable != null) {
+            disposable.dispose();
+        }
         io.reactivex.Observable.just(filterType)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .doOnNext(new FilterApplyConsumer(this))
