@@ -139,6 +139,7 @@ public class LikeFragment extends BaseInjectFragment implements com.jwenfeng.lib
     private void reloadLikes() {
         page = 1;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         requestLikes();
 
     }
