@@ -475,6 +475,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
             if (files.length > 0) {
                 for (File imgFile : files) {
                     if (imgFile.isDirectory()) {
+                        finishImages.clear();
                         File[] imgFiles = imgFile.listFiles();
                         for (File img : imgFiles) {
                             if (isImageFile(img.getAbsolutePath())) {
@@ -512,12 +513,12 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
                 reloadDirectories();
             }
 
-            scannedFiles.clear();
+            pendingFiles.clear();
             scanFilesRecursively(pendingDir);
-            if (scannedFiles.size() == 0) {
+            if (pendingFiles.size() == 0) {
                 FileUtils.deleteDirectory(pendingDir);
             }
-            scannedFiles.clear();
+            pendingFiles.clear();
         }
         return true;
     }
@@ -640,7 +641,8 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
                 // 局部刷新
                 if (dirId != null) {
                     for (int i = 0; i < sectionList.size(); i++) {
-                        if (dirId.equalsIgnoreCase(sectionList.get(i).t.getDirId())) {
+                        if (sectionList.get(i) != null && sectionList.get(i).t != null
+                                && dirId.equalsIgnoreCase(sectionList.get(i).t.getDirId())) {
                             DirectoryItemSection directoryItemEntity =
                                     ScanDirDao.buildDirectoryItemByDirId(dirId);
 
