@@ -51,14 +51,14 @@ class SearchImageLoadConsumer implements io.reactivex.functions.Consumer<NoteRes
                 List<SearchImageSection> sectionList = new ArrayList<>();
                 for (int i = 0; i < searchValidImages.size(); i++) {
                     // Every image after the first searches the existing sections for a matching
-                    // dirId, ignoring case. On a match it adds an item after the whole list, not
-                    // inside that directory's group. Otherwise it starts a new header.
+                    // dirId, ignoring case. On a match it adds an item at the end of that
+                    // directory's group. Otherwise it starts a new header.
                     if (i != 0) {
                         boolean isFound = false;
-                        for (int j = 0; j < sectionList.size(); j++) {
+                        for (int j = sectionList.size() - 1; j >= 0; j--) {
                             SearchImageSection section = sectionList.get(j);
                             if (searchValidImages.get(i).getDirId().equalsIgnoreCase(section.t.getDirId())) {
-                                sectionList.add(new SearchImageSection(searchValidImages.get(i)));
+                                sectionList.add(j + 1, new SearchImageSection(searchValidImages.get(i)));
                                 isFound = true;
                                 break;
                             }
