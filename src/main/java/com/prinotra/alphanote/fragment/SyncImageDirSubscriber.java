@@ -73,5 +73,5 @@ class SyncImageDirSubscriber implements Subscriber<SyncImageDirInfo> {
     }
 
     @Override
-    public void onError(Throwable e) { e.printStackTrace(); this.scanFragment.loadSubscription.request(1L); }
+    public void onError(Throwable e) { e.printStackTrace(); this.scanFragment.handleSyncError(e); }
 }
