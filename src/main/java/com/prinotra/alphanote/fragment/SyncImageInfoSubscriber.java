@@ -56,5 +56,5 @@ class SyncImageInfoSubscriber implements Subscriber<SyncImageDirInfo.SyncImageIn
         imageInfo.setOriPath(this.info.getDirName() + "_ori"); imageInfo.setPath(this.info.getDirName()); this.scanFragment.downloadImage(this.info, imageInfo); }
 
     @Override
-    public void onError(Throwable e) { LogUtil2.info("ScanFragment", "downloadDirImages:onError"); }
+    public void onError(Throwable e) { LogUtil2.info("ScanFragment", "downloadDirImages:onError"); this.scanFragment.loadSubscription.request(1L); }
 }
