@@ -76,12 +76,6 @@ public class NoteListHolder extends ItemViewHolder<NoteItem> {
      */
     static CustomLongClickDialog longClickDialog;
 
-    /**
-     * Static; create2 overwrites it, so it holds the context of the most recently created row's
-     * parent.
-     */
-    static private Context context;
-
 
     public NoteListHolder(View itemView) {
         super(itemView);
@@ -97,11 +91,11 @@ public class NoteListHolder extends ItemViewHolder<NoteItem> {
     }
 
     /**
-     * Saves the given dialog and the parent context in static fields before inflating the row.
+     * Saves the given dialog in a static field before inflating the row.
      */
     static public NoteListHolder create2(ViewGroup parent, CustomLongClickDialog dialog) {
         longClickDialog = dialog;
-        context = parent.getContext();
+        Context context = parent.getContext();
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.layout_note_list_item, parent, false);
         return new NoteListHolder(view);
@@ -109,6 +103,7 @@ public class NoteListHolder extends ItemViewHolder<NoteItem> {
 
     @Override
     public void bind(NoteItem item) {
+        Context context = mRelativeLayout.getContext();
         // 更新时间
         mNoteItemDate.setText(formatDate(item.getGmtModified()));
 

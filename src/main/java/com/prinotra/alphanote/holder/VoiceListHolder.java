@@ -63,7 +63,7 @@ public class VoiceListHolder extends ItemViewHolder<VoiceItem> {
 
 
     /**
-     * Unlike create2, it stores no static context; image loading is not needed here.
+     * Saves the given dialog in a static field before inflating the row.
      */
     static public VoiceListHolder create3(ViewGroup parent, CustomLongClickDialog dialog) {
         longClickDialog = dialog;
