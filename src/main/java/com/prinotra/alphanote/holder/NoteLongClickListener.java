@@ -30,8 +30,8 @@ class NoteLongClickListener implements View.OnLongClickListener {
         NoteListHolder.longClickDialog.show();
         NoteListHolder.longClickDialog.setDeleteListener(new LongClickDeleteListener(this));
         NoteListHolder.longClickDialog.setEditorListener(new LongClickEditListener(this));
-        // Returns false, so the long press is not consumed and a click may still follow.
-        return false;
+        // Returns true, so the long press is consumed and no click follows.
+        return true;
     }
 
 }
