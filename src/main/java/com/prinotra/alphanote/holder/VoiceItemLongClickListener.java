@@ -26,8 +26,8 @@ class VoiceItemLongClickListener implements View.OnLongClickListener {
         VoiceListHolder.longClickDialog = new CustomLongClickDialog(holder.mRelativeLayout.getContext());
         VoiceListHolder.longClickDialog.show();
         VoiceListHolder.longClickDialog.setDeleteListener(new DeleteConfirmClickListener(this));
-        // Returning false leaves the long press unconsumed, so other long-click handling can still
-        // run.
-        return false;
+        // Returning true consumes the long press, so the click handler does not also run on
+        // release.
+        return true;
     }
 }
