@@ -66,11 +66,11 @@ public class SecretMomentAskMeActivity extends TopBarActivity implements
         // communityId already being set when this runs.
         PreferenceHelper.putValue(this,communityId, false );
         PreferenceHelper.putValue(this,communityId + "question", false );
-        // Removes this community's entry from the comma-separated list. For example, "a,b,c," with
-        // id "b" becomes "a,c,".
-        String communityKey=communityId +",";
+        // Removes this community's entry from the comma-separated list, matched with commas on both
+        // sides. For example, "a,b,c," with id "b" becomes "a,c,".
+        String communityKey="," + communityId +",";
         String getCommunityValue= PreferenceHelper.getString2(this, Constants.secretNewQuestionKey,"");
-        String communityValue=getCommunityValue.replace(communityKey,"");
+        String communityValue=("," + getCommunityValue).replace(communityKey,",").substring(1);
         PreferenceHelper.putValue(this, Constants.secretNewQuestionKey,communityValue);
         // No answer has been posted yet, so leaving now sends no refresh broadcast.
         needsRefresh = false;

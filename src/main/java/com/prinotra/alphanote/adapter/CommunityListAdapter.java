@@ -35,11 +35,11 @@ public class CommunityListAdapter extends BaseQuickAdapter<Community, BaseViewHo
         int isMoment = item.getIsMoment();//是否有新动态
         String communityQuestionIds = PreferenceHelper.getString2(helper.itemView.getContext(), Constants.secretNewQuestionKey, "");
         String communityMomentIds = PreferenceHelper.getString2(helper.itemView.getContext(), Constants.secretNewMomentKey, "");
-        // The indicator shows when the id occurs, by plain substring check, in the stored
-        // new-question ids, then the stored new-moment ids, or otherwise when isMoment is 1.
-        if(communityQuestionIds.contains(item.getId())){
+        // The indicator shows when "," + id + "," occurs in the stored new-question ids, then the
+        // stored new-moment ids, each with a leading comma, or otherwise when isMoment is 1.
+        if(("," + communityQuestionIds).contains("," + item.getId() + ",")){
             helper.setVisible(R.id.community_need_read_iv, true);
-        }else if(communityMomentIds.contains(item.getId())){
+        }else if(("," + communityMomentIds).contains("," + item.getId() + ",")){
             helper.setVisible(R.id.community_need_read_iv, true);
         }else{
             if(isMoment == 1){

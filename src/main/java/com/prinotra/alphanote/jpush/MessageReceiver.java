@@ -106,9 +106,9 @@ public class MessageReceiver extends BroadcastReceiver {
                 .registerTypeAdapter(Date.class, new DateSerializer()).setDateFormat(DateFormat.LONG)
                 .registerTypeAdapter(Date.class, new DateDeserializer()).setDateFormat(DateFormat.LONG)
                 .create();
-        // extras is parsed with no null check; a push without extras, or without a service type,
-        // throws in the switch.
+        // A push without extras, or without a service type, is ignored.
         JpushExtras je = gson.fromJson(extras, JpushExtras.class);
+        if (je == null || je.getServiceType() == null) return;
         switch (je.getServiceType()) {
             case COMMUNITY_MOMENT_NEW:
             case COMMUNITY_MOMENT_LIKE_NEW:
@@ -177,6 +177,7 @@ public class MessageReceiver extends BroadcastReceiver {
                 .registerTypeAdapter(Date.class, new DateDeserializer()).setDateFormat(DateFormat.LONG)
                 .create();
         JpushExtras je = gson.fromJson(extras, JpushExtras.class);
+        if (je == null) return;
         if (PushType.ARTICLE_NEW == je.getServiceType()) {
             // 精选有更新
             UserInfo ui = PreferenceHelper.getUserInfo(context);
@@ -214,16 +215,17 @@ public class MessageReceiver extends BroadcastReceiver {
                 .registerTypeAdapter(Date.class, new DateDeserializer()).setDateFormat(DateFormat.LONG)
                 .create();
         JpushExtras je = gson.fromJson(extras, JpushExtras.class);
+        if (je == null || je.getServiceType() == null) return;
         switch (je.getServiceType()) {
             case COMMUNITY_MOMENT_NEW:
                 //新的声圈
                 String communityId = je.getCommunityId();
                 String momentId = je.getMomentId();
                 // Communities with new moments are kept as one comma-terminated id list, e.g.
-                // "12,34,". Matching on id plus "," keeps an id added once, but "2," also matches
-                // inside "12,".
+                // "12,34,". Matching on "," + id + "," against the list with a leading comma keeps
+                // an id added once.
                 String secretMoment = PreferenceHelper.getString2(context, Constants.secretNewMomentKey, "");
-                if (!secretMoment.contains(communityId + ",")) {
+                if (!("," + secretMoment).contains("," + communityId + ",")) {
                     secretMoment = secretMoment + communityId + ",";
                 }
                 PreferenceHelper.putValue(context, Constants.secretNewMomentKey, secretMoment);
@@ -236,7 +238,7 @@ public class MessageReceiver extends BroadcastReceiver {
                 String questionMomentId = je.getMomentId();
                 // Same comma-terminated list scheme as the moment list, kept under its own key.
                 String secretQuestion = PreferenceHelper.getString2(context, Constants.secretNewQuestionKey, "");
-                if (!secretQuestion.contains(questionCommunityId + ",")) {
+                if (!("," + secretQuestion).contains("," + questionCommunityId + ",")) {
                     secretQuestion = secretQuestion + questionCommunityId + ",";
                 }
                 PreferenceHelper.putValue(context, Constants.secretNewQuestionKey, secretQuestion);
