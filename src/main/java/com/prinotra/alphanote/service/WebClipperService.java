@@ -126,7 +126,7 @@ public class WebClipperService extends IntentService {
      */
     private void buildNoteContent() {
         Elements paragraphs = document.getElementsByTag("p");
-        content = content + "<p>";
+        content = "<p>";
         for (Element p : paragraphs) {
             if (p.toString().contains("<img")) {
                 Element img = p.select("img").first();

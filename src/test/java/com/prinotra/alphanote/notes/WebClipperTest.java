@@ -1,6 +1,7 @@
 package com.prinotra.alphanote.notes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.List;
@@ -88,6 +90,33 @@ public class WebClipperTest {
         assertEquals("Soup", ((EditText) reopened.findViewById(R.id.note_editor_title_et)).getText().toString());
         String text = ((RichTextEditor) reopened.findViewById(R.id.note_editor_view)).getText();
         assertTrue(text, text.contains("Boil water."));
+    }
+
+    @Test
+    public void twoPagesClippedInOneServiceRunKeepTheirOwnText() throws Exception {
+        Ui.signInToMainScreen("clipper-twice");
+        String[] texts = {"<p>Boil water.</p>", "<p>Knead dough.</p>"};
+        ServiceController<WebClipperService> service = null;
+        for (int i = 0; i < texts.length; i++) {
+            NoteItem page = Notes.note("Page " + i, texts[i]);
+            Notes.api().updateNoteLinkVisitType(page.getId(), 1).blockingFirst();
+            WebClipperDialogActivity clipper = share(Constants.noteBaseUrl + "h5/note/" + page.getId());
+            EditText title = clipper.findViewById(R.id.web_clipper_title_et);
+            Ui.await(() -> title.length() > 0);
+            title.setText("Clip " + i);
+            Ui.click(clipper, R.id.web_clipper_save_tv);
+            Intent clip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            while (!WebClipperService.class.getName().equals(clip.getComponent().getClassName())) {
+                clip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            }
+            service = service == null ? Robolectric.buildService(WebClipperService.class, clip).create() : service.withIntent(clip);
+            service.startCommand(0, i + 1);
+        }
+        Ui.await(() -> Notes.notes().size() >= 4);
+
+        String second = Notes.notes().stream().filter(n -> n.getTitle().equals("Clip 1")).findFirst().get().getContent();
+        assertTrue(second, second.contains("Knead dough."));
+        assertFalse(second, second.contains("Boil water."));
     }
 
     @Test
