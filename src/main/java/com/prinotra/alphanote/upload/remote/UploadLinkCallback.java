@@ -23,11 +23,10 @@ class UploadLinkCallback extends WebObserver<NoteResult<UploadResultInfo>> {
 
     @Override
     public void onNext(NoteResult<UploadResultInfo> uploadResultInfoNoteResult) {
-        // A null result ends the upload chain silently, with no listener call.
-        if (uploadResultInfoNoteResult == null) return;
+        // A null result or null data ends the upload chain silently, with no listener call.
+        if (uploadResultInfoNoteResult == null || uploadResultInfoNoteResult.data == null) return;
         if (listener != null) {
-            // The URL is passed through onSuccess's errMsg parameter. A null data field here
-            // throws.
+            // The URL is passed through onSuccess's errMsg parameter.
             listener.onSuccess(uploadResultInfoNoteResult.data.getUrl());
             LogUtil2.b("UploadManager", "uploadLink:" + uploadResultInfoNoteResult.data.getUrl());
         }
