@@ -129,10 +129,14 @@ public class BitmapUtils {
         m.setRotate(r90, (float) source.getWidth() / 2, (float) source.getHeight() / 2);
         float targetX, targetY;
         // For 90 degrees the source top-left must land at (height, 0), the top-right corner of the
-        // height x width canvas. Any other angle puts it at (height, width).
+        // height x width canvas. For 270 degrees it must land at (0, width), the bottom-left
+        // corner. Any other angle puts it at (height, width).
         if (r90 == 90) {
             targetX = source.getHeight();
             targetY = 0;
+        } else if (r90 == 270) {
+            targetX = 0;
+            targetY = source.getWidth();
         } else {
             targetX = source.getHeight();
             targetY = source.getWidth();
