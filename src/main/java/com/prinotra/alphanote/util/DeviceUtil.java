@@ -18,7 +18,7 @@ public class DeviceUtil {
      */
     public static String getDeviceId(Context context) {
         // Returns "a" followed by a source tag and value, trying in turn the Wi-Fi MAC, IMEI, SIM
-        // serial, then a stored UUID; the first non-blank one wins.
+        // serial, then a stored UUID; the first non-blank, non-placeholder one wins.
         StringBuilder deviceId = new StringBuilder();
         deviceId.append("a");
         try {
@@ -27,7 +27,7 @@ public class DeviceUtil {
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi.getConnectionInfo();
             String wifiMac = info.getMacAddress();
-            if (!StringUtil.isEmpty(wifiMac)) {
+            if (!StringUtil.isEmpty(wifiMac) && !"02:00:00:00:00:00".equals(wifiMac)) {
                 deviceId.append("wifi");
                 deviceId.append(wifiMac);
                 // Every returned id is logged at error level.
