@@ -47,9 +47,12 @@ public class EmojiUtil {
                 tempChar = String.valueOf(codePoint);
             } else {
                 tempChar = "";
-                // Skips the following char as well, so both halves of a surrogate pair are
-                // dropped; it also drops any ordinary char that follows a lone emoji char.
-                i++;
+                // Skips the following char only when it completes a surrogate pair, so both
+                // halves are dropped while ordinary chars after a lone emoji char are kept.
+                if (Character.isHighSurrogate(codePoint) && i + 1 < len
+                        && Character.isLowSurrogate(source.charAt(i + 1))) {
+                    i++;
+                }
             }
 
             buf.append(tempChar);
