@@ -652,7 +652,7 @@ public class FileUtils {
             Uri uri = FileProvider.getUriForFile(context,
                     context.getPackageName() + ".fileProvider", file);//通过FileProvider创建一个content类型的Uri
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, getMimeType(filePath));
         } else {
             intent.setDataAndType(Uri.fromFile(file), getMimeType(filePath));
