@@ -56,12 +56,18 @@ public class ImageFiles {
         byte[] data = null;
         // A data URI such as "data:image/png;base64,AAAA" splits on the comma, and only the part
         // after it is decoded.
-        String[] p = js.split(",");
-        if (p != null && p.length > 1) {
-            data = Base64.decode(p[1], 0);
+        try {
+            String[] p = js.split(",");
+            if (p != null && p.length > 1) {
+                data = Base64.decode(p[1], 0);
+            }
+            else {
+                data = Base64.decode(js, 0);
+            }
         }
-        else {
-            data = Base64.decode(js, 0);
+        catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return;
         }
         // A byte can't hold 256 more, so this loop leaves the decoded bytes unchanged.
         for (int j = 0; j < data.length; ++j) {
