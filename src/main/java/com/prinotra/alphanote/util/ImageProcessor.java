@@ -77,7 +77,8 @@ public class ImageProcessor {
         int ratio = computeScale(mat.rows(), mat.cols());
         // Divides by ten beyond the usual ratio, so a 3200x2400 input with ratio 10 is shrunk to
         // 32x24 before cleanMask.
-        Imgproc.resize(mat, mat1, new Size(mat.rows() / ratio / 10, mat.cols() / ratio / 10));
+        Imgproc.resize(mat, mat1, new Size(mat.cols() / ratio / 10, mat.rows() / ratio / 10));
+        Imgproc.cvtColor(mat1, mat1, 6);
         cleanMask(mat1);
 
         Bitmap result = Bitmap.createBitmap(mat1.cols(), mat1.rows(), Bitmap.Config.ARGB_8888);
@@ -122,7 +123,7 @@ public class ImageProcessor {
         Utils.bitmapToMat(bitmap, image);
         // Must be set before warpDocument, because sortCorners reads scale to rescale the corners.
         scale = computeScale(image.rows(), image.cols());
-        Imgproc.resize(image, smallImage, new Size(image.rows() / scale, image.cols() / scale));
+        Imgproc.resize(image, smallImage, new Size(image.cols() / scale, image.rows() / scale));
 
         return warpDocument();
     }
@@ -142,7 +143,7 @@ public class ImageProcessor {
         // pixels that later get warped.
         Imgproc.cvtColor(image, image, 4);
         scale = computeScale(image.rows(), image.cols());
-        Imgproc.resize(image, smallImage, new Size(image.rows() / scale, image.cols() / scale));
+        Imgproc.resize(image, smallImage, new Size(image.cols() / scale, image.rows() / scale));
         Imgproc.GaussianBlur(smallImage, smallImage, new Size(5, 5), 1.0);
 
         return warpDocument();
@@ -265,14 +266,15 @@ public class ImageProcessor {
                 else contour.put(i, j, 255, 255, 255, 255);
 
         // 找到图片中的轮廓
-        Imgproc.cvtColor(smallImage, canny_output, 6);
+        Imgproc.cvtColor(contour, canny_output, 6);
         Imgproc.Canny(canny_output, canny_output, 50.0, 150.0);
         List<MatOfPoint> contours = new ArrayList<MatOfPoint>();
         Imgproc.findContours(canny_output, contours, new Mat(), 3, 2);
 
         // 找到最大的一个
         int maxContourId = 0;
-        // Throws if Canny finds no contour, because index 0 is read without a size check.
+        // No contour means no document was found, so no crop is made.
+        if (contours.isEmpty()) return null;
         double maxArea = Imgproc.contourArea((Mat) contours.get(0));
         for (int i = 1; i < contours.size(); i++) {
             double area = Imgproc.contourArea((Mat) contours.get(i));
@@ -296,9 +298,9 @@ public class ImageProcessor {
         // Every pair is tried in both orders and against itself; a line with itself or parallel
         // lines gives (-1,-1), which the bounds check rejects, and isNearExisting drops repeats
         // within 10 px.
-        for (int i = 0; i < houghLines.cols(); i++)
-            for (int j = 0; j < houghLines.cols(); j++) {
-                Point point = lineIntersection(houghLines.get(0, i), houghLines.get(0, j));
+        for (int i = 0; i < houghLines.rows(); i++)
+            for (int j = 0; j < houghLines.rows(); j++) {
+                Point point = lineIntersection(houghLines.get(i, 0), houghLines.get(j, 0));
                 if (point.x >= 0 &&
                         point.y >= 0 &&
                         point.x <= newmask.cols() &&
@@ -310,6 +312,7 @@ public class ImageProcessor {
         // Any count other than four means the quad is ambiguous, so no crop is made.
         if (points.size() != 4) return null;
         sortCorners(points);
+        if (points.size() != 4) return null;
 
         // 把文档的四角放到正确的位置
         double upWidth = Math.sqrt(Math.pow(points.get(0).x - points.get(1).x, 2) +
@@ -335,7 +338,7 @@ public class ImageProcessor {
         Mat desPointMat = Converters.vector_Point2f_to_Mat(targetPoints);
         Mat transMat = Imgproc.getPerspectiveTransform(srcPointMat, desPointMat);
         Imgproc.warpPerspective(image, wrappedIntroMat, transMat, wrappedIntroMat.size());
-        Imgproc.cvtColor(wrappedIntroMat, wrappedIntroMat, 2);
+        if (wrappedIntroMat.channels() == 3) Imgproc.cvtColor(wrappedIntroMat, wrappedIntroMat, 2);
 
         Bitmap resultBmp = Bitmap.createBitmap(wrappedIntroMat.cols(), wrappedIntroMat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(wrappedIntroMat, resultBmp);
@@ -461,6 +464,7 @@ public class ImageProcessor {
 
             topicPicList.add(roi);
         }
+        if (contours.isEmpty()) return topicPicList;
         // Only the first and last contours are drawn back into mat1.
         Imgproc.drawContours(mat1, contours, 0, new Scalar(0, 255, 0), 1);
         Imgproc.drawContours(mat1, contours, contours.size()-1, new Scalar(0, 255, 0), 1);
