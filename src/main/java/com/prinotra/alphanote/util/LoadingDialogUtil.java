@@ -9,7 +9,7 @@ import com.prinotra.alphanote.widget.LoadingDialog;
 
 /**
  * Holds one static dialog shared across all callers; it stays bound to the context it was first
- * built with until dismissLoading clears it.
+ * built with until dismissLoading clears it or its activity is gone.
  */
 public class LoadingDialogUtil {
 
@@ -53,9 +53,15 @@ public class LoadingDialogUtil {
     }
 
     public void showLoadingWithMessage(Context context, String message) {
-        // A dialog built for an earlier context is reused even if that activity is gone.
+        // A dialog built for an earlier context is dropped once that activity is gone.
+        if (isDialogInvalid()) {
+            dialog = null;
+        }
         if (dialog == null) {
             dialog = new LoadingDialog(context, R.style.loading_dialog);
+            if (context instanceof Activity) {
+                dialog.setOwnerActivity((Activity) context);
+            }
         }
         // Empty message leaves whatever text the dialog already had.
         if (StringUtil.isNotEmpty(message)) {
@@ -76,11 +82,11 @@ public class LoadingDialogUtil {
         if (dialog != null) {
             try {
                 dialog.dismiss();
-                // Reset only when dismiss succeeds; after an exception the old dialog is kept.
-                dialog = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // Reset even after an exception so the old dialog is not reused.
+            dialog = null;
         }
     }
 
