@@ -17,6 +17,8 @@ public class NetSpeedMonitor {
 
     TimerTask sampleTask = new SpeedSampleTask(this);
 
+    private Timer timer;
+
     public NetSpeedMonitor(Context context, Handler handler) {
         this.context = context;
         this.handler = handler;
@@ -61,16 +63,27 @@ public class NetSpeedMonitor {
     /**
      * Sets the baseline before the first sample, so the first reading covers about one second.
      * sampleTask is one object, so calling start twice makes Timer.schedule throw
-     * IllegalStateException. The Timer is never kept, so it can't be cancelled here.
+     * IllegalStateException. The Timer is kept so that stop can cancel it.
      */
     public void start() {
 
         lastRxBytes = readRxKilobytes();
         lastSampleTime = System.currentTimeMillis();
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // 每秒采样一次网络使用情况
         timer.schedule(sampleTask, 1000, 1000);
+    }
+
+    /**
+     * Cancels sampling. A fresh task is prepared so that start can be called again.
+     */
+    public void stop() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            sampleTask = new SpeedSampleTask(this);
+        }
     }
 
 }

@@ -12,7 +12,7 @@ import com.prinotra.alphanote.util.StringUtil;
 
 /**
  * Non-cancelable dialog for an upload of scans: a message, the share done in percent with its
- * bar, and the upload speed sampled every second.
+ * bar, and the upload speed sampled every second while the dialog is shown.
  */
 public class ScanUploadProgressDialog extends android.app.Dialog {
     private String message;
@@ -20,6 +20,7 @@ public class ScanUploadProgressDialog extends android.app.Dialog {
     private TextView progressTextView;
     private ProgressBar progressBar;
     TextView speedTextView;
+    private NetSpeedMonitor netSpeedMonitor;
 
     public ScanUploadProgressDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
@@ -37,7 +38,19 @@ public class ScanUploadProgressDialog extends android.app.Dialog {
         if (!StringUtil.isEmpty(message)) {
             tipTextView.setText(message);
         }
-        new NetSpeedMonitor(getContext(), new UploadSpeedHandler(this)).start();
+        netSpeedMonitor = new NetSpeedMonitor(getContext(), new UploadSpeedHandler(this));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        netSpeedMonitor.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        netSpeedMonitor.stop();
     }
 
     public void setMessage(String message) {
