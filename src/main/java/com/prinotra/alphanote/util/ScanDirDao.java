@@ -111,9 +111,9 @@ public class ScanDirDao {
         archive.setNewUploadDir(true);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.copyToRealmOrUpdate(archive);
+        ScanDirArchive stored = realm.copyToRealmOrUpdate(archive);
         realm.commitTransaction();
-        archive = realm.copyFromRealm(archive);
+        archive = realm.copyFromRealm(stored);
         realm.close();
         return archive;
     }
@@ -251,7 +251,7 @@ public class ScanDirDao {
                 if (info.getName() != null && info.getName().equals(image.getName())) {
                     ScanDirImage moved = realm.copyFromRealm(image);
                     realm.where(ScanDirImage.class).equalTo("id", image.getId()).findAll().deleteAllFromRealm();
-                    moved.setPreviousId(image.getId());
+                    moved.setPreviousId(moved.getId());
                     moved.setId(info.getId());
                     moved.setOriId(info.getOriId());
                     moved.setPath(info.getPath());
