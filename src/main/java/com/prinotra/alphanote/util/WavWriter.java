@@ -10,8 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The header always declares 2 channels, 16 bits and a byte rate of sampleRate*4, whatever
- * channelConfig and audioFormat say.
+ * The header declares the channel count and bits per sample taken from channelConfig and
+ * audioFormat (8 bits for ENCODING_PCM_8BIT, otherwise 16).
  */
 public class WavWriter {
 
@@ -32,9 +32,10 @@ public class WavWriter {
     public void pcmToWav(String sourcePath, String targetPath) {
         FileInputStream pcmStream = null;
         FileOutputStream wavStream = null;
-        int bps = 16;
-        // Bytes per second for 16-bit stereo; at 8000 Hz this is 8000*16*2/8 = 32000.
-        long audioLength = sampleRate * bps * 2 / 8;
+        int bps = audioFormat == AudioFormat.ENCODING_PCM_8BIT ? 8 : 16;
+        int channels = Integer.bitCount(channelConfig);
+        // Bytes per second; for 16-bit stereo at 8000 Hz this is 8000*16*2/8 = 32000.
+        long audioLength = sampleRate * bps * channels / 8;
         // Sized by getMinBufferSize, which returns a negative error code for unsupported settings,
         // and that would make this allocation throw.
         byte[] buffer = new byte[bufferSize];
@@ -44,7 +45,7 @@ public class WavWriter {
             long pcmSize = pcmStream.getChannel().size();
             // RIFF size excludes the first 8 header bytes, so it is 44 - 8 = 36 plus the data.
             long wavSize = pcmSize + 36;
-            writeWavHeader(wavStream, pcmSize, wavSize, sampleRate, 2, audioLength);
+            writeWavHeader(wavStream, pcmSize, wavSize, sampleRate, channels, audioLength);
             int read;
             while ((read = pcmStream.read(buffer)) != -1) {
                 wavStream.write(buffer, 0, read);
@@ -74,8 +75,9 @@ public class WavWriter {
     public void mergePcm(List<String> sourcePaths, String targetPath) {
         FileInputStream pcmStream = null;
         FileOutputStream wavStream = null;
-        int bps = 16;
-        long audioLength = sampleRate * bps * 2 / 8;
+        int bps = audioFormat == AudioFormat.ENCODING_PCM_8BIT ? 8 : 16;
+        int channels = Integer.bitCount(channelConfig);
+        long audioLength = sampleRate * bps * channels / 8;
         byte[] buffer = new byte[bufferSize];
         try {
             wavStream = new FileOutputStream(targetPath);
@@ -89,7 +91,7 @@ public class WavWriter {
                 pcmStream.close();
             }
             long wavSize = pcmSize + 36;
-            writeWavHeader(wavStream, pcmSize, wavSize, sampleRate, 2, audioLength);
+            writeWavHeader(wavStream, pcmSize, wavSize, sampleRate, channels, audioLength);
             for (String sourcePath: sourcePaths) {
                 pcmStream = new FileInputStream(sourcePath);
                 int read;
@@ -149,9 +151,10 @@ public class WavWriter {
         header[29] = (byte) ((audioLength >> 8) & 0xff);
         header[30] = (byte) ((audioLength >> 16) & 0xff);
         header[31] = (byte) ((audioLength >> 24) & 0xff);
-        header[32] = (byte) (2 * 16 / 8); // Block align
+        int bits = audioFormat == AudioFormat.ENCODING_PCM_8BIT ? 8 : 16;
+        header[32] = (byte) (channels * bits / 8); // Block align
         header[33] = 0;
-        header[34] = 16; // Bits per sample
+        header[34] = (byte) bits; // Bits per sample
         header[35] = 0;
         header[36] = 'd';
         header[37] = 'a';
