@@ -116,6 +116,11 @@ public class NotePresenter extends UploadPresenter<NoteEditView> implements Even
         options.inSampleSize = 3;   // width，hight设为原来的三分一
 
         Bitmap bitmap = BitmapFactory.decodeFile(picturePath, options);
+        if (bitmap == null) {
+            // An image that cannot be decoded counts as finished so it does not block exit.
+            getView().finishEdit();
+            return;
+        }
 
         // Small images are decoded again at full size
         if (bitmap.getByteCount() < 500000) {
@@ -166,6 +171,7 @@ public class NotePresenter extends UploadPresenter<NoteEditView> implements Even
             EventBus.getDefault().post(new NoteAudioStartRecord(audioTempId, audioPath));
         } catch (IOException e) {
             e.printStackTrace();
+            recorder = null;
         }
     }
 
@@ -277,6 +283,10 @@ public class NotePresenter extends UploadPresenter<NoteEditView> implements Even
         // Returns early unless startRecognition or toggleRecognition has set the flag.
         if (!isRecognizing) {
             return;
+        }
+        if (speechManager != null) {
+            speechManager.send("asr.stop", "{}", null, 0, 0);
+            speechManager.unregisterListener(this);
         }
         speechManager = EventManagerFactory.create(context, "asr");
         speechManager.registerListener(this);
