@@ -1,6 +1,7 @@
 package com.prinotra.alphanote.widget;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.hardware.Camera.PictureCallback;
 import android.hardware.Camera.PreviewCallback;
@@ -88,8 +89,8 @@ public class CameraInterface {
         }
         if (camera != null) {
             parameters = camera.getParameters();
-            // A format value of 1 is passed as it stands.
-            parameters.setPictureFormat(1);
+            // Pictures are requested as JPEG for the JPEG callback.
+            parameters.setPictureFormat(ImageFormat.JPEG);
             //设置聚焦模式
             CameraParamsHelper.getInstance().configureFocus(parameters);
             //设置自动白平衡
