@@ -81,14 +81,16 @@ public class EdgeRecognitionImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (cropPoints.size() != 4 || !updateImageRect()) return;
-        path.reset();
-        for (int i = 0; i < 4; i++) {
-            float x = imageRect.left + cropPoints.get(i).x * imageRect.width();
-            float y = imageRect.top + cropPoints.get(i).y * imageRect.height();
-            if (i == 0) path.moveTo(x, y);
-            else path.lineTo(x, y);
-            canvas.drawCircle(x, y, 16, cornerPaint);
+        synchronized (cropPoints) {
+            if (cropPoints.size() != 4 || !updateImageRect()) return;
+            path.reset();
+            for (int i = 0; i < 4; i++) {
+                float x = imageRect.left + cropPoints.get(i).x * imageRect.width();
+                float y = imageRect.top + cropPoints.get(i).y * imageRect.height();
+                if (i == 0) path.moveTo(x, y);
+                else path.lineTo(x, y);
+                canvas.drawCircle(x, y, 16, cornerPaint);
+            }
         }
         path.close();
         canvas.drawPath(path, linePaint);
@@ -96,11 +98,13 @@ public class EdgeRecognitionImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (cropPoints.size() != 4 || !updateImageRect()) return super.onTouchEvent(event);
-        float fx = Math.max(0, Math.min(1, (event.getX() - imageRect.left) / imageRect.width()));
-        float fy = Math.max(0, Math.min(1, (event.getY() - imageRect.top) / imageRect.height()));
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
+        float fx;
+        float fy;
+        synchronized (cropPoints) {
+            if (cropPoints.size() != 4 || !updateImageRect()) return super.onTouchEvent(event);
+            fx = Math.max(0, Math.min(1, (event.getX() - imageRect.left) / imageRect.width()));
+            fy = Math.max(0, Math.min(1, (event.getY() - imageRect.top) / imageRect.height()));
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 float best = 60 * 60;
                 dragIndex = -1;
                 for (int i = 0; i < 4; i++) {
@@ -112,9 +116,14 @@ public class EdgeRecognitionImageView extends AppCompatImageView {
                     }
                 }
                 return dragIndex >= 0;
+            }
+            if (event.getActionMasked() == MotionEvent.ACTION_MOVE && dragIndex >= 0) {
+                cropPoints.get(dragIndex).set(fx, fy);
+            }
+        }
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 if (dragIndex < 0) return false;
-                cropPoints.get(dragIndex).set(fx, fy);
                 if (magnifierView != null && getDrawable() instanceof BitmapDrawable) {
                     Bitmap bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
                     magnifierView.show(bitmap, fx * bitmap.getWidth(), fy * bitmap.getHeight());
