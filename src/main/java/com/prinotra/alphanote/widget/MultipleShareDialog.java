@@ -203,6 +203,14 @@ public abstract class MultipleShareDialog extends Dialog implements BaseQuickAda
         }
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
     /**
      * Bindings are cleared when the window detaches. The null check covers a dialog that was never
      * created.
@@ -212,6 +220,7 @@ public abstract class MultipleShareDialog extends Dialog implements BaseQuickAda
         super.onDetachedFromWindow();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
