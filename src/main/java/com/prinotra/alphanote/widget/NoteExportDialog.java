@@ -54,7 +54,16 @@ public abstract class NoteExportDialog extends Dialog {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The null check covers a dialog that was detached without ever being created.
-        if(unbinder != null) unbinder.unbind();
+        if(unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(unbinder == null) unbinder = ButterKnife.bind(this);
     }
 
     public abstract void shareAsPdf();
