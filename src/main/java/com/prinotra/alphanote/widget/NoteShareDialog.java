@@ -178,6 +178,16 @@ public abstract class NoteShareDialog extends Dialog implements BaseQuickAdapter
         // unbind.
         if (unbinder!=null){
             unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // onCreate runs only once, so a dialog shown again after being detached binds its views here.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
         }
     }
 
