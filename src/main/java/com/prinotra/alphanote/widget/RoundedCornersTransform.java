@@ -16,10 +16,10 @@ import android.graphics.Shader;
 public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
-     * Static, so every instance shares the radius from the most recent constructor, and getId
+     * Per instance, so each transform keeps the radius from its own constructor, and getId
      * reflects that value.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransform(Context context) {
         this(context, 4);
@@ -44,7 +44,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
         return RoundedCornersTransform.class.getName() + Math.round(radius);
     }
 
-    private static Bitmap toRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source){
+    private Bitmap toRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source){
         if (source == null) return null;
         // A bitmap from the pool is used when there is one; otherwise a new ARGB_8888 bitmap of
         // the same size is made. The output keeps the source size and ignores outWidth and
