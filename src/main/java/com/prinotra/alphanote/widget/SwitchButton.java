@@ -233,6 +233,7 @@ public class SwitchButton extends AppCompatCheckBox {
                 // A drag starts from the resting end of the current state, not from the current
                 // thumbPosition.
                 touchOffset = checked ? maxPosition : minPosition;
+                targetChecked = checked;
 
                 break;
             case MotionEvent.ACTION_MOVE:
