@@ -39,6 +39,11 @@ class AudioDownloadCallback2 implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         // The response body is read fully into a new file named by a fresh UUID, so earlier
         // downloads are never overwritten.
         InputStream inputStream = response.body().byteStream();

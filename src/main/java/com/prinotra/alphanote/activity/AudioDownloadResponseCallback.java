@@ -40,6 +40,11 @@ class AudioDownloadResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         // The body is read on the background thread; the write blocks until the stream is fully
         // saved.
         ResponseBody responseBody = response.body();

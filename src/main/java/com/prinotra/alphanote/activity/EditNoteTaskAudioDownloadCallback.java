@@ -37,6 +37,11 @@ class EditNoteTaskAudioDownloadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         String path = FileUtils.getAudioDir() + File.separator + DeviceUtil.generateUuid() + ".mp3";
         FileUtils.writeStreamToFile(response.body().byteStream(), path);
         activity.audioDownloadIdle = true;

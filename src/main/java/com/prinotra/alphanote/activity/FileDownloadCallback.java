@@ -35,6 +35,11 @@ class FileDownloadCallback implements Callback {
      */
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         InputStream inputStream = response.body().byteStream();
         FileOutputStream fileOutputStream = null;
         try {

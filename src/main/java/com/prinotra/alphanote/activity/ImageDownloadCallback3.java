@@ -31,6 +31,11 @@ class ImageDownloadCallback3 implements Callback {
 
   @Override
   public void onResponse(Call call, Response response) throws IOException {
+    if (!response.isSuccessful()) {
+      response.close();
+      onFailure(call, new IOException("HTTP " + response.code()));
+      return;
+    }
     // decodeStream returns null for data that is not an image; that null is passed on to saving
     // and the runnable.
     Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());

@@ -33,6 +33,11 @@ class ImageSaveCallback implements Callback {
 
   @Override
   public void onResponse(Call call, Response response) throws IOException {
+    if (!response.isSuccessful()) {
+      response.close();
+      onFailure(call, new IOException("HTTP " + response.code()));
+      return;
+    }
     // Runs on the OkHttp worker thread; the body is assumed non-null, and a stream that fails to
     // decode yields a null bitmap.
     InputStream inputStream = response.body().byteStream();

@@ -34,6 +34,11 @@ class SecretMomentDownloadCallback implements Callback {
 
   @Override
   public void onResponse(Call call, Response response) throws IOException {
+    if (!response.isSuccessful()) {
+      response.close();
+      onFailure(call, new IOException("HTTP " + response.code()));
+      return;
+    }
     FileOutputStream fos = null;
     InputStream is = response.body().byteStream();
     try {

@@ -34,6 +34,11 @@ class SecretMomentsDownloadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         InputStream byteStream = response.body().byteStream();
         FileOutputStream fileOutputStream = null;
         try {

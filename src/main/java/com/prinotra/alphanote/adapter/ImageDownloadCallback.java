@@ -37,6 +37,11 @@ class ImageDownloadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         // Runs on the OkHttp worker thread, so decoding and file writing here stay off the UI
         // thread.
         InputStream is = response.body().byteStream();

@@ -30,6 +30,11 @@ class ImageDownloadCallback3 implements Callback {
 
     @Override
     public void onResponse(Call call, Response v) throws IOException {
+        if (!v.isSuccessful()) {
+            v.close();
+            onFailure(call, new IOException("HTTP " + v.code()));
+            return;
+        }
         // Runs on the network callback thread; decodeStream returns null if the body is not a
         // decodable image.
         Bitmap bitmap = BitmapFactory.decodeStream(v.body().byteStream());

@@ -40,6 +40,11 @@ class AudioDownloadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         InputStream is = response.body().byteStream();
         // Each download is saved under a new UUID file name with an .mp3 ending, whatever the
         // source format.
@@ -74,8 +79,13 @@ class AudioDownloadCallback implements Callback {
                 fos.close();
                 is.close();
             } catch (Exception e) {
+                file.delete();
+                io.reactivex.Observable.just("")
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new DownloadFailureConsumer(this));
+                return;
             }
-            // Posted even if the copy threw. DownloadSuccessConsumer then checks the file length.
+            // Posted only after the copy completed. DownloadSuccessConsumer then checks the file length.
             io.reactivex.Observable.just("")
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new DownloadSuccessConsumer(this, fileSavePath));
