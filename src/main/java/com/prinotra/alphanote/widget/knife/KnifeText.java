@@ -236,6 +236,9 @@ public class KnifeText extends AppCompatEditText implements View.OnKeyListener {
 			KnifeBulletSpan b = bs[0];
 			end = this.getEditableText().getSpanStart(b);
 		}
+		if (start >= end) {
+			return;
+		}
 
 		getEditableText().setSpan(new StyleSpan(style), start, end,
 				SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -607,11 +610,17 @@ public class KnifeText extends AppCompatEditText implements View.OnKeyListener {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 	}
 
 	/**
@@ -1261,7 +1270,7 @@ public class KnifeText extends AppCompatEditText implements View.OnKeyListener {
 
 		getText().insert(getSelectionStart(), ss);
 
-		Spannable spannable = new SpannableString(getText());
+		Spannable spannable = getText();
 
 		final KnifeImageSpan[] spans = spannable.getSpans(0, spannable.length(),
 				KnifeImageSpan.class);
@@ -1476,12 +1485,18 @@ public class KnifeText extends AppCompatEditText implements View.OnKeyListener {
 				// give a limit of 3, so the current line becomes 3. If the previous line is not a
 				// bullet the limit is 1, and a level-1 line stays put.
 				++pervLevel;
+				boolean raised = false;
 				if (currentLevel < pervLevel) {
 					if (currentLevel < MAX_BULLET_LEVEL) {
 						++currentLevel;
+						raised = true;
 						spannableText.setSpan(new KnifeBulletSpan(currentLevel), selectionRange[0],
 								selectionRange[1], Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 					}
+				}
+				if (!raised && bulletSpans.length > 0) {
+					spannableText.setSpan(new KnifeBulletSpan(bulletSpans[0].getBulletLevel()), selectionRange[0],
+							selectionRange[1], Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 				}
 			}
 		}
