@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.prinotra.alphanote.R;
@@ -89,6 +90,18 @@ public class NoteEditTest {
         assertEquals(1, notes.size());
         assertEquals(plan.getId(), notes.get(0).getId());
         assertEquals("Plan B", notes.get(0).getTitle());
+    }
+
+    @Test
+    public void aTodoOpensWithItsOwnTextAndCheckmark() throws Exception {
+        Intent signedIn = SignIn.signIn("packer");
+        Notes.note("Trip", "<p><form><input type=\"checkbox\" checked>Weigh the checked bags</form></p>");
+        MainActivity main = Ui.open(MainActivity.class, signedIn);
+        Ui.item(main.findViewById(R.id.note_list_rlcv), 0).findViewById(R.id.note_list_root_rl).performClick();
+        RichTextEditor content = Ui.open(EditNoteActivity.class).findViewById(R.id.note_editor_view);
+
+        assertEquals("Weigh the checked bags", ((EditText) content.findViewById(R.id.todo_content_et)).getText().toString());
+        assertTrue(((CheckBox) content.findViewById(R.id.todo_cb)).isChecked());
     }
 
     @Test

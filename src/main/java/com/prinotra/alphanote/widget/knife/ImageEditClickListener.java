@@ -37,9 +37,8 @@ class ImageEditClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.note_editor_img_fullsize_tv://全屏
-                // Assumes imagePaths and dataImageViews line up index for index and that
-                // imagePaths is an ArrayList.
-                PhotoBrowserActivity.launch(editor.getContext(), (ArrayList<String>) editor.imagePaths, editor.imagePaths.get(editor.dataImageViews.indexOf(imageView)));
+                // Assumes imagePaths is an ArrayList.
+                PhotoBrowserActivity.launch(editor.getContext(), (ArrayList<String>) editor.imagePaths, editor.imagePaths.get(editor.imageIndexOf(imageView)));
                 break;
             case R.id.note_editor_img_change_tv://更换
                 // The context must be an EditNoteActivity, or the cast fails.

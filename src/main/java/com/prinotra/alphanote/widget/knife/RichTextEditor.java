@@ -793,7 +793,7 @@ public class RichTextEditor extends ScrollView {
                     parseHtml(text);
                 } else if (text.startsWith("<form>")) {
                     text = text.replace("</form>", "</input></form>");
-                    text = text.replace("checked", "checked=\"checked\"");
+                    text = text.replaceFirst("(<input[^>]*?\\s)checked(?=[\\s>/])", "$1checked=\"checked\"");
                     text = text.replaceAll("<s>", "");
                     text = text.replaceAll("</s>", "");
                     text = text.replaceAll("&nbsp;", " ");
@@ -856,7 +856,7 @@ public class RichTextEditor extends ScrollView {
             CheckBox todoContentTv = (CheckBox) relativeLayout.findViewById(R.id.todo_cb);
             if (todoContentTv != null) {
                 EditText todoContentEt = (EditText) relativeLayout.findViewById(R.id.todo_content_et);
-                String todoItemText = String.format("<p><form><input type=\"checkbox\" %s>%s</form></p>", todoContentTv.isChecked() ? "checked" : "", todoContentEt.getText());
+                String todoItemText = String.format("<p><form><input type=\"checkbox\" %s>%s</form></p>", todoContentTv.isChecked() ? "checked" : "", TextUtils.htmlEncode(todoContentEt.getText().toString()));
                 htmlSort.append(todoItemText);
             }
         }
@@ -1010,16 +1010,38 @@ public class RichTextEditor extends ScrollView {
             return;
         }
         removedIndex = container.indexOfChild(view);
+        int imageIndex = imageIndexOf(view);
         container.removeView(view);
         if (view instanceof RelativeLayout) {
             selectImageView = null;
             RelativeLayout relativeLayout = (RelativeLayout) view;
-            // This assumes the DataImageView is the first child of the image layout. Its local
-            // path is removed from imagePaths, so an image with only a net path leaves its entry
-            // in place.
-            DataImageView dataImageView = (DataImageView) relativeLayout.getChildAt(0);
-            imagePaths.remove(dataImageView.getAbsolutePath());
+            // The image's entry is removed from dataImageViews, and its entry in imagePaths is
+            // removed by its position among the image layouts on screen.
+            DataImageView dataImageView = (DataImageView) relativeLayout.findViewById(R.id.edit_imageView);
+            if (dataImageView != null) {
+                if (dataImageViews != null) {
+                    dataImageViews.remove(dataImageView);
+                }
+                if (imageIndex < imagePaths.size()) {
+                    imagePaths.remove(imageIndex);
+                }
+            }
         }
+    }
+
+    int imageIndexOf(View view) {
+        View child = view;
+        while (child.getParent() instanceof View && child.getParent() != container) {
+            child = (View) child.getParent();
+        }
+        int index = 0;
+        for (int i = 0; i < container.getChildCount() && container.getChildAt(i) != child; i++) {
+            View childView = container.getChildAt(i);
+            if (childView instanceof RelativeLayout && childView.findViewById(R.id.edit_imageView) != null) {
+                index++;
+            }
+        }
+        return index;
     }
 
     // paddingTop is not used. Text is 17sp with 11dp of extra line spacing.
@@ -1148,10 +1170,11 @@ public class RichTextEditor extends ScrollView {
             } else {
                 dataImageViews.get(index).setAbsolutePath(imagePath);
             }
-            // imagePaths and dataImageViews are indexed together only while the two lists stay in
-            // the same order.
-            if (index < imagePaths.size()) {
-                imagePaths.set(index, imagePath);
+            // imagePaths follows screen order, so its entry is found by the image's position
+            // among the image layouts.
+            int pathIndex = imageIndexOf(imageView);
+            if (pathIndex < imagePaths.size()) {
+                imagePaths.set(pathIndex, imagePath);
             }
         }
     }
