@@ -31,13 +31,20 @@ class AudioDownloadResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // Only the flag is reset on network failure; no toast is shown and the loading dialog
-        // stays open.
         activity.audioDownloadIdle = true;
+        activity.runOnUiThread(() -> {
+            LoadingDialogUtil2.dismiss();
+            ToastUtil.showShortToast(activity, "录音加载失败，请重试");
+        });
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         // The body is read on the background thread; the write blocks until the stream is fully
         // saved.
         ResponseBody responseBody = response.body();

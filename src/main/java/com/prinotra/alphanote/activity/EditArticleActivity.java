@@ -569,6 +569,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) {
+            pickingCover = false;
             return;
         }
         switch (requestCode){
@@ -776,10 +777,11 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. The draft dialog is shown, and the event is still passed on
-        // to super.
+        // Key code 4 is the back key. The draft dialog is shown, and the event is consumed so the
+        // activity stays open behind it.
         if (keyCode == 4){
             showExitDraftDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -906,6 +908,9 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
                 contentAdapter.notifyDataSetChanged();
             }
         } else { // 添加内容图片，打开图库选择多张图片，添加图片内容
+            if (insertIndex == -1) {
+                insertIndex = 0;
+            }
             for (String imagePath : images) {
                 insertContent(new Content(imagePath, Content.CONTENT_TYPE_IMAGE));
                 // Moving the index on after each insert keeps several picked images in their

@@ -1317,6 +1317,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 realm.copyToRealmOrUpdate(audio);
                 realm.commitTransaction();
             } catch (Exception e) {
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
                 e.printStackTrace();
             }
         }
@@ -1422,6 +1425,10 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d");
             }
             fillNoteItemFromEditor();
+            if (!isNetworkAvailable() || saveFailed) {
+                LoadingDialogUtil2.dismiss();
+                return;
+            }
             RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createNote(noteItem).compose(bindToLifecycle())
                     .compose(new LoadingTransformer(this, false)).subscribe(new EditNoteShareUploadCallback(this, this, target));
         } else {
@@ -1477,6 +1484,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 results.deleteAllFromRealm();
                 realm.commitTransaction();
             } catch (Exception e) {
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
                 e.printStackTrace();
             }
         }
@@ -2027,6 +2037,8 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         if (PermissionDialogFragment.hasStoragePermission(this)) {
             notePresenter.uploadAudio(path, 0);
         } else {
+            // An image that is not uploaded counts as finished so it does not block exit.
+            finishEdit();
             PermissionDialogFragment.requestStoragePerm(this);
         }
     }
@@ -2190,6 +2202,10 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         } else {
             LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d");
             fillNoteItemFromEditor();
+            if (!isNetworkAvailable() || saveFailed) {
+                LoadingDialogUtil2.dismiss();
+                return;
+            }
             RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createNote(noteItem).compose(bindToLifecycle())
                     .compose(new LoadingTransformer(this, false)).doOnNext(new EditNoteSaveThenTranslateMapper(this, item))
                     .doOnError(new NoteLoadErrorConsumer(this)).observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -2247,6 +2263,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
             realm.copyToRealmOrUpdate(content);
             realm.commitTransaction();
         } catch (Exception e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
             e.printStackTrace();
         }
         // Only the first local save also sends the note to the server; later auto-saves only

@@ -29,10 +29,19 @@ class EditNoteTaskAudioDownloadCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         activity.audioDownloadIdle = true;
+        activity.runOnUiThread(() -> {
+            LoadingDialogUtil2.dismiss();
+            ToastUtil.showShortToast(activity, "录音加载失败，请重试");
+        });
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         String path = FileUtils.getAudioDir() + File.separator + DeviceUtil.generateUuid() + ".mp3";
         FileUtils.writeStreamToFile(response.body().byteStream(), path);
         activity.audioDownloadIdle = true;

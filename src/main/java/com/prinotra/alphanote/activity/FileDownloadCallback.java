@@ -35,9 +35,15 @@ class FileDownloadCallback implements Callback {
      */
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         InputStream inputStream = response.body().byteStream();
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(filePath));
+            fileOutputStream = new FileOutputStream(new File(filePath));
             byte[] buff = new byte[2048];
             int len;
             while ((len = inputStream.read(buff)) != -1) {
@@ -46,6 +52,17 @@ class FileDownloadCallback implements Callback {
             fileOutputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            activity.runOnUiThread(new DocParseErrorRunnable(this));
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            response.body().close();
         }
         activity.runOnUiThread(new PublishNewsResultRunnable(this));
     }

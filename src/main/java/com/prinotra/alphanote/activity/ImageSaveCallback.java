@@ -33,10 +33,18 @@ class ImageSaveCallback implements Callback {
 
   @Override
   public void onResponse(Call call, Response response) throws IOException {
+    if (!response.isSuccessful()) {
+      response.close();
+      onFailure(call, new IOException("HTTP " + response.code()));
+      return;
+    }
     // Runs on the OkHttp worker thread; the body is assumed non-null, and a stream that fails to
     // decode yields a null bitmap.
     InputStream inputStream = response.body().byteStream();
     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+    if (bitmap == null) {
+      return;
+    }
     ImageSaver.saveToGallery(downloadCallback.activity, bitmap);
     ToastUtil.showToastRes(downloadCallback.activity, R.string.toast_save_image_successful, 0);
   }

@@ -34,6 +34,11 @@ class SecretMomentDownloadCallback implements Callback {
 
   @Override
   public void onResponse(Call call, Response response) throws IOException {
+    if (!response.isSuccessful()) {
+      response.close();
+      onFailure(call, new IOException("HTTP " + response.code()));
+      return;
+    }
     FileOutputStream fos = null;
     InputStream is = response.body().byteStream();
     try {
@@ -45,10 +50,11 @@ class SecretMomentDownloadCallback implements Callback {
       }
       fos.flush();
     } catch (IOException e) {
-      // A write error is only logged, and the open runnable below still runs, possibly on a
-      // partial file.
       e.printStackTrace();
+      activity.runOnUiThread(new ParseFailureRunnable(this));
+      return;
     } finally {
+      response.body().close();
       if (fos != null) {
         // A close() failure propagates out of onResponse, and then the open runnable is skipped.
         fos.close();

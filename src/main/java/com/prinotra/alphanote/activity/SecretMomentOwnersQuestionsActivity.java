@@ -66,8 +66,8 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     private String replyToUserId;
 
     /**
-     * Both are set statically by start(); answer must be non-null, because initViews reads its
-     * user name.
+     * Both are set statically by start() and are null after a process restore; then nothing is
+     * loaded and initViews titles the screen with "TA".
      */
     private static Community community;
     private static SecretAnswer answer;
@@ -103,7 +103,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
 
     @Override
     protected void initViews() {
-        String userName = answer.getUserName();
+        String userName = answer != null ? answer.getUserName() : null;
         if (StringUtil.isEmpty(userName)) {
             // A blank user name falls back to "TA" in the formatted title.
             userName = "TA";
@@ -114,7 +114,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     }
 
     private void loadComments() {
-        if (StringUtil.isNotEmpty(community.getId())) {
+        if (community != null && StringUtil.isNotEmpty(community.getId())) {
             RetrofitFactory.buildQuaternaryRetrofit().create(CommunityService.class)
                     .getMoments(community.getId(), pageNumber, Constants.maxRetryCount, "2")
                     .compose(bindToLifecycle())
@@ -141,6 +141,7 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
         // Clearing first means a second refresh started before the first returns can add both
         // results to the list.
         items.clear();
+        adapter.notifyDataSetChanged();
         loadComments();
     }
 
@@ -203,6 +204,8 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
                 cancelLike();
                 break;
             case R.id.secret_moment_comment_icon_iv:
+                replyToCommentId = null;
+                replyToUserId = null;
                 commentDialog.setEmptyHint();
                 commentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 commentDialog.show();
@@ -248,8 +251,8 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
             return;
         }
         SecretMomentComment secretMomentComment = new SecretMomentComment();
-        // The target user is set only while a reply target is kept; replyToUserId is never cleared
-        // here, so later comments still go to the last user replied to.
+        // The target user is set only while a reply target is kept; replyToUserId is cleared when
+        // a plain comment is started from an item's comment icon.
         if (StringUtil.isNotEmpty(replyToUserId)) {
             secretMomentComment.setToUserId(replyToUserId);
         }
