@@ -48,9 +48,9 @@ class ArtChildClickListener implements AtriChildAdapter.AtriChildClickListener {
             atriChildRecycler.getAdapter().notifyDataSetChanged();
         }
         Map<String, String> headerMap = new HashMap<>();
-        // The page request carries the value from PreferenceHelper.getAvatarUrl as its "token"
+        // The page request carries the value from PreferenceHelper.getUserInfoToken as its "token"
         // header.
-        headerMap.put("token", PreferenceHelper.getAvatarUrl(activity));
+        headerMap.put("token", PreferenceHelper.getUserInfoToken(activity));
         activity.webView.loadUrl(String.format(Constants.noteBaseUrl + Constants.bestLawyerPageFormat, activity.articleUrl), headerMap);
     }
 }

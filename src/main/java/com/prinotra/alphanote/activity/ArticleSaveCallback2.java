@@ -35,7 +35,7 @@ class ArticleSaveCallback2 extends NoteResultCallback<NoteResult<Object>> {
         Intent intent = new Intent(Constants.actionDraft);
         intent.putExtra("msg", "" + Constants.actionRefresh);
         activity.sendBroadcast(intent);
-        PreferenceHelper.setLoggedIn(activity, true);
+        PreferenceHelper.setEnterAtril(activity, true);
         // Release mode 2 only shows a toast. This branch does not close the loading dialog.
         if (activity.releaseMode == 2) {
             ToastUtil.showShortToast(activity.getApplicationContext(), activity.getString(R.string.article_preview_success));

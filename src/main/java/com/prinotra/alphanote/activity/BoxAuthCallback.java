@@ -20,7 +20,7 @@ class BoxAuthCallback extends WebObserver<BoxAuth> {
     @Override
     public void onNext(BoxAuth auth) {
         if("1".equals(auth.getResultCode())){
-            PreferenceHelper.saveDefault(auth.getAuthToken());
+            PreferenceHelper.saveDocumentToken(auth.getAuthToken());
         }
     }
 }

@@ -83,7 +83,7 @@ public class BoxFolderSearchResultActivity extends LifecycleActivity implements 
         // The query and the directory path are path-encoded before sending, and "dir" restricts
         // the search to folders.
         api.searchBoxFolders("Token "
-                + PreferenceHelper.getPrimaryUrl(this),
+                + PreferenceHelper.getDocumentToken(this),
                 pageNum, PathEncoder.encode(keyWords),
                 PathEncoder.encode(currentDirPath), repoId, "dir").
                 compose(bindToLifecycle()).

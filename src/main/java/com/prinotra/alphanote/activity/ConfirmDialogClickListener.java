@@ -21,7 +21,7 @@ class ConfirmDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         dialog.dismiss();
-        PreferenceHelper.setSyncHistory(helper.activity, false);
+        PreferenceHelper.setFirstUseAudioTranslate(helper.activity, false);
     }
 
 }

@@ -812,7 +812,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         if (audioComponents == null) {
             return;
         }
-        String translating = PreferenceHelper.getDownloadPath(this);
+        String translating = PreferenceHelper.getNoteAudioTranslate(this);
         if (StringUtil.isEmpty(translating)) {
             return;
         }
@@ -842,7 +842,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         String[] remainingArray = new String[remaining.size()];
         remaining.toArray(remainingArray);
         // The entries left are written back, so each finished transcription is shown only once.
-        PreferenceHelper.setDownloadPath(this, StringUtils.join((Object[]) remainingArray, ","));
+        PreferenceHelper.setNoteAudioTranslate(this, StringUtils.join((Object[]) remainingArray, ","));
     }
 
     @Override
@@ -2323,7 +2323,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                     translateTv.setTextColor(EditNoteActivity.this.getResources().getColor(R.color.orange_normal));
                     translateTv.setText("\u8f6c\u5199\u5b8c\u6210 \u70b9\u51fb\u67e5\u770b");
                     List<String> translatingList = Arrays.asList(
-                            StringUtils.split(PreferenceHelper.getDownloadPath(EditNoteActivity.this), ","));
+                            StringUtils.split(PreferenceHelper.getNoteAudioTranslate(EditNoteActivity.this), ","));
                     List<String> remaining = new ArrayList<>();
                     remaining.addAll(translatingList);
                     for (int i = 0; i < remaining.size(); i++) {
@@ -2338,7 +2338,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                     String[] remainingArray = new String[remaining.size()];
                     remaining.toArray(remainingArray);
                     String joined = StringUtils.join((Object[]) remainingArray, ",");
-                    PreferenceHelper.setDownloadPath(EditNoteActivity.this, joined);
+                    PreferenceHelper.setNoteAudioTranslate(EditNoteActivity.this, joined);
                     return;
                 }
             }

@@ -214,7 +214,7 @@ public class FileUploadConfirmActivity extends LifecycleActivity {
         uploadCallback = new BoxUploadCallback(this, FileUploadConfirmActivity.this);
 
         RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class)
-                .getUploadLink("Token " + PreferenceHelper.getPrimaryUrl(FileUploadConfirmActivity.this), currentRepoId)
+                .getUploadLink("Token " + PreferenceHelper.getDocumentToken(FileUploadConfirmActivity.this), currentRepoId)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(FileUploadConfirmActivity.this, false))
                 .doOnNext(new FileUploadConfirmSubscriber(this))
@@ -233,7 +233,7 @@ public class FileUploadConfirmActivity extends LifecycleActivity {
         // here.
         List<String> dirPathList = uploadEntity.getDirPathList();
         String dstDir = dirPathList.get(dirPathList.size() - 1);
-        String boxToken = PreferenceHelper.getPrimaryUrl(FileUploadConfirmActivity.this);
+        String boxToken = PreferenceHelper.getDocumentToken(FileUploadConfirmActivity.this);
 
         ScanCopyToBox scanCopyToBox = uploadEntity.getScanCopyToBox();
         scanCopyToBox.setBoxToken(boxToken);

@@ -175,7 +175,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
         dstPath = PathEncoder.encode(dstPath);
 
         RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class)
-                .getBoxDirEntries("Token " + PreferenceHelper.getPrimaryUrl(FileUploadSelectFolderActivity.this), repoId, dstPath)
+                .getBoxDirEntries("Token " + PreferenceHelper.getDocumentToken(FileUploadSelectFolderActivity.this), repoId, dstPath)
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -319,7 +319,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
         RequestBody body = RequestBody.create(mediaType, requestJson);
 
         RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class)
-                .createBoxDirEntry("Token " + PreferenceHelper.getPrimaryUrl(FileUploadSelectFolderActivity.this), repoId, dstPath, body)
+                .createBoxDirEntry("Token " + PreferenceHelper.getDocumentToken(FileUploadSelectFolderActivity.this), repoId, dstPath, body)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
                 .subscribe(new CreateFolderCallback(FileUploadSelectFolderActivity.this, this, folderNameFormat, length));

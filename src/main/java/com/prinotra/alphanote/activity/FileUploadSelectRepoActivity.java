@@ -175,7 +175,7 @@ public class FileUploadSelectRepoActivity extends LifecycleActivity implements S
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
         // A page size of 100000 on page 1 asks for every repo in one request. There is no paging
         // here.
-        boxApi.getEncryptedBoxRepos("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 100000, false)
+        boxApi.getEncryptedBoxRepos("Token " + PreferenceHelper.getDocumentToken(this), 1, 100000, false)
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -185,7 +185,7 @@ public class FileUploadSelectRepoActivity extends LifecycleActivity implements S
     private void loadProjectRepos() {
         LoadingDialogUtil2.getInstance().show(this,"正在为您初始化资料库...");
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
-        boxApi.getBoxRepoList("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 100000, PreferenceHelper.getString2(this, Constants.documentAccountKey, ""), "shared", "rw", false)
+        boxApi.getBoxRepoList("Token " + PreferenceHelper.getDocumentToken(this), 1, 100000, PreferenceHelper.getString(this, Constants.documentAccountKey, ""), "shared", "rw", false)
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -195,7 +195,7 @@ public class FileUploadSelectRepoActivity extends LifecycleActivity implements S
     private void loadSharedRepos() {
         LoadingDialogUtil2.getInstance().show(this,"正在为您初始化资料库...");
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
-        boxApi.getFilteredBoxRepos("Token " + PreferenceHelper.getPrimaryUrl(this), PreferenceHelper.getString2(this, Constants.documentAccountKey, ""), 1, 100000, "shared", false, "rw")
+        boxApi.getFilteredBoxRepos("Token " + PreferenceHelper.getDocumentToken(this), PreferenceHelper.getString(this, Constants.documentAccountKey, ""), 1, 100000, "shared", false, "rw")
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())

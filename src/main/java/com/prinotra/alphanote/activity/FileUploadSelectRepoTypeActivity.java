@@ -85,12 +85,12 @@ public class FileUploadSelectRepoTypeActivity extends LifecycleActivity {
         MainApi mainApi = RetrofitFactory.buildSecondaryRetrofitWithAuth().create(MainApi.class);
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
         io.reactivex.Observable.zip(
-                boxApi.getEncryptedBoxRepos("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 10, false),
-                boxApi.getBoxRepoList("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 10,
-                        PreferenceHelper.getString2(this, Constants.documentAccountKey, ""),
+                boxApi.getEncryptedBoxRepos("Token " + PreferenceHelper.getDocumentToken(this), 1, 10, false),
+                boxApi.getBoxRepoList("Token " + PreferenceHelper.getDocumentToken(this), 1, 10,
+                        PreferenceHelper.getString(this, Constants.documentAccountKey, ""),
                         "shared",
                         "rw", false),
-                boxApi.getFilteredBoxRepos("Token " + PreferenceHelper.getPrimaryUrl(this), PreferenceHelper.getString2(this, Constants.documentAccountKey, ""), 1, 10, "shared", false, "rw"),
+                boxApi.getFilteredBoxRepos("Token " + PreferenceHelper.getDocumentToken(this), PreferenceHelper.getString(this, Constants.documentAccountKey, ""), 1, 10, "shared", false, "rw"),
                 mainApi.getOldOfficeLibs("rw"), new RepoTypeCheckFunction(this)).onErrorReturn(new FailureFlagsFunction(this))
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))

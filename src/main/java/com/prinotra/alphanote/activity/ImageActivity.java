@@ -260,7 +260,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         loadArchive();
         setSwipeBackEnable(false);
         getSwipeBackLayout().addSwipeListener(this);
-        if (PreferenceHelper.isNotificationOn(this)) {
+        if (PreferenceHelper.isNeedShowScanImageGuide(this)) {
             startGuideAnimation();
         }
     }
@@ -789,7 +789,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             grayCircleAnimation.cancel();
         }
         maskGuideAnimRl.setVisibility(View.GONE);
-        PreferenceHelper.setVibrateOn(this, false);
+        PreferenceHelper.setNeedShowScanImageGuide(this, false);
     }
 
 
@@ -1692,8 +1692,8 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             uploadService = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
         }
         LogUtil2.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
-        String auth = PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext);
-        // The auth header value is read from PreferenceHelper.getPrimaryUrl.
+        String auth = PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext);
+        // The auth header value is read from PreferenceHelper.getDocumentToken.
         uploadService.uploadFileToBox("Token " + auth, boxPath, requestBody, "1")
                 .subscribe(new UploadToBoxCallback(this, AlphaNoteApplication.appContext, originImage, uploadCallback));
     }
@@ -1718,7 +1718,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             uploadService = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
         }
         LogUtil2.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
-        String auth = PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext);
+        String auth = PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext);
         uploadService.uploadFileToBox("Token " + auth, boxPath, requestBody, "1")
                 .subscribe(new ScanUploadTask(ImageActivity.this, AlphaNoteApplication.appContext, image, archive, uploadCallback));
     }

@@ -94,8 +94,8 @@ public class InviteUserToCommunityActivity extends LifecycleActivity  {
 	        case R.id.copy_invite_code_btn_tv:
 		        ClipboardManager clip = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 		        clip.setText(inviteCode);
-		        // The invite code is also stored through PreferenceHelper.setCachePath.
-		        PreferenceHelper.setCachePath(this, inviteCode);
+		        // The invite code is also stored through PreferenceHelper.setMyInviteCode.
+		        PreferenceHelper.setMyInviteCode(this, inviteCode);
 		        ToastUtil.showShortToastRes(this,R.string.copy_to_clip_board_success);
 	        	break;
         }

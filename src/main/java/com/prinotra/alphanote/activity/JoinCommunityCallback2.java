@@ -38,7 +38,7 @@ class JoinCommunityCallback2 extends NoteResultCallback<NoteResult> {
             if (noteResult.resultMsg.equals("timeOut")) {
                 // The stored string is a comma-joined list of "code_message" keys; for example,
                 // code "AB12" with "timeOut" adds ",AB12_timeOut".
-                String shownCodes = PreferenceHelper.getLocale(activity);
+                String shownCodes = PreferenceHelper.getQuickMarkErrorList(activity);
                 // This check is a substring match, so a key that is contained inside a longer
                 // stored key also counts as already shown.
                 if (!shownCodes.contains(this.inviteCode + "_" + noteResult.resultMsg)) {
@@ -46,25 +46,25 @@ class JoinCommunityCallback2 extends NoteResultCallback<NoteResult> {
                     classNum.show();
                     classNum.setTitleRes(R.string.invite_code_time_out_or_illegality).setNegativeButtonRes(R.string.i_get_it, null);
                     shownCodes = shownCodes + "," + this.inviteCode + "_" + noteResult.resultMsg;
-                    PreferenceHelper.setLocale(activity, shownCodes);
+                    PreferenceHelper.setQuickMarkErrorList(activity, shownCodes);
                 }
             } else if (noteResult.resultMsg.equals("memberAlreadyIn")) {
-                String shownCodes = PreferenceHelper.getLocale(activity);
+                String shownCodes = PreferenceHelper.getQuickMarkErrorList(activity);
                 if (!shownCodes.contains(this.inviteCode + "_" + noteResult.resultMsg)) {
                     classNum = new BaseAlertDialog(activity);
                     classNum.show();
                     classNum.setTitleRes(R.string.join_community_already).setNegativeButtonRes(R.string.i_get_it, null);
                     shownCodes = shownCodes + "," + this.inviteCode + "_" + noteResult.resultMsg;
-                    PreferenceHelper.setLocale(activity, shownCodes);
+                    PreferenceHelper.setQuickMarkErrorList(activity, shownCodes);
                 }
             } else if (!noteResult.resultMsg.equals("ownerAlreadyIn")) {
-                String shownCodes = PreferenceHelper.getLocale(activity);
+                String shownCodes = PreferenceHelper.getQuickMarkErrorList(activity);
                 if (!shownCodes.contains(this.inviteCode + "_" + noteResult.resultMsg)) {
                     classNum = new BaseAlertDialog(activity);
                     classNum.show();
                     classNum.setTitle(noteResult.resultMsg).setNegativeButtonRes(R.string.i_get_it, null);
                     shownCodes = shownCodes + "," + this.inviteCode + "_" + noteResult.resultMsg;
-                    PreferenceHelper.setLocale(activity, shownCodes);
+                    PreferenceHelper.setQuickMarkErrorList(activity, shownCodes);
                 }
             }
         } else {

@@ -18,8 +18,8 @@ class LoadArticleWebPageRunnable implements Runnable {
     @Override
     public void run() {
         Map<String, String> extraHeaders = new HashMap<>();
-        // The token comes from getAvatarUrl and is sent even if it is null.
-        String jwt = PreferenceHelper.getAvatarUrl(activity);
+        // The token comes from getUserInfoToken and is sent even if it is null.
+        String jwt = PreferenceHelper.getUserInfoToken(activity);
         extraHeaders.put("token", jwt);
         // articleUrl is put into the bestLawyerPageFormat specifier.
         activity.webView.loadUrl(

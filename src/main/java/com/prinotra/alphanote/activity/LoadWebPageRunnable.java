@@ -24,9 +24,9 @@ class LoadWebPageRunnable implements Runnable {
     @Override
     public void run() {
         Map<String, String> extraHeaders = new HashMap<>();
-        // The header value is whatever getAvatarUrl returns, and it is sent as is, even if it is
+        // The header value is whatever getUserInfoToken returns, and it is sent as is, even if it is
         // null.
-        String jwt = PreferenceHelper.getAvatarUrl(outer.activity);
+        String jwt = PreferenceHelper.getUserInfoToken(outer.activity);
         extraHeaders.put("token", jwt);
         WebSettings webSettings = outer.activity.webView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {

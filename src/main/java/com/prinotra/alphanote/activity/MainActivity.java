@@ -249,7 +249,7 @@ public class MainActivity extends LifecycleActivity {
                 // If the cached preference equals the whole clipboard text, nothing is submitted.
                 // Because this runs on every onResume, this check keeps the same clipboard content
                 // from sending a join request again each time the screen returns.
-                if (PreferenceHelper.getCachePath(this).equals(content)) {
+                if (PreferenceHelper.getMyInviteCode(this).equals(content)) {
                     return;
                 }
                 submitClipboardCode(code);
@@ -407,7 +407,7 @@ public class MainActivity extends LifecycleActivity {
     private void showArticleGuide() {
         // The guide popup is built and posted only when this preference is on. Otherwise
         // guidePopup stays null.
-        if (PreferenceHelper.isPushEnabled(this)) {
+        if (PreferenceHelper.isLoginNoteFirst(this)) {
             View articleContentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.layout_article_guide_pop_window, null);
             guidePopup = new CustomPopWindow.PopupWindowBuilder(this).setView(articleContentView).setFocusable(false).setOutsideTouchable(true).enableOutsideTouchableDissmiss(true).create();
@@ -510,9 +510,9 @@ public class MainActivity extends LifecycleActivity {
      * 功能：未自动登录时检查版本
      */
     private void fetchCommunityInfo() {
-        // The version request is sent only when auto-login is off. VersionCheckCallback handles
+        // The version request is sent only while no new version is downloading. VersionCheckCallback handles
         // the result.
-        if (!PreferenceHelper.isAutoLogin(this)) {
+        if (!PreferenceHelper.isDownloadingNewVersion(this)) {
             RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).getAppVersion(154)
                     .compose(bindToLifecycle())
                     .compose(new LoadingTransformer<>(this, false))
@@ -554,8 +554,8 @@ public class MainActivity extends LifecycleActivity {
      * 功能：从服务器获取管理员标记
      **/
     private void loadUserProfile() {
-        // The admin-flag request is skipped unless the avatar URL preference holds text.
-        if (StringUtil.isEmpty(PreferenceHelper.getAvatarUrl(this))) {
+        // The admin-flag request is skipped unless the user info token preference holds text.
+        if (StringUtil.isEmpty(PreferenceHelper.getUserInfoToken(this))) {
             return;
         }
         RetrofitFactory.buildSecondaryRetrofitWithAuth().create(MainApi.class).getOfficeAdminFlag()
@@ -569,8 +569,8 @@ public class MainActivity extends LifecycleActivity {
      * 功能：从服务器获取box token
      **/
     private void loadUserSettings() {
-        // The box-token request is skipped under the same avatar URL check.
-        if (StringUtil.isEmpty(PreferenceHelper.getAvatarUrl(this))) {
+        // The box-token request is skipped under the same user info token check.
+        if (StringUtil.isEmpty(PreferenceHelper.getUserInfoToken(this))) {
             return;
         }
         RetrofitFactory.buildSecondaryRetrofitWithAuth().create(MainApi.class).getBoxToken()
@@ -738,7 +738,7 @@ public class MainActivity extends LifecycleActivity {
     private class JoinCommunityReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Result session = PreferenceHelper.getSession(MainActivity.this);
+            Result session = PreferenceHelper.getQuickMarkResultFromGallery(MainActivity.this);
             if (session != null) {
                 //提取二维码中有效解
                 String text = session.getText();
@@ -872,7 +872,7 @@ public class MainActivity extends LifecycleActivity {
      * @param versionInfo
      */
     void checkAppVersion(VersionInfo versionInfo) {
-        String prevVersion = PreferenceHelper.getFileRoot(this);
+        String prevVersion = PreferenceHelper.getCurrentVersionCode(this);
         // When no previous version is stored, the server version is saved and the login is not
         // refreshed.
         if (StringUtil.isEmpty(prevVersion)) {

@@ -41,18 +41,18 @@ class MainActivityTabAdapter extends CommonNavigatorAdapter {
 		colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.tab_title_size));
 		colorTransitionPagerTitleView.setNormalColor(activity.getResources().getColor(R.color.tab_title_normal));
 		colorTransitionPagerTitleView.setSelectedColor(activity.getResources().getColor(R.color.tab_title_selected));
-		// The third tab gets an orange dot while sound is off.
+		// The third tab gets an orange dot while the new article cull is unread.
 		if (index == 2) {
-			boolean isSoundOn = PreferenceHelper.isSoundOn(activity);
-			if (!isSoundOn) {
+			boolean isReadNewArticleCull = PreferenceHelper.isReadNewArticleCull(activity);
+			if (!isReadNewArticleCull) {
 				Drawable drawable = activity.getResources().getDrawable(R.drawable.point_orange);
 				// Compound drawables need bounds set, or the dot is not drawn.
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				colorTransitionPagerTitleView.setCompoundDrawables(null, null, drawable, null);
 			}
 		} else if (index == 3) {
-			String newQuestionValue = PreferenceHelper.getString2(activity, Constants.secretNewQuestionKey, "");
-			String newMomentValue = PreferenceHelper.getString2(activity, Constants.secretNewMomentKey, "");
+			String newQuestionValue = PreferenceHelper.getString(activity, Constants.secretNewQuestionKey, "");
+			String newMomentValue = PreferenceHelper.getString(activity, Constants.secretNewMomentKey, "");
 			if (StringUtil.isNotEmpty(newQuestionValue) || StringUtil.isNotEmpty(newMomentValue)) {
 				Drawable drawable = activity.getResources().getDrawable(R.drawable.point_orange);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -25,7 +25,7 @@ class MainIndicatorRunnable implements Runnable {
             );
             mainActivity.mHandler.removeCallbacks(this);
             // Runs once after the popup is shown.
-            PreferenceHelper.setPushEnabled(mainActivity, false);
+            PreferenceHelper.setLoginNoteFirst(mainActivity, false);
         } else {
             // layout not measured yet, try again later
             mainActivity.mHandler.postDelayed(this, mainActivity.defaultTabCount);

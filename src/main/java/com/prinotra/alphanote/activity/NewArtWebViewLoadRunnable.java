@@ -19,7 +19,7 @@ class NewArtWebViewLoadRunnable implements Runnable {
     @Override
     public void run() {
         Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("token", PreferenceHelper.getAvatarUrl(activity));
+        extraHeaders.put("token", PreferenceHelper.getUserInfoToken(activity));
         activity.webView.loadUrl(Constants.noteBaseUrl + Constants.noteTemplateApiPath + "/" + activity.articleUrl, extraHeaders);
     }
 }

@@ -83,7 +83,7 @@ public class PublishNewsFromDocActivity extends LifecycleActivity implements Bas
 
     private void loadDocs() {
         RetrofitFactory.buildPrimaryRetrofitWithAuth().create(CommunityApi.class)
-                .searchBoxDocs("Token " + PreferenceHelper.getPrimaryUrl(this), page,
+                .searchBoxDocs("Token " + PreferenceHelper.getDocumentToken(this), page,
                         searchEditText.getText().toString(), "all", "all")
                 .compose(bindToLifecycle())
                 .subscribe(new DocListCallback(this, this));
@@ -123,7 +123,7 @@ public class PublishNewsFromDocActivity extends LifecycleActivity implements Bas
         DocFromBox doc = docs.get(position);
         LoadingDialogUtil2.getInstance().show(this, "解析文件中...");
         RetrofitFactory.buildPrimaryRetrofitWithAuth().create(CommunityApi.class)
-                .getBoxFileUrl("Token " + PreferenceHelper.getPrimaryUrl(this), doc.getRepo_id(), doc.getFullpath())
+                .getBoxFileUrl("Token " + PreferenceHelper.getDocumentToken(this), doc.getRepo_id(), doc.getFullpath())
                 .compose(bindToLifecycle())
                 .subscribe(new ParseDocCallback(this, this, doc.getName()));
     }

@@ -1294,7 +1294,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         manualOriImageJson = gson.toJson(oriPhotos);
         this.saveManualOriJson(manualOriImageJson);
         // Default when nothing is stored: BINARY.
-        int filterType = PreferenceHelper.getInt2(this, SCAN_MODE_KEY, FilterType.BINARY.getColorMode());
+        int filterType = PreferenceHelper.getInt(this, SCAN_MODE_KEY, FilterType.BINARY.getColorMode());
         currentFilterType = ScanFilterUtil.fromColorMode(filterType);
 
         updateFilterLabel();

@@ -817,7 +817,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
 
 
         // Uses the last filter the user chose, or BINARY on first use.
-        filterType = ScanFilterUtil.fromColorMode(PreferenceHelper.getInt2(this, scanModeKey, FilterType.BINARY.getColorMode()));
+        filterType = ScanFilterUtil.fromColorMode(PreferenceHelper.getInt(this, scanModeKey, FilterType.BINARY.getColorMode()));
         updateFilterTypeText();
 
         autoMode = true;

@@ -170,7 +170,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
         recyclerView.setAdapter(adapter);
         newFolderNameEt.setOnEditorActionListener(new ScanFolderEditorActionListener(this));
         getWindow().getDecorView().addOnLayoutChangeListener(new KeyboardLayoutListener(this, DensityUtil.getScreenHeight(this) / 3));
-        if (!PreferenceHelper.getBoolean2(this, KEY_GUIDE_SHOWN, false)) {
+        if (!PreferenceHelper.getBoolean(this, KEY_GUIDE_SHOWN, false)) {
             maskGuideAnimRl.setVisibility(View.VISIBLE);
         }
     }
@@ -382,7 +382,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
 
     final void uploadOriImageList(OriImage oriImage, String boxPath, ResultCallback callback) {
         File file = new File(oriImage.getPath());
-        uploadService.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext), boxPath,
+        uploadService.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext), boxPath,
                 boxBody(archive.getDirName() + "_ori", file, file.getName().substring(0, file.getName().lastIndexOf("."))), "1")
                 .subscribe(new ScanUploadObserver(this, AlphaNoteApplication.appContext, oriImage, callback));
     }
@@ -398,7 +398,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
 
     final void downloadFile(ScanDirImage image, ScanDirArchive archive, String boxPath, ResultCallback callback) {
         File file = new File(image.getLocalPath());
-        uploadService.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext), boxPath,
+        uploadService.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext), boxPath,
                 boxBody(archive.getDirName(), file, file.getName()), "1")
                 .subscribe(results -> {
                     if (results != null && results.size() > 0) {

@@ -228,7 +228,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         surfaceView.getHolder().addCallback(this);
         // A scan type of 0 shows the document title. Any other type shows the table title.
         titleTextView.setText(scanType == 0 ? "扫描文书" : "表格");
-        int savedColorMode = PreferenceHelper.getInt2(this, scanModeKey, FilterType.SOURCE.getColorMode());
+        int savedColorMode = PreferenceHelper.getInt(this, scanModeKey, FilterType.SOURCE.getColorMode());
         // The colour mode of the image being rescanned takes priority. The last filter chosen by
         // the user is used only when there is no image record.
         filterType = ScanFilterUtil.fromColorMode(dirImage != null ? dirImage.getColorMode() : savedColorMode);

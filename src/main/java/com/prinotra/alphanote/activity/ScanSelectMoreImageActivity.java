@@ -267,7 +267,7 @@ public class ScanSelectMoreImageActivity extends LifecycleActivity {
 
     final void uploadOriginalImage(OriImage oriImage, String boxPath, ScanFolderListActivity.ResultCallback callback) {
         File file = new File(oriImage.getPath());
-        uploadApi.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext), boxPath,
+        uploadApi.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext), boxPath,
                 boxBody(dirArchive.getDirName() + "_ori", file, file.getName().substring(0, file.getName().lastIndexOf("."))), "1")
                 .subscribe(new ScanUploadCallback2(this, AlphaNoteApplication.appContext, oriImage, callback));
     }
@@ -279,7 +279,7 @@ public class ScanSelectMoreImageActivity extends LifecycleActivity {
 
     final void uploadScanImage(ScanDirImage image, ScanDirArchive archive, String boxPath, ScanFolderListActivity.ResultCallback callback) {
         File file = new File(image.getLocalPath());
-        uploadApi.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext), boxPath,
+        uploadApi.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext), boxPath,
                 boxBody(archive.getDirName(), file, file.getName()), "1")
                 .subscribe(new UploadScanImageCallback(this, AlphaNoteApplication.appContext, image, archive, callback));
     }

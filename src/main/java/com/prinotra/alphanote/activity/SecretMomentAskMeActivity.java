@@ -69,7 +69,7 @@ public class SecretMomentAskMeActivity extends TopBarActivity implements
         // Removes this community's entry from the comma-separated list, matched with commas on both
         // sides. For example, "a,b,c," with id "b" becomes "a,c,".
         String communityKey="," + communityId +",";
-        String getCommunityValue= PreferenceHelper.getString2(this, Constants.secretNewQuestionKey,"");
+        String getCommunityValue= PreferenceHelper.getString(this, Constants.secretNewQuestionKey,"");
         String communityValue=("," + getCommunityValue).replace(communityKey,",").substring(1);
         PreferenceHelper.putValue(this, Constants.secretNewQuestionKey,communityValue);
         // No answer has been posted yet, so leaving now sends no refresh broadcast.

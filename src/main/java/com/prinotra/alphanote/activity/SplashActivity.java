@@ -64,7 +64,7 @@ public class SplashActivity extends LifecycleActivity {
         unbinder = ButterKnife.bind(this);
         initStatusBar(true);
         // 已有token和用户信息时直接进入主界面
-        if (StringUtil.isNotEmpty(PreferenceHelper.getAvatarUrl(this)) && PreferenceHelper.getUserInfo(this) != null) {
+        if (StringUtil.isNotEmpty(PreferenceHelper.getUserInfoToken(this)) && PreferenceHelper.getUserInfo(this) != null) {
             loginLayout.setVisibility(View.GONE);
             new Handler().postDelayed(new SplashNavigateRunnable(this), 1000);
         }
@@ -135,8 +135,8 @@ public class SplashActivity extends LifecycleActivity {
      */
     static void onWechatLoginResult(SplashActivity activity, AlphaResult<AlphaUserLoginInfo> result) {
         UserInfo userInfo = result.getResult().convert2Model();
-        PreferenceHelper.setAvatarUrl(activity, userInfo.getToken());
-        PreferenceHelper.setLastAccount(activity, userInfo.getRefreshToken());
+        PreferenceHelper.setUserInfoToken(activity, userInfo.getToken());
+        PreferenceHelper.setUserInfoRefreshToken(activity, userInfo.getRefreshToken());
         PreferenceHelper.setUserInfo(activity, userInfo);
         Observable.just(result)
                 .flatMap(new LoginUserInfoFunction(activity))

@@ -66,7 +66,7 @@ class UploadRequestBuilder implements io.reactivex.functions.Function<String, io
                                 activity.uploadCallback))
                 .build();
         ScanApi scanApi = RetrofitFactory.buildPrimaryRetrofit().create(ScanApi.class);
-        return scanApi.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(activity), destId, multipartBody, "1");
+        return scanApi.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(activity), destId, multipartBody, "1");
     }
 
 }

@@ -33,7 +33,7 @@ class VersionCheckCallback extends NoteResultCallback<NoteResult<VersionInfo>> {
             int forceUpdate = version.getForceUpdate();
             // Values of 2 or above never show the dialog. The version is compared
             // case-insensitively with the stored preference.
-            if (forceUpdate < 2 && !PreferenceHelper.getThemeName(this.activity).equalsIgnoreCase(version.getVersion())) {
+            if (forceUpdate < 2 && !PreferenceHelper.getNotUpdateVersionName(this.activity).equalsIgnoreCase(version.getVersion())) {
                 // Any earlier dialog is dismissed so that only one stays on screen.
                 if (this.activity.alertDialog != null) {
                     this.activity.alertDialog.dismiss();

@@ -18,7 +18,7 @@ class VersionSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PreferenceHelper.setThemeName(holder.activity, info.getVersion());
+        PreferenceHelper.setNotUpdateVersionName(holder.activity, info.getVersion());
         holder.activity.alertDialog.dismiss();
     }
 }

@@ -33,8 +33,8 @@ class VersionUpdateClickListener implements View.OnClickListener {
         owner.activity.alertDialog.dismiss();
         // Both preferences are set before downloading; the order of the two calls is not relied on
         // here.
-        PreferenceHelper.setClearOnLogout(owner.activity, true);
-        PreferenceHelper.setAutoLogin(owner.activity, true);
+        PreferenceHelper.setVersionUpdateNeedLogout(owner.activity, true);
+        PreferenceHelper.setDownloadingNewVersion(owner.activity, true);
         if (type == 1) {
             LoadingDialogUtil2.getInstance().show(owner.activity, owner.activity.getText(R.string.dialog_check_version_tip).toString());
         }

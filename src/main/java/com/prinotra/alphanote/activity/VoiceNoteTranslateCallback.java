@@ -48,7 +48,7 @@ class VoiceNoteTranslateCallback implements io.reactivex.Observer<NoteResult<Voi
       view.setText("转写中,点击查看转写状态");
       view.setOnClickListener(new DelegatingClickListener(this));
       // The notice appears only while this preference is on, and the confirm button turns it off.
-      boolean isShowSoundTip = PreferenceHelper.isSoundEnabled(this.activity);
+      boolean isShowSoundTip = PreferenceHelper.isFirstUseAudioTranslate(this.activity);
       if (isShowSoundTip) {
         BaseAlertDialog dialog = new BaseAlertDialog(this.activity);
         dialog.setCancelable(false);

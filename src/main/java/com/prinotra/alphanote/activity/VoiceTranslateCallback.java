@@ -31,9 +31,9 @@ class VoiceTranslateCallback implements io.reactivex.Observer<NoteResult<VoiceNo
             textView.setText("转写中,点击查看转写状态");
             textView.setOnClickListener(new ClickDelegateListener(this));
 
-            // The explanatory dialog shows only when the sound preference is enabled. It cannot be
+            // The explanatory dialog shows only on the first use of audio translation. It cannot be
             // cancelled and is closed with its button.
-            if (PreferenceHelper.isSoundEnabled(activity)) {
+            if (PreferenceHelper.isFirstUseAudioTranslate(activity)) {
                 BaseAlertDialog alertDialog = new BaseAlertDialog(activity);
                 alertDialog.setCancelable(false);
                 alertDialog.show();

@@ -21,6 +21,6 @@ class VoiceTranslateConfirmClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     this.dialog.dismiss();
-    PreferenceHelper.setSyncHistory(owner.activity, false);
+    PreferenceHelper.setFirstUseAudioTranslate(owner.activity, false);
   }
 }

@@ -33,8 +33,8 @@ public class CommunityListAdapter extends BaseQuickAdapter<Community, BaseViewHo
 
         //判断是否要显示未读图标
         int isMoment = item.getIsMoment();//是否有新动态
-        String communityQuestionIds = PreferenceHelper.getString2(helper.itemView.getContext(), Constants.secretNewQuestionKey, "");
-        String communityMomentIds = PreferenceHelper.getString2(helper.itemView.getContext(), Constants.secretNewMomentKey, "");
+        String communityQuestionIds = PreferenceHelper.getString(helper.itemView.getContext(), Constants.secretNewQuestionKey, "");
+        String communityMomentIds = PreferenceHelper.getString(helper.itemView.getContext(), Constants.secretNewMomentKey, "");
         // The indicator shows when "," + id + "," occurs in the stored new-question ids, then the
         // stored new-moment ids, each with a leading comma, or otherwise when isMoment is 1.
         if(("," + communityQuestionIds).contains("," + item.getId() + ",")){

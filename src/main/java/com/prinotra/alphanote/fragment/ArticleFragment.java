@@ -367,7 +367,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
                 break;
             case R.id.user_info_comment:
                 // Opening messages marks comments as read and swaps to the read icon.
-                PreferenceHelper.setSoundOn(getContext(), true);
+                PreferenceHelper.setReadComment(getContext(), true);
                 commentIcon.setImageResource(R.mipmap.comment);
                 MessageActivity.start(getContext());
                 break;
@@ -382,7 +382,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
         super.onCreate(savedInstanceState);
         // Either flag forces the mine tab. Otherwise the last segment index stored in
         // AlphaNoteApplication.logLevel is mapped to its tab value.
-        if (PreferenceHelper.isPushEnabled(getContext()) || PreferenceHelper.isLoggedIn(getContext())) {
+        if (PreferenceHelper.isLoginNoteFirst(getContext()) || PreferenceHelper.isEnterAtril(getContext())) {
             currentTab = tabMine;
         } else {
             currentTab = AlphaNoteApplication.logLevel == 0 ? tabMine
@@ -402,17 +402,17 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
     @Override
     public void onResume() {
         super.onResume();
-        if (PreferenceHelper.isVibrateOn(getContext())) {
+        if (PreferenceHelper.isReadComment(getContext())) {
             commentIcon.setImageResource(R.mipmap.comment);
         } else {
             commentIcon.setImageResource(R.mipmap.comment_unread);
         }
-        // The flag is consumed here: the mine segment is selected once and the logged-in flag is
+        // The flag is consumed here: the mine segment is selected once and the enter-atril flag is
         // cleared.
-        if (PreferenceHelper.isPushEnabled(getContext()) || PreferenceHelper.isLoggedIn(getContext())) {
+        if (PreferenceHelper.isLoginNoteFirst(getContext()) || PreferenceHelper.isEnterAtril(getContext())) {
             tabControl.setSelectedIndex(0);
             AlphaNoteApplication.logLevel = 0;
-            PreferenceHelper.setLoggedIn(getActivity(), false);
+            PreferenceHelper.setEnterAtril(getActivity(), false);
         } else {
             tabControl.setSelectedIndex(AlphaNoteApplication.logLevel);
         }
@@ -671,8 +671,8 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
                 break;
             case 2:
                 currentTab = tabRecommended;
-                if (!PreferenceHelper.isSoundOn(getContext())) {
-                    PreferenceHelper.setFirstRun(getContext(), true);
+                if (!PreferenceHelper.isReadNewArticleCull(getContext())) {
+                    PreferenceHelper.setReadNewArticleCull(getContext(), true);
                     Intent intent = new Intent("com.alphanote.read.article.cull");
                     getContext().sendBroadcast(intent);
                 }
@@ -729,7 +729,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
     private class CommentStatusReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (PreferenceHelper.isVibrateOn(context)) {
+            if (PreferenceHelper.isReadComment(context)) {
                 commentIcon.setImageResource(R.mipmap.comment);
             } else {
                 commentIcon.setImageResource(R.mipmap.comment_unread);

@@ -153,18 +153,18 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
      * Check the moment flag of the selected item.
      */
     private void clearMomentFlag() {
-        // The stored value under the base-url key is read as a list index; empty or "-1" means
+        // The stored value under the community position key is read as a list index; empty or "-1" means
         // there is nothing to clear.
-        if (TextUtils.isEmpty(PreferenceHelper.getBaseUrl(getActivity()))
-                || "-1".equals(PreferenceHelper.getBaseUrl(getActivity()))) {
+        if (TextUtils.isEmpty(PreferenceHelper.getCommunityPos(getActivity()))
+                || "-1".equals(PreferenceHelper.getCommunityPos(getActivity()))) {
             return;
         }
 
         // Integer.valueOf throws on any other non-numeric value. The index is cleared only when it
         // is inside the list, otherwise it is kept for a later resume.
-        if (communities != null && communities.size() > Integer.valueOf(PreferenceHelper.getBaseUrl(getActivity()))) {
-            communities.get(Integer.valueOf(PreferenceHelper.getBaseUrl(getActivity()))).setIsMoment(0);
-            PreferenceHelper.setBaseUrl(getActivity(), "-1");
+        if (communities != null && communities.size() > Integer.valueOf(PreferenceHelper.getCommunityPos(getActivity()))) {
+            communities.get(Integer.valueOf(PreferenceHelper.getCommunityPos(getActivity()))).setIsMoment(0);
+            PreferenceHelper.setCommunityPos(getActivity(), "-1");
         }
     }
 

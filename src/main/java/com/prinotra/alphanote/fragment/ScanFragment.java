@@ -457,7 +457,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
     }
 
     private boolean migrateLegacyData() {
-        if (!PreferenceHelper.getBoolean2(getContext(), "hasMigration", false)) {
+        if (!PreferenceHelper.getBoolean(getContext(), "hasMigration", false)) {
             File scanDir = new File(FileUtils.ensureUserPicturePath(Constants.scanDir));
             if (scanDir.exists() && scanDir.isDirectory()) {
                 FileUtils.deleteDirectory(scanDir);
@@ -585,7 +585,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
             tokenRefreshing = true;
 
             RetrofitFactory.buildMapRetrofit().create(MainApi.class)
-                    .refreshToken(PreferenceHelper.getLastAccount(getContext()))
+                    .refreshToken(PreferenceHelper.getUserInfoRefreshToken(getContext()))
                     .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
                     .subscribe(new ScanResultObserver(this));
         } else {
@@ -598,7 +598,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
             return;
         }
 
-        PreferenceHelper.setAvatarUrl(getContext(), "");
+        PreferenceHelper.setUserInfoToken(getContext(), "");
         UserInfo user = PreferenceHelper.getUserInfo(getContext());
         if (user != null) {
             user.setToken("");
@@ -766,10 +766,10 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
             return false;
         }
 
-        int progress = PreferenceHelper.getInt2(getContext(), PROGRESS_KEY, 0);
-        int total = PreferenceHelper.getInt2(getContext(), PROGRESS_MAX_KEY, 0);
-        String progressStr = PreferenceHelper.getString2(getContext(), PROGRESS_STR_KEY, "0%");
-        String data = PreferenceHelper.getString2(getContext(), DATA_KEY, null);
+        int progress = PreferenceHelper.getInt(getContext(), PROGRESS_KEY, 0);
+        int total = PreferenceHelper.getInt(getContext(), PROGRESS_MAX_KEY, 0);
+        String progressStr = PreferenceHelper.getString(getContext(), PROGRESS_STR_KEY, "0%");
+        String data = PreferenceHelper.getString(getContext(), DATA_KEY, null);
 
         LogUtil2.d(TAG, "restoreSyncCacheData():" + progress + "/" + total + "--" + progressStr);
 
@@ -804,7 +804,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         PreferenceHelper.putValue(getContext(), PROGRESS_MAX_KEY, 0);
         PreferenceHelper.putValue(getContext(), PROGRESS_STR_KEY, "0%");
         PreferenceHelper.putValue(getContext(), DATA_KEY, "");
-        LogUtil2.d(TAG, PreferenceHelper.getString2(getContext(), DATA_KEY, "null"));
+        LogUtil2.d(TAG, PreferenceHelper.getString(getContext(), DATA_KEY, "null"));
     }
 
     private void processPendingDirs() {

@@ -53,12 +53,12 @@ class ScanResultObserver implements Observer<AlphaResult<UserInfo>> {
         if (scanFragment.getActivity() == null) {
             return;
         }
-        // The token is stored through setAvatarUrl; the key name is kept as it stands because
+        // The token is stored through setUserInfoToken; the key name is kept as it stands because
         // readers elsewhere use the same accessor.
-        PreferenceHelper.setAvatarUrl(scanFragment.getContext(), token);
+        PreferenceHelper.setUserInfoToken(scanFragment.getContext(), token);
         // An empty refresh token leaves the stored one in place rather than wiping it.
         if (StringUtil.isNotEmpty(userInfo.getRefreshToken())) {
-            PreferenceHelper.setLastAccount(scanFragment.getContext(), userInfo.getRefreshToken());
+            PreferenceHelper.setUserInfoRefreshToken(scanFragment.getContext(), userInfo.getRefreshToken());
         }
         // The cached user is updated in place so its other fields survive; with no cached user
         // only the single values above are written.

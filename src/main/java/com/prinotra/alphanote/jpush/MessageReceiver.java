@@ -139,15 +139,15 @@ public class MessageReceiver extends BroadcastReceiver {
                 //点赞
                 String artId = je.getShareNoteId();
                 LikeActivity.start(context, artId);
-                // Tapping a like or comment notification turns sound back on, undoing the
-                // setSoundOn(false) done when it arrived.
-                PreferenceHelper.setSoundOn(context, true);
+                // Tapping a like or comment notification marks comments read again, undoing the
+                // setReadComment(false) done when it arrived.
+                PreferenceHelper.setReadComment(context, true);
                 break;
             case ARTICLE_COMMENT:
                 //评论
                 String articleId = je.getShareNoteId();
                 CommentActivity.start(context, articleId);
-                PreferenceHelper.setSoundOn(context, true);
+                PreferenceHelper.setReadComment(context, true);
                 break;
             case ARTICLE_CULL:
                 // 美律精选
@@ -190,7 +190,7 @@ public class MessageReceiver extends BroadcastReceiver {
             // here.
             if (createUserId.equalsIgnoreCase(userId)) return;
 
-            PreferenceHelper.setFirstRun(context, false);
+            PreferenceHelper.setReadNewArticleCull(context, false);
             Intent article = new Intent("com.alphanote.article.cull");
             context.sendBroadcast(article);
         }
@@ -224,7 +224,7 @@ public class MessageReceiver extends BroadcastReceiver {
                 // Communities with new moments are kept as one comma-terminated id list, e.g.
                 // "12,34,". Matching on "," + id + "," against the list with a leading comma keeps
                 // an id added once.
-                String secretMoment = PreferenceHelper.getString2(context, Constants.secretNewMomentKey, "");
+                String secretMoment = PreferenceHelper.getString(context, Constants.secretNewMomentKey, "");
                 if (!("," + secretMoment).contains("," + communityId + ",")) {
                     secretMoment = secretMoment + communityId + ",";
                 }
@@ -237,7 +237,7 @@ public class MessageReceiver extends BroadcastReceiver {
                 String questionCommunityId = je.getCommunityId();
                 String questionMomentId = je.getMomentId();
                 // Same comma-terminated list scheme as the moment list, kept under its own key.
-                String secretQuestion = PreferenceHelper.getString2(context, Constants.secretNewQuestionKey, "");
+                String secretQuestion = PreferenceHelper.getString(context, Constants.secretNewQuestionKey, "");
                 if (!("," + secretQuestion).contains("," + questionCommunityId + ",")) {
                     secretQuestion = secretQuestion + questionCommunityId + ",";
                 }
@@ -249,13 +249,13 @@ public class MessageReceiver extends BroadcastReceiver {
                 //语音转换
                 String noteId = je.getNoteId();
                 String voiceNoteId = je.getVoiceNoteId();
-                String pathId = PreferenceHelper.getDownloadPath(context);
+                String pathId = PreferenceHelper.getNoteAudioTranslate(context);
                 // The stored value grows by ",noteId_voiceNoteId" on every push and is never
                 // checked for duplicates. With an empty start, note 5 and voice 9 give ",5_9".
                 if (StringUtil.isEmpty(pathId))
                     pathId = "";
 
-                PreferenceHelper.setDownloadPath(context, pathId + "," + noteId + "_" + voiceNoteId);
+                PreferenceHelper.setNoteAudioTranslate(context, pathId + "," + noteId + "_" + voiceNoteId);
 
                 Intent intent = new Intent("com.alphanote.have.audio.translate.success");
                 // Only the voice note id goes in the broadcast; the note id is kept only in the
@@ -265,13 +265,13 @@ public class MessageReceiver extends BroadcastReceiver {
                 break;
             case ARTICLE_LIKE:
                 //点赞
-                PreferenceHelper.setSoundOn(context, false);
+                PreferenceHelper.setReadComment(context, false);
                 Intent like = new Intent("com.alphanote.comment");
                 context.sendBroadcast(like);
                 break;
             case ARTICLE_COMMENT:
                 // 评论
-                PreferenceHelper.setSoundOn(context, false);
+                PreferenceHelper.setReadComment(context, false);
                 Intent comment = new Intent("com.alphanote.comment");
                 context.sendBroadcast(comment);
                 break;

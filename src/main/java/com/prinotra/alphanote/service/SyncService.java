@@ -274,7 +274,7 @@ public class SyncService extends IntentService {
             uploadApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
         LogUtil2.log(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
         // The upload goes to the chain info fetched earlier for the target folder.
-        uploadApi.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext), chain, requestBody, "1")
+        uploadApi.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext), chain, requestBody, "1")
                 .subscribe(new OriImageUploadCallback(this, AlphaNoteApplication.appContext, oriScanDirImage, archive, syncCallback));
     }
 
@@ -297,7 +297,7 @@ public class SyncService extends IntentService {
         if (uploadApi == null)
             uploadApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
         LogUtil2.log(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
-        uploadApi.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext), chain, requestBody, "1")
+        uploadApi.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext), chain, requestBody, "1")
                 .subscribe(new ScanImageUploadCallback(this, AlphaNoteApplication.appContext, scanDirImage, archive, syncCallback));
     }
 

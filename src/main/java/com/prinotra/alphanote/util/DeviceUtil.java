@@ -77,14 +77,14 @@ public class DeviceUtil {
      * 创建UUID
      */
     public static String getOrCreateDeviceUuid(Context context) {
-        // Stores the generated UUID under the session token preference, so it stays stable until
+        // Stores the generated UUID under the device UUID preference, so it stays stable until
         // that preference is cleared or overwritten.
-        String sessionToken = PreferenceHelper.getSessionToken(context);
-        if (StringUtil.isEmpty(sessionToken)) {
-            sessionToken = UUID.randomUUID().toString();
-            PreferenceHelper.setSessionToken(context, sessionToken);
+        String deviceUuid = PreferenceHelper.getDeviceUuid(context);
+        if (StringUtil.isEmpty(deviceUuid)) {
+            deviceUuid = UUID.randomUUID().toString();
+            PreferenceHelper.setDeviceUuid(context, deviceUuid);
         }
-        return sessionToken;
+        return deviceUuid;
     }
 
     /**

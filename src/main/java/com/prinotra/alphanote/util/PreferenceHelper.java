@@ -61,17 +61,17 @@ public class PreferenceHelper {
         }
     }
 
-    public static void saveDefault(String primaryUrl) {
+    public static void saveDocumentToken(String documentToken) {
         // Uses the application context, so this can be called without an Activity. It requires
         // AlphaNoteApplication.appContext to be set already.
-        setPrimaryUrl(AlphaNoteApplication.appContext, primaryUrl);
+        setDocumentToken(AlphaNoteApplication.appContext, documentToken);
     }
 
-    public static void setUserAgent(Context context, String userAgent) {
-        putString(context, userAgent, Constants.baiduOrcTokenKey);
+    public static void setBaiduOcrToken(Context context, String token) {
+        putString(context, token, Constants.baiduOrcTokenKey);
     }
 
-    public static void setPushEnabled(Context context, boolean enabled) {//是否第一次登录云笔记
+    public static void setLoginNoteFirst(Context context, boolean enabled) {//是否第一次登录云笔记
         // commit() blocks until the value reaches disk, so avoid calling this on the main thread
         // in tight loops.
         SharedPreferences.Editor editor = context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).edit();
@@ -79,60 +79,60 @@ public class PreferenceHelper {
         editor.commit();
     }
 
-    public static void setSessionToken(Context context, String sessionToken) {
-        putString(context, sessionToken, Constants.deviceUuidKey);
+    public static void setDeviceUuid(Context context, String deviceUuid) {
+        putString(context, deviceUuid, Constants.deviceUuidKey);
     }
 
-    public static void setPrimaryUrl(Context context, String primaryUrl) {
-        putString(context, primaryUrl, Constants.documentTokenKey);
+    public static void setDocumentToken(Context context, String documentToken) {
+        putString(context, documentToken, Constants.documentTokenKey);
     }
 
-    public static String getFileRoot(Context context) {
+    public static String getCurrentVersionCode(Context context) {
         return readString(context, Constants.currentVersionCodeKey);
     }
 
-    public static String getSessionToken(Context context) {
+    public static String getDeviceUuid(Context context) {
         return readString(context, Constants.deviceUuidKey);
     }
 
-    public static String getPrimaryUrl(Context context) {
+    public static String getDocumentToken(Context context) {
         return readString(context, Constants.documentTokenKey);
     }
 
-    public static void setLocale(Context context, String locale) {
-        putString(context, locale, Constants.quickMarkErrorListKey);
+    public static void setQuickMarkErrorList(Context context, String errorList) {
+        putString(context, errorList, Constants.quickMarkErrorListKey);
     }
 
-    public static void setBaseUrl(Context context, String baseUrl) {
-        putString(context, baseUrl, Constants.communityPosKey);
+    public static void setCommunityPos(Context context, String communityPos) {
+        putString(context, communityPos, Constants.communityPosKey);
     }
 
-    public static boolean isPushEnabled(Context context) {
+    public static boolean isLoginNoteFirst(Context context) {
         // Defaults to true when the flag was never written.
         return context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).getBoolean(Constants.isLoginNoteFirstKey, true);
     }
 
-    public static void setAvatarUrl(Context context, String url) {
-        putString(context, url, Constants.userInfoTokenKey);
+    public static void setUserInfoToken(Context context, String token) {
+        putString(context, token, Constants.userInfoTokenKey);
     }
 
-    public static boolean isSyncHistory(Context context) {
+    public static boolean isNeedShowScanFolderListGuide(Context context) {
         return context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).getBoolean(Constants.isNeedShowScanFolderListGuideKey, true);
     }
 
-    public static boolean isNotificationOn(Context context) {
+    public static boolean isNeedShowScanImageGuide(Context context) {
         return context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).getBoolean(Constants.isNeedShowScanImageGuideKey, true);
     }
 
-    public static boolean isVibrateOn(Context context) {
+    public static boolean isReadComment(Context context) {
         return context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).getBoolean(Constants.isReadCommentKey, true);
     }
 
-    public static boolean isSoundOn(Context context) {
+    public static boolean isReadNewArticleCull(Context context) {
         return context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).getBoolean(Constants.isReadNewArticleCullKey, true);
     }
 
-    public static boolean isFirstRun(Context context) {
+    public static boolean isVersionUpdateNeedLogout(Context context) {
         // Defaults to false when the flag was never written, unlike most flags here.
         return context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).getBoolean(Constants.isVersionUpdateNeedLogoutKey, false);
     }
@@ -152,31 +152,31 @@ public class PreferenceHelper {
         }
     }
 
-    public static String getCachePath(Context context) {
+    public static String getMyInviteCode(Context context) {
         return readString(context, Constants.myInviteCodeKey);
     }
 
-    public static String getThemeName(Context context) {
+    public static String getNotUpdateVersionName(Context context) {
         return readString(context, Constants.notUpdateVersionNameKey);
     }
 
-    public static String getDownloadPath(Context context) {
+    public static String getNoteAudioTranslate(Context context) {
         return readString(context, Constants.noteAudioTranslateKey);
     }
 
-    public static String getLocale(Context context) {
+    public static String getQuickMarkErrorList(Context context) {
         return readString(context, Constants.quickMarkErrorListKey);
     }
 
-    public static String getBaseUrl(Context context) {
+    public static String getCommunityPos(Context context) {
         return readString(context, Constants.communityPosKey);
     }
 
-    public static String getLastAccount(Context context) {
+    public static String getUserInfoRefreshToken(Context context) {
         return readString(context, Constants.userInfoRefreshTokenKey);
     }
 
-    public static String getAvatarUrl(Context context) {
+    public static String getUserInfoToken(Context context) {
         return readString(context, Constants.userInfoTokenKey);
     }
 
@@ -195,43 +195,43 @@ public class PreferenceHelper {
         }
     }
 
-    public static void setLoggedIn(Context context, boolean enabled) {
+    public static void setEnterAtril(Context context, boolean enabled) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).edit();
         editor.putBoolean(Constants.isEnterAtrilKey, enabled);
         editor.commit();
     }
 
-    public static void setAutoLogin(Context context, boolean enabled) {
+    public static void setDownloadingNewVersion(Context context, boolean enabled) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).edit();
         editor.putBoolean(Constants.isDownloadingNewVersionKey, enabled);
         editor.commit();
     }
 
-    public static String getUserAgent(Context context) {
+    public static String getBaiduOcrToken(Context context) {
         return readString(context, Constants.baiduOrcTokenKey);
     }
 
-    public static Long getLastSyncTime(Context context) {
-        // Defaults to 0 when nothing has been stored. The primitive result of getLong2 is boxed,
+    public static Long getBaiduOcrTokenFailureTime(Context context) {
+        // Defaults to 0 when nothing has been stored. The primitive result of getLong is boxed,
         // so this getter never returns null.
-        return getLong2(context, Constants.baiduOrcTokenFailureTimeKey, 0L);
+        return getLong(context, Constants.baiduOrcTokenFailureTimeKey, 0L);
     }
 
-    public static void setCachePath(Context context, String cachePath) {
-        putString(context, cachePath, Constants.myInviteCodeKey);
+    public static void setMyInviteCode(Context context, String inviteCode) {
+        putString(context, inviteCode, Constants.myInviteCodeKey);
     }
 
-    public static void setSoundOn(Context context, boolean isSoundOn) {
+    public static void setReadComment(Context context, boolean isReadComment) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(Constants.isReadCommentKey, isSoundOn);
+        editor.putBoolean(Constants.isReadCommentKey, isReadComment);
         editor.commit();
     }
 
-    public static void setDownloadPath(Context context, String appDownloadPath) {
-        putString(context, appDownloadPath, Constants.noteAudioTranslateKey);
+    public static void setNoteAudioTranslate(Context context, String noteAudioTranslate) {
+        putString(context, noteAudioTranslate, Constants.noteAudioTranslateKey);
     }
 
-    public static Result getSession(Context context) {
+    public static Result getQuickMarkResultFromGallery(Context context) {
         String value = context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).getString(Constants.quickMarkResultFromGallery, "");
         // Same contract as getUserInfo: an empty or absent entry gives null, and malformed JSON
         // throws.
@@ -246,41 +246,41 @@ public class PreferenceHelper {
         }
     }
 
-    public static boolean isAutoLogin(Context context) {
+    public static boolean isDownloadingNewVersion(Context context) {
         // Defaults to false when the flag was never written.
         return context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).getBoolean(Constants.isDownloadingNewVersionKey, false);
     }
 
-    public static boolean isSoundEnabled(Context context) {
+    public static boolean isFirstUseAudioTranslate(Context context) {
         return context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).getBoolean(Constants.firstUseAudioTranslateKey, true);
     }
 
-    public static void setSyncHistory(Context context, boolean isSyncHistory) {
+    public static void setFirstUseAudioTranslate(Context context, boolean isFirstUse) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(Constants.firstUseAudioTranslateKey, isSyncHistory);
+        editor.putBoolean(Constants.firstUseAudioTranslateKey, isFirstUse);
         editor.commit();
     }
 
-    public static void setNotificationOn(Context context, boolean isNotificationOn) {
+    public static void setNeedShowScanFolderListGuide(Context context, boolean isNeedShow) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(Constants.isNeedShowScanFolderListGuideKey, isNotificationOn);
+        editor.putBoolean(Constants.isNeedShowScanFolderListGuideKey, isNeedShow);
         editor.commit();
     }
 
-    public static void setVibrateOn(Context context, boolean isVibrateOn) {
+    public static void setNeedShowScanImageGuide(Context context, boolean isNeedShow) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(Constants.isNeedShowScanImageGuideKey, isVibrateOn);
+        editor.putBoolean(Constants.isNeedShowScanImageGuideKey, isNeedShow);
         editor.commit();
     }
 
-    public static void setFirstRun(Context context, boolean firstRun) {
+    public static void setReadNewArticleCull(Context context, boolean isRead) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(Constants.isReadNewArticleCullKey, firstRun);
+        editor.putBoolean(Constants.isReadNewArticleCullKey, isRead);
         editor.commit();
     }
 
-    public static void setLastAccount(Context context, String lastAccount) {
-        putString(context, lastAccount, Constants.userInfoRefreshTokenKey);
+    public static void setUserInfoRefreshToken(Context context, String refreshToken) {
+        putString(context, refreshToken, Constants.userInfoRefreshTokenKey);
     }
 
     /**
@@ -293,7 +293,7 @@ public class PreferenceHelper {
         return sharedPreferences.getString(key, "");
     }
 
-    public static boolean isLoggedIn(Context context) {
+    public static boolean isEnterAtril(Context context) {
         // Defaults to true when the flag was never written.
         return context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).getBoolean(Constants.isEnterAtrilKey, true);
     }
@@ -308,8 +308,8 @@ public class PreferenceHelper {
         editor.commit();
     }
 
-    public static void setThemeName(Context context, String item) {
-        putString(context, item, Constants.notUpdateVersionNameKey);
+    public static void setNotUpdateVersionName(Context context, String versionName) {
+        putString(context, versionName, Constants.notUpdateVersionNameKey);
     }
 
     public static void setCurrentVersionCode(Context context, String currentVersion) {
@@ -326,7 +326,7 @@ public class PreferenceHelper {
         EditorCompat.applyOrCommit(editor);
     }
 
-    public static void setClearOnLogout(Context context, boolean value) {
+    public static void setVersionUpdateNeedLogout(Context context, boolean value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).edit();
         editor.putBoolean(Constants.isVersionUpdateNeedLogoutKey, value);
         editor.commit();
@@ -376,19 +376,19 @@ public class PreferenceHelper {
         edit.commit();
     }
 
-    public static void setSession(Context context, Result session) {
-        // Must mirror the Gson setup in getSession so that a saved value can be read back.
+    public static void setQuickMarkResultFromGallery(Context context, Result result) {
+        // Must mirror the Gson setup in getQuickMarkResultFromGallery so that a saved value can be read back.
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization().
                 registerTypeAdapter(Date.class, new DateSerializer()).setDateFormat(DateFormat.LONG).
                 registerTypeAdapter(Date.class, new DateDeserializer()).setDateFormat(DateFormat.LONG).create();
         SharedPreferences.Editor edit = context.getSharedPreferences(Constants.sharedPreferenceName, Context.MODE_PRIVATE).edit();
-        edit.putString(Constants.quickMarkResultFromGallery, gson.toJson(session));
+        edit.putString(Constants.quickMarkResultFromGallery, gson.toJson(result));
         edit.commit();
     }
 
-    public static void setLastSyncTime(Context context, Long value) {
+    public static void setBaiduOcrTokenFailureTime(Context context, Long value) {
         // A null value is skipped inside putValue. Otherwise the value is stored as a long, which
-        // matches the getLong2 read in getLastSyncTime.
+        // matches the getLong read in getBaiduOcrTokenFailureTime.
         putValue(context, Constants.baiduOrcTokenFailureTimeKey, value);
     }
 
@@ -408,7 +408,7 @@ public class PreferenceHelper {
 
         // Order matters only for readability; each boxed type maps to its typed putter. Types not
         // listed here, such as Double or Short, fall to the last branch and are stored as their
-        // toString() text. They must then be read back with getString2, not with a numeric getter.
+        // toString() text. They must then be read back with getString, not with a numeric getter.
         if (object instanceof String) {
             editor.putString(key, (String) object);
         } else if (object instanceof Integer) {
@@ -431,35 +431,35 @@ public class PreferenceHelper {
     /**
      * 获取值, （若无，返回value给定的值）
      */
-    public static String getString2(Context context, String key, String value) {
+    public static String getString(Context context, String key, String value) {
         // The given value is returned only when the key is absent. A key stored under another type
         // makes SharedPreferences throw ClassCastException.
         SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sp.getString(key, value);
     }
 
-    public static int getInt2(Context context, String key, int value) {
+    public static int getInt(Context context, String key, int value) {
         SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // The default is returned only when the key is absent. Reading a key stored under a
         // different type throws ClassCastException.
         return sp.getInt(key, value);
     }
 
-    public static long getLong2(Context context, String key, long value) {
+    public static long getLong(Context context, String key, long value) {
         SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // The default is returned only when the key is absent. Reading a key stored under a
         // different type throws ClassCastException.
         return sp.getLong(key, value);
     }
 
-    public static float getFloat2(Context context, String key, float value) {
+    public static float getFloat(Context context, String key, float value) {
         SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // The default is returned only when the key is absent. Reading a key stored under a
         // different type throws ClassCastException.
         return sp.getFloat(key, value);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean value) {
+    public static boolean getBoolean(Context context, String key, boolean value) {
         SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // The default is returned only when the key is absent. Reading a key stored under a
         // different type throws ClassCastException.

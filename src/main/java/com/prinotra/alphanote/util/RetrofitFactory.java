@@ -36,7 +36,7 @@ public class RetrofitFactory {
                 .baseUrl(Constants.boxBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(createAuthHttpClient(PreferenceHelper.getAvatarUrl(AlphaNoteApplication.appContext)))
+                .client(createAuthHttpClient(PreferenceHelper.getUserInfoToken(AlphaNoteApplication.appContext)))
                 .build();
     }
 
@@ -45,7 +45,7 @@ public class RetrofitFactory {
      * body logging.
      */
     public static Retrofit buildPrimaryRetrofitWithAuth() {
-        return buildRetrofit(Constants.boxBaseUrl, PreferenceHelper.getAvatarUrl(AlphaNoteApplication.appContext));
+        return buildRetrofit(Constants.boxBaseUrl, PreferenceHelper.getUserInfoToken(AlphaNoteApplication.appContext));
     }
 
     public static Retrofit buildSecondaryRetrofit() {
@@ -58,24 +58,24 @@ public class RetrofitFactory {
                 .baseUrl(Constants.ilawBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(createAuthHttpClient(PreferenceHelper.getAvatarUrl(AlphaNoteApplication.appContext)))
+                .client(createAuthHttpClient(PreferenceHelper.getUserInfoToken(AlphaNoteApplication.appContext)))
                 .build();
     }
 
     public static Retrofit buildSecondaryRetrofitWithAuth() {
-        return buildRetrofit(Constants.ilawBaseUrl, PreferenceHelper.getAvatarUrl(AlphaNoteApplication.appContext));
+        return buildRetrofit(Constants.ilawBaseUrl, PreferenceHelper.getUserInfoToken(AlphaNoteApplication.appContext));
     }
 
     /**
-     * The only builder that passes the user-agent preference instead of the avatar-URL preference
+     * The only builder that passes the Baidu OCR token preference instead of the user info token preference
      * to the interceptor.
      */
     public static Retrofit buildTertiaryRetrofit() {
-        return buildRetrofit(Constants.baiduApiUrl, PreferenceHelper.getUserAgent(AlphaNoteApplication.appContext));
+        return buildRetrofit(Constants.baiduApiUrl, PreferenceHelper.getBaiduOcrToken(AlphaNoteApplication.appContext));
     }
 
     public static Retrofit buildQuaternaryRetrofit() {
-        return buildRetrofit(Constants.noteBaseUrl, PreferenceHelper.getAvatarUrl(AlphaNoteApplication.appContext));
+        return buildRetrofit(Constants.noteBaseUrl, PreferenceHelper.getUserInfoToken(AlphaNoteApplication.appContext));
     }
 
     /**

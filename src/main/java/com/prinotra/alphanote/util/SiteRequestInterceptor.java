@@ -8,6 +8,6 @@ import com.prinotra.alphanote.base.AlphaNoteApplication;
 public class SiteRequestInterceptor extends AuthRequestInterceptor {
 
     public SiteRequestInterceptor() {
-        super(PreferenceHelper.getAvatarUrl(AlphaNoteApplication.appContext));
+        super(PreferenceHelper.getUserInfoToken(AlphaNoteApplication.appContext));
     }
 }

@@ -28,24 +28,24 @@ class TokenRefreshObserver implements Observer<AlphaResult<UserInfo>> {
         if (loginResult.getResult() != null && loginResult.isSucceed()) {
 
             UserInfo loginUserInfo = loginResult.getResult();
-            // Despite its name, this holds the new access token. It is written both to the
-            // avatar-url preference and into the saved UserInfo.
-            String avatar = loginUserInfo.getToken();
+            // The new access token. It is written both to the user info token preference and into
+            // the saved UserInfo.
+            String token = loginUserInfo.getToken();
 
-            if (!StringUtil.isEmpty(avatar)) {
-                PreferenceHelper.setAvatarUrl(owner.context, avatar);
+            if (!StringUtil.isEmpty(token)) {
+                PreferenceHelper.setUserInfoToken(owner.context, token);
 
                 // The refresh token is only overwritten when a new one is returned, so the
                 // previous one is kept for the next retry.
                 if (StringUtil.isNotEmpty(loginUserInfo.getRefreshToken())) {
-                    PreferenceHelper.setLastAccount(
+                    PreferenceHelper.setUserInfoRefreshToken(
                             owner.context,
                             loginUserInfo.getRefreshToken());
                 }
 
                 UserInfo userInfo = PreferenceHelper.getUserInfo(owner.context);
 
-                userInfo.setToken(avatar);
+                userInfo.setToken(token);
 
                 if (StringUtil.isNotEmpty(loginUserInfo.getRefreshToken())) {
                     userInfo.setRefreshToken(loginUserInfo.getRefreshToken());

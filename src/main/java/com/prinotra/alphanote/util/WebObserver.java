@@ -36,7 +36,7 @@ public class WebObserver<T> implements Observer<T> {
             Retrofit retrofit = RetrofitFactory.buildMapRetrofit();
             MainApi mainApi = retrofit.create(MainApi.class);
 
-            mainApi.refreshToken(PreferenceHelper.getLastAccount(context))
+            mainApi.refreshToken(PreferenceHelper.getUserInfoRefreshToken(context))
                     .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
                     .subscribe(new TokenRefreshObserver(this));
 
@@ -50,7 +50,7 @@ public class WebObserver<T> implements Observer<T> {
      * NEW_TASK is needed because context may not be an activity.
      */
     private void redirectToSplash() {
-        PreferenceHelper.setAvatarUrl(context,"");
+        PreferenceHelper.setUserInfoToken(context,"");
         UserInfo userInfo = PreferenceHelper.getUserInfo(context);
         userInfo.setToken("");
         PreferenceHelper.setUserInfo(context, userInfo);

@@ -380,7 +380,7 @@ public class CommunitiesTest {
     @Test
     public void publishDocumentFromBox() throws Exception {
         MainActivity main = Ui.signInToMainScreen("associate");
-        assertTrue(Ui.await(() -> StringUtil.isNotEmpty(PreferenceHelper.getPrimaryUrl(main))));
+        assertTrue(Ui.await(() -> StringUtil.isNotEmpty(PreferenceHelper.getDocumentToken(main))));
         putInBox("Contract.docx", "terms".getBytes(StandardCharsets.UTF_8));
         Community circle = create("Deals");
         SecretMomentsActivity moments = open(circle);
@@ -511,7 +511,7 @@ public class CommunitiesTest {
 
     /** Stores a file in the signed-in user's Box library, as the app's Box upload does. */
     static void putInBox(String name, byte[] data) {
-        String token = "Token " + PreferenceHelper.getPrimaryUrl(RuntimeEnvironment.getApplication());
+        String token = "Token " + PreferenceHelper.getDocumentToken(RuntimeEnvironment.getApplication());
         String repo = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class)
                 .getEncryptedBoxRepos(token, 1, 100, false).blockingFirst().get(0).getId();
         ScanApi box = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);

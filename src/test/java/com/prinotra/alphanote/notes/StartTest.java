@@ -48,7 +48,7 @@ public class StartTest {
         View row = Ui.item(main.findViewById(R.id.note_list_rlcv), 0);
         assertEquals("Groceries　", Ui.text(row, R.id.note_item_title));
         // The app runs the newest version: it is noted, and no update is offered.
-        assertEquals("1.0", PreferenceHelper.getFileRoot(main));
+        assertEquals("1.0", PreferenceHelper.getCurrentVersionCode(main));
         assertFalse(Ui.dialog() instanceof BaseAlertDialog);
     }
 

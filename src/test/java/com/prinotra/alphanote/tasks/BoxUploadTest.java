@@ -164,13 +164,13 @@ public class BoxUploadTest {
         HttpURLConnection c = (HttpURLConnection) new URL(Constants.boxBaseUrl + "api/v2.1/repos/" + library(any) + "/dir/?p="
                 + URLEncoder.encode(path, "UTF-8")).openConnection();
         c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Token " + PreferenceHelper.getPrimaryUrl(any));
+        c.setRequestProperty("Authorization", "Token " + PreferenceHelper.getDocumentToken(any));
         c.getInputStream().close();
     }
 
     static String library(Activity any) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Constants.boxBaseUrl + "api/v2.1/alpha-box-repos/").openConnection();
-        c.setRequestProperty("Authorization", "Token " + PreferenceHelper.getPrimaryUrl(any));
+        c.setRequestProperty("Authorization", "Token " + PreferenceHelper.getDocumentToken(any));
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
         }
@@ -187,7 +187,7 @@ public class BoxUploadTest {
 
     private static JsonArray list(Activity any, String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Constants.boxBaseUrl + "api2/repos/" + library(any) + "/dir/?p=" + path).openConnection();
-        c.setRequestProperty("Authorization", "Token " + PreferenceHelper.getPrimaryUrl(any));
+        c.setRequestProperty("Authorization", "Token " + PreferenceHelper.getDocumentToken(any));
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonArray();
         }

@@ -68,7 +68,7 @@ final class Ilaw {
     static JsonObject call(String method, String path, String json) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(path.startsWith("http") ? path : Constants.ilawBaseUrl + path).openConnection();
         c.setRequestMethod(method);
-        c.setRequestProperty("token", other != null ? other : PreferenceHelper.getAvatarUrl(AlphaNoteApplication.appContext));
+        c.setRequestProperty("token", other != null ? other : PreferenceHelper.getUserInfoToken(AlphaNoteApplication.appContext));
         if (json != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json; charset=utf-8");

@@ -56,11 +56,11 @@ public abstract class BaseObserver<T> implements Observer<T> {
      * 刷新token
      */
     void retryOrLogout() {
-        // Each refresh uses the refresh token stored under the last-account preference.
+        // Each refresh uses the refresh token stored under the user info refresh token preference.
         if (retryCount < MAX_RETRY_COUNT) {
             RetrofitFactory.buildMapRetrofit()
                     .create(MainApi.class)
-                    .refreshToken(PreferenceHelper.getLastAccount(context))
+                    .refreshToken(PreferenceHelper.getUserInfoRefreshToken(context))
                     .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
                     .subscribe(new TokenRefreshObserver(BaseObserver.this));
         } else {
@@ -74,7 +74,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     private void logout() {
         // This clears the access token in both places it is stored, so the splash screen starts
         // without a token.
-        PreferenceHelper.setAvatarUrl(context, "");
+        PreferenceHelper.setUserInfoToken(context, "");
         UserInfo userInfo = PreferenceHelper.getUserInfo(context);
         if (userInfo != null) {
             userInfo.setToken("");

@@ -38,13 +38,13 @@ class TokenRefreshObserver implements Observer<AlphaResult<UserInfo>> {
             UserInfo userInfo = result.getResult();
             String tokenNew = userInfo.getToken();
             if (!StringUtil.isEmpty(tokenNew)) {
-                // The new token is stored under the avatar-URL preference, which is the same key
+                // The new token is stored under the user info token preference, which is the same key
                 // that logout clears.
-                PreferenceHelper.setAvatarUrl(callback.context, tokenNew);
-                // The stored refresh token, kept under the last-account preference, is replaced
+                PreferenceHelper.setUserInfoToken(callback.context, tokenNew);
+                // The stored refresh token, kept under the user info refresh token preference, is replaced
                 // only when the server returns a new one.
                 if (StringUtil.isNotEmpty(userInfo.getRefreshToken())) {
-                    PreferenceHelper.setLastAccount(callback.context, userInfo.getRefreshToken());
+                    PreferenceHelper.setUserInfoRefreshToken(callback.context, userInfo.getRefreshToken());
                 }
                 UserInfo userInfoOld = PreferenceHelper.getUserInfo(callback.context);
                 // If no stored user exists, only the preference values above are updated.
