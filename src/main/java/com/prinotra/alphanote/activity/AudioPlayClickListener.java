@@ -33,11 +33,11 @@ class AudioPlayClickListener implements View.OnClickListener {
         if (this.component.getPlayState() == 5) {
             this.activity.mediaPlayer.pause();
             this.component.setPlayState(1);
-            this.playIcon.setVisibility(0);
+            this.playIcon.setVisibility(View.VISIBLE);
             if (this.animation != null && this.animation.isRunning()) {
                 this.animation.stop();
             }
-            this.pauseIcon.setVisibility(8);
+            this.pauseIcon.setVisibility(View.GONE);
             this.activity.audioPlayBtnIv.setImageResource(R.mipmap.mp_play_icon);
             // The playback timer is disposed when pausing so it stops moving the seekbar.
             if (this.activity.playbackTimerDisposable != null) {
@@ -46,8 +46,8 @@ class AudioPlayClickListener implements View.OnClickListener {
         } else if (this.component.getPlayState() == 1) {
             // Resuming creates a new timer, since the old one was disposed on pause.
             this.activity.mediaPlayer.start();
-            this.playIcon.setVisibility(8);
-            this.pauseIcon.setVisibility(0);
+            this.playIcon.setVisibility(View.GONE);
+            this.pauseIcon.setVisibility(View.VISIBLE);
             if (this.animation != null && !this.animation.isRunning()) {
                 this.animation.start();
             }
@@ -61,8 +61,8 @@ class AudioPlayClickListener implements View.OnClickListener {
             this.activity.audioPlayTimeTv.setText(TimeUtil.formatAsMinutesSeconds(0L));
             this.activity.mediaPlayer.start();
             this.component.setPlayState(5);
-            this.playIcon.setVisibility(8);
-            this.pauseIcon.setVisibility(0);
+            this.playIcon.setVisibility(View.GONE);
+            this.pauseIcon.setVisibility(View.VISIBLE);
             if (this.animation != null && !this.animation.isRunning()) {
                 this.animation.start();
             }

@@ -777,9 +777,9 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. The draft dialog is shown, and the event is consumed so the
+        // On the back key the draft dialog is shown, and the event is consumed so the
         // activity stays open behind it.
-        if (keyCode == 4){
+        if (keyCode == KeyEvent.KEYCODE_BACK){
             showExitDraftDialog();
             return true;
         }

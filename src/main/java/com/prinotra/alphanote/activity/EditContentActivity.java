@@ -175,7 +175,7 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is the key code for BACK; closeScreen saves and finishes before the default handling
         // runs.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeScreen();
         }
         return super.onKeyDown(keyCode, event);

@@ -28,10 +28,10 @@ class KeyboardLayoutListener implements View.OnLayoutChangeListener {
       // Keyboard opened: show the folder name editor
       if (oldBottom != 0 && bottom != 0 && oldBottom - bottom > this.keyboardHeight) {
         if (this.activity.newFolderNameRl.getVisibility() == 8) {
-          this.activity.newFolderNameRl.setVisibility(0);
-          this.activity.maskFrameLayout.setVisibility(0);
+          this.activity.newFolderNameRl.setVisibility(View.VISIBLE);
+          this.activity.maskFrameLayout.setVisibility(View.VISIBLE);
           this.activity.newFolderNameEt.setText(this.activity.newFolderName);
-          this.activity.scanFolderListTopBar.setVisibility(8);
+          this.activity.scanFolderListTopBar.setVisibility(View.GONE);
           this.activity.newFolderNameEt.requestFocus();
           this.activity.newFolderNameEt.selectAll();
         }
@@ -54,9 +54,9 @@ class KeyboardLayoutListener implements View.OnLayoutChangeListener {
         if (!(beforeLength == this.activity.newFolderName.length() || beforeLength == 0)) {
           ToastUtil.showShortToast(this.activity, "已为你过滤掉系统不允许的特殊字符");
         }
-        this.activity.newFolderNameRl.setVisibility(8);
-        this.activity.maskFrameLayout.setVisibility(8);
-        this.activity.scanFolderListTopBar.setVisibility(0);
+        this.activity.newFolderNameRl.setVisibility(View.GONE);
+        this.activity.maskFrameLayout.setVisibility(View.GONE);
+        this.activity.scanFolderListTopBar.setVisibility(View.VISIBLE);
         this.activity.folderNameTv.setText(this.activity.newFolderName);
         // The name is compared ignoring case, so a change in letter case alone does not mark the
         // folder unsynced or rename the archive.

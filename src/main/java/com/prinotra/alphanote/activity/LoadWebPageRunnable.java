@@ -32,7 +32,7 @@ class LoadWebPageRunnable implements Runnable {
         if (Build.VERSION.SDK_INT >= 21) {
             // Mode 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW. The setting only exists from API
             // 21.
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         // String.format puts articleUrl into any format specifiers in the base URL and API path.

@@ -481,7 +481,7 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             EditArticleActivity.startEdit(NewArtWebViewActivity.this, articleUrl, articleTitle);
             finish();
         }

@@ -80,14 +80,14 @@ public class PreViewImageActivity
     this.adapter = new ImagePagerAdapter(this.imagePaths);
     this.mPhotoviewViewPager.setAdapter(this.adapter);
     this.mPhotoviewViewPager.setCurrentItem(this.position);
-    this.shareIv.setVisibility(0);
+    this.shareIv.setVisibility(View.VISIBLE);
     this.shareIv.setColorFilter(-1);
     this.mPhotoviewViewPager.addOnPageChangeListener(new PreViewImagePageChangeListener(this));
     // The title is 1-based: page index 2 of 5 shows "3/5".
     this.titleView.setText(String.format("%s/%s", new Object[]{Integer.valueOf(this.mPhotoviewViewPager.getCurrentItem() + 1), Integer.valueOf(this.imagePaths.size())}));
     // 8 is View.GONE. Prev/next are hidden when there is nothing to flip to.
     if(this.imagePaths.size() <= 1) {
-      this.rlBottomBar.setVisibility(8);
+      this.rlBottomBar.setVisibility(View.GONE);
     }
   }
 
@@ -116,8 +116,8 @@ public class PreViewImageActivity
         // save-image row shown.
         this.shareType = 0;
         this.shareDialog = (new ShareDialog.ShareDialogBuilder(this)).setOnClickListener(new PreViewImageClickListener(this)).build();
-        this.shareDialog.findViewById(R.id.share_copy_link_rl).setVisibility(8);
-        this.shareDialog.findViewById(R.id.share_save_image_rl).setVisibility(0);
+        this.shareDialog.findViewById(R.id.share_copy_link_rl).setVisibility(View.GONE);
+        this.shareDialog.findViewById(R.id.share_save_image_rl).setVisibility(View.VISIBLE);
         this.shareDialog.show();
     }
   }

@@ -2,6 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.prinotra.alphanote.util.DensityUtil;
@@ -34,9 +35,9 @@ class ScanFolderEditorActionListener implements TextView.OnEditorActionListener 
         if (!(length == this.activity.newFolderName.length() || length == 0)) {
             ToastUtil.showShortToast(this.activity, "已为你过滤掉系统不允许的特殊字符");
         }
-        this.activity.newFolderNameRl.setVisibility(8);
-        this.activity.maskFrameLayout.setVisibility(8);
-        this.activity.scanFolderListTopBar.setVisibility(0);
+        this.activity.newFolderNameRl.setVisibility(View.GONE);
+        this.activity.maskFrameLayout.setVisibility(View.GONE);
+        this.activity.scanFolderListTopBar.setVisibility(View.VISIBLE);
         this.activity.folderNameTv.setText(this.activity.newFolderName);
         // The comparison ignores case, so a change in case alone does not mark the archive
         // unsynced.

@@ -26,8 +26,8 @@ class ShowShareDialogListener implements View.OnClickListener {
         // ImageDownloadRunnable can reach it later.
         this.owner.callbackHolder.photoHelper = new ShareDialog.ShareDialogBuilder(this.owner.parentGroup.getContext()).setOnClickListener(new ShareImageClickListener(this)).build();
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.owner.callbackHolder.photoHelper.findViewById(R.id.share_copy_link_rl).setVisibility(8);
-        this.owner.callbackHolder.photoHelper.findViewById(R.id.share_save_image_rl).setVisibility(0);
+        this.owner.callbackHolder.photoHelper.findViewById(R.id.share_copy_link_rl).setVisibility(View.GONE);
+        this.owner.callbackHolder.photoHelper.findViewById(R.id.share_save_image_rl).setVisibility(View.VISIBLE);
         this.owner.callbackHolder.photoHelper.show();
     }
 }

@@ -56,8 +56,8 @@ public class ImageProcessor {
         // again at full size.
         int ratio = computeScale(mat.rows(), mat.cols());
         Imgproc.resize(mat, mat1, new Size(mat.rows() / ratio, mat.cols() / ratio));
-        Imgproc.cvtColor(mat, mat1, 6);
-        Imgproc.adaptiveThreshold(mat1, mat1, 255, 0, 0, 15, 15);
+        Imgproc.cvtColor(mat, mat1, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.adaptiveThreshold(mat1, mat1, 255, Imgproc.ADAPTIVE_THRESH_MEAN_C, Imgproc.THRESH_BINARY, 15, 15);
 
         Bitmap result = Bitmap.createBitmap(mat1.cols(), mat1.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat1, result);
@@ -78,7 +78,7 @@ public class ImageProcessor {
         // Divides by ten beyond the usual ratio, so a 3200x2400 input with ratio 10 is shrunk to
         // 32x24 before cleanMask.
         Imgproc.resize(mat, mat1, new Size(mat.cols() / ratio / 10, mat.rows() / ratio / 10));
-        Imgproc.cvtColor(mat1, mat1, 6);
+        Imgproc.cvtColor(mat1, mat1, Imgproc.COLOR_BGR2GRAY);
         cleanMask(mat1);
 
         Bitmap result = Bitmap.createBitmap(mat1.cols(), mat1.rows(), Bitmap.Config.ARGB_8888);
@@ -98,7 +98,7 @@ public class ImageProcessor {
         Utils.bitmapToMat(bitmap, mat);
         int ratio = computeScale(mat.rows(), mat.cols());
         Imgproc.resize(mat, mat1, new Size(mat.rows() / ratio, mat.cols() / ratio));
-        Imgproc.cvtColor(mat, mat1, 6);
+        Imgproc.cvtColor(mat, mat1, Imgproc.COLOR_BGR2GRAY);
         cleanMask(mat1);
 
 
@@ -141,7 +141,7 @@ public class ImageProcessor {
         Utils.bitmapToMat(bitmap, image);
         // Filtering happens at full size before the downscale, so the blur is also applied to the
         // pixels that later get warped.
-        Imgproc.cvtColor(image, image, 4);
+        Imgproc.cvtColor(image, image, Imgproc.COLOR_BGR2RGB);
         scale = computeScale(image.rows(), image.cols());
         Imgproc.resize(image, smallImage, new Size(image.cols() / scale, image.rows() / scale));
         Imgproc.GaussianBlur(smallImage, smallImage, new Size(5, 5), 1.0);
@@ -159,11 +159,11 @@ public class ImageProcessor {
         Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
         Mat mat1 = new Mat();
         Utils.bitmapToMat(bitmap, mat);
-        Imgproc.cvtColor(mat, mat1, 6);
-        Imgproc.adaptiveThreshold(mat1, mat1, 255, 0, 0, 15, 15);
+        Imgproc.cvtColor(mat, mat1, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.adaptiveThreshold(mat1, mat1, 255, Imgproc.ADAPTIVE_THRESH_MEAN_C, Imgproc.THRESH_BINARY, 15, 15);
 
         List<MatOfPoint> contours = new ArrayList<MatOfPoint>();
-        Imgproc.findContours(mat1, contours, mat, 3, 2);
+        Imgproc.findContours(mat1, contours, mat, Imgproc.RETR_TREE, Imgproc.CHAIN_APPROX_SIMPLE);
 
         for (int i = 0; i < contours.size(); i++) {
             Imgproc.drawContours(mat1, contours, i, new Scalar(200, 200, 200), 10);
@@ -187,7 +187,7 @@ public class ImageProcessor {
         // Built with the source size, so the output bitmap keeps the input dimensions.
         Mat edgesY = new Mat(edges.size(), CvType.CV_8UC1);
 
-        Imgproc.cvtColor(edges, edgesY, 7, 4);
+        Imgproc.cvtColor(edges, edgesY, Imgproc.COLOR_RGB2GRAY, 4);
 
         //Canny边缘检测
         Imgproc.Canny(edgesY, edgesY, 80, 100);
@@ -205,9 +205,9 @@ public class ImageProcessor {
         int ratio = computeScale(src.rows(), src.cols());
         Imgproc.resize(src, mat, new Size(src.rows() / ratio, src.cols() / ratio));
 
-        Imgproc.cvtColor(src, mat, 6);
+        Imgproc.cvtColor(src, mat, Imgproc.COLOR_BGR2GRAY);
 
-        Imgproc.adaptiveThreshold(mat, mat, 255, 0, 0, blockSize, 15);
+        Imgproc.adaptiveThreshold(mat, mat, 255, Imgproc.ADAPTIVE_THRESH_MEAN_C, Imgproc.THRESH_BINARY, blockSize, 15);
         Bitmap result = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat, result);
         return result;
@@ -247,7 +247,7 @@ public class ImageProcessor {
 
         Mat labels = new Mat();
         Mat centers = new Mat();
-        Core.kmeans(vectornized, 2, labels, new TermCriteria(3, 10000, 1e-4), 5, 2, centers);
+        Core.kmeans(vectornized, 2, labels, new TermCriteria(TermCriteria.COUNT + TermCriteria.EPS, 10000, 1e-4), 5, Core.KMEANS_PP_CENTERS, centers);
 
         // 这里是将kmeans分类后较纯的一部分保存下来，另一部分去掉，用于找到图片中最大的连通域，也就是文档所在的部分
         int backgroundPixels;
@@ -266,10 +266,10 @@ public class ImageProcessor {
                 else contour.put(i, j, 255, 255, 255, 255);
 
         // 找到图片中的轮廓
-        Imgproc.cvtColor(contour, canny_output, 6);
+        Imgproc.cvtColor(contour, canny_output, Imgproc.COLOR_BGR2GRAY);
         Imgproc.Canny(canny_output, canny_output, 50.0, 150.0);
         List<MatOfPoint> contours = new ArrayList<MatOfPoint>();
-        Imgproc.findContours(canny_output, contours, new Mat(), 3, 2);
+        Imgproc.findContours(canny_output, contours, new Mat(), Imgproc.RETR_TREE, Imgproc.CHAIN_APPROX_SIMPLE);
 
         // 找到最大的一个
         int maxContourId = 0;
@@ -338,7 +338,7 @@ public class ImageProcessor {
         Mat desPointMat = Converters.vector_Point2f_to_Mat(targetPoints);
         Mat transMat = Imgproc.getPerspectiveTransform(srcPointMat, desPointMat);
         Imgproc.warpPerspective(image, wrappedIntroMat, transMat, wrappedIntroMat.size());
-        if (wrappedIntroMat.channels() == 3) Imgproc.cvtColor(wrappedIntroMat, wrappedIntroMat, 2);
+        if (wrappedIntroMat.channels() == 3) Imgproc.cvtColor(wrappedIntroMat, wrappedIntroMat, Imgproc.COLOR_BGR2RGBA);
 
         Bitmap resultBmp = Bitmap.createBitmap(wrappedIntroMat.cols(), wrappedIntroMat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(wrappedIntroMat, resultBmp);
@@ -429,10 +429,10 @@ public class ImageProcessor {
 
 
     private static void cleanMask(Mat mat1) {
-        Imgproc.Sobel(mat1, mat1, 0, 1, 0);
-        Imgproc.threshold(mat1, mat1, 0, 255, 8);
-        Mat horizontal = Imgproc.getStructuringElement(0, new Size(30, 9));
-        Mat vertical = Imgproc.getStructuringElement(0, new Size(24, 6));
+        Imgproc.Sobel(mat1, mat1, CvType.CV_8U, 1, 0);
+        Imgproc.threshold(mat1, mat1, 0, 255, Imgproc.THRESH_OTSU);
+        Mat horizontal = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(30, 9));
+        Mat vertical = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(24, 6));
         Imgproc.dilate(mat1, mat1, vertical);
         Imgproc.erode(mat1, mat1, horizontal);
         Imgproc.dilate(mat1, mat1, vertical);
@@ -442,7 +442,7 @@ public class ImageProcessor {
 
         List<MatOfPoint> contours = new ArrayList<MatOfPoint>();
 
-        Imgproc.findContours(mat1, contours, new Mat(), 1, 1);
+        Imgproc.findContours(mat1, contours, new Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_NONE);
         List<Mat> topicPicList = new ArrayList<Mat>();
         // Starts at 1, so the first contour is never added to the list.
         for (int i = 1; i < contours.size(); i++) {
