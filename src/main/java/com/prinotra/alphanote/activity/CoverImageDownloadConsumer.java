@@ -49,9 +49,7 @@ class CoverImageDownloadConsumer implements Consumer<String> {
     if (bitmap == null) return;
     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(owner.activity.imagePath));
     try {
-      if (bitmap != null) {
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-      }
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
     } finally {
       // Closing in finally releases the stream even when compress throws.
       bos.close();

@@ -360,10 +360,8 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
 
         contentEditText.setSelection(selStart, selEnd);
 
-        // Flips even when the add or remove had no visible effect.
-        isBoldActive = !isBoldActive;
-
     }
+
     private boolean isRangeBold(Spannable str, int start, int end) {
         for (int i = start; i < end; i++) {
             boolean bold = false;

@@ -163,7 +163,6 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
     SyncImageDirInfo currentDirInfo;
 
     private List<FileItem> pendingFiles = new ArrayList<>();
-    private List<FileItem> scannedFiles = new ArrayList<>();
 
     private List<SyncImageDirInfo.SyncImageInfo> cachedImages = new ArrayList<>();
 
