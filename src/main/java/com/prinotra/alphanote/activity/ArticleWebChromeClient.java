@@ -19,25 +19,25 @@ class ArticleWebChromeClient extends WebChromeClient {
         return super.onConsoleMessage(consoleMessage);
     }
 
-    public void onConsoleMessage(String str, int i, String str2) {
-        super.onConsoleMessage(str, i, str2);
+    public void onConsoleMessage(String message, int lineNumber, String sourceId) {
+        super.onConsoleMessage(message, lineNumber, sourceId);
     }
 
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
         ProgressBar progressBar = this.activity.progressBar;
         if (progressBar != null) {
             // progress runs from 0 to 100.
-            progressBar.setProgress(i);
+            progressBar.setProgress(newProgress);
         }
     }
 
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
-        this.activity.setTitle(str);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        this.activity.setTitle(title);
     }
 
-    public void onReceivedTouchIconUrl(WebView webView, String str, boolean z) {
-        super.onReceivedTouchIconUrl(webView, str, z);
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+        super.onReceivedTouchIconUrl(webView, url, precomposed);
     }
 }

@@ -22,7 +22,7 @@ class CameraAutoFocusCallback implements Camera.AutoFocusCallback {
     }
 
     @Override
-    public void onAutoFocus(boolean z, Camera camera) {
+    public void onAutoFocus(boolean success, Camera camera) {
         LogUtil2.debug("onAutoFocus", (System.currentTimeMillis() - startTime) + "onAutoFocus");
         camera.takePicture(null, null, new CameraPictureCallback(this));
     }

@@ -19,10 +19,10 @@ class CommentReplyCallback extends NoteResultCallback<NoteResult<Comment>> {
   final CommentActivity activity;
   final String content;
 
-  CommentReplyCallback(CommentActivity activity, Context context, String str) {
+  CommentReplyCallback(CommentActivity activity, Context context, String content) {
     super(context);
     this.activity = activity;
-    this.content = str;
+    this.content = content;
   }
 
   @Override
@@ -31,9 +31,9 @@ class CommentReplyCallback extends NoteResultCallback<NoteResult<Comment>> {
   }
 
   @Override
-  protected void onSuccess(Object obj) {
+  protected void onSuccess(Object entity) {
     this.activity.loadComments();
-    Comment data = (Comment) obj;
+    Comment data = (Comment) entity;
     this.activity.commentDialog.clearContent();
     this.activity.commentDialog.hide();
     // -1 means the comment is not a reply to an existing one
