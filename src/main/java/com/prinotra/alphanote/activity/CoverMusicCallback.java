@@ -13,9 +13,9 @@ class CoverMusicCallback
     final EditArticleActivity activity;
     final int musicId;
 
-    CoverMusicCallback(EditArticleActivity context, Context context2, int musicId) {
-        super(context2);
-        activity = context;
+    CoverMusicCallback(EditArticleActivity editArticleActivity, Context context, int musicId) {
+        super(context);
+        activity = editArticleActivity;
         this.musicId = musicId;
     }
 
@@ -30,12 +30,12 @@ class CoverMusicCallback
         activity.musicList.add(music);
         activity.musicList.addAll((List<Music>) data);
 
-        for (Music music1 : activity.musicList) {
+        for (Music listedMusic : activity.musicList) {
             // If the id matches, the name is shown and stored. If nothing matches, the previous
             // name stays.
-            if (music1.getId() == musicId) {
-                activity.coverMusicName.setText(music1.getMusicName());
-                activity.articleContent.setMusicName(music1.getMusicName());
+            if (listedMusic.getId() == musicId) {
+                activity.coverMusicName.setText(listedMusic.getMusicName());
+                activity.articleContent.setMusicName(listedMusic.getMusicName());
             }
         }
     }

@@ -8,9 +8,9 @@ class DelayedUiRunnable implements Runnable {
     final BaiduExcelUploadCallback holder;
     final String text;
 
-    DelayedUiRunnable(BaiduExcelUploadCallback baiduExcelUploadCallback, String str) {
+    DelayedUiRunnable(BaiduExcelUploadCallback baiduExcelUploadCallback, String text) {
         this.holder = baiduExcelUploadCallback;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -30,15 +30,15 @@ class EdgeRecognitionListener implements EdgeRecognitionView.OnRecognitionListen
   }
 
   @Override
-  public synchronized void onEdgeRecognized(List<PointF> list, Bitmap bitmap) {
+  public synchronized void onEdgeRecognized(List<PointF> points, Bitmap bitmap) {
     // Copies the points, so later changes to the caller's list do not affect the focus callback.
-    List<PointF> list2 = new ArrayList();
+    List<PointF> pointsCopy = new ArrayList();
     int i = 0;
-    while (i < list.size()) {
+    while (i < points.size()) {
       PointF pointF = new PointF();
-      pointF.x = ((PointF)list.get(i)).x;
-      pointF.y = ((PointF)list.get(i)).y;
-      list2.add(pointF);
+      pointF.x = ((PointF)points.get(i)).x;
+      pointF.y = ((PointF)points.get(i)).y;
+      pointsCopy.add(pointF);
       i += 1;
     }
     // Captures only when auto-capture is on and no focus is already running; otherwise it tries
@@ -54,8 +54,8 @@ class EdgeRecognitionListener implements EdgeRecognitionView.OnRecognitionListen
     Camera.Parameters parameters = camera.getParameters();
     parameters.setFocusMode("auto");
     camera.setParameters(parameters);
-    long l = System.currentTimeMillis();
-    camera.autoFocus(new CameraAutoFocusCallback(this, l, list2));
+    long focusStartTime = System.currentTimeMillis();
+    camera.autoFocus(new CameraAutoFocusCallback(this, focusStartTime, pointsCopy));
   }
 
   @Override

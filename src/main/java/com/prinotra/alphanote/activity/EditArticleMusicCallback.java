@@ -27,7 +27,7 @@ class EditArticleMusicCallback extends NoteResultCallback<NoteResult<List<Music>
     }
 
     @Override
-    protected void onSuccess(Object obj) {
+    protected void onSuccess(Object data) {
         this.activity.musicList.clear();
         // A placeholder entry with id -1 always comes first and means "no background music"; the
         // play callback checks for -1.
@@ -36,7 +36,7 @@ class EditArticleMusicCallback extends NoteResultCallback<NoteResult<List<Music>
         music.setMusicName("不使用背景音乐");
         this.activity.musicList.add(music);
         // The cast assumes the success payload is the music list.
-        this.activity.musicList.addAll((List) obj);
+        this.activity.musicList.addAll((List) data);
         this.activity.showMusicPicker();
         LoadingDialogUtil2.dismiss();
     }

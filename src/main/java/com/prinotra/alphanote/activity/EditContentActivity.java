@@ -187,8 +187,8 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         // Any request that included the audio permission may open the settings dialog, whatever
         // the result.
-        for (String str : permissions) {
-            if (str.equalsIgnoreCase(Manifest.permission.RECORD_AUDIO)) {
+        for (String permission : permissions) {
+            if (permission.equalsIgnoreCase(Manifest.permission.RECORD_AUDIO)) {
                 PermissionDialogFragment.showSettingsDialog(permissions, grantResults, this, R.string.explain_setting_record_audio_perm);
             }
         }
@@ -266,48 +266,48 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
             return;
         }
 
-        Spannable str = contentEditText.getText();
+        Spannable text = contentEditText.getText();
 
         //找出所有的ForegroundColorSpan，并删除之。
-        ForegroundColorSpan[] spans = str.getSpans(selStart, selEnd, ForegroundColorSpan.class);
+        ForegroundColorSpan[] spans = text.getSpans(selStart, selEnd, ForegroundColorSpan.class);
 
         // A span that runs past the selection is split; the parts outside the selection are
         // re-added so only the selected range loses its color. Example: a span over 2–10 with
         // selection 4–6 leaves 2–4 and 6–10.
         for (ForegroundColorSpan span : spans) {
             int color = span.getForegroundColor();
-            int spanStart = str.getSpanStart(span);
-            int spanEnd = str.getSpanEnd(span);
+            int spanStart = text.getSpanStart(span);
+            int spanEnd = text.getSpanEnd(span);
 
-            str.removeSpan(span);
+            text.removeSpan(span);
 
             if (spanStart < selStart) {
-                str.setSpan(new ForegroundColorSpan(color), spanStart, selStart,
+                text.setSpan(new ForegroundColorSpan(color), spanStart, selStart,
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
 
             if (spanEnd > selEnd) {
-                str.setSpan(new ForegroundColorSpan(color), selEnd, spanEnd,
+                text.setSpan(new ForegroundColorSpan(color), selEnd, spanEnd,
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         }
-        StyleSpan styles[] = str.getSpans(selStart, selEnd, StyleSpan.class);
+        StyleSpan styles[] = text.getSpans(selStart, selEnd, StyleSpan.class);
 
         // Every StyleSpan is re-added as BOLD, so any other style outside the selection becomes
         // bold.
         for (StyleSpan span : styles) {
-            int start = str.getSpanStart(span);
-            int end = str.getSpanEnd(span);
+            int start = text.getSpanStart(span);
+            int end = text.getSpanEnd(span);
 
-            str.removeSpan(span);
+            text.removeSpan(span);
 
             if (start < selStart) {
-                str.setSpan(new StyleSpan(Typeface.BOLD), start, selStart,
+                text.setSpan(new StyleSpan(Typeface.BOLD), start, selStart,
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
 
             if (end > selEnd) {
-                str.setSpan(new StyleSpan(Typeface.BOLD), selEnd, end,
+                text.setSpan(new StyleSpan(Typeface.BOLD), selEnd, end,
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         }
@@ -327,32 +327,32 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
             return;
         }
 
-        Spannable str = contentEditText.getText();
-        isBoldActive = isRangeBold(str, selStart, selEnd);
+        Spannable text = contentEditText.getText();
+        isBoldActive = isRangeBold(text, selStart, selEnd);
 
         // When bold is off, a new span is layered over the selection without merging any existing
         // bold spans.
         if (!isBoldActive) {
-            str.setSpan(new StyleSpan(Typeface.BOLD), selStart, selEnd,
+            text.setSpan(new StyleSpan(Typeface.BOLD), selStart, selEnd,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         } else {
             // Turning bold off removes it only inside the selection and keeps any bold that lies
             // outside.
-            StyleSpan styles[] = str.getSpans(selStart, selEnd, StyleSpan.class);
+            StyleSpan styles[] = text.getSpans(selStart, selEnd, StyleSpan.class);
 
             for (StyleSpan span : styles) {
-                int start = str.getSpanStart(span);
-                int end = str.getSpanEnd(span);
+                int start = text.getSpanStart(span);
+                int end = text.getSpanEnd(span);
 
-                str.removeSpan(span);
+                text.removeSpan(span);
 
                 if (start < selStart) {
-                    str.setSpan(new StyleSpan(Typeface.BOLD), start, selStart,
+                    text.setSpan(new StyleSpan(Typeface.BOLD), start, selStart,
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
 
                 if (end > selEnd) {
-                    str.setSpan(new StyleSpan(Typeface.BOLD), selEnd, end,
+                    text.setSpan(new StyleSpan(Typeface.BOLD), selEnd, end,
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
             }
@@ -362,12 +362,12 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
 
     }
 
-    private boolean isRangeBold(Spannable str, int start, int end) {
+    private boolean isRangeBold(Spannable text, int start, int end) {
         for (int i = start; i < end; i++) {
             boolean bold = false;
-            for (StyleSpan span : str.getSpans(i, i + 1, StyleSpan.class)) {
+            for (StyleSpan span : text.getSpans(i, i + 1, StyleSpan.class)) {
                 if ((span.getStyle() & Typeface.BOLD) != 0
-                        && str.getSpanStart(span) <= i && str.getSpanEnd(span) > i) {
+                        && text.getSpanStart(span) <= i && text.getSpanEnd(span) > i) {
                     bold = true;
                 }
             }
@@ -402,28 +402,28 @@ public class EditContentActivity extends TopBarActivity implements View.OnClickL
             return;
         }
 
-        Spannable str = contentEditText.getText();
+        Spannable text = contentEditText.getText();
         //先查找是否含有这个区间的颜色设置，有则先删除再添加
-        ForegroundColorSpan[] spans = str.getSpans(selStart, selEnd, ForegroundColorSpan.class);
+        ForegroundColorSpan[] spans = text.getSpans(selStart, selEnd, ForegroundColorSpan.class);
 
         for (ForegroundColorSpan span : spans) {
-            int c = span.getForegroundColor();
-            int spanStart = str.getSpanStart(span);
-            int spanEnd = str.getSpanEnd(span);
+            int spanColor = span.getForegroundColor();
+            int spanStart = text.getSpanStart(span);
+            int spanEnd = text.getSpanEnd(span);
 
-            str.removeSpan(span);
+            text.removeSpan(span);
 
             if (spanStart < selStart) {
-                str.setSpan(new ForegroundColorSpan(c), spanStart, selStart,
+                text.setSpan(new ForegroundColorSpan(spanColor), spanStart, selStart,
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
 
             if (spanEnd > selEnd) {
-                str.setSpan(new ForegroundColorSpan(c), selEnd, spanEnd,
+                text.setSpan(new ForegroundColorSpan(spanColor), selEnd, spanEnd,
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         }
-        str.setSpan(new ForegroundColorSpan(color), selStart, selEnd,
+        text.setSpan(new ForegroundColorSpan(color), selStart, selEnd,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         contentEditText.setSelection(selStart, selEnd);
     }
