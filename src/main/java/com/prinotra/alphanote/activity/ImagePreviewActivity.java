@@ -1100,14 +1100,14 @@ public class ImagePreviewActivity extends LifecycleActivity
 
     void convertToWord(StringBuilder title, String ocrResultFilePath) {
         OcrToWordInfo data = new OcrToWordInfo();
-        List<String> list = new ArrayList<>();
+        List<String> ocrInfo = new ArrayList<>();
         String strTitle = title.toString();
         // Turns the paragraph indent from processOcrResult (four &nbsp;) into two plain spaces
         // before splitting the text into lines.
         strTitle = strTitle.replace("&nbsp;&nbsp;", " ");
-        String[] strs = strTitle.split("\n");
-        list.addAll(Arrays.asList(strs));
-        data.setOcrInfo(list);
+        String[] lines = strTitle.split("\n");
+        ocrInfo.addAll(Arrays.asList(lines));
+        data.setOcrInfo(ocrInfo);
         // The request is skipped once the activity is finishing, since its callback works on this
         // activity.
         if (isFinishing()) return;
@@ -1129,16 +1129,16 @@ public class ImagePreviewActivity extends LifecycleActivity
         String titleStr = getString(R.string.scan_save_note_title);
         noteItem.setTitle(titleStr);
 
-        String str = title.toString();
+        String noteText = title.toString();
         // Angle brackets are escaped before any <br> is inserted. Escaping afterwards would turn
         // the inserted tags into literal text.
-        str = str.replaceAll("<", "&lt;");
-        str = str.replaceAll(">", "&gt;");
+        noteText = noteText.replaceAll("<", "&lt;");
+        noteText = noteText.replaceAll(">", "&gt;");
         // Double newlines are replaced first, so a blank line becomes a single <br> rather than
         // two.
-        str = str.replaceAll("\n\n", "<br>");
-        str = str.replaceAll("\n", "<br>");
-        String html = String.format("<p>%s</p>", str);
+        noteText = noteText.replaceAll("\n\n", "<br>");
+        noteText = noteText.replaceAll("\n", "<br>");
+        String html = String.format("<p>%s</p>", noteText);
         noteItem.setContent(html);
         noteItem.setDeviceType(2);
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class)
@@ -1158,9 +1158,9 @@ public class ImagePreviewActivity extends LifecycleActivity
 
 
     @Override
-    public void onLoadingChanged(boolean b) {
+    public void onLoadingChanged(boolean isLoading) {
         // Shows the progress overlay while the fragment reports loading.
-        if (b) {
+        if (isLoading) {
             filterProgressFrameLayout.setVisibility(View.VISIBLE);
         } else {
             filterProgressFrameLayout.setVisibility(View.GONE);

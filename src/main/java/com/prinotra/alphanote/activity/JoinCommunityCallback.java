@@ -19,10 +19,10 @@ class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
     final MainActivity activity;
     final String prefix;
 
-    JoinCommunityCallback(MainActivity mainActivity, Context context, String str) {
+    JoinCommunityCallback(MainActivity mainActivity, Context context, String code) {
         super(context);
         this.activity = mainActivity;
-        this.prefix = str;
+        this.prefix = code;
     }
 
     @Override
@@ -39,17 +39,17 @@ class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
                 baseAlertDialog.show();
                 baseAlertDialog.setMessageRes(R.string.invite_code_time_out_or_illegality).setPositiveButtonRes(R.string.i_get_it, null);
             } else if (noteResult.resultMsg.equalsIgnoreCase("memberAlreadyIn")) {
-                BaseAlertDialog baseAlertDialog2 = new BaseAlertDialog(this.activity);
-                baseAlertDialog2.show();
-                baseAlertDialog2.setMessageRes(R.string.join_community_already).setPositiveButtonRes(R.string.i_get_it, null);
+                BaseAlertDialog baseAlertDialog = new BaseAlertDialog(this.activity);
+                baseAlertDialog.show();
+                baseAlertDialog.setMessageRes(R.string.join_community_already).setPositiveButtonRes(R.string.i_get_it, null);
             } else if (noteResult.resultMsg.equalsIgnoreCase("ownerAlreadyIn")) {
-                BaseAlertDialog baseAlertDialog3 = new BaseAlertDialog(this.activity);
-                baseAlertDialog3.show();
-                baseAlertDialog3.setMessageRes(R.string.join_community_already).setPositiveButtonRes(R.string.i_get_it, null);
+                BaseAlertDialog baseAlertDialog = new BaseAlertDialog(this.activity);
+                baseAlertDialog.show();
+                baseAlertDialog.setMessageRes(R.string.join_community_already).setPositiveButtonRes(R.string.i_get_it, null);
             } else {
-                BaseAlertDialog baseAlertDialog4 = new BaseAlertDialog(this.activity);
-                baseAlertDialog4.show();
-                baseAlertDialog4.setMessage(noteResult.resultMsg).setPositiveButtonRes(R.string.i_get_it, null);
+                BaseAlertDialog baseAlertDialog = new BaseAlertDialog(this.activity);
+                baseAlertDialog.show();
+                baseAlertDialog.setMessage(noteResult.resultMsg).setPositiveButtonRes(R.string.i_get_it, null);
                 // Entries are stored as prefix_message, e.g. "abc_invalid"; repeats are added
                 // again each time.
                 this.activity.emptyTitleList.add(this.prefix + "_" + noteResult.resultMsg);
@@ -60,11 +60,11 @@ class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
     }
 
     @Override
-    protected void onSuccess(Object obj) {
+    protected void onSuccess(Object data) {
         LoadingDialogUtil2.dismiss();
         // The refresh broadcast goes out only when the started-activity count is 2 or 3.
-        int i = AlphaNoteApplication.startedActivityCount;
-        if (i == 2 || i == 3) {
+        int startedActivityCount = AlphaNoteApplication.startedActivityCount;
+        if (startedActivityCount == 2 || startedActivityCount == 3) {
             this.activity.sendBroadcast(new Intent("com.alphanote.community.fragment.refresh"));
         }
         BaseAlertDialog baseAlertDialog = new BaseAlertDialog(this.activity);

@@ -20,10 +20,10 @@ class NoteExportCallback extends WebObserver<ResponseBody> {
 
     final EditNoteActivity activity;
 
-    NoteExportCallback(EditNoteActivity noteActivity, Context context, String str) {
+    NoteExportCallback(EditNoteActivity noteActivity, Context context, String exportPath) {
         super(context);
         activity = noteActivity;
-        exportName = str;
+        exportName = exportPath;
     }
 
     @Override

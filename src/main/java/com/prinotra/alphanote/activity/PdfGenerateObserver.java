@@ -21,11 +21,11 @@ class PdfGenerateObserver implements io.reactivex.Observer<String> {
     }
 
     @Override
-    public void onNext(String str) {
+    public void onNext(String pdfPath) {
         // The loading dialog is dismissed on both success and error so it never stays open.
         LoadingDialogUtil2.dismiss();
-        final String fileName = StringUtils.substringAfterLast(str, "/");
-        WeChatShare.getInstance().shareLocalFile(activity, fileName, str);
+        final String fileName = StringUtils.substringAfterLast(pdfPath, "/");
+        WeChatShare.getInstance().shareLocalFile(activity, fileName, pdfPath);
     }
 
     @Override

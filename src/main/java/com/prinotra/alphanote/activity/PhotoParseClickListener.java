@@ -21,15 +21,15 @@ class PhotoParseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         LoadingDialogUtil2.getInstance().show(this.activity, "图片解析中...");
-        String str = (String) this.activity.imageUrls.get(this.activity.currentIndex);
+        String imageUrl = (String) this.activity.imageUrls.get(this.activity.currentIndex);
         // Only URLs starting with "https" are downloaded; every other string is treated as a local
         // file path.
-        if (str.startsWith("https")) {
+        if (imageUrl.startsWith("https")) {
             // The download is asynchronous; its callback continues the handling, so nothing else
             // runs here.
-            new OkHttpClient().newCall(new Request.Builder().url(str).build()).enqueue(new ImageDownloadCallback3(this, view));
+            new OkHttpClient().newCall(new Request.Builder().url(imageUrl).build()).enqueue(new ImageDownloadCallback3(this, view));
             return;
         }
-        this.activity.shareDialog.share(BitmapUtils.decodeFileSampled(str), str, view.getId(), true);
+        this.activity.shareDialog.share(BitmapUtils.decodeFileSampled(imageUrl), imageUrl, view.getId(), true);
     }
 }
