@@ -530,13 +530,13 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
 
             //已经解析完当前文件夹下所有图片，开始导出上传doc、excel
             if (pickUpModelSortMap.size() == pickUpModelSize) {
-                Set<Integer> set = pickUpModelSortMap.keySet();
-                List<Integer> list = new ArrayList<Integer>(set);
-                Collections.sort(list);
+                Set<Integer> pageIndexes = pickUpModelSortMap.keySet();
+                List<Integer> sortedPageIndexes = new ArrayList<Integer>(pageIndexes);
+                Collections.sort(sortedPageIndexes);
 
                 List<PickUpModel> result = new ArrayList<>();
-                for (int i = 0; i < list.size(); i++) {
-                    result.add(pickUpModelSortMap.get(list.get(i)));
+                for (int i = 0; i < sortedPageIndexes.size(); i++) {
+                    result.add(pickUpModelSortMap.get(sortedPageIndexes.get(i)));
                 }
                 exportPickUpModels(result, exportModel);
             }

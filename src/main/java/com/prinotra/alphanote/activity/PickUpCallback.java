@@ -16,39 +16,39 @@ class PickUpCallback implements GraffitiView.GraffitiListener {
     final PickUpSaveConsumer saveConsumer;
     final Map texts;
 
-    PickUpCallback(PickUpSaveConsumer pickUpSaveConsumer, Map map, Map map2, PickUpModel pickUpModel) {
+    PickUpCallback(PickUpSaveConsumer pickUpSaveConsumer, Map texts, Map modelMap, PickUpModel pickUpModel) {
         this.saveConsumer = pickUpSaveConsumer;
-        this.texts = map;
-        this.modelMap = map2;
+        this.texts = texts;
+        this.modelMap = modelMap;
         this.pickUpModel = pickUpModel;
     }
 
     @Override
-    public void onTextLinesChanged(List<String> list, int i, int i2) {
+    public void onTextLinesChanged(List<String> textLines, int imageIndex, int groupIndex) {
         PickUpActivity pickUpActivity;
         // No paths is stored as a one-element list holding an empty string, so each page index
         // still gets an entry, matching onEmptyText.
-        if (list == null || list.size() <= 0) {
-            List arrayList = new ArrayList();
-            arrayList.add("");
-            this.texts.put(Integer.valueOf(i), arrayList);
+        if (textLines == null || textLines.size() <= 0) {
+            List emptyTextLines = new ArrayList();
+            emptyTextLines.add("");
+            this.texts.put(Integer.valueOf(imageIndex), emptyTextLines);
             pickUpActivity = this.saveConsumer.activity;
             // Total is the activity's current file count, with 1 and the directory path passed
             // through unchanged.
-            pickUpActivity.collectPageModel(this.modelMap, i2, this.pickUpModel, this.texts, pickUpActivity.fileItems.size(), 1, this.saveConsumer.activity.directoryItem.getPath(), this.saveConsumer.index);
+            pickUpActivity.collectPageModel(this.modelMap, groupIndex, this.pickUpModel, this.texts, pickUpActivity.fileItems.size(), 1, this.saveConsumer.activity.directoryItem.getPath(), this.saveConsumer.index);
             return;
         }
-        this.texts.put(Integer.valueOf(i), list);
+        this.texts.put(Integer.valueOf(imageIndex), textLines);
         pickUpActivity = this.saveConsumer.activity;
-        pickUpActivity.collectPageModel(this.modelMap, i2, this.pickUpModel, this.texts, pickUpActivity.fileItems.size(), 1, this.saveConsumer.activity.directoryItem.getPath(), this.saveConsumer.index);
+        pickUpActivity.collectPageModel(this.modelMap, groupIndex, this.pickUpModel, this.texts, pickUpActivity.fileItems.size(), 1, this.saveConsumer.activity.directoryItem.getPath(), this.saveConsumer.index);
     }
 
     @Override
-    public void onEmptyText(int i, int i2) {
-        List arrayList = new ArrayList();
-        arrayList.add("");
-        this.texts.put(Integer.valueOf(i), arrayList);
+    public void onEmptyText(int imageIndex, int groupIndex) {
+        List emptyTextLines = new ArrayList();
+        emptyTextLines.add("");
+        this.texts.put(Integer.valueOf(imageIndex), emptyTextLines);
         PickUpActivity pickUpActivity = this.saveConsumer.activity;
-        pickUpActivity.collectPageModel(this.modelMap, i2, this.pickUpModel, this.texts, pickUpActivity.fileItems.size(), 1, this.saveConsumer.activity.directoryItem.getPath(), this.saveConsumer.index);
+        pickUpActivity.collectPageModel(this.modelMap, groupIndex, this.pickUpModel, this.texts, pickUpActivity.fileItems.size(), 1, this.saveConsumer.activity.directoryItem.getPath(), this.saveConsumer.index);
     }
 }

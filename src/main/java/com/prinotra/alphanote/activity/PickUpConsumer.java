@@ -36,41 +36,41 @@ class PickUpConsumer implements io.reactivex.functions.Consumer<String> {
     public void accept(@io.reactivex.annotations.NonNull String s) throws Exception {
         // Old pick-up output is deleted before any new file is written.
         FileUtils.deleteFile(FileUtils.getUserPicturePath(Constants.pickUpDir));
-        List<List<FileItem>> eightgroup = new ArrayList<>();
+        List<List<FileItem>> imageGroups = new ArrayList<>();
         // Each entry of list is a directory id, and each one loads that folder's image group. A
         // folder without images makes no group, since no view would report back for it.
         for (int i = 0; i < list.size(); i++) {
-            List<FileItem> imglists = ScanDirDao.listFileItemsByDirId((String) list.get(i));
-            if (!imglists.isEmpty()) {
-                eightgroup.add(imglists);
+            List<FileItem> groupImages = ScanDirDao.listFileItemsByDirId((String) list.get(i));
+            if (!groupImages.isEmpty()) {
+                imageGroups.add(groupImages);
             }
         }
-        if (eightgroup.isEmpty()) {
+        if (imageGroups.isEmpty()) {
             activity.runOnUiThread(LoadingDialogUtil2::dismiss);
             return;
         }
 
-        HashMap m = new HashMap<>();
-        for (int i = 0; i < eightgroup.size(); i++) {
-            List<FileItem> imglists = eightgroup.get(i);
-            PickUpModel pu = new PickUpModel();
+        HashMap modelMap = new HashMap<>();
+        for (int i = 0; i < imageGroups.size(); i++) {
+            List<FileItem> groupImages = imageGroups.get(i);
+            PickUpModel groupModel = new PickUpModel();
 
             // Only the first image is used to look up the group's name.
-            ScanDirArchive dirArchive = ScanDirDao.findArchiveByDirId(eightgroup.get(i).get(0).getDirId());
+            ScanDirArchive dirArchive = ScanDirDao.findArchiveByDirId(imageGroups.get(i).get(0).getDirId());
             if (dirArchive != null) {
                 String docName = dirArchive.getShowName();
-                pu.setDocName(docName);
+                groupModel.setDocName(docName);
             }
-            // twolist and m are filled by the callback and shared across the views.
-            HashMap twolist = new HashMap<>();
-            for (int j = 0; j < imglists.size(); j++) {
-                File file = new File(imglists.get(j).getLocalPath());
-                String dir_two = file.getParent();
-                Bitmap bitmap = BitmapFactory.decodeFile(imglists.get(j).getLocalPath());
+            // pageTexts and modelMap are filled by the callback and shared across the views.
+            HashMap pageTexts = new HashMap<>();
+            for (int j = 0; j < groupImages.size(); j++) {
+                File file = new File(groupImages.get(j).getLocalPath());
+                String groupDirPath = file.getParent();
+                Bitmap bitmap = BitmapFactory.decodeFile(groupImages.get(j).getLocalPath());
                 // Images that fail to decode are skipped without a view.
                 if (bitmap != null) {
-                    GraffitiView graffitiView = new GraffitiView(activity, bitmap, imglists.get(j), true,
-                            new PickUpGraffitiListener(this, twolist, m, pu, imglists, eightgroup, dir_two),
+                    GraffitiView graffitiView = new GraffitiView(activity, bitmap, groupImages.get(j), true,
+                            new PickUpGraffitiListener(this, pageTexts, modelMap, groupModel, groupImages, imageGroups, groupDirPath),
                             activity.imageViewPager.getWidth(), activity.imageViewPager.getHeight());
                     // Reads the marked text of image j of group i.
                     graffitiView.exportPage(j, i);

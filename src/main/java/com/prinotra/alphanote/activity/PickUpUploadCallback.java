@@ -21,10 +21,10 @@ class PickUpUploadCallback extends WebObserver<NoteResult<UploadImageResultEntit
     final String dirId;
     final List list;
 
-    PickUpUploadCallback(PickUpActivity pickUpActivity, Context context, String str, List list) {
+    PickUpUploadCallback(PickUpActivity pickUpActivity, Context context, String dirId, List list) {
         super(context);
         this.activity = pickUpActivity;
-        this.dirId = str;
+        this.dirId = dirId;
         this.list = list;
     }
 
@@ -45,10 +45,10 @@ class PickUpUploadCallback extends WebObserver<NoteResult<UploadImageResultEntit
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         // A 401 goes to the base class and skips the retry.
-        if ((th instanceof HttpException) && ((HttpException) th).code() == 401) {
-            super.onError(th);
+        if ((e instanceof HttpException) && ((HttpException) e).code() == 401) {
+            super.onError(e);
             return;
         }
         // Any other failure retries once: the first failure makes currentPosition 1 and uploads
