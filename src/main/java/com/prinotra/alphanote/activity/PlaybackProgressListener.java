@@ -20,7 +20,7 @@ class PlaybackProgressListener implements Consumer<Long>{
     }
 
     @Override
-    public void accept(@NonNull Long i) throws Exception {
+    public void accept(@NonNull Long tick) throws Exception {
         // Highlight the sentence that is currently being played
         VoiceNoteContent.Content content;
         for (int j = 0; j < activity.voiceNoteContent.getContents().size(); j++) {

@@ -21,28 +21,28 @@ class ScanEdgeRecognitionConsumer implements Consumer<byte[]> {
   }
 
   @Override
-  public void accept(byte[] bytesFormat) throws Exception {
-    long l = System.currentTimeMillis();
+  public void accept(byte[] pictureBytes) throws Exception {
+    long stageStartTime = System.currentTimeMillis();
 
     // Decode, then rotate by the display orientation so the coordinates match what the user saw.
-    Bitmap bitmap = BitmapFactory.decodeByteArray(bytesFormat, 0, bytesFormat.length);
-    LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - l + "decodeByteArray");
+    Bitmap bitmap = BitmapFactory.decodeByteArray(pictureBytes, 0, pictureBytes.length);
+    LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - stageStartTime + "decodeByteArray");
 
-    l = System.currentTimeMillis();
-    Bitmap bitmap1 = BitmapUtils.rotateBitmap(bitmap, pictureCallback.outer.owner.owner.rescanActivity.displayOrientation, true);
-    LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - l + "rotateBitmapByDegree");
+    stageStartTime = System.currentTimeMillis();
+    Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(bitmap, pictureCallback.outer.owner.owner.rescanActivity.displayOrientation, true);
+    LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - stageStartTime + "rotateBitmapByDegree");
 
-    l = System.currentTimeMillis();
+    stageStartTime = System.currentTimeMillis();
     // Detection runs on a half-size copy for speed; the corners are scaled back up below.
-    Bitmap b3 = Bitmap.createScaledBitmap(bitmap1, bitmap1.getWidth() / 2, bitmap1.getHeight() / 2, false);
-    String str = ScanSDK.getInstance().detectEdgePoints(b3, 3);
-    LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - l + "edgeRecognitionPoints");
+    Bitmap halfSizeBitmap = Bitmap.createScaledBitmap(rotatedBitmap, rotatedBitmap.getWidth() / 2, rotatedBitmap.getHeight() / 2, false);
+    String edgePointsString = ScanSDK.getInstance().detectEdgePoints(halfSizeBitmap, 3);
+    LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - stageStartTime + "edgeRecognitionPoints");
 
-    Bitmap bitmap2;
+    Bitmap clippedBitmap;
     // "0" from the SDK means no edges were found; in that case the points already held by the
     // focus callback are reused.
-    if (!("0".equalsIgnoreCase(str))) {
-      String[] coords = str.split(",");
+    if (!("0".equalsIgnoreCase(edgePointsString))) {
+      String[] coords = edgePointsString.split(",");
 
       // Needs exactly four x,y pairs; any other count yields no corrected bitmap, and the
       // full-image fallback applies.
@@ -51,75 +51,75 @@ class ScanEdgeRecognitionConsumer implements Consumer<byte[]> {
 
         for (int r = 0; r < coords.length; r++) {
           if (r % 2 == 0) {
-            PointF datas = new PointF();
+            PointF corner = new PointF();
 
             // scale the detected corner back to the full-size bitmap
-            float x = bitmap1.getWidth() * Float.parseFloat(coords[r]) / b3.getWidth();
+            float x = rotatedBitmap.getWidth() * Float.parseFloat(coords[r]) / halfSizeBitmap.getWidth();
             // E.g. x=100 on a 500-wide copy of a 1000-wide bitmap gives 200.
-            float y = bitmap1.getHeight() * Float.parseFloat(coords[r + 1]) / b3.getHeight();
+            float y = rotatedBitmap.getHeight() * Float.parseFloat(coords[r + 1]) / halfSizeBitmap.getHeight();
 
             // Each corner is nudged 2 px inward, in order top-left, top-right, bottom-right,
             // bottom-left.
             if (r == 0) {
-              datas.x = x + 2f;
-              datas.y = y + 2f;
-              pictureCallback.outer.points.add(datas);
+              corner.x = x + 2f;
+              corner.y = y + 2f;
+              pictureCallback.outer.points.add(corner);
             }
             if (r == 2) {
-              datas.x = x - 2f;
-              datas.y = y + 2f;
-              pictureCallback.outer.points.add(datas);
+              corner.x = x - 2f;
+              corner.y = y + 2f;
+              pictureCallback.outer.points.add(corner);
             }
             if (r == 4) {
-              datas.x = x - 2f;
-              datas.y = y - 2f;
-              pictureCallback.outer.points.add(datas);
+              corner.x = x - 2f;
+              corner.y = y - 2f;
+              pictureCallback.outer.points.add(corner);
             }
             if (r == 6) {
-              datas.x = x + 2f;
-              datas.y = y - 2f;
-              pictureCallback.outer.points.add(datas);
+              corner.x = x + 2f;
+              corner.y = y - 2f;
+              pictureCallback.outer.points.add(corner);
             }
           }
         }
         // Correction uses pixel coordinates; the points are then normalized to 0..1 for later use.
-        bitmap2 = BitmapUtils.correctPerspective(pictureCallback.outer.points, bitmap1);
+        clippedBitmap = BitmapUtils.correctPerspective(pictureCallback.outer.points, rotatedBitmap);
         for (int x = 0; x < pictureCallback.outer.points.size(); x++) {
-          PointF p3 = (PointF) pictureCallback.outer.points.get(x);
-          p3.x = p3.x / bitmap1.getWidth();
-          p3.y = p3.y / bitmap1.getHeight();
+          PointF point = (PointF) pictureCallback.outer.points.get(x);
+          point.x = point.x / rotatedBitmap.getWidth();
+          point.y = point.y / rotatedBitmap.getHeight();
         }
       } else {
-        bitmap2 = null;
+        clippedBitmap = null;
       }
     } else {
       // Held points are normalized, so they are scaled to pixels before correction.
       for (int r = 0; r < pictureCallback.outer.points.size(); r++) {
-        ((PointF) pictureCallback.outer.points.get(r)).x *= bitmap1.getWidth();
-        ((PointF) pictureCallback.outer.points.get(r)).y *= bitmap1.getHeight();
+        ((PointF) pictureCallback.outer.points.get(r)).x *= rotatedBitmap.getWidth();
+        ((PointF) pictureCallback.outer.points.get(r)).y *= rotatedBitmap.getHeight();
       }
-      bitmap2 = BitmapUtils.correctPerspective(pictureCallback.outer.points, bitmap1);
+      clippedBitmap = BitmapUtils.correctPerspective(pictureCallback.outer.points, rotatedBitmap);
       for (int x = 0; x < pictureCallback.outer.points.size(); x++) {
-        PointF p3 = (PointF) pictureCallback.outer.points.get(x);
-        p3.x = p3.x / bitmap1.getWidth();
-        p3.y = p3.y / bitmap1.getHeight();
+        PointF point = (PointF) pictureCallback.outer.points.get(x);
+        point.x = point.x / rotatedBitmap.getWidth();
+        point.y = point.y / rotatedBitmap.getHeight();
       }
     }
     // A null result from correction or from bad detection falls back to the whole rotated image.
-    if (bitmap2 == null) {
+    if (clippedBitmap == null) {
       // fall back to the whole image
       pictureCallback.outer.points.clear();
       pictureCallback.outer.points.add(new PointF(0.0f, 0.0f));
       pictureCallback.outer.points.add(new PointF(1.0f, 0.0f));
       pictureCallback.outer.points.add(new PointF(1.0f, 1.0f));
       pictureCallback.outer.points.add(new PointF(0.0f, 1.0f));
-      bitmap2 = bitmap1;
+      clippedBitmap = rotatedBitmap;
     }
-    LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - l + "getPerspectiveBitmap");
+    LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - stageStartTime + "getPerspectiveBitmap");
 
-    // bitmap1 is not recycled, because it is passed on, and bitmap2 may be the same object.
-    b3.recycle();
+    // rotatedBitmap is not recycled, because it is passed on, and clippedBitmap may be the same object.
+    halfSizeBitmap.recycle();
     bitmap.recycle();
-    pictureCallback.outer.owner.owner.rescanActivity.processClippedBitmaps(bitmap1, bitmap2, pictureCallback.outer.points);
+    pictureCallback.outer.owner.owner.rescanActivity.processClippedBitmaps(rotatedBitmap, clippedBitmap, pictureCallback.outer.points);
   }
 }

@@ -7,14 +7,14 @@ class ScanFolderAddConsumer implements io.reactivex.functions.Consumer<byte[]> {
     final PictureTakenCallback callback;
     final long captureTime;
 
-    ScanFolderAddConsumer(PictureTakenCallback pictureTakenCallback, long j) {
+    ScanFolderAddConsumer(PictureTakenCallback pictureTakenCallback, long captureTime) {
         this.callback = pictureTakenCallback;
-        this.captureTime = j;
+        this.captureTime = captureTime;
     }
 
     @Override
-    public void accept(byte[] bArr) throws Exception {
-        this.callback.owner.activity.processRawImage(bArr, this.captureTime);
+    public void accept(byte[] pictureBytes) throws Exception {
+        this.callback.owner.activity.processRawImage(pictureBytes, this.captureTime);
         // autoFocusing is cleared only after the image is processed.
         this.callback.owner.activity.autoFocusing = false;
         this.callback.owner.activity.resetPreview();

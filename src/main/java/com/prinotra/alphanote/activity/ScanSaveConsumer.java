@@ -9,14 +9,14 @@ class ScanSaveConsumer implements Consumer<byte[]> {
     final ImageCameraPictureCallback callback;
     final long timestamp;
 
-    ScanSaveConsumer(ImageCameraPictureCallback imageCameraPictureCallback, long j) {
+    ScanSaveConsumer(ImageCameraPictureCallback imageCameraPictureCallback, long timestamp) {
         this.callback = imageCameraPictureCallback;
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 
     @Override
-    public void accept(byte[] bArr) throws Exception {
-        this.callback.host.owner.owner.activity.processRawImage(bArr, this.timestamp);
+    public void accept(byte[] pictureBytes) throws Exception {
+        this.callback.host.owner.owner.activity.processRawImage(pictureBytes, this.timestamp);
         // autoFocusing is cleared before the preview resets so that the next capture can start.
         this.callback.host.owner.owner.activity.autoFocusing = false;
         this.callback.host.owner.owner.activity.resetPreview();
