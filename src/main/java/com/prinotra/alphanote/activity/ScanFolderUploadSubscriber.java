@@ -22,11 +22,11 @@ class ScanFolderUploadSubscriber implements Subscriber<OriImage> {
     final List images;
     final ScanDirArchive archive;
 
-    ScanFolderUploadSubscriber(ScanFolderListActivity scanFolderListActivity, String str, ScanFolderListActivity.ResultCallback resultCallback, List list, ScanDirArchive scanDirArchive) {
+    ScanFolderUploadSubscriber(ScanFolderListActivity scanFolderListActivity, String boxPath, ScanFolderListActivity.ResultCallback resultCallback, List images, ScanDirArchive scanDirArchive) {
         this.activity = scanFolderListActivity;
-        this.dirPath = str;
+        this.dirPath = boxPath;
         this.callback = resultCallback;
-        this.images = list;
+        this.images = images;
         this.archive = scanDirArchive;
     }
 
@@ -59,7 +59,7 @@ class ScanFolderUploadSubscriber implements Subscriber<OriImage> {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         LogUtil2.log("ScanFolderListActivity", "uploadOriImageList:onError");
         // The callback may be null and is checked before use.
         if (this.callback != null) {

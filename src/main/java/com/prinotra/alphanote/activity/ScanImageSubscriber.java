@@ -13,11 +13,11 @@ class ScanImageSubscriber implements Subscriber<ScanDirImage> {
     final String folderName;
     final ScanFolderListActivity.ResultCallback callback;
 
-    ScanImageSubscriber(ScanFolderListActivity folderListActivity, ScanDirArchive scanDirArchive, String str, ScanFolderListActivity.ResultCallback 
+    ScanImageSubscriber(ScanFolderListActivity folderListActivity, ScanDirArchive scanDirArchive, String boxPath, ScanFolderListActivity.ResultCallback 
             resultCallback) {
         activity = folderListActivity;
         archive = scanDirArchive;
-        folderName = str;
+        folderName = boxPath;
         callback = resultCallback;
     }
 

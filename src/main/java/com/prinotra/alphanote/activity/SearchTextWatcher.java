@@ -13,7 +13,7 @@ class SearchTextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i1, int j1, int k1) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
@@ -21,14 +21,14 @@ class SearchTextWatcher
      * matching uses the full current text rather than the changed range.
      */
     @Override
-    public void onTextChanged(CharSequence charsequence, int i1, int j1, int k1) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (activity.repoLoaded) {
             activity.adapter.getFilter().filter(activity.searchEditText.getText().toString().toLowerCase());
         }
     }
 
-    SearchTextWatcher(FileUploadSelectRepoActivity fileuploadselectrepoactivity) {
+    SearchTextWatcher(FileUploadSelectRepoActivity fileUploadSelectRepoActivity) {
         super();
-        activity = fileuploadselectrepoactivity;
+        activity = fileUploadSelectRepoActivity;
     }
 }
