@@ -40,11 +40,11 @@ class SecretMomentCommentCallback extends NoteResultCallback<NoteResult<SecretMo
     }
 
     @Override
-    protected void onSuccess(Object obj) {
+    protected void onSuccess(Object data) {
         // The server copy supplies only the id; the local comment keeps its content and is the one
         // added to the list.
-        if (obj != null) {
-            this.comment.setId(((SecretMomentComment) obj).getId());
+        if (data != null) {
+            this.comment.setId(((SecretMomentComment) data).getId());
             this.activity.addComment(this.comment);
         }
         // The success toast is shown even when no comment object came back.

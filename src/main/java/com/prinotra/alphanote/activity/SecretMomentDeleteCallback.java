@@ -14,10 +14,10 @@ class SecretMomentDeleteCallback extends NoteResultCallback<NoteResult<String>> 
     final SecretMomentDetailActivity activity;
     final int position;
 
-    SecretMomentDeleteCallback(SecretMomentDetailActivity secretMomentDetailActivity, Context context, int i) {
+    SecretMomentDeleteCallback(SecretMomentDetailActivity secretMomentDetailActivity, Context context, int position) {
         super(context);
         this.activity = secretMomentDetailActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -38,7 +38,7 @@ class SecretMomentDeleteCallback extends NoteResultCallback<NoteResult<String>> 
     }
 
     @Override
-    protected void onSuccess(Object obj) {
+    protected void onSuccess(Object data) {
         // Removes by the position captured at click time, so the list must not have shifted since
         // then.
         this.activity.removeCommentAt(this.position);

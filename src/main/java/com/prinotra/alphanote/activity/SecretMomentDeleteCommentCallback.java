@@ -18,10 +18,10 @@ class SecretMomentDeleteCommentCallback extends NoteResultCallback<NoteResult<St
     final SecretMomentsActivity activity;
     final int position;
 
-    SecretMomentDeleteCommentCallback(SecretMomentsActivity activity, Context context, int i) {
+    SecretMomentDeleteCommentCallback(SecretMomentsActivity activity, Context context, int position) {
         super(context);
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -42,20 +42,20 @@ class SecretMomentDeleteCommentCallback extends NoteResultCallback<NoteResult<St
     }
 
     @Override
-    protected void onSuccess(Object obj) {
+    protected void onSuccess(Object data) {
         // The moment is looked up by selectedPosition at reply time, so changing the selection
         // before the reply arrives removes the comment from the wrong item.
         SecretMomentItem secretMomentItem = this.activity.items.get(this.activity.selectedPosition);
         // Rebuild the comment list without the deleted comment
-        ArrayList arrayList = new ArrayList();
+        ArrayList remainingComments = new ArrayList();
         // Copying every index except position also copes with a position past the end: nothing is
         // dropped.
         for (int i = 0; i < secretMomentItem.getCommentList().size(); i++) {
             if (i != this.position) {
-                arrayList.add(secretMomentItem.getCommentList().get(i));
+                remainingComments.add(secretMomentItem.getCommentList().get(i));
             }
         }
-        secretMomentItem.setCommentList(arrayList);
+        secretMomentItem.setCommentList(remainingComments);
         // Only the affected row is redrawn, not the whole list.
         this.activity.itemAdapter.notifyItemChanged(this.activity.selectedPosition);
         ToastUtil.showShortToastRes(this.activity, R.string.secret_delete_comment_success);

@@ -20,10 +20,10 @@ class SecretMomentLikeCallback extends NoteResultCallback<NoteResult<Object>> {
     final SecretMomentsActivity activity;
     final int position;
 
-    SecretMomentLikeCallback(SecretMomentsActivity secretMomentsActivity, Context context, int i) {
+    SecretMomentLikeCallback(SecretMomentsActivity secretMomentsActivity, Context context, int position) {
         super(context);
         this.activity = secretMomentsActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -44,8 +44,8 @@ class SecretMomentLikeCallback extends NoteResultCallback<NoteResult<Object>> {
     }
 
     @Override
-    protected void onSuccess(Object obj) {
-        ArrayList arrayList;
+    protected void onSuccess(Object data) {
+        ArrayList likeList;
         // Uses the position captured at request time, which becomes stale if the list changes
         // meanwhile.
         SecretMomentItem secretMomentItem = this.activity.items.get(this.position);
@@ -53,16 +53,16 @@ class SecretMomentLikeCallback extends NoteResultCallback<NoteResult<Object>> {
         // The like list may be null, so a new one is created; an existing list is changed in
         // place.
         if (secretMomentItem.getLikeList() != null) {
-            arrayList = secretMomentItem.getLikeList();
+            likeList = secretMomentItem.getLikeList();
         } else {
-            arrayList = new ArrayList();
+            likeList = new ArrayList();
         }
         UserInfo userInfo = PreferenceHelper.getUserInfo(this.activity);
         // Without stored user info the like flag is set but no liker entry is added.
         if (userInfo != null) {
-            arrayList.add(new SecretMomentLike(userInfo.getPic(), userInfo.getName(), userInfo.getUserId()));
+            likeList.add(new SecretMomentLike(userInfo.getPic(), userInfo.getName(), userInfo.getUserId()));
         }
-        secretMomentItem.setLikeList(arrayList);
+        secretMomentItem.setLikeList(likeList);
         this.activity.itemAdapter.notifyItemChanged(this.position);
         ToastUtil.showShortToastRes(this.activity, R.string.secret_like_success);
     }
