@@ -28,23 +28,23 @@ class SecretMomentUnlikeCallback extends NoteResultCallback<NoteResult<String>> 
     }
 
     @Override
-    protected void onFailure(NoteResult<String> t) {
+    protected void onFailure(NoteResult<String> noteResult) {
         // The codes 5001 and 5002 send the user to the main screen with that code and close this
         // screen; any other failure shows the message.
-        if (!t.isSuccess) {
-            if (t.resultMsg.equals("5001")) {
+        if (!noteResult.isSuccess) {
+            if (noteResult.resultMsg.equals("5001")) {
                 MainActivity.launchWithExtra(activity, 5001);
                 activity.finish();
-            } else if (t.resultMsg.equals("5002")) {
+            } else if (noteResult.resultMsg.equals("5002")) {
                 MainActivity.launchWithExtra(activity, 5002);
                 activity.finish();
             } else
-                ToastUtil.showLongToast(activity, t.resultMsg);
+                ToastUtil.showLongToast(activity, noteResult.resultMsg);
         }
     }
 
     @Override
-    protected void onSuccess(Object t) {
+    protected void onSuccess(Object data) {
         // position must still point to the same item in items, or a different feed entry would be
         // changed.
         SecretMomentItem feedLikeItem = activity.items.get(position);

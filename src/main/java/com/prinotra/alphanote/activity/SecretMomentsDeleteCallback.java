@@ -15,10 +15,10 @@ class SecretMomentsDeleteCallback extends NoteResultCallback<NoteResult<String>>
     final SecretMomentsActivity activity;
     final int position;
 
-    SecretMomentsDeleteCallback(SecretMomentsActivity secretMomentsActivity, Context context, int i) {
+    SecretMomentsDeleteCallback(SecretMomentsActivity secretMomentsActivity, Context context, int position) {
         super(context);
         this.activity = secretMomentsActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -40,7 +40,7 @@ class SecretMomentsDeleteCallback extends NoteResultCallback<NoteResult<String>>
     }
 
     @Override
-    protected void onSuccess(Object obj) {
+    protected void onSuccess(Object data) {
         LoadingDialogUtil2.dismiss();
         // position must still match the list index; if the list shifted since the request, the
         // wrong item is removed.

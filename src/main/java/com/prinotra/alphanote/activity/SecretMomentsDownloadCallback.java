@@ -20,11 +20,11 @@ class SecretMomentsDownloadCallback implements Callback {
     final String downloadUrl;
     final String fileName;
 
-    SecretMomentsDownloadCallback(SecretMomentsActivity context, String str, String str2, String str3) {
-        activity = context;
-        filePath = str;
-        downloadUrl = str2;
-        fileName = str3;
+    SecretMomentsDownloadCallback(SecretMomentsActivity secretMomentsActivity, String filePath, String downloadUrl, String fileName) {
+        activity = secretMomentsActivity;
+        this.filePath = filePath;
+        this.downloadUrl = downloadUrl;
+        this.fileName = fileName;
     }
 
     @Override

@@ -24,7 +24,7 @@ class ShareLinkPermissionCallback extends NoteResultCallback<NoteResult> {
     }
 
     @Override
-    protected void onSuccess(Object obj) {
+    protected void onSuccess(Object data) {
         // Success sets pendingAudioCount to 2 before sharing; failure leaves it unchanged.
         this.owner.editNoteActivity.pendingAudioCount = 2;
         this.owner.editNoteActivity.showNoteShareDialog();

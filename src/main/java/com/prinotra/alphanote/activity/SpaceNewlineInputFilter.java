@@ -7,15 +7,15 @@ class SpaceNewlineInputFilter implements InputFilter {
 
     final NewArtWebViewActivity activity;
 
-    SpaceNewlineInputFilter(NewArtWebViewActivity newartwebviewactivity) {
+    SpaceNewlineInputFilter(NewArtWebViewActivity newArtWebViewActivity) {
         super();
-        activity = newartwebviewactivity;
+        activity = newArtWebViewActivity;
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int j, Spanned spanned, int k, int l) {
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-        if (charSequence.toString().equals(" ") || charSequence.toString().contentEquals("\n")) {
+        if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
             return "";
         }
         return null;
