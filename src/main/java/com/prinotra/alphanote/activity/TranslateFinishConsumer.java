@@ -14,7 +14,7 @@ class TranslateFinishConsumer implements Consumer<String> {
     }
 
     @Override
-    public void accept(String str) throws Exception {
+    public void accept(String ignored) throws Exception {
         this.activity.finish();
     }
 }

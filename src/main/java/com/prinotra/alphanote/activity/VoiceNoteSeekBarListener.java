@@ -10,11 +10,11 @@ class VoiceNoteSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only seeks the player for user drags; progress set by code would otherwise loop back
         // into seekTo.
-        if (z) {
-            this.activity.mediaPlayer.seekTo(i);
+        if (fromUser) {
+            this.activity.mediaPlayer.seekTo(progress);
         }
     }
 

@@ -34,8 +34,8 @@ class VoiceTranslateObserver extends NoteResultCallback<NoteResult<VoiceNoteCont
     }
 
     @Override
-    protected void onSuccess(Object obj) {
-        VoiceNoteContent voiceNoteContent = (VoiceNoteContent) obj;
+    protected void onSuccess(Object data) {
+        VoiceNoteContent voiceNoteContent = (VoiceNoteContent) data;
         // A null body with state 1 means the transcription is still running.
         if (voiceNoteContent == null) {
             if (this.audioComponent.getTranslateState() == 1) {
@@ -73,10 +73,10 @@ class VoiceTranslateObserver extends NoteResultCallback<NoteResult<VoiceNoteCont
             LoadingDialogUtil2.dismiss();
             if (this.audioComponent.getTranslateState() == 1) {
                 this.audioComponent.setTranslateState(2);
-                TextView textView2 = (TextView) this.audioComponent.findViewById(R.id.audio_translate_tv);
-                textView2.setText("转写完成 点击查看");
-                textView2.setBackgroundResource(R.color.audio_translate_state_success);
-                textView2.setTextColor(this.activity.getResources().getColor(R.color.orange_normal));
+                TextView textView = (TextView) this.audioComponent.findViewById(R.id.audio_translate_tv);
+                textView.setText("转写完成 点击查看");
+                textView.setBackgroundResource(R.color.audio_translate_state_success);
+                textView.setTextColor(this.activity.getResources().getColor(R.color.orange_normal));
             }
             this.activity.pauseAudioPlayback();
             this.activity.resetTitleFocus();

@@ -18,26 +18,26 @@ class WebClipperParseRunnable implements Runnable {
 
     @Override
     public void run() {
-        String str = "";
+        String title = "";
         if (this.holder.activity.document != null) {
             // For WeChat article pages the title comes from the activity-name element; if it is
             // absent the exception is caught and the title stays empty.
             if (this.holder.activity.sourceUrl.toString().contains("mp.weixin.qq.com/")) {
                 try {
-                    str = this.holder.activity.document.getElementById("activity-name").text();
+                    title = this.holder.activity.document.getElementById("activity-name").text();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                str = this.holder.activity.document.title();
+                title = this.holder.activity.document.title();
             }
-            if (!(this.holder.activity.document == null || TextUtils.isEmpty(str)) && this.holder.activity.titleEt != null) {
+            if (!(this.holder.activity.document == null || TextUtils.isEmpty(title)) && this.holder.activity.titleEt != null) {
                 // Titles are cut to their first 80 characters.
-                if (str.length() > 80) {
-                    String substring = str.substring(0, 80);
-                    this.holder.activity.titleEt.setText(substring);
+                if (title.length() > 80) {
+                    String truncatedTitle = title.substring(0, 80);
+                    this.holder.activity.titleEt.setText(truncatedTitle);
                 } else {
-                    this.holder.activity.titleEt.setText(str);
+                    this.holder.activity.titleEt.setText(title);
                 }
                 // The cursor moves to the end and the remaining-count label uses the final length.
                 this.holder.activity.titleEt.setSelection(this.holder.activity.titleEt.getText().length());
