@@ -1017,29 +1017,29 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
      */
     private void initFilterItems() {
         this.filterInfos.clear();
-        FilterInfo filterInfo1 = new FilterInfo(FilterType.SOURCE, R.mipmap.filter_source);
-        this.filterInfos.add(filterInfo1);
+        FilterInfo sourceFilter = new FilterInfo(FilterType.SOURCE, R.mipmap.filter_source);
+        this.filterInfos.add(sourceFilter);
 
-        FilterInfo filterInfo3 = new FilterInfo(FilterType.BINARY, R.mipmap.filter_binary);
-        this.filterInfos.add(filterInfo3);
+        FilterInfo binaryFilter = new FilterInfo(FilterType.BINARY, R.mipmap.filter_binary);
+        this.filterInfos.add(binaryFilter);
 
-        FilterInfo filterInfo5 = new FilterInfo(FilterType.REDSEAL, R.mipmap.filter_red_seal);
-        this.filterInfos.add(filterInfo5);
+        FilterInfo redSealFilter = new FilterInfo(FilterType.REDSEAL, R.mipmap.filter_red_seal);
+        this.filterInfos.add(redSealFilter);
 
-        FilterInfo filterInfo6 = new FilterInfo(FilterType.COLOUR, R.mipmap.filter_colour);
-        this.filterInfos.add(filterInfo6);
+        FilterInfo colourFilter = new FilterInfo(FilterType.COLOUR, R.mipmap.filter_colour);
+        this.filterInfos.add(colourFilter);
 
-        FilterInfo filterInfo7 = new FilterInfo(FilterType.INK, R.mipmap.filter_ink);
-        this.filterInfos.add(filterInfo7);
+        FilterInfo inkFilter = new FilterInfo(FilterType.INK, R.mipmap.filter_ink);
+        this.filterInfos.add(inkFilter);
 
-        FilterInfo filterInfo9 = new FilterInfo(FilterType.CONTRAST, R.mipmap.filter_contrast);
-        this.filterInfos.add(filterInfo9);
+        FilterInfo contrastFilter = new FilterInfo(FilterType.CONTRAST, R.mipmap.filter_contrast);
+        this.filterInfos.add(contrastFilter);
 
-        FilterInfo filterInfo10 = new FilterInfo(FilterType.SKETCH, R.mipmap.filter_sketch);
-        this.filterInfos.add(filterInfo10);
+        FilterInfo sketchFilter = new FilterInfo(FilterType.SKETCH, R.mipmap.filter_sketch);
+        this.filterInfos.add(sketchFilter);
 
-        FilterInfo filterInfo11 = new FilterInfo(FilterType.NOSTALGIA, R.mipmap.filter_nostalgia);
-        this.filterInfos.add(filterInfo11);
+        FilterInfo nostalgiaFilter = new FilterInfo(FilterType.NOSTALGIA, R.mipmap.filter_nostalgia);
+        this.filterInfos.add(nostalgiaFilter);
 
 
         // Exactly the entry matching currentFilterType is marked selected. If none matches,
@@ -1525,16 +1525,16 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         LogUtil2.debug("onAutoFocus", "onAutoFocus" + (endTime - beginTime));
 
         StringBuilder clipBuilder = new StringBuilder();
-        float clipValue1 = 0;
-        float clipValue2 = 0;
+        float clipX = 0;
+        float clipY = 0;
         for (int i = 0; i < croppedPointF.size(); i++) {
 
             clipBuilder.append(",");
-            clipValue1 = (float) croppedPointF.get(i).x;
-            clipBuilder.append(clipValue1);
+            clipX = (float) croppedPointF.get(i).x;
+            clipBuilder.append(clipX);
             clipBuilder.append(",");
-            clipValue2 = (float) croppedPointF.get(i).y;
-            clipBuilder.append(clipValue2);
+            clipY = (float) croppedPointF.get(i).y;
+            clipBuilder.append(clipY);
 
         }
         // Clip info and polygon are set only when points exist. The cropped path is then the saved

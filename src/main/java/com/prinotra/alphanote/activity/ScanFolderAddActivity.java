@@ -326,9 +326,9 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
                 //更新预览
                 refreshPreview();
                 String croppedFileList = data.getStringExtra("croppedFileItems");
-                Gson gson2 = new Gson();
-                Type type2 = new CroppedFileItemListType(this).getType();
-                ArrayList<CroppedFileItem> croppedFiles = gson2.fromJson(croppedFileList, type2);
+                Gson gson = new Gson();
+                Type croppedFilesType = new CroppedFileItemListType(this).getType();
+                ArrayList<CroppedFileItem> croppedFiles = gson.fromJson(croppedFileList, croppedFilesType);
                 int currentIndex = data.getIntExtra("current_index", 0);
                 if (croppedFiles != null && croppedFiles.size() > 0) {
                     for (int i = 0; i < croppedItems.size(); i++) {
@@ -362,9 +362,9 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
                     return;
                 }
                 String result = data.getStringExtra("capture_result");
-                ArrayList<String> arrayList = new ArrayList<>();
-                arrayList.add(result);
-                handleSelectedImages(arrayList);
+                ArrayList<String> capturedPaths = new ArrayList<>();
+                capturedPaths.add(result);
+                handleSelectedImages(capturedPaths);
             }
 
         }

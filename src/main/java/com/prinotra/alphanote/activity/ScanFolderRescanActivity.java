@@ -693,12 +693,12 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
      * required, or the screen closes immediately.
      */
     public static void start8(Activity context, DirectoryItem directoryItem, String dirId, String id, int position) {
-        Intent i = new Intent(context, ScanFolderRescanActivity.class);
-        i.putExtra(directoryItemKey, directoryItem);
-        i.putExtra(dirIdKey, dirId);
-        i.putExtra(idKey, id);
-        i.putExtra(positionKey, position);
-        context.startActivityForResult(i, 99);
+        Intent intent = new Intent(context, ScanFolderRescanActivity.class);
+        intent.putExtra(directoryItemKey, directoryItem);
+        intent.putExtra(dirIdKey, dirId);
+        intent.putExtra(idKey, id);
+        intent.putExtra(positionKey, position);
+        context.startActivityForResult(intent, 99);
     }
 
     @Override
