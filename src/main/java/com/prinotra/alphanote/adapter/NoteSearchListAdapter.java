@@ -126,15 +126,15 @@ public class NoteSearchListAdapter extends BaseQuickAdapter<NoteItem, BaseViewHo
      */
     private String formatDateLabel(String longTime) {
         // time in long
-        String str = DateUtil.formatDate("yyyy-MM-dd", Long.valueOf(longTime).longValue());
+        String formattedDate = DateUtil.formatDate("yyyy-MM-dd", Long.valueOf(longTime).longValue());
         // This matches only if DateUtil.formatDate(Date) yields the same yyyy-MM-dd pattern.
-        if (str.equals(DateUtil.formatDate(new Date(System.currentTimeMillis())))) {
+        if (formattedDate.equals(DateUtil.formatDate(new Date(System.currentTimeMillis())))) {
             return mContext.getString(R.string.note_list_date_today);
         }
 
-        int end = str.length();
+        int end = formattedDate.length();
 
-        return str.substring(5, end); // 去除年份
+        return formattedDate.substring(5, end); // 去除年份
     }
 
     /**

@@ -24,17 +24,17 @@ class ShareImageClickListener implements View.OnClickListener {
         // The loading dialog is shown before both branches; this class does not dismiss it.
         LoadingDialogUtil2.getInstance().show(this.owner.owner.callbackHolder.activity, "图片解析中...");
         ImageLongClickListener2 imageLongClickListener2 = this.owner.owner;
-        String str = imageLongClickListener2.callbackHolder.paths.get(imageLongClickListener2.position);
+        String imagePath = imageLongClickListener2.callbackHolder.paths.get(imageLongClickListener2.position);
         // Only an https prefix triggers a download; every other string is treated as a local file
         // path.
-        if (str.startsWith("https")) {
+        if (imagePath.startsWith("https")) {
             // The request is enqueued asynchronously, and ImageDownloadCallback3 continues the
             // share.
-            new OkHttpClient().newCall(new Request.Builder().url(str).build()).enqueue(new ImageDownloadCallback3(this, view));
+            new OkHttpClient().newCall(new Request.Builder().url(imagePath).build()).enqueue(new ImageDownloadCallback3(this, view));
             return;
         }
         // Decodes sampled, keeping large local images smaller in memory.
-        Bitmap decodeFileSampled = BitmapUtils.decodeFileSampled(str);
-        this.owner.owner.callbackHolder.photoHelper.share(decodeFileSampled, str, view.getId(), true);
+        Bitmap sampledBitmap = BitmapUtils.decodeFileSampled(imagePath);
+        this.owner.owner.callbackHolder.photoHelper.share(sampledBitmap, imagePath, view.getId(), true);
     }
 }
