@@ -333,102 +333,102 @@ public class ScanDirImage extends RealmObject implements com_prinotra_alphanote_
     }
 
     @Override
-    public void realmSet$cDate(long obj) {
-        this.cDate = obj;
+    public void realmSet$cDate(long value) {
+        this.cDate = value;
     }
 
     @Override
-    public void realmSet$capsule(String obj) {
-        this.capsule = obj;
+    public void realmSet$capsule(String value) {
+        this.capsule = value;
     }
 
     @Override
-    public void realmSet$clipInfo(String obj) {
-        this.clipInfo = obj;
+    public void realmSet$clipInfo(String value) {
+        this.clipInfo = value;
     }
 
     @Override
-    public void realmSet$colorMode(int obj) {
-        this.colorMode = obj;
+    public void realmSet$colorMode(int value) {
+        this.colorMode = value;
     }
 
     @Override
-    public void realmSet$dirId(String obj) {
-        this.dirId = obj;
+    public void realmSet$dirId(String value) {
+        this.dirId = value;
     }
 
     @Override
-    public void realmSet$doodles(String obj) {
-        this.doodles = obj;
+    public void realmSet$doodles(String value) {
+        this.doodles = value;
     }
 
     @Override
-    public void realmSet$fromWhere(int obj) {
-        this.fromWhere = obj;
+    public void realmSet$fromWhere(int value) {
+        this.fromWhere = value;
     }
 
     @Override
-    public void realmSet$id(String obj) {
-        this.id = obj;
+    public void realmSet$id(String value) {
+        this.id = value;
     }
 
     @Override
-    public void realmSet$localPath(String obj) {
-        this.localPath = obj;
+    public void realmSet$localPath(String value) {
+        this.localPath = value;
     }
 
     @Override
-    public void realmSet$mark(String obj) {
-        this.mark = obj;
+    public void realmSet$mark(String value) {
+        this.mark = value;
     }
 
     @Override
-    public void realmSet$name(String obj) {
-        this.name = obj;
+    public void realmSet$name(String value) {
+        this.name = value;
     }
 
     @Override
-    public void realmSet$orderWeight(int obj) {
-        this.orderWeight = obj;
+    public void realmSet$orderWeight(int value) {
+        this.orderWeight = value;
     }
 
     @Override
-    public void realmSet$oriId(String obj) {
-        this.oriId = obj;
+    public void realmSet$oriId(String value) {
+        this.oriId = value;
     }
 
     @Override
-    public void realmSet$oriLocalPath(String obj) {
-        this.oriLocalPath = obj;
+    public void realmSet$oriLocalPath(String value) {
+        this.oriLocalPath = value;
     }
 
     @Override
-    public void realmSet$oriPath(String obj) {
-        this.oriPath = obj;
+    public void realmSet$oriPath(String value) {
+        this.oriPath = value;
     }
 
     @Override
-    public void realmSet$path(String obj) {
-        this.path = obj;
+    public void realmSet$path(String value) {
+        this.path = value;
     }
 
     @Override
-    public void realmSet$previousId(String obj) {
-        this.previousId = obj;
+    public void realmSet$previousId(String value) {
+        this.previousId = value;
     }
 
     @Override
-    public void realmSet$showName(String obj) {
-        this.showName = obj;
+    public void realmSet$showName(String value) {
+        this.showName = value;
     }
 
     @Override
-    public void realmSet$sync(boolean obj) {
-        this.sync = obj;
+    public void realmSet$sync(boolean value) {
+        this.sync = value;
     }
 
     @Override
-    public void realmSet$uDate(long obj) {
-        this.uDate = obj;
+    public void realmSet$uDate(long value) {
+        this.uDate = value;
     }
 }

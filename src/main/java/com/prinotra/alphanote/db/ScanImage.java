@@ -71,17 +71,17 @@ public class ScanImage extends RealmObject implements com_prinotra_alphanote_db_
     }
 
     @Override
-    public void realmSet$folder(String obj) {
-        this.folder = obj;
+    public void realmSet$folder(String value) {
+        this.folder = value;
     }
 
     @Override
-    public void realmSet$id(String obj) {
-        this.id = obj;
+    public void realmSet$id(String value) {
+        this.id = value;
     }
 
     @Override
-    public void realmSet$path(String obj) {
-        this.path = obj;
+    public void realmSet$path(String value) {
+        this.path = value;
     }
 }

@@ -42,17 +42,17 @@ public class ScanSyncInfo extends RealmObject implements com_prinotra_alphanote_
     }
 
     @Override
-    public void realmSet$content(String obj) {
-        this.content = obj;
+    public void realmSet$content(String value) {
+        this.content = value;
     }
 
     @Override
-    public void realmSet$keyId(String obj) {
-        this.keyId = obj;
+    public void realmSet$keyId(String value) {
+        this.keyId = value;
     }
 
     @Override
-    public void realmSet$userId(String obj) {
-        this.userId = obj;
+    public void realmSet$userId(String value) {
+        this.userId = value;
     }
 }
