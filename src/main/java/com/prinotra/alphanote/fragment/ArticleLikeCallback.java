@@ -15,19 +15,19 @@ class ArticleLikeCallback extends NoteResultCallback<NoteResult<String>> {
     final int position;
     final ArticleFragment fragment;
 
-    ArticleLikeCallback(ArticleFragment articlefragment, Context context, int i) {
+    ArticleLikeCallback(ArticleFragment articleFragment, Context context, int position) {
         super(context);
-        fragment = articlefragment;
-        position = i;
+        fragment = articleFragment;
+        this.position = position;
     }
 
     @Override
-    protected void onFailure(NoteResult<String> noteresult) {
+    protected void onFailure(NoteResult<String> noteResult) {
         ToastUtil.showToastRes(fragment.getContext(), R.string.toast_like_error, 1);
     }
 
     @Override
-    protected void onSuccess(Object obj) {
+    protected void onSuccess(Object data) {
         // The position is fixed when the request is made, so reordering the list in the meantime
         // would update another article.
         Article article = (Article) fragment.articles.get(position);

@@ -15,19 +15,19 @@ class ArticleUnlikeCallback extends NoteResultCallback<NoteResult<String>> {
     final int position;
     final ArticleFragment fragment;
 
-    ArticleUnlikeCallback(ArticleFragment articlefragment, Context context, int i) {
+    ArticleUnlikeCallback(ArticleFragment articleFragment, Context context, int position) {
         super(context);
-        fragment = articlefragment;
-        position = i;
+        fragment = articleFragment;
+        this.position = position;
     }
 
     @Override
-    protected void onFailure(NoteResult<String> noteresult) {
+    protected void onFailure(NoteResult<String> noteResult) {
         ToastUtil.showToastRes(fragment.getContext(), R.string.toast_unlike_error, 1);
     }
 
     @Override
-    protected void onSuccess(Object obj) {
+    protected void onSuccess(Object data) {
         Article article = (Article) fragment.articles.get(position);
         article.setIsMyLike("false");
         // The count is lowered without a lower bound.

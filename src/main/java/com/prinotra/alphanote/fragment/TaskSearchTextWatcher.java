@@ -12,8 +12,8 @@ import android.view.View;
 class TaskSearchTextWatcher implements TextWatcher {
     final TaskAllotSelectDialogFragment fragment;
 
-    TaskSearchTextWatcher(TaskAllotSelectDialogFragment taskallotselectdialogfragment) {
-        fragment = taskallotselectdialogfragment;
+    TaskSearchTextWatcher(TaskAllotSelectDialogFragment taskAllotSelectDialogFragment) {
+        fragment = taskAllotSelectDialogFragment;
     }
 
     @Override
@@ -25,11 +25,11 @@ class TaskSearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Filtering waits for the attendee list, and the input is lowercased before it is passed
         // to the filter.
         if (fragment.dataLoaded)
