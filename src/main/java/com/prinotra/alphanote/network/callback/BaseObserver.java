@@ -49,7 +49,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     int retryCount = 0;
 
 
-    public void onNext(T via) {
+    public void onNext(T entity) {
     }
 
     /**
@@ -120,7 +120,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         if (isMainThread()) {
             LoadingDialogUtil2.dismiss();
         }
-        int str = R.string.errmsg_default;
+        int errorMessageRes = R.string.errmsg_default;
 
         if (e instanceof HttpException) {
             //token失效
@@ -129,13 +129,13 @@ public abstract class BaseObserver<T> implements Observer<T> {
                 return;
             }
         } else if (e instanceof SSLHandshakeException) {
-            str = R.string.errmsg_ssl_handshake_exception;
+            errorMessageRes = R.string.errmsg_ssl_handshake_exception;
         }
 
         // With no activity on top, the message falls back to a toast on the application context.
         Activity curTopActivity = ActivityStack.getInstance().getTopActivity();
         if (NetworkUtils.isNetworkAvailable(context)) {
-            String errmsg = context.getText(str).toString();
+            String errmsg = context.getText(errorMessageRes).toString();
             if (curTopActivity != null) {
                 MessageUtil.showMessage(errmsg);
             } else {
