@@ -125,11 +125,11 @@ public class FileUtils {
      */
     public static String removeExtension(String filePath) {
         if (filePath != null && filePath.length() > 0) {
-            int i = filePath.lastIndexOf('.');
+            int dotIndex = filePath.lastIndexOf('.');
 
             // lastIndexOf never returns a value at or past length, so only the -1 check decides.
-            if (i > -1 && i < filePath.length()) {
-                return filePath.substring(0, i);
+            if (dotIndex > -1 && dotIndex < filePath.length()) {
+                return filePath.substring(0, dotIndex);
             }
         }
         return filePath;
@@ -260,8 +260,8 @@ public class FileUtils {
             if (!destDirFile.exists()) {
                 destDirFile.mkdirs();
             }
-            boolean bool = srcFile.renameTo(new File(destDir + File.separator + srcFile.getName()));
-            return bool;
+            boolean moved = srcFile.renameTo(new File(destDir + File.separator + srcFile.getName()));
+            return moved;
         }
         return false;
     }
@@ -600,8 +600,8 @@ public class FileUtils {
 
     static class ImageFileFilter implements FilenameFilter {
         @Override
-        public boolean accept(File file, String s) {
-            return s.endsWith("." + Constants.jpgExt);
+        public boolean accept(File dir, String name) {
+            return name.endsWith("." + Constants.jpgExt);
         }
     }
 
@@ -853,15 +853,15 @@ public class FileUtils {
 
     static class NoteFileFilter implements FilenameFilter {
         @Override
-        public boolean accept(File file, String s) {
-            return s.endsWith(Constants.documentSuffix) || s.endsWith(Constants.excelSuffix);
+        public boolean accept(File dir, String name) {
+            return name.endsWith(Constants.documentSuffix) || name.endsWith(Constants.excelSuffix);
         }
     }
 
     static class ImageOrPdfFilter implements FilenameFilter {
         @Override
-        public boolean accept(File file, String s) {
-            return s.endsWith("." + Constants.jpgExt) || s.endsWith(".pdf");
+        public boolean accept(File dir, String name) {
+            return name.endsWith("." + Constants.jpgExt) || name.endsWith(".pdf");
         }
     }
 
@@ -1181,11 +1181,11 @@ public class FileUtils {
             // then HTML handling, then the PDF writer.
             CssResolverPipeline css = new CssResolverPipeline(cssResolver, html);
             XMLWorker worker = new XMLWorker(css, true);
-            XMLParser p = new XMLParser(worker);
+            XMLParser parser = new XMLParser(worker);
             // The content goes to an XML parser. It is encoded with the platform default charset,
             // and markup that does not parse as XML stops the export through the caught
             // exceptions.
-            p.parse(new ByteArrayInputStream(noteItem.getContent().getBytes()));
+            parser.parse(new ByteArrayInputStream(noteItem.getContent().getBytes()));
             document.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
