@@ -117,7 +117,8 @@ class ScanEdgeRecognitionConsumer implements Consumer<byte[]> {
     }
     LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - stageStartTime + "getPerspectiveBitmap");
 
-    // rotatedBitmap is not recycled, because it is passed on, and clippedBitmap may be the same object.
+    // rotatedBitmap is not recycled, because it is passed on, and clippedBitmap may be the same
+    // object.
     halfSizeBitmap.recycle();
     bitmap.recycle();
     pictureCallback.outer.owner.owner.rescanActivity.processClippedBitmaps(rotatedBitmap, clippedBitmap, pictureCallback.outer.points);

@@ -52,17 +52,17 @@ public class ImageFiles {
         }
     }
 
-    public static void writeBase64ToFile(String js, String path) {
+    public static void writeBase64ToFile(String base64Source, String path) {
         byte[] data = null;
         // A data URI such as "data:image/png;base64,AAAA" splits on the comma, and only the part
         // after it is decoded.
         try {
-            String[] p = js.split(",");
-            if (p != null && p.length > 1) {
-                data = Base64.decode(p[1], 0);
+            String[] parts = base64Source.split(",");
+            if (parts != null && parts.length > 1) {
+                data = Base64.decode(parts[1], 0);
             }
             else {
-                data = Base64.decode(js, 0);
+                data = Base64.decode(base64Source, 0);
             }
         }
         catch (IllegalArgumentException e) {

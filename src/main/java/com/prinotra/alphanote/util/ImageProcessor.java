@@ -50,17 +50,17 @@ public class ImageProcessor {
      */
     public static Bitmap binarize(Bitmap bitmap) {
         Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
-        Mat mat1 = new Mat();
+        Mat grayMat = new Mat();
         Utils.bitmapToMat(bitmap, mat);
-        // The result of resizing into mat1 is overwritten by the next call, which reads from mat
+        // The result of resizing into grayMat is overwritten by the next call, which reads from mat
         // again at full size.
         int ratio = computeScale(mat.rows(), mat.cols());
-        Imgproc.resize(mat, mat1, new Size(mat.rows() / ratio, mat.cols() / ratio));
-        Imgproc.cvtColor(mat, mat1, Imgproc.COLOR_BGR2GRAY);
-        Imgproc.adaptiveThreshold(mat1, mat1, 255, Imgproc.ADAPTIVE_THRESH_MEAN_C, Imgproc.THRESH_BINARY, 15, 15);
+        Imgproc.resize(mat, grayMat, new Size(mat.rows() / ratio, mat.cols() / ratio));
+        Imgproc.cvtColor(mat, grayMat, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.adaptiveThreshold(grayMat, grayMat, 255, Imgproc.ADAPTIVE_THRESH_MEAN_C, Imgproc.THRESH_BINARY, 15, 15);
 
-        Bitmap result = Bitmap.createBitmap(mat1.cols(), mat1.rows(), Bitmap.Config.ARGB_8888);
-        Utils.matToBitmap(mat1, result);
+        Bitmap result = Bitmap.createBitmap(grayMat.cols(), grayMat.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(grayMat, result);
         return result;
     }
 
@@ -72,17 +72,17 @@ public class ImageProcessor {
      */
     public static Bitmap denoiseBitmap(Bitmap bitmap) {
         Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
-        Mat mat1 = new Mat();
+        Mat grayMat = new Mat();
         Utils.bitmapToMat(bitmap, mat);
         int ratio = computeScale(mat.rows(), mat.cols());
         // Divides by ten beyond the usual ratio, so a 3200x2400 input with ratio 10 is shrunk to
         // 32x24 before cleanMask.
-        Imgproc.resize(mat, mat1, new Size(mat.cols() / ratio / 10, mat.rows() / ratio / 10));
-        Imgproc.cvtColor(mat1, mat1, Imgproc.COLOR_BGR2GRAY);
-        cleanMask(mat1);
+        Imgproc.resize(mat, grayMat, new Size(mat.cols() / ratio / 10, mat.rows() / ratio / 10));
+        Imgproc.cvtColor(grayMat, grayMat, Imgproc.COLOR_BGR2GRAY);
+        cleanMask(grayMat);
 
-        Bitmap result = Bitmap.createBitmap(mat1.cols(), mat1.rows(), Bitmap.Config.ARGB_8888);
-        Utils.matToBitmap(mat1, result);
+        Bitmap result = Bitmap.createBitmap(grayMat.cols(), grayMat.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(grayMat, result);
         return result;
     }
 
@@ -94,19 +94,20 @@ public class ImageProcessor {
      */
     public static Bitmap binarizeAndClean(Bitmap bitmap) {
         Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
-        Mat mat1 = new Mat();
+        Mat grayMat = new Mat();
         Utils.bitmapToMat(bitmap, mat);
         int ratio = computeScale(mat.rows(), mat.cols());
-        Imgproc.resize(mat, mat1, new Size(mat.rows() / ratio, mat.cols() / ratio));
-        Imgproc.cvtColor(mat, mat1, Imgproc.COLOR_BGR2GRAY);
-        cleanMask(mat1);
+        Imgproc.resize(mat, grayMat, new Size(mat.rows() / ratio, mat.cols() / ratio));
+        Imgproc.cvtColor(mat, grayMat, Imgproc.COLOR_BGR2GRAY);
+        cleanMask(grayMat);
 
 
-        // The returned region list is dropped; only the contours drawn into mat1 reach the output.
-        extractTextRegions(mat1, mat);
+        // The returned region list is dropped; only the contours drawn into grayMat reach the
+        // output.
+        extractTextRegions(grayMat, mat);
 
-        Bitmap result = Bitmap.createBitmap(mat1.cols(), mat1.rows(), Bitmap.Config.ARGB_8888);
-        Utils.matToBitmap(mat1, result);
+        Bitmap result = Bitmap.createBitmap(grayMat.cols(), grayMat.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(grayMat, result);
         return result;
     }
 
@@ -157,20 +158,20 @@ public class ImageProcessor {
      */
     public static Bitmap drawContours(Bitmap bitmap) {
         Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
-        Mat mat1 = new Mat();
+        Mat grayMat = new Mat();
         Utils.bitmapToMat(bitmap, mat);
-        Imgproc.cvtColor(mat, mat1, Imgproc.COLOR_BGR2GRAY);
-        Imgproc.adaptiveThreshold(mat1, mat1, 255, Imgproc.ADAPTIVE_THRESH_MEAN_C, Imgproc.THRESH_BINARY, 15, 15);
+        Imgproc.cvtColor(mat, grayMat, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.adaptiveThreshold(grayMat, grayMat, 255, Imgproc.ADAPTIVE_THRESH_MEAN_C, Imgproc.THRESH_BINARY, 15, 15);
 
         List<MatOfPoint> contours = new ArrayList<MatOfPoint>();
-        Imgproc.findContours(mat1, contours, mat, Imgproc.RETR_TREE, Imgproc.CHAIN_APPROX_SIMPLE);
+        Imgproc.findContours(grayMat, contours, mat, Imgproc.RETR_TREE, Imgproc.CHAIN_APPROX_SIMPLE);
 
         for (int i = 0; i < contours.size(); i++) {
-            Imgproc.drawContours(mat1, contours, i, new Scalar(200, 200, 200), 10);
+            Imgproc.drawContours(grayMat, contours, i, new Scalar(200, 200, 200), 10);
         }
 
-        Bitmap result = Bitmap.createBitmap(mat1.cols(), mat1.rows(), Bitmap.Config.ARGB_8888);
-        Utils.matToBitmap(mat1, result);
+        Bitmap result = Bitmap.createBitmap(grayMat.cols(), grayMat.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(grayMat, result);
         return result;
     }
 
@@ -428,21 +429,21 @@ public class ImageProcessor {
     }
 
 
-    private static void cleanMask(Mat mat1) {
-        Imgproc.Sobel(mat1, mat1, CvType.CV_8U, 1, 0);
-        Imgproc.threshold(mat1, mat1, 0, 255, Imgproc.THRESH_OTSU);
+    private static void cleanMask(Mat mask) {
+        Imgproc.Sobel(mask, mask, CvType.CV_8U, 1, 0);
+        Imgproc.threshold(mask, mask, 0, 255, Imgproc.THRESH_OTSU);
         Mat horizontal = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(30, 9));
         Mat vertical = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(24, 6));
-        Imgproc.dilate(mat1, mat1, vertical);
-        Imgproc.erode(mat1, mat1, horizontal);
-        Imgproc.dilate(mat1, mat1, vertical);
+        Imgproc.dilate(mask, mask, vertical);
+        Imgproc.erode(mask, mask, horizontal);
+        Imgproc.dilate(mask, mask, vertical);
     }
 
-    private static List<Mat> extractTextRegions(Mat mat1, Mat ori) {
+    private static List<Mat> extractTextRegions(Mat mask, Mat ori) {
 
         List<MatOfPoint> contours = new ArrayList<MatOfPoint>();
 
-        Imgproc.findContours(mat1, contours, new Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_NONE);
+        Imgproc.findContours(mask, contours, new Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_NONE);
         List<Mat> topicPicList = new ArrayList<Mat>();
         // Starts at 1, so the first contour is never added to the list.
         for (int i = 1; i < contours.size(); i++) {
@@ -465,9 +466,9 @@ public class ImageProcessor {
             topicPicList.add(roi);
         }
         if (contours.isEmpty()) return topicPicList;
-        // Only the first and last contours are drawn back into mat1.
-        Imgproc.drawContours(mat1, contours, 0, new Scalar(0, 255, 0), 1);
-        Imgproc.drawContours(mat1, contours, contours.size()-1, new Scalar(0, 255, 0), 1);
+        // Only the first and last contours are drawn back into mask.
+        Imgproc.drawContours(mask, contours, 0, new Scalar(0, 255, 0), 1);
+        Imgproc.drawContours(mask, contours, contours.size()-1, new Scalar(0, 255, 0), 1);
         return topicPicList;
     }
 
