@@ -251,17 +251,17 @@ public class VoiceTimeLine extends View {
      * Sums each character's width rounded up, e.g. 7.2 + 7.2 gives 16. A null or empty string
      * gives 0.
      */
-    public static double measureText(Paint paint, String str) {
-        double iRet = 0;
-        if (str != null && str.length() > 0) {
-            int len = str.length();
+    public static double measureText(Paint paint, String text) {
+        double totalWidth = 0;
+        if (text != null && text.length() > 0) {
+            int len = text.length();
             float[] widths = new float[len];
-            paint.getTextWidths(str, widths);
+            paint.getTextWidths(text, widths);
             for (int j = 0; j < len; j++) {
-                iRet += Math.ceil(widths[j]);
+                totalWidth += Math.ceil(widths[j]);
             }
         }
-        return iRet;
+        return totalWidth;
     }
 
 

@@ -246,13 +246,13 @@ public class HtmlSerializer {
                     spanString.append(String.format(result, rgbColor));
                 }
                 if (styles[styleCounter] instanceof StyleSpan) {
-                    int s = ((StyleSpan) styles[styleCounter]).getStyle();
+                    int style = ((StyleSpan) styles[styleCounter]).getStyle();
 
-                    if ((s & Typeface.BOLD) != 0) {
+                    if ((style & Typeface.BOLD) != 0) {
                         // Style tags go straight to out, ahead of the <font> tag for the same run.
                         out.append("<b>");
                     }
-                    if ((s & Typeface.ITALIC) != 0) {
+                    if ((style & Typeface.ITALIC) != 0) {
                         out.append("<i>");
                     }
                 }
@@ -287,12 +287,12 @@ public class HtmlSerializer {
             // Closed in reverse span order so that tags from different spans nest.
             for (int styleCounter = styles.length - 1; styleCounter >= 0; styleCounter--) {
                 if (styles[styleCounter] instanceof StyleSpan) {
-                    int s = ((StyleSpan) styles[styleCounter]).getStyle();
+                    int style = ((StyleSpan) styles[styleCounter]).getStyle();
 
-                    if ((s & Typeface.BOLD) != 0) {
+                    if ((style & Typeface.BOLD) != 0) {
                         out.append("</b>");
                     }
-                    if ((s & Typeface.ITALIC) != 0) {
+                    if ((style & Typeface.ITALIC) != 0) {
                         out.append("</i>");
                     }
                 }
