@@ -231,10 +231,10 @@ public class KnifeText extends AppCompatEditText implements View.OnKeyListener {
 		}
 
 		// The style stops where the first bullet span found in the range starts.
-		KnifeBulletSpan[] bs = this.getEditableText().getSpans(start, end, KnifeBulletSpan.class);
-		if (bs.length > 0) {
-			KnifeBulletSpan b = bs[0];
-			end = this.getEditableText().getSpanStart(b);
+		KnifeBulletSpan[] bulletSpans = this.getEditableText().getSpans(start, end, KnifeBulletSpan.class);
+		if (bulletSpans.length > 0) {
+			KnifeBulletSpan firstBullet = bulletSpans[0];
+			end = this.getEditableText().getSpanStart(firstBullet);
 		}
 		if (start >= end) {
 			return;
@@ -480,11 +480,11 @@ public class KnifeText extends AppCompatEditText implements View.OnKeyListener {
 			if (cursorLineNumber - 1 == i) {
 				int start = selectionRange[0];
 				int end = selectionRange[1];
-				Editable s = getEditableText();
+				Editable editableText = getEditableText();
 				KnifeQuoteSpan[] quoteSpans = spannableText.getSpans(selectionRange[0], selectionRange[1], KnifeQuoteSpan.class);
 				for (KnifeQuoteSpan quoteSpan : quoteSpans) {
-					start = s.getSpanStart(quoteSpan);
-					end = s.getSpanEnd(quoteSpan);
+					start = editableText.getSpanStart(quoteSpan);
+					end = editableText.getSpanEnd(quoteSpan);
 					spannableText.removeSpan(quoteSpan);
 				}
 
@@ -680,43 +680,43 @@ public class KnifeText extends AppCompatEditText implements View.OnKeyListener {
 		String[] lines = TextUtils.split(original, "\n");
 
 		int textLen = getEditableText().length();
-		int ss = Selection.getSelectionStart(getText());
-		int se = Selection.getSelectionEnd(getText());
-		int cursorText = TextUtils.split(original.substring(0, ss), "\n").length;
-		int split1 = 0;
-		int split2 = 0;
+		int selectionStart = Selection.getSelectionStart(getText());
+		int selectionEnd = Selection.getSelectionEnd(getText());
+		int cursorLineNumber = TextUtils.split(original.substring(0, selectionStart), "\n").length;
+		int middleStart = 0;
+		int middleEnd = 0;
 		for (int i = 0; i < lines.length; ++i) {
 			// A cursor at offset 0 yields a count of 0 and is treated as the first line.
-			if (i == cursorText - 1 || cursorText == 0) {
+			if (i == cursorLineNumber - 1 || cursorLineNumber == 0) {
 				// Found the end of this line.
-				split2 = split1 + lines[i].length();
+				middleEnd = middleStart + lines[i].length();
 				break;
 			}
 
 			// Add length of line and line break.
-			split1 += lines[i].length();
-			if (cursorText > 0) {
-				split1 += 1;
+			middleStart += lines[i].length();
+			if (cursorLineNumber > 0) {
+				middleStart += 1;
 			}
 		}
 
 		// A selection reaching past the cursor line widens the middle piece to the selection end.
-		split2 = se > split2 ? se : split2;
-		split1 = split1 > textLen ? textLen : split1;
+		middleEnd = selectionEnd > middleEnd ? selectionEnd : middleEnd;
+		middleStart = middleStart > textLen ? textLen : middleStart;
 
-		if (split1 > 0) {
-			CharSequence value = getEditableText().subSequence(0, split1);
-			int len = split1;
+		if (middleStart > 0) {
+			CharSequence value = getEditableText().subSequence(0, middleStart);
+			int len = middleStart;
 			CharSequence lastChar = value.subSequence(len - 1, len);
 			if (TextUtils.equals(lastChar, "\n")) {
 				value = value.subSequence(0, len - 1);
 			}
 			split.add(value);
 		}
-		split.add(original.substring(split1, split2));
+		split.add(original.substring(middleStart, middleEnd));
 
-		if (split2 < textLen) {
-			CharSequence value = getEditableText().subSequence(split2, textLen);
+		if (middleEnd < textLen) {
+			CharSequence value = getEditableText().subSequence(middleEnd, textLen);
 			CharSequence firstChar = value.subSequence(0, 1);
 			if (TextUtils.equals(firstChar, "\n")) {
 				value = value.subSequence(1, value.length());
@@ -1219,39 +1219,39 @@ public class KnifeText extends AppCompatEditText implements View.OnKeyListener {
 	 * Replaces framework BulletSpan, QuoteSpan and URLSpan in the range with the Knife versions.
 	 * Converted bullets always get level 1.
 	 */
-	protected void convertSpans(Editable e, int start, int end) {
-		BulletSpan[] bulletSpans = e.getSpans(start, end, BulletSpan.class);
+	protected void convertSpans(Editable editable, int start, int end) {
+		BulletSpan[] bulletSpans = editable.getSpans(start, end, BulletSpan.class);
 		for (BulletSpan bulletSpan : bulletSpans) {
-			int spanStart = e.getSpanStart(bulletSpan);
-			int spanEnd = e.getSpanEnd(bulletSpan);
+			int spanStart = editable.getSpanStart(bulletSpan);
+			int spanEnd = editable.getSpanEnd(bulletSpan);
 			// A trailing line break is left outside the span so the span does not run into the
 			// next line.
-			if (spanEnd > 0 && spanEnd < e.length() && e.charAt(spanEnd) == '\n') {
+			if (spanEnd > 0 && spanEnd < editable.length() && editable.charAt(spanEnd) == '\n') {
 				spanEnd--;
 			}
-			e.removeSpan(bulletSpan);
-			e.setSpan(new KnifeBulletSpan(1), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			editable.removeSpan(bulletSpan);
+			editable.setSpan(new KnifeBulletSpan(1), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
-		QuoteSpan[] quoteSpans = e.getSpans(start, end, QuoteSpan.class);
+		QuoteSpan[] quoteSpans = editable.getSpans(start, end, QuoteSpan.class);
 
 		for (QuoteSpan quoteSpan : quoteSpans) {
-			int spanStart = e.getSpanStart(quoteSpan);
-			int spanEnd = e.getSpanEnd(quoteSpan);
-			if (spanEnd > 0 && spanEnd < e.length() && e.charAt(spanEnd) == '\n') {
+			int spanStart = editable.getSpanStart(quoteSpan);
+			int spanEnd = editable.getSpanEnd(quoteSpan);
+			if (spanEnd > 0 && spanEnd < editable.length() && editable.charAt(spanEnd) == '\n') {
 				spanEnd--;
 			}
-			e.removeSpan(quoteSpan);
-			e.setSpan(new KnifeQuoteSpan(), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			editable.removeSpan(quoteSpan);
+			editable.setSpan(new KnifeQuoteSpan(), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
-		URLSpan[] urlSpans = e.getSpans(start, end, URLSpan.class);
+		URLSpan[] urlSpans = editable.getSpans(start, end, URLSpan.class);
 
 		for (URLSpan urlSpan : urlSpans) {
-			int spanStart = e.getSpanStart(urlSpan);
-			int spanEnd = e.getSpanEnd(urlSpan);
-			e.removeSpan(urlSpan);
-			e.setSpan(new KnifeURLSpan(urlSpan.getURL(), linkColor, linkUnderline), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			int spanStart = editable.getSpanStart(urlSpan);
+			int spanEnd = editable.getSpanEnd(urlSpan);
+			editable.removeSpan(urlSpan);
+			editable.setSpan(new KnifeURLSpan(urlSpan.getURL(), linkColor, linkUnderline), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 	}
 

@@ -682,7 +682,7 @@ public class RichTextEditor extends ScrollView {
                         removeItem(preView);
                     }
                 } else if (preView instanceof DeletableEditText) {
-                    Editable s = editText.getText();
+                    Editable trailingText = editText.getText();
                     DeletableEditText preEdit = (DeletableEditText) preView;
                     Spannable preSpannable = preEdit.getText();
                     container.setLayoutTransition(null);
@@ -691,7 +691,7 @@ public class RichTextEditor extends ScrollView {
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
                     try {
                         ssb.append(preSpannable);
-                        ssb.append(s);
+                        ssb.append(trailingText);
                     } catch (Exception ignored) {
                     }
                     preEdit.setText(ssb);
@@ -762,8 +762,8 @@ public class RichTextEditor extends ScrollView {
         String startTagRegex = "<p(\\S*?)[^>]*>.*?|<.*? />";
         for (String html : htmlList) {
             String[] contentAndTagList = html.split(startTagRegex);
-            for (String s : contentAndTagList) {
-                if (StringUtil.isNotEmpty(s)) {
+            for (String piece : contentAndTagList) {
+                if (StringUtil.isNotEmpty(piece)) {
                     String tempRegex = "<p(\\S*?)[^>]*>.*?|<.*? />";
                     Pattern p = Pattern.compile(tempRegex);
                     // The start tag is matched against the whole paragraph, not against the piece.
@@ -775,7 +775,7 @@ public class RichTextEditor extends ScrollView {
                     } else {
                         startTagList.add("");
                     }
-                    rawTextList.add(s);
+                    rawTextList.add(piece);
                 }
             }
         }
@@ -1180,17 +1180,17 @@ public class RichTextEditor extends ScrollView {
     }
 
     public void handleNewLine(final OnPositionChangeListener onPositionChangeListener) {
-        String s = lastFocusEdit.getText().toString();
+        String fieldText = lastFocusEdit.getText().toString();
         final int cursorIndex = lastFocusEdit.getSelectionStart();
         // The text before the cursor is trimmed. If it is empty or whitespace, nothing is split,
         // and the callback gets the current position.
-        String str1 = s.substring(0, cursorIndex).trim();
+        String textBeforeCursor = fieldText.substring(0, cursorIndex).trim();
         int position = container.indexOfChild(lastFocusEdit);
-        if (s.length() == 0 || str1.length() == 0) {
+        if (fieldText.length() == 0 || textBeforeCursor.length() == 0) {
             lastFocusEdit.setHint("");
             onPositionChangeListener.onPositionChanged(position);
         } else {
-            String str2 = s.substring(cursorIndex).trim();
+            String textAfterCursor = fieldText.substring(cursorIndex).trim();
             CharSequence spannable = lastFocusEdit.getText().subSequence(cursorIndex, lastFocusEdit.getText().length());
             // One leading newline is dropped from the tail so the new field does not start with a
             // blank line.
@@ -1200,12 +1200,12 @@ public class RichTextEditor extends ScrollView {
             lastFocusEdit.setText(lastFocusEdit.getText().subSequence(0, cursorIndex));
             // A new field is added only when the tail has non-whitespace text or when this is the
             // last child. The callback then gets the index just after the focused field.
-            if (container.getChildCount() - 1 == position || str2.length() > 0) {
+            if (container.getChildCount() - 1 == position || textAfterCursor.length() > 0) {
                 insertEditText(position + 1, spannable);
             }
             onPositionChangeListener.onPositionChanged(position + 1);
             lastFocusEdit.requestFocus();
-            lastFocusEdit.setSelection(str1.length(), str1.length());
+            lastFocusEdit.setSelection(textBeforeCursor.length(), textBeforeCursor.length());
         }
         hideKeyboard();
     }
@@ -1330,8 +1330,8 @@ public class RichTextEditor extends ScrollView {
                     if (audioPath.startsWith("http")) {
                         mediaPlayer.setDataSource(audioPath);
                     } else {
-                        File file2 = new File(audioPath);
-                        if (FileUtils.getFileLength(file2) > 0) {
+                        File audioFile = new File(audioPath);
+                        if (FileUtils.getFileLength(audioFile) > 0) {
                             mediaPlayer.setDataSource(audioPath);
                         } else {
                             return;
@@ -1342,8 +1342,8 @@ public class RichTextEditor extends ScrollView {
                 if (audioPath.startsWith("http")) {
                     mediaPlayer.setDataSource(audioPath);
                 } else {
-                    File file3 = new File(audioPath);
-                    if (FileUtils.getFileLength(file3) > 0) {
+                    File audioFile = new File(audioPath);
+                    if (FileUtils.getFileLength(audioFile) > 0) {
                         mediaPlayer.setDataSource(audioPath);
                     } else {
                         return;
