@@ -12,10 +12,10 @@ import java.io.File;
  * 分享至微信
  */
 class AudioSaveRunnable implements Runnable {
-    final AudioDownloadCallback2 holder;
+    final EditNoteAudioShareDownloadCallback holder;
     final String path;
 
-    AudioSaveRunnable(AudioDownloadCallback2 holder, String path) {
+    AudioSaveRunnable(EditNoteAudioShareDownloadCallback holder, String path) {
         this.holder = holder;
         this.path = path;
     }

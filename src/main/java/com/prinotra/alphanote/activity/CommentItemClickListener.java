@@ -41,8 +41,8 @@ class CommentItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                         activity.longClickDialog.dismiss();
                     activity.longClickDialog.show();
                     activity.longClickDialog.showDoMode();
-                    activity.longClickDialog.setDeleteListener(new CommentDeleteClickListener2(this, position));
-                    activity.longClickDialog.setCommentListener(new CommentReplyClickListener2(this, comment));
+                    activity.longClickDialog.setDeleteListener(new CommentItemDeleteClickListener(this, position));
+                    activity.longClickDialog.setCommentListener(new CommentItemReplyClickListener(this, comment));
                 } else {
                     activity.replyUserName = comment.getUserName();
                     // The hint names the user being replied to.

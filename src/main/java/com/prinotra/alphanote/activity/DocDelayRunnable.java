@@ -7,9 +7,9 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  */
 class DocDelayRunnable implements Runnable {
     final String path;
-    final BaiduExcelUploadCallback2 task;
+    final ImagePreviewExcelUploadCallback task;
 
-    DocDelayRunnable(BaiduExcelUploadCallback2 task, String path) {
+    DocDelayRunnable(ImagePreviewExcelUploadCallback task, String path) {
         this.task = task;
         this.path = path;
     }

@@ -1923,7 +1923,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         String downloadUrl = url.contains(Constants.AUDIO_URL_SOURCE_HOST)
                 ? url.replace(Constants.AUDIO_URL_SOURCE_HOST, Constants.AUDIO_URL_TARGET_HOST) : url;
         LoadingDialogUtil2.getInstance().show(this, "\u5f55\u97f3\u8d44\u6e90\u51c6\u5907\u4e2d...");
-        new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new AudioDownloadCallback2(this, component));
+        new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new EditNoteAudioShareDownloadCallback(this, component));
     }
 
     public void showNote(NoteItem item) {

@@ -243,7 +243,7 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
                 .updateShareNote(articleUrl, articleContent)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(NewArtWebViewActivity.this, false))
-                .subscribe(new ArticleSaveCallback2(NewArtWebViewActivity.this,this));
+                .subscribe(new NewArtWebViewSaveCallback(NewArtWebViewActivity.this,this));
     }
 
     public class ArticleMessageReceiver extends BroadcastReceiver {

@@ -35,7 +35,7 @@ class OcrTokenListener implements OnResultListener<AccessToken> {
                 .uploadOcrImage(token, base64String)
                 .compose(activity.bindToLifecycle())
                 .compose(new LoadingTransformer(activity, false))
-                .subscribe(new BaiduExcelUploadCallback2(this, activity, token));
+                .subscribe(new ImagePreviewExcelUploadCallback(this, activity, token));
     }
 
 

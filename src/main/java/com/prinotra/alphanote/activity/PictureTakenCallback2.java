@@ -11,9 +11,9 @@ import io.reactivex.schedulers.Schedulers;
  * thread.
  */
 class PictureTakenCallback2 implements Camera.PictureCallback {
-    final CameraAutoFocusCallback2 outer;
+    final RescanAutoFocusCallback outer;
 
-    PictureTakenCallback2(CameraAutoFocusCallback2 outer) {
+    PictureTakenCallback2(RescanAutoFocusCallback outer) {
         this.outer = outer;
     }
 

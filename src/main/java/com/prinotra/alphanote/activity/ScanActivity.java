@@ -891,7 +891,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
     }
 
     private void resetPreviewCallback() {
-        uiHandler.post(new CameraReleaseRunnable2(this));
+        uiHandler.post(new ScanActivityCameraReleaseRunnable(this));
 
     }
 

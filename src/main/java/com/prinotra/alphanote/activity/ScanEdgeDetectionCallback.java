@@ -56,6 +56,6 @@ class ScanEdgeDetectionCallback implements EdgeRecognitionView.OnRecognitionList
     Camera.Parameters param = camera.getParameters();
     param.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
     camera.setParameters(param);
-    camera.autoFocus(new CameraAutoFocusCallback2(this, points));
+    camera.autoFocus(new RescanAutoFocusCallback(this, points));
   }
 }

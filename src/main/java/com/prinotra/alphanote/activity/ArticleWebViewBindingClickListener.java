@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * 文章预览的点击事件
  */
-class ArticleWebViewClickListener2 extends DebouncingOnClickListener {
+class ArticleWebViewBindingClickListener extends DebouncingOnClickListener {
 
     final ArticleWebViewActivity_ViewBinding binding;
     final ArticleWebViewActivity activity;
 
-    ArticleWebViewClickListener2(ArticleWebViewActivity_ViewBinding binding, ArticleWebViewActivity activity) {
+    ArticleWebViewBindingClickListener(ArticleWebViewActivity_ViewBinding binding, ArticleWebViewActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import java.io.IOException;
 
-class CameraReleaseRunnable2 implements Runnable {
+class ScanActivityCameraReleaseRunnable implements Runnable {
     final ScanActivity activity;
 
     @Override
@@ -31,7 +31,7 @@ class CameraReleaseRunnable2 implements Runnable {
         }
     }
 
-    CameraReleaseRunnable2(ScanActivity scanactivity) {
+    ScanActivityCameraReleaseRunnable(ScanActivity scanactivity) {
         super();
         activity = scanactivity;
     }

@@ -15,7 +15,7 @@ import okhttp3.Response;
 /**
  * Description : 音频下载回调
  */
-class AudioDownloadCallback2 implements Callback {
+class EditNoteAudioShareDownloadCallback implements Callback {
     /**
      * The idle flag is set back to true on every path, so another audio download can start
      * afterwards.
@@ -23,7 +23,7 @@ class AudioDownloadCallback2 implements Callback {
     final EditNoteActivity activity;
     final AudioComponent component;
 
-    AudioDownloadCallback2(EditNoteActivity activity, AudioComponent component) {
+    EditNoteAudioShareDownloadCallback(EditNoteActivity activity, AudioComponent component) {
         this.activity = activity;
         this.component = component;
     }

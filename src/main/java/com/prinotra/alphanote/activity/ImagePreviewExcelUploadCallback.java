@@ -12,12 +12,12 @@ import com.prinotra.alphanote.util.WebObserver;
  * Reads the request id from the first result of the table upload and starts the delayed fetch on
  * the executor.
  */
-class BaiduExcelUploadCallback2 extends WebObserver<BaiduExcelUploadBase64> {
+class ImagePreviewExcelUploadCallback extends WebObserver<BaiduExcelUploadBase64> {
 
     final OcrTokenListener owner;
     final String source;
 
-    BaiduExcelUploadCallback2(OcrTokenListener owner, Context context, String source) {
+    ImagePreviewExcelUploadCallback(OcrTokenListener owner, Context context, String source) {
         super(context);
         this.owner = owner;
         this.source = source;

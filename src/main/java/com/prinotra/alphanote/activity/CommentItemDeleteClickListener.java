@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Delete action: closes the dialog first, then calls loadReplies for this position.
  */
-class CommentDeleteClickListener2 implements View.OnClickListener {
+class CommentItemDeleteClickListener implements View.OnClickListener {
     final CommentItemClickListener holder;
     final int position;
 
-    CommentDeleteClickListener2(CommentItemClickListener holder,
+    CommentItemDeleteClickListener(CommentItemClickListener holder,
                                 int position) {
         this.holder = holder;
         this.position = position;

@@ -14,11 +14,11 @@ import com.prinotra.alphanote.util.ToastUtil;
 /**
  * Handles the result of saving an article, either as a preview or as a full publish.
  */
-class ArticleSaveCallback2 extends NoteResultCallback<NoteResult<Object>> {
+class NewArtWebViewSaveCallback extends NoteResultCallback<NoteResult<Object>> {
 
     final NewArtWebViewActivity activity;
 
-    ArticleSaveCallback2(NewArtWebViewActivity activity, Context context) {
+    NewArtWebViewSaveCallback(NewArtWebViewActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

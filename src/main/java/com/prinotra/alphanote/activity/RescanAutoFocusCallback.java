@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Runs once autofocus ends, whether or not focus succeeded, and then takes the picture.
  */
-class CameraAutoFocusCallback2 implements Camera.AutoFocusCallback {
+class RescanAutoFocusCallback implements Camera.AutoFocusCallback {
   final ScanEdgeDetectionCallback owner;
   final List points;
 
-  CameraAutoFocusCallback2(ScanEdgeDetectionCallback owner, List points) {
+  RescanAutoFocusCallback(ScanEdgeDetectionCallback owner, List points) {
     this.owner = owner;
     this.points = points;
   }

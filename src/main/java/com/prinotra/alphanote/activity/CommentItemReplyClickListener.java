@@ -6,11 +6,11 @@ import android.view.WindowManager;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.Comment;
 
-class CommentReplyClickListener2 implements View.OnClickListener {
+class CommentItemReplyClickListener implements View.OnClickListener {
     final CommentItemClickListener owner;
     final Comment comment;
 
-    CommentReplyClickListener2(CommentItemClickListener commentItemClickListener, Comment comment1) {
+    CommentItemReplyClickListener(CommentItemClickListener commentItemClickListener, Comment comment1) {
         owner = commentItemClickListener;
         comment = comment1;
     }
