@@ -4,9 +4,9 @@ package com.prinotra.alphanote.activity;
  * Runs the delayed step that asks again for the Excel result of the scanned file.
  */
 class ChainDispatchRunnable implements Runnable {
-    final DelayedUiRunnable2 holder;
+    final ImagePreviewExcelPollRunnable holder;
 
-    ChainDispatchRunnable(DelayedUiRunnable2 holder) {
+    ChainDispatchRunnable(ImagePreviewExcelPollRunnable holder) {
         this.holder = holder;
     }
 

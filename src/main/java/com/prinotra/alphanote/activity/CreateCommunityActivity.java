@@ -224,7 +224,7 @@ public class CreateCommunityActivity extends TopBarActivity
 
         communityNameEt.addTextChangedListener(new CommunityNameTextWatcher(this));
         communityNameEt.setOnFocusChangeListener(new CommunityNameFocusListener(this));
-        communityDesEt.addTextChangedListener(new CommunityNameTextWatcher2(this));
+        communityDesEt.addTextChangedListener(new CommunityDescriptionTextWatcher(this));
         communityDesEt.setOnEditorActionListener(new CommunityEditorActionListener(this));
         communityDesEt.setOnKeyListener(new CreateCommunityKeyListener(this));
 

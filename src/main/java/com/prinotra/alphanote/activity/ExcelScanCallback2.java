@@ -45,7 +45,7 @@ class ExcelScanCallback2 extends WebObserver<BaiduExcelGetRequestResult> {
 
             // Codes 1 to 4 trigger another poll after a delay.
             if (statusCode == 1 || statusCode == 2 || statusCode == 3 || statusCode == 4) {
-                activity.executor.execute(new DelayedUiRunnable2(this));
+                activity.executor.execute(new ImagePreviewExcelPollRunnable(this));
             } else if (statusCode == 17 || statusCode == 18 || statusCode == 19) {
                 ToastUtil.showCenterToastRes(activity, R.string.scan_excel_limit);
                 LoadingDialogUtil2.dismiss();

@@ -49,6 +49,6 @@ class FileUploadCallback extends NoteResultCallback<NoteResult> {
         activity.alertDialog.show();
         activity.alertDialog.setCancelable(false);
         activity.alertDialog.setTitle("已转存至Alpha文档，请前往Alpha文档查看").setTitleGravity(1)
-                .setPositiveButton("我知道了", new DialogDismissClickListener2(this));
+                .setPositiveButton("我知道了", new FileUploadDoneClickListener(this));
     }
 }

@@ -58,7 +58,7 @@ public class ImageSelectorActivity extends AppCompatActivity implements ImageSel
         previewTv = (TextView) findViewById(R.id.tv_preview);
         folderNameTv.setOnClickListener(new ImageSelectorFolderClickListener(this));
         previewTv.setOnClickListener(new ImageSelectorClickListener(this));
-        confirmTv.setOnClickListener(new ConfirmButtonClickListener2(this));
+        confirmTv.setOnClickListener(new ImageSelectorConfirmClickListener(this));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_image);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         imageAdapter = new CameraCaptureAdapter(this, this, maxCount, single);

@@ -34,7 +34,7 @@ class OcrTokenListener2 implements OnResultListener<AccessToken> {
     @Override
     public void onError(OCRError error) {
         // On a token error the loading dialog is dismissed on the UI thread.
-        activity.runOnUiThread(new DismissLoadingRunnable3(this));
+        activity.runOnUiThread(new ImagePreviewOcrTokenFailedRunnable(this));
 
     }
 }

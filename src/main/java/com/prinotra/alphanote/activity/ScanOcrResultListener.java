@@ -18,7 +18,7 @@ class ScanOcrResultListener implements OnResultListener<GeneralResult> {
   public void onError(OCRError error) {
     // OCR callbacks may arrive off the main thread, so dismissing the loading UI is posted to the
     // UI thread.
-    tokenListener.activity.runOnUiThread(new DismissLoadingRunnable2(this));
+    tokenListener.activity.runOnUiThread(new ImagePreviewOcrFailedRunnable(this));
   }
 
   @Override

@@ -5,10 +5,10 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * Cancels the loading dialog; it is meant to be posted to the UI thread.
  */
-class DismissLoadingRunnable3 implements Runnable {
+class ImagePreviewOcrTokenFailedRunnable implements Runnable {
   final OcrTokenListener2 tokenListener;
 
-  DismissLoadingRunnable3(OcrTokenListener2 tokenListener) {
+  ImagePreviewOcrTokenFailedRunnable(OcrTokenListener2 tokenListener) {
     this.tokenListener = tokenListener;
   }
 

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding forwarding every bound view to the activity's onClick.
  */
-class CreateCommunityClickListener2 extends DebouncingOnClickListener {
+class CreateCommunityBindingClickListener extends DebouncingOnClickListener {
 
     final CreateCommunityActivity_ViewBinding binding;
     final CreateCommunityActivity target;
 
-    CreateCommunityClickListener2(final CreateCommunityActivity_ViewBinding binding, final CreateCommunityActivity target) {
+    CreateCommunityBindingClickListener(final CreateCommunityActivity_ViewBinding binding, final CreateCommunityActivity target) {
         this.binding = binding;
         this.target = target;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the upload-done dialog and the upload screen.
  */
-class DialogDismissClickListener2 implements View.OnClickListener {
+class FileUploadDoneClickListener implements View.OnClickListener {
     final FileUploadCallback holder;
 
-    DialogDismissClickListener2(FileUploadCallback holder) {
+    FileUploadDoneClickListener(FileUploadCallback holder) {
         this.holder = holder;
     }
 

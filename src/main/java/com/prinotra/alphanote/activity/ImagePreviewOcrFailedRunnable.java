@@ -5,10 +5,10 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * Closes the progress dialog on the UI thread.
  */
-class DismissLoadingRunnable2 implements Runnable {
+class ImagePreviewOcrFailedRunnable implements Runnable {
     final ScanOcrResultListener presenter;
 
-    DismissLoadingRunnable2(ScanOcrResultListener presenter) {
+    ImagePreviewOcrFailedRunnable(ScanOcrResultListener presenter) {
         this.presenter = presenter;
     }
 

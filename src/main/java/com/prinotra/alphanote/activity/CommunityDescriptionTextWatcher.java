@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Keeps the description counter, e.g. "(12/80)", in step with the text.
  */
-class CommunityNameTextWatcher2 implements TextWatcher {
+class CommunityDescriptionTextWatcher implements TextWatcher {
     final CreateCommunityActivity activity;
 
-    CommunityNameTextWatcher2(CreateCommunityActivity activity) {
+    CommunityDescriptionTextWatcher(CreateCommunityActivity activity) {
         this.activity = activity;
     }
 

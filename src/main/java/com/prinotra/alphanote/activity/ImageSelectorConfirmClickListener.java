@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Confirm button that returns the selected images to the caller.
  */
-class ConfirmButtonClickListener2
+class ImageSelectorConfirmClickListener
         implements View.OnClickListener {
     final ImageSelectorActivity activity;
 
@@ -14,7 +14,7 @@ class ConfirmButtonClickListener2
         activity.returnSelectedImages();
     }
 
-    ConfirmButtonClickListener2(ImageSelectorActivity imageselectoractivity) {
+    ImageSelectorConfirmClickListener(ImageSelectorActivity imageselectoractivity) {
         super();
         activity = imageselectoractivity;
     }

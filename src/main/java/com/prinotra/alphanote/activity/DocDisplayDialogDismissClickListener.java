@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.prinotra.alphanote.widget.BaseAlertDialog;
 
-class DismissDialogClickListener2 implements View.OnClickListener {
+class DocDisplayDialogDismissClickListener implements View.OnClickListener {
     /**
      * The activity is kept but only the dialog is used.
      */
     final DocDisplayActivity activity;
     final BaseAlertDialog dialog;
 
-    DismissDialogClickListener2(DocDisplayActivity _activity, BaseAlertDialog _dialog) {
+    DocDisplayDialogDismissClickListener(DocDisplayActivity _activity, BaseAlertDialog _dialog) {
         activity = _activity;
         dialog = _dialog;
     }

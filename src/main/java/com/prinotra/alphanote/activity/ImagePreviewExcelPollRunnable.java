@@ -2,11 +2,11 @@ package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 
-class DelayedUiRunnable2 implements Runnable {
+class ImagePreviewExcelPollRunnable implements Runnable {
 
     final ExcelScanCallback2 helper;
 
-    DelayedUiRunnable2(final ExcelScanCallback2 excelScanCallback2) {
+    ImagePreviewExcelPollRunnable(final ExcelScanCallback2 excelScanCallback2) {
         this.helper = excelScanCallback2;
     }
 
