@@ -24,6 +24,6 @@ class DocPreviewContext implements Runnable {
     @Override
     public void run() {
         FileUtils.writeStreamToFile(stream, filePath);
-        callback.activity.runOnUiThread(new DocPreviewRunnable5(this));
+        callback.activity.runOnUiThread(new ImageExcelPreviewRunnable(this));
     }
 }

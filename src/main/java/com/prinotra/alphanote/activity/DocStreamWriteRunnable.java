@@ -23,6 +23,6 @@ class DocStreamWriteRunnable implements Runnable {
 	@Override
 	public void run() {
 		FileUtils.writeStreamToFile(stream, path);
-		holder.holder.activity.runOnUiThread(new DocPreviewRunnable4(this));
+		holder.holder.activity.runOnUiThread(new NoteAudioTranslateDocPreviewRunnable(this));
 	}
 }

@@ -19,6 +19,6 @@ class ExportStreamRunnable implements Runnable {
     @Override
     public void run() {
         FileUtils.writeStreamToFile(stream, host.path);
-        host.activity.runOnUiThread(new DocPreviewRunnable3(this));
+        host.activity.runOnUiThread(new EditNoteWordPreviewRunnable(this));
     }
 }

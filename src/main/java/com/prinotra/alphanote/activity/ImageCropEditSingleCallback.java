@@ -43,7 +43,7 @@ class ImageCropEditSingleCallback extends WebObserver<NoteResult<DownloadLink>> 
 		if (result.data != null) {
 			activity.loadRecommendedImage(item, result.data.getDownloadLink());
 		} else {
-			activity.runOnUiThread(new DismissProgressRunnable2(this));
+			activity.runOnUiThread(new ImageCropNoDownloadLinkRunnable(this));
 		}
 	}
 

@@ -23,6 +23,6 @@ class SaveStreamRunnable2 implements Runnable {
         // Writes the stream to path off the UI thread, then hands over to the UI thread, where the
         // file length decides between preview and retry message.
         FileUtils.writeStreamToFile(stream, path);
-        owner.activity.runOnUiThread(new DocPreviewRunnable2(this));
+        owner.activity.runOnUiThread(new ScanSelectMoreDocPreviewRunnable(this));
     }
 }

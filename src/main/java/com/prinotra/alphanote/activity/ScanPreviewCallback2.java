@@ -29,7 +29,7 @@ class ScanPreviewCallback2 implements Camera.PreviewCallback {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new DismissLoadingRunnable4(this));
+                activity.runOnUiThread(new ScanFrameDetectFailedRunnable(this));
                 activity.isBusy = false;
                 activity.retryPreviewIfReady();
             }

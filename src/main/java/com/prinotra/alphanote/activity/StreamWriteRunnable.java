@@ -21,6 +21,6 @@ class StreamWriteRunnable implements Runnable {
     @Override
     public void run() {
         FileUtils.writeStreamToFile(stream, fileName);
-        owner.activity.runOnUiThread(new DocPreviewRunnable6(this));
+        owner.activity.runOnUiThread(new ImageOcrDocPreviewRunnable(this));
     }
 }

@@ -9,7 +9,7 @@ import com.prinotra.alphanote.util.ToastUtil;
 
 import java.io.File;
 
-class DocPreviewRunnable6 implements Runnable {
+class ImageOcrDocPreviewRunnable implements Runnable {
     final StreamWriteRunnable task;
 
     @Override
@@ -26,7 +26,7 @@ class DocPreviewRunnable6 implements Runnable {
         }
     }
 
-    DocPreviewRunnable6(StreamWriteRunnable streamwriterunnable) {
+    ImageOcrDocPreviewRunnable(StreamWriteRunnable streamwriterunnable) {
         super();
         task = streamwriterunnable;
     }

@@ -5,10 +5,10 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * Closes the dialog when the server gave no link for the original image.
  */
-class DismissProgressRunnable2 implements Runnable {
+class ImageCropNoDownloadLinkRunnable implements Runnable {
     final ImageCropEditSingleCallback owner;
 
-    DismissProgressRunnable2(ImageCropEditSingleCallback owner) {
+    ImageCropNoDownloadLinkRunnable(ImageCropEditSingleCallback owner) {
         this.owner = owner;
     }
 

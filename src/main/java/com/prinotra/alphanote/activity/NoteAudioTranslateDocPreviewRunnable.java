@@ -6,10 +6,10 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * On the UI thread, closes the loading dialog and opens the written document for preview.
  */
-class DocPreviewRunnable4 implements Runnable {
+class NoteAudioTranslateDocPreviewRunnable implements Runnable {
 	final DocStreamWriteRunnable holder;
 
-	DocPreviewRunnable4(DocStreamWriteRunnable holder) {
+	NoteAudioTranslateDocPreviewRunnable(DocStreamWriteRunnable holder) {
 		this.holder = holder;
 	}
 

@@ -8,10 +8,10 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * Hides the loading dialog, then opens the downloaded document from its file path.
  */
-class DocPreviewRunnable5 implements Runnable {
+class ImageExcelPreviewRunnable implements Runnable {
     final DocPreviewContext task;
 
-    DocPreviewRunnable5(DocPreviewContext task) {
+    ImageExcelPreviewRunnable(DocPreviewContext task) {
         this.task = task;
     }
 

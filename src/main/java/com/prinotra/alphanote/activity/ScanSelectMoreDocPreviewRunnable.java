@@ -12,10 +12,10 @@ import java.io.File;
 /**
  * 预览文档
  */
-class DocPreviewRunnable2 implements Runnable {
+class ScanSelectMoreDocPreviewRunnable implements Runnable {
     final SaveStreamRunnable2 task;
 
-    DocPreviewRunnable2(SaveStreamRunnable2 task) {
+    ScanSelectMoreDocPreviewRunnable(SaveStreamRunnable2 task) {
         this.task = task;
     }
 

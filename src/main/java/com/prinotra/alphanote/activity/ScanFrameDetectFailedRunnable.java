@@ -5,9 +5,9 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * Dismisses the shared loading dialog. The owner field is kept but never read.
  */
-class DismissLoadingRunnable4 implements Runnable {
+class ScanFrameDetectFailedRunnable implements Runnable {
     final ScanPreviewCallback2 owner;
-    DismissLoadingRunnable4(ScanPreviewCallback2 owner) {
+    ScanFrameDetectFailedRunnable(ScanPreviewCallback2 owner) {
         this.owner = owner;
     }
 

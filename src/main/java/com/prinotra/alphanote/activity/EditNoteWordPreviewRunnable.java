@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * 检查是否含有非网络音频后打开文件预览
  */
-class DocPreviewRunnable3 implements Runnable {
+class EditNoteWordPreviewRunnable implements Runnable {
 
     final ExportStreamRunnable host;
 
-    DocPreviewRunnable3(ExportStreamRunnable runnable) {
+    EditNoteWordPreviewRunnable(ExportStreamRunnable runnable) {
         this.host = runnable;
     }
 
