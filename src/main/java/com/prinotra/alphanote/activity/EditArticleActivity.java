@@ -557,7 +557,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
         dialog.show();
 
         TextView sureTv = dialog.getSubmitButton();
-        sureTv.setOnClickListener(new EditArticleClickListener3(this, dialog));
+        sureTv.setOnClickListener(new EditArticleMusicSubmitClickListener(this, dialog));
     }
 
     @Override

@@ -107,7 +107,7 @@ public class EditArticleActivity_ViewBinding extends TopBarActivity_ViewBinding 
         textView.setOnClickListener(new EditArticleClickListener(this, target));
 
         imageView = Utils.findRequiredView(source, R.id.toolbar_image_iv, "method 'onViewClicked'");
-        imageView.setOnClickListener(new EditArticleClickListener2(this, target));
+        imageView.setOnClickListener(new EditArticleInsertImageClickListener(this, target));
 
         videoView = Utils.findRequiredView(source, R.id.toolbar_video_iv, "method 'onViewClicked'");
         videoView.setOnClickListener(new EditArticleBackClickListener(this, target));

@@ -72,7 +72,7 @@ public class EditContentActivity_ViewBinding extends TopBarActivity_ViewBinding 
     view = Utils.findRequiredView(source, R.id.edit_content_erase_rl, "field 'eraseRl' and method 'onViewClick'");
     target.eraseRl = Utils.castView(view, R.id.edit_content_erase_rl, "field 'eraseRl'", RelativeLayout.class);
     eraseView = view;
-    view.setOnClickListener(new EditContentClickListener2(this,target));
+    view.setOnClickListener(new EditContentEraseClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.edit_content_bold_rl, "field 'boldTextRl' and method 'onViewClick'");
     target.boldTextRl = Utils.castView(view, R.id.edit_content_bold_rl, "field 'boldTextRl'", RelativeLayout.class);
     boldView = view;
@@ -88,15 +88,15 @@ public class EditContentActivity_ViewBinding extends TopBarActivity_ViewBinding 
     view = Utils.findRequiredView(source, R.id.edit_content_yellow_rl, "field 'yellowTextRl' and method 'onViewClick'");
     target.yellowTextRl = Utils.castView(view, R.id.edit_content_yellow_rl, "field 'yellowTextRl'", RelativeLayout.class);
     yellowView = view;
-    view.setOnClickListener(new EditContentClickAction2(this,target));
+    view.setOnClickListener(new EditContentYellowClickAction(this,target));
     view = Utils.findRequiredView(source, R.id.edit_content_green_rl, "field 'greenTextRl' and method 'onViewClick'");
     target.greenTextRl = Utils.castView(view, R.id.edit_content_green_rl, "field 'greenTextRl'", RelativeLayout.class);
     greenView = view;
-    view.setOnClickListener(new EditContentClickListener3(this,target));
+    view.setOnClickListener(new EditContentGreenClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.edit_content_blue_rl, "field 'blueTextRl' and method 'onViewClick'");
     target.blueTextRl = Utils.castView(view, R.id.edit_content_blue_rl, "field 'blueTextRl'", RelativeLayout.class);
     blueView = view;
-    view.setOnClickListener(new EditContentViewClickListener2(this,target));
+    view.setOnClickListener(new EditContentBlueClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.edit_content_violet_rl, "field 'violetTextRl' and method 'onViewClick'");
     target.violetTextRl = Utils.castView(view, R.id.edit_content_violet_rl, "field 'violetTextRl'", RelativeLayout.class);
     violetView = view;

@@ -114,7 +114,7 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.note_editor_device_rl, "field 'mNoteEditorDeviceRl' and method 'onViewClicked'");
     target.mNoteEditorDeviceRl = Utils.castView(view, R.id.note_editor_device_rl, "field 'mNoteEditorDeviceRl'", RelativeLayout.class);
     viewDeviceRl = view;
-    view.setOnClickListener(new EditNoteClickAction2(this, target));
+    view.setOnClickListener(new EditNoteToolbarClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.note_stop_rv, "field 'stopImageView' and method 'onViewClicked'");
     target.stopImageView = Utils.castView(view, R.id.note_stop_rv, "field 'stopImageView'", ImageView.class);
     viewStop = view;
@@ -150,7 +150,7 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     // reference exists just so unbind() can clear the listener.
     view = Utils.findRequiredView(source, R.id.note_editor_device_pic_iv, "method 'onViewClicked'");
     viewDevicePic = view;
-    view.setOnClickListener(new EditNoteBindingClickListener2(this, target));
+    view.setOnClickListener(new EditNoteInsertImageClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_font_iv, "method 'onViewClicked'");
     viewDeviceFont = view;
     view.setOnClickListener(new EditNoteViewClickListener3(this, target));

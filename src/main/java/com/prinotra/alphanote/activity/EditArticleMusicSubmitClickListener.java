@@ -7,11 +7,11 @@ import com.prinotra.alphanote.entity.Music;
 /**
  * Submit button of the music picker: closes the picker and reports the chosen music.
  */
-class EditArticleClickListener3 implements View.OnClickListener {
+class EditArticleMusicSubmitClickListener implements View.OnClickListener {
     final EditArticleActivity activity;
     final cn.qqtheme.framework.picker.SinglePicker<Music> dialog;
 
-    EditArticleClickListener3(EditArticleActivity activity, cn.qqtheme.framework.picker.SinglePicker<Music> dialog) {
+    EditArticleMusicSubmitClickListener(EditArticleActivity activity, cn.qqtheme.framework.picker.SinglePicker<Music> dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

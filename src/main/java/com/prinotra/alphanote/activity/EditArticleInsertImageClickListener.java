@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Extends ButterKnife's debouncing listener, so rapid repeat clicks are ignored; each click is
  * forwarded to onViewClicked.
  */
-class EditArticleClickListener2 extends DebouncingOnClickListener {
+class EditArticleInsertImageClickListener extends DebouncingOnClickListener {
     final EditArticleActivity_ViewBinding binding;
     final EditArticleActivity activity;
 
-    EditArticleClickListener2(EditArticleActivity_ViewBinding binding, EditArticleActivity activity) {
+    EditArticleInsertImageClickListener(EditArticleActivity_ViewBinding binding, EditArticleActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

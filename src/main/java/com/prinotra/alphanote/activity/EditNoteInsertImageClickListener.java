@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding forwarding clicks to onViewClicked, which switches on view id.
  */
-class EditNoteBindingClickListener2 extends DebouncingOnClickListener {
+class EditNoteInsertImageClickListener extends DebouncingOnClickListener {
 
     final EditNoteActivity_ViewBinding binding;
     final EditNoteActivity target;
 
-    EditNoteBindingClickListener2(final EditNoteActivity_ViewBinding binding, final EditNoteActivity target) {
+    EditNoteInsertImageClickListener(final EditNoteActivity_ViewBinding binding, final EditNoteActivity target) {
         this.binding = binding;
         this.target = target;
     }

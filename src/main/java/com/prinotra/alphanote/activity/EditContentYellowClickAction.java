@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Click binding that forwards view clicks to the activity's onViewClick.
  */
-class EditContentClickAction2 extends DebouncingOnClickListener {
+class EditContentYellowClickAction extends DebouncingOnClickListener {
 
     final EditContentActivity_ViewBinding binding;
     final EditContentActivity activity;
 
-    EditContentClickAction2(EditContentActivity_ViewBinding editContentActivity_ViewBinding, EditContentActivity editContentActivity) {
+    EditContentYellowClickAction(EditContentActivity_ViewBinding editContentActivity_ViewBinding, EditContentActivity editContentActivity) {
         this.binding = editContentActivity_ViewBinding;
         this.activity = editContentActivity;
     }

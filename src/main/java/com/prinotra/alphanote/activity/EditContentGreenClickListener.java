@@ -2,11 +2,11 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-class EditContentClickListener3 extends butterknife.internal.DebouncingOnClickListener {
+class EditContentGreenClickListener extends butterknife.internal.DebouncingOnClickListener {
     final EditContentActivity_ViewBinding binding;
     final EditContentActivity target;
 
-    EditContentClickListener3(EditContentActivity_ViewBinding binding, EditContentActivity editContentActivity) {
+    EditContentGreenClickListener(EditContentActivity_ViewBinding binding, EditContentActivity editContentActivity) {
         this.binding = binding;
         this.target = editContentActivity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class EditNoteClickAction2 extends DebouncingOnClickListener {
+class EditNoteToolbarClickAction extends DebouncingOnClickListener {
     final EditNoteActivity_ViewBinding binding;
     final EditNoteActivity activity;
 
-    EditNoteClickAction2(EditNoteActivity_ViewBinding binding, EditNoteActivity activity) {
+    EditNoteToolbarClickAction(EditNoteActivity_ViewBinding binding, EditNoteActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

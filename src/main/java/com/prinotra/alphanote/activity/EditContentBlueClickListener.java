@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Binding click handler forwarding to onViewClick.
  */
-class EditContentViewClickListener2 extends butterknife.internal.DebouncingOnClickListener {
+class EditContentBlueClickListener extends butterknife.internal.DebouncingOnClickListener {
     final EditContentActivity_ViewBinding binding;
     final EditContentActivity target;
 
-    EditContentViewClickListener2(EditContentActivity_ViewBinding binding, EditContentActivity editContentActivity) {
+    EditContentBlueClickListener(EditContentActivity_ViewBinding binding, EditContentActivity editContentActivity) {
         this.binding = binding;
         this.target = editContentActivity;
     }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click binding that forwards every bound view's click to the activity's onViewClick, so
  * the activity dispatches on view id.
  */
-class EditContentClickListener2 extends DebouncingOnClickListener {
+class EditContentEraseClickListener extends DebouncingOnClickListener {
 
     final EditContentActivity_ViewBinding binding;
     final EditContentActivity target;
 
-    EditContentClickListener2(final EditContentActivity_ViewBinding binding, final EditContentActivity target) {
+    EditContentEraseClickListener(final EditContentActivity_ViewBinding binding, final EditContentActivity target) {
         this.binding = binding;
         this.target = target;
     }
