@@ -12,7 +12,7 @@ class ChainDispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        ExcelScanCallback2 owner = holder.helper;
+        ImagePreviewExcelResultCallback owner = holder.helper;
         owner.activity.exportToExcel(owner.path, owner.name);
     }
 }

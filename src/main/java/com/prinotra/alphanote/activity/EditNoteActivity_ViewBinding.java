@@ -94,7 +94,7 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     viewNoteEditor = view;
     // Each listener class gets this binding and the activity; a different listener class is used
     // per view, so the view-to-listener pairing here decides which click handler runs.
-    view.setOnClickListener(new EditNoteClickListener6(this, target));
+    view.setOnClickListener(new EditNoteSharedClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_record_iv, "field 'mNoteeditorDeviceRecordIv' and method 'onViewClicked'");
     target.mNoteeditorDeviceRecordIv = Utils.castView(view, R.id.note_editor_device_record_iv, "field 'mNoteeditorDeviceRecordIv'", ImageView.class);
     viewDeviceRecord = view;
@@ -102,7 +102,7 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.note_editor_device_second_ll, "field 'mNoteeditorDeviceSecondLl' and method 'onViewClicked'");
     target.mNoteeditorDeviceSecondLl = Utils.castView(view, R.id.note_editor_device_second_ll, "field 'mNoteeditorDeviceSecondLl'", LinearLayout.class);
     viewDeviceSecond = view;
-    view.setOnClickListener(new EditNoteClickListener5(this, target));
+    view.setOnClickListener(new EditNoteSecondToolbarClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_recording_iv, "field 'mNoteEditorRecordingIv' and method 'onViewClicked'");
     target.mNoteEditorRecordingIv = Utils.castView(view, R.id.note_editor_recording_iv, "field 'mNoteEditorRecordingIv'", ImageView.class);
     viewRecording = view;
@@ -118,7 +118,7 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.note_stop_rv, "field 'stopImageView' and method 'onViewClicked'");
     target.stopImageView = Utils.castView(view, R.id.note_stop_rv, "field 'stopImageView'", ImageView.class);
     viewStop = view;
-    view.setOnClickListener(new EditNoteClickListener6(this, target));
+    view.setOnClickListener(new EditNoteSharedClickListener(this, target));
     target.voiceRelativeLayout = Utils.findRequiredViewAsType(source, R.id.note_voice_rl, "field 'voiceRelativeLayout'", RelativeLayout.class);
     target.audioWaveView = Utils.findRequiredViewAsType(source, R.id.note_audio_wave, "field 'audioWaveView'", AudioWaveView.class);
     target.labelScrollView = Utils.findRequiredViewAsType(source, R.id.note_editor_label_lsv, "field 'labelScrollView'", NoteLabelScrollView.class);
@@ -131,7 +131,7 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.note_read_bg_iv, "field 'readBgImageView' and method 'onViewClicked'");
     target.readBgImageView = Utils.castView(view, R.id.note_read_bg_iv, "field 'readBgImageView'", ImageView.class);
     viewReadBg = view;
-    view.setOnClickListener(new EditNoteClickListener7(this, target));
+    view.setOnClickListener(new EditNoteReadToggleClickListener(this, target));
     target.readControlImageView = Utils.findRequiredViewAsType(source, R.id.note_read_control_iv, "field 'readControlImageView'", ImageView.class);
     target.allParentRl = Utils.findRequiredViewAsType(source, R.id.all_parent_rl, "field 'allParentRl'", RelativeLayout.class);
     target.mNoteEditorDeviceLl = Utils.findRequiredViewAsType(source, R.id.note_editor_device_ll, "field 'mNoteEditorDeviceLl'", LinearLayout.class);
@@ -153,7 +153,7 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new EditNoteInsertImageClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_font_iv, "method 'onViewClicked'");
     viewDeviceFont = view;
-    view.setOnClickListener(new EditNoteViewClickListener3(this, target));
+    view.setOnClickListener(new EditNoteFontSizeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_align_iv, "method 'onViewClicked'");
     viewDeviceAlign = view;
     view.setOnClickListener(new EditNoteBackClickListener(this, target));
@@ -168,10 +168,10 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new EditNoteClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_gone_iv, "method 'onViewClicked'");
     viewDeviceGone = view;
-    view.setOnClickListener(new EditNoteClickListener6(this, target));
+    view.setOnClickListener(new EditNoteSharedClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_bold_iv, "method 'onViewClicked'");
     viewDeviceBold = view;
-    view.setOnClickListener(new EditNoteClickListener8(this, target));
+    view.setOnClickListener(new EditNoteBoldClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_italic_iv, "method 'onViewClicked'");
     viewDeviceItalic = view;
     view.setOnClickListener(new EditNoteBindingClickListener(this, target));
@@ -180,16 +180,16 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new EditNoteViewClickWrapper(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_line_through_iv, "method 'onViewClicked'");
     viewDeviceLineThrough = view;
-    view.setOnClickListener(new EditNoteClickListener6(this, target));
+    view.setOnClickListener(new EditNoteSharedClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_quote_iv, "method 'onViewClicked'");
     viewDeviceQuote = view;
-    view.setOnClickListener(new EditNoteViewClickListener2(this, target));
+    view.setOnClickListener(new EditNoteQuoteClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.note_editor_device_back_iv, "method 'onViewClicked'");
     viewDeviceBack = view;
-    view.setOnClickListener(new EditNoteClickListener6(this, target));
+    view.setOnClickListener(new EditNoteSharedClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.note_read_close_iv, "method 'onViewClicked'");
     viewReadClose = view;
-    view.setOnClickListener(new EditNoteClickListener4(this, target));
+    view.setOnClickListener(new EditNoteReadCloseClickListener(this, target));
   }
 
   /**

@@ -44,7 +44,7 @@ public class EditVoiceActivity_ViewBinding extends TopBarActivity_ViewBinding {
         view = butterknife.internal.Utils.findRequiredView(source, R.id.audio_mark_iv, "field 'mAudioMarkIv' and method 'onViewClicked'");
         target.mAudioMarkIv = butterknife.internal.Utils.castView(view, R.id.audio_mark_iv, "field 'mAudioMarkIv'", ImageView.class);
         this.audioMarkView = view;
-        view.setOnClickListener(new EditVoiceClickListener2(this, target));
+        view.setOnClickListener(new EditVoiceMarkClickListener(this, target));
         view = butterknife.internal.Utils.findRequiredView(source, R.id.audio_done_iv, "field 'mAudioDoneIv' and method 'onViewClicked'");
         target.mAudioDoneIv = butterknife.internal.Utils.castView(view, R.id.audio_done_iv, "field 'mAudioDoneIv'", ImageView.class);
         this.audioDoneView = view;
@@ -53,7 +53,7 @@ public class EditVoiceActivity_ViewBinding extends TopBarActivity_ViewBinding {
         view = butterknife.internal.Utils.findRequiredView(source, R.id.robot_iv, "field 'mRobotIv' and method 'onViewClicked'");
         target.mRobotIv = butterknife.internal.Utils.castView(view, R.id.robot_iv, "field 'mRobotIv'", ImageView.class);
         this.robotView = view;
-        view.setOnClickListener(new EditVoiceClickListener3(this, target));
+        view.setOnClickListener(new EditVoiceRobotClickListener(this, target));
         target.mRecordTimeLineVtl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.record_time_line_vtl, "field 'mRecordTimeLineVtl'", VoiceTimeLine.class);
         target.mRecordTimeLineView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.record_time_line_scl, "field 'mRecordTimeLineView'", ScrollView.class);
         target.textRelativeLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_voice_text_rl, "field 'textRelativeLayout'", RelativeLayout.class);

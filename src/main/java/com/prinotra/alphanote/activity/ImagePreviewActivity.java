@@ -1153,7 +1153,7 @@ public class ImagePreviewActivity extends LifecycleActivity
                 .getOcrRequestResult(filePathName, imageFilePath, "excel")
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
-                .subscribe(new ExcelScanCallback2(this, this, filePathName, imageFilePath));
+                .subscribe(new ImagePreviewExcelResultCallback(this, this, filePathName, imageFilePath));
     }
 
 

@@ -4,9 +4,9 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 
 class ImagePreviewExcelPollRunnable implements Runnable {
 
-    final ExcelScanCallback2 helper;
+    final ImagePreviewExcelResultCallback helper;
 
-    ImagePreviewExcelPollRunnable(final ExcelScanCallback2 excelScanCallback2) {
+    ImagePreviewExcelPollRunnable(final ImagePreviewExcelResultCallback excelScanCallback2) {
         this.helper = excelScanCallback2;
     }
 

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends debounced clicks from the bound views to the note editor's onViewClicked.
  */
-class EditNoteClickListener6 extends DebouncingOnClickListener {
+class EditNoteSharedClickListener extends DebouncingOnClickListener {
     final EditNoteActivity_ViewBinding binding;
 
     final EditNoteActivity activity;
 
-    EditNoteClickListener6(EditNoteActivity_ViewBinding binding, EditNoteActivity activity) {
+    EditNoteSharedClickListener(EditNoteActivity_ViewBinding binding, EditNoteActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

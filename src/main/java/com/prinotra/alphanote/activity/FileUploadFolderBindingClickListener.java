@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class FileUploadFolderClickListener2 extends DebouncingOnClickListener {
+class FileUploadFolderBindingClickListener extends DebouncingOnClickListener {
     final FileUploadSelectFolderActivity_ViewBinding binding;
     final FileUploadSelectFolderActivity activity;
 
-    FileUploadFolderClickListener2(FileUploadSelectFolderActivity_ViewBinding outerThis,
+    FileUploadFolderBindingClickListener(FileUploadSelectFolderActivity_ViewBinding outerThis,
                                    FileUploadSelectFolderActivity folderActivity) {
         super();
         binding = outerThis;

@@ -5,12 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * View-binding click listener passing bound clicks to EditNoteActivity.onViewClicked.
+ * Forwards debounced clicks to the note editor activity. The binding reference is held but not
+ * used here.
  */
-class EditNoteClickListener5 extends DebouncingOnClickListener {
+class EditNoteReadCloseClickListener extends DebouncingOnClickListener {
     final EditNoteActivity_ViewBinding binding;
     final EditNoteActivity activity;
-    EditNoteClickListener5(final EditNoteActivity_ViewBinding binding, final EditNoteActivity activity) {
+
+    EditNoteReadCloseClickListener(EditNoteActivity_ViewBinding binding, EditNoteActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click binding that forwards the bound view's click to the activity's onViewClicked.
  */
-class EditVoiceClickListener2 extends butterknife.internal.DebouncingOnClickListener {
+class EditVoiceMarkClickListener extends butterknife.internal.DebouncingOnClickListener {
     final EditVoiceActivity voiceActivity;
     final EditVoiceActivity_ViewBinding binding;
 
-    EditVoiceClickListener2(EditVoiceActivity_ViewBinding binding, EditVoiceActivity target) {
+    EditVoiceMarkClickListener(EditVoiceActivity_ViewBinding binding, EditVoiceActivity target) {
         this.binding = binding;
         this.voiceActivity = target;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Debounced listener that forwards clicks to the note activity's onViewClicked.
  */
-class EditNoteViewClickListener3 extends butterknife.internal.DebouncingOnClickListener {
+class EditNoteFontSizeClickListener extends butterknife.internal.DebouncingOnClickListener {
     final EditNoteActivity_ViewBinding binding;
     final EditNoteActivity activity;
 
-    EditNoteViewClickListener3(EditNoteActivity_ViewBinding _binding, EditNoteActivity _activity) {
+    EditNoteFontSizeClickListener(EditNoteActivity_ViewBinding _binding, EditNoteActivity _activity) {
         binding = _binding;
         activity = _activity;
     }

@@ -9,13 +9,13 @@ import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
-class ExcelScanCallback2 extends WebObserver<BaiduExcelGetRequestResult> {
+class ImagePreviewExcelResultCallback extends WebObserver<BaiduExcelGetRequestResult> {
 
     final ImagePreviewActivity activity;
     final String path;
     final String name;
 
-    ExcelScanCallback2(final ImagePreviewActivity context, final Context baseactivity, final String fileUrl, final String filePath) {
+    ImagePreviewExcelResultCallback(final ImagePreviewActivity context, final Context baseactivity, final String fileUrl, final String filePath) {
         super(baseactivity);
         this.activity = context;
         this.path = fileUrl;

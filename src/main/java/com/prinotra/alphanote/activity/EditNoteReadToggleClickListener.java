@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click binding; the activity's onViewClicked decides what to do from the clicked view's
  * id.
  */
-class EditNoteClickListener7 extends DebouncingOnClickListener {
+class EditNoteReadToggleClickListener extends DebouncingOnClickListener {
 
     final EditNoteActivity_ViewBinding binding;
     final EditNoteActivity target;
 
-    EditNoteClickListener7(final EditNoteActivity_ViewBinding binding, final EditNoteActivity target) {
+    EditNoteReadToggleClickListener(final EditNoteActivity_ViewBinding binding, final EditNoteActivity target) {
         this.binding = binding;
         this.target = target;
     }

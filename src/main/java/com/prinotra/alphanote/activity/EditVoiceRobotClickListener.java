@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * 编辑语音的点击事件
  */
-class EditVoiceClickListener3 extends DebouncingOnClickListener {
+class EditVoiceRobotClickListener extends DebouncingOnClickListener {
 
     final EditVoiceActivity_ViewBinding binding;
     final EditVoiceActivity activity;
@@ -15,7 +15,7 @@ class EditVoiceClickListener3 extends DebouncingOnClickListener {
     /**
      * The binding is kept but never used; the click goes only to the activity.
      */
-    EditVoiceClickListener3(EditVoiceActivity_ViewBinding binding, EditVoiceActivity activity) {
+    EditVoiceRobotClickListener(EditVoiceActivity_ViewBinding binding, EditVoiceActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

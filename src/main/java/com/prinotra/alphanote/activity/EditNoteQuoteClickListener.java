@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to EditNoteActivity.onViewClicked, so rapid repeat taps are dropped.
  */
-class EditNoteViewClickListener2 extends DebouncingOnClickListener {
+class EditNoteQuoteClickListener extends DebouncingOnClickListener {
   final EditNoteActivity_ViewBinding binding;
 
   final EditNoteActivity activity;
 
-  EditNoteViewClickListener2(EditNoteActivity_ViewBinding binding, EditNoteActivity activity) {
+  EditNoteQuoteClickListener(EditNoteActivity_ViewBinding binding, EditNoteActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

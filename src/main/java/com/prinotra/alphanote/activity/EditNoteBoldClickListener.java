@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that forwards to the editor's onViewClicked. The binding reference is kept but
  * not used here.
  */
-class EditNoteClickListener8 extends DebouncingOnClickListener {
+class EditNoteBoldClickListener extends DebouncingOnClickListener {
     final EditNoteActivity activity;
     final EditNoteActivity_ViewBinding binding;
 
@@ -17,7 +17,7 @@ class EditNoteClickListener8 extends DebouncingOnClickListener {
         activity.onViewClicked(view);
     }
 
-    EditNoteClickListener8(EditNoteActivity_ViewBinding editNoteActivity_ViewBinding, EditNoteActivity editNoteActivity) {
+    EditNoteBoldClickListener(EditNoteActivity_ViewBinding editNoteActivity_ViewBinding, EditNoteActivity editNoteActivity) {
         super();
         binding = editNoteActivity_ViewBinding;
         activity = editNoteActivity;

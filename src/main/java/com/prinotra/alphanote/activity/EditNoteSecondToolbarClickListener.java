@@ -5,14 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced clicks to the note editor activity. The binding reference is held but not
- * used here.
+ * View-binding click listener passing bound clicks to EditNoteActivity.onViewClicked.
  */
-class EditNoteClickListener4 extends DebouncingOnClickListener {
+class EditNoteSecondToolbarClickListener extends DebouncingOnClickListener {
     final EditNoteActivity_ViewBinding binding;
     final EditNoteActivity activity;
-
-    EditNoteClickListener4(EditNoteActivity_ViewBinding binding, EditNoteActivity activity) {
+    EditNoteSecondToolbarClickListener(final EditNoteActivity_ViewBinding binding, final EditNoteActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
