@@ -199,7 +199,7 @@ public class FileUploadSelectRepoActivity extends LifecycleActivity implements S
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(new FileUploadRepoCallback2(this, this));
+                .subscribe(new FileUploadSharedRepoCallback(this, this));
     }
 
     private void loadFirmRepos() {

@@ -130,6 +130,6 @@ class ImageCropSaveCallback2 extends WebObserver<ResponseBody> {
     public void onError(Throwable throwable) {
         throwable.printStackTrace();
         // Failure hides progress on the UI thread.
-        this.activity.runOnUiThread(new HideProgressRunnable2(this));
+        this.activity.runOnUiThread(new ImageCropOriginalHideProgressRunnable(this));
     }
 }

@@ -125,6 +125,6 @@ class ImageCropSaveObserver implements Observer<FileItem> {
     public void onComplete() {
         // Hiding the loading dialog is posted to the UI thread because completion may arrive on a
         // worker thread.
-        activity.runOnUiThread(new HideLoadingRunnable3(this));
+        activity.runOnUiThread(new ImageCropSaveHideLoadingRunnable(this));
     }
 }

@@ -1092,7 +1092,7 @@ public class ImagePreviewActivity extends LifecycleActivity
             final int position = i;
             io.reactivex.Observable.just("")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor))
-                    .doOnNext(new FilterApplyConsumer2(this, originBitmap, canvas, matrix, paint, filterInfo))
+                    .doOnNext(new ImagePreviewFilterRenderConsumer(this, originBitmap, canvas, matrix, paint, filterInfo))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ImagePreviewObserver(this, position));
         }

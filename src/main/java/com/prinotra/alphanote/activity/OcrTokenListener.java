@@ -43,6 +43,6 @@ class OcrTokenListener implements OnResultListener<AccessToken> {
     public void onError(OCRError ocrError) {
         // Without a token no request is made; only the loading indicator is hidden, on the UI
         // thread.
-        activity.runOnUiThread(new HideLoadingRunnable2(this));
+        activity.runOnUiThread(new OcrTokenErrorHideLoadingRunnable(this));
     }
 }

@@ -24,7 +24,7 @@ class RescanPreviewCallback implements Camera.PreviewCallback {
                 rescanActivity.edgeRecognitionView.setOnDetectedListener(new ScanEdgeDetectionCallback(this, camera));
             } catch (Exception e){
                 e.printStackTrace();
-                rescanActivity.runOnUiThread(new HideLoadingRunnable5(this));
+                rescanActivity.runOnUiThread(new RescanPreviewHideLoadingRunnable(this));
                 rescanActivity.processing = false;
                 rescanActivity.scheduleCapture();
             }

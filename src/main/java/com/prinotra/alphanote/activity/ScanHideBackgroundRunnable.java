@@ -8,9 +8,9 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  * Empty repository list: closes the loading dialog and shows the empty-state text.
  */
 class ScanHideBackgroundRunnable implements Runnable {
-    final FileUploadRepoCallback2 owner;
+    final FileUploadSharedRepoCallback owner;
 
-    ScanHideBackgroundRunnable(FileUploadRepoCallback2 owner) {
+    ScanHideBackgroundRunnable(FileUploadSharedRepoCallback owner) {
         this.owner = owner;
     }
 

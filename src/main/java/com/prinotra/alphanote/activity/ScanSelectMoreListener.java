@@ -12,7 +12,7 @@ class ScanSelectMoreListener implements ScanFolderListActivity.ResultCallback {
 
     @Override
     public void onFailure() {
-        activity.runOnUiThread(new HideLoadingRunnable4(this));
+        activity.runOnUiThread(new ScanSelectMoreUploadFailedRunnable(this));
     }
 
     @Override

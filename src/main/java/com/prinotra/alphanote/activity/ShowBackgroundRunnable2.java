@@ -9,9 +9,9 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  * callback's activity.
  */
 class ShowBackgroundRunnable2 implements Runnable {
-    final FileUploadRepoCallback2 task;
+    final FileUploadSharedRepoCallback task;
 
-    ShowBackgroundRunnable2(FileUploadRepoCallback2 task) {
+    ShowBackgroundRunnable2(FileUploadSharedRepoCallback task) {
         this.task = task;
     }
 

@@ -5,10 +5,10 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * Hides the shared loading dialog. It is posted as a Runnable so it can run on the UI thread.
  */
-class HideProgressRunnable2 implements Runnable {
+class ImageCropOriginalHideProgressRunnable implements Runnable {
     final ImageCropSaveCallback2 callback;
 
-    HideProgressRunnable2(ImageCropSaveCallback2 imageCropSaveCallback2) {
+    ImageCropOriginalHideProgressRunnable(ImageCropSaveCallback2 imageCropSaveCallback2) {
         callback = imageCropSaveCallback2;
     }
 

@@ -5,10 +5,10 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * Hides the shared loading dialog; run on the UI thread.
  */
-class HideLoadingRunnable5 implements Runnable {
+class RescanPreviewHideLoadingRunnable implements Runnable {
     final RescanPreviewCallback owner;
 
-    HideLoadingRunnable5(RescanPreviewCallback rescanPreviewCallback) {
+    RescanPreviewHideLoadingRunnable(RescanPreviewCallback rescanPreviewCallback) {
         this.owner = rescanPreviewCallback;
     }
 

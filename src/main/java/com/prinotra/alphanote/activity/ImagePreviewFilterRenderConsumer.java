@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
  * Applies the item's filter to a new copy of the source bitmap and stores the result on the filter
  * item. The source bitmap itself is never drawn into.
  */
-class FilterApplyConsumer2 implements Consumer<String> {
+class ImagePreviewFilterRenderConsumer implements Consumer<String> {
     final Canvas canvas;
     final FilterInfo filterInfo;
     final Matrix matrix;
@@ -33,7 +33,7 @@ class FilterApplyConsumer2 implements Consumer<String> {
         filterInfo.setFilterBitmap(bitmap);
     }
 
-    FilterApplyConsumer2(ImagePreviewActivity activity, Bitmap sourceBitmap, Canvas canvas, Matrix matrix, Paint paint, FilterInfo filterInfo) {
+    ImagePreviewFilterRenderConsumer(ImagePreviewActivity activity, Bitmap sourceBitmap, Canvas canvas, Matrix matrix, Paint paint, FilterInfo filterInfo) {
         this.activity = activity;
         this.sourceBitmap = sourceBitmap;
         this.canvas = canvas;

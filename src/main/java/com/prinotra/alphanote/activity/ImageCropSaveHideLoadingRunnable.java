@@ -2,10 +2,10 @@ package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.util.LoadingDialogUtil;
 
-class HideLoadingRunnable3 implements Runnable {
+class ImageCropSaveHideLoadingRunnable implements Runnable {
     final ImageCropSaveObserver observer;
 
-    HideLoadingRunnable3(ImageCropSaveObserver _observer) {
+    ImageCropSaveHideLoadingRunnable(ImageCropSaveObserver _observer) {
         observer = _observer;
     }
 

@@ -11,11 +11,11 @@ import java.util.List;
  * Loads the box repositories for upload; an empty or null list and an error each show a background
  * view.
  */
-class FileUploadRepoCallback2 extends WebObserver<List<BoxRepo>> {
+class FileUploadSharedRepoCallback extends WebObserver<List<BoxRepo>> {
 
     final FileUploadSelectRepoActivity activity;
 
-    FileUploadRepoCallback2(FileUploadSelectRepoActivity activity, Context context) {
+    FileUploadSharedRepoCallback(FileUploadSelectRepoActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * Closes the loading dialog; meant to be posted to the UI thread.
  */
-class HideLoadingRunnable2 implements Runnable {
+class OcrTokenErrorHideLoadingRunnable implements Runnable {
     final OcrTokenListener holder;
 
-    HideLoadingRunnable2(OcrTokenListener holder) {
+    OcrTokenErrorHideLoadingRunnable(OcrTokenListener holder) {
         this.holder = holder;
     }
 

@@ -5,10 +5,10 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * Closes the loading dialog after a failed upload.
  */
-class HideLoadingRunnable4 implements Runnable {
+class ScanSelectMoreUploadFailedRunnable implements Runnable {
     final ScanSelectMoreListener owner;
 
-    HideLoadingRunnable4(ScanSelectMoreListener owner) {
+    ScanSelectMoreUploadFailedRunnable(ScanSelectMoreListener owner) {
         this.owner = owner;
     }
 
