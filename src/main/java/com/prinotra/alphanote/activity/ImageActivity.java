@@ -825,7 +825,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             final BaseAlertDialog baseAlertDialog = new BaseAlertDialog(this);
             baseAlertDialog.show();
             baseAlertDialog.setTitle("当前有未上传的图片,请先等待上传完成")
-                    .setPositiveButton("我知道了", new ImageDialogDismissListener2(this, baseAlertDialog));
+                    .setPositiveButton("我知道了", new ImageSyncBusyDialogDismissListener(this, baseAlertDialog));
             return;
 
         }

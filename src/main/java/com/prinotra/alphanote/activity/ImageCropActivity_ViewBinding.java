@@ -71,10 +71,10 @@ public class ImageCropActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new ImageCropViewClickListener(this, target));
     view = butterknife.internal.Utils.findRequiredView(source, R.id.progress_next, "method 'onViewClicked'");
     progressNextView = view;
-    view.setOnClickListener(new ImageCropClickListener5(this, target));
+    view.setOnClickListener(new ImageCropNextOrCancelClickListener(this, target));
     view = butterknife.internal.Utils.findRequiredView(source, R.id.cancelTextView, "method 'onViewClicked'");
     cancelView = view;
-    view.setOnClickListener(new ImageCropClickListener5(this, target));
+    view.setOnClickListener(new ImageCropNextOrCancelClickListener(this, target));
     view = butterknife.internal.Utils.findRequiredView(source, R.id.confirmTextView, "method 'onViewClicked'");
     confirmView = view;
     view.setOnClickListener(new ImageCropClick(this, target));

@@ -65,7 +65,7 @@ public class ImageCropEditActivity_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.toolbar_recommend_layout, "field 'recommendRelativeLayout' and method 'onViewClicked'");
     target.recommendRelativeLayout = butterknife.internal.Utils.castView(view, R.id.toolbar_recommend_layout, "field 'recommendRelativeLayout'", RelativeLayout.class);
     recommendView = view;
-    view.setOnClickListener(new ImageCropClickListener6(this, target));
+    view.setOnClickListener(new ImageCropEditRecommendClickListener(this, target));
     // Views that are only read, with no click, are bound straight into the activity and are not
     // kept here.
     target.buttonLinearLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_button_layout, "field 'buttonLinearLayout'", LinearLayout.class);
@@ -78,7 +78,7 @@ public class ImageCropEditActivity_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.folder_name_and_edit_rl, "field 'folderNameAndEditRl' and method 'onViewClicked'");
     target.folderNameAndEditRl = butterknife.internal.Utils.castView(view, R.id.folder_name_and_edit_rl, "field 'folderNameAndEditRl'", RelativeLayout.class);
     folderNameAndEditView = view;
-    view.setOnClickListener(new ImageCropClickAction2(this, target));
+    view.setOnClickListener(new ImageCropEditFolderNameClickAction(this, target));
     target.numChangeTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.num_change_tv, "field 'numChangeTv'", TextView.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.new_folder_name_confirm_tv, "field 'newFolderNameConfirmTv' and method 'onViewClicked'");
     target.newFolderNameConfirmTv = butterknife.internal.Utils.castView(view, R.id.new_folder_name_confirm_tv, "field 'newFolderNameConfirmTv'", TextView.class);

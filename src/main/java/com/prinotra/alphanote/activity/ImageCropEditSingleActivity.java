@@ -126,7 +126,7 @@ public class ImageCropEditSingleActivity extends LifecycleActivity {
     final void loadRecommendedImage(FileItem item, String downloadLink) {
         RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).downloadFileByUrl(downloadLink)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(new ImageCropSaveCallback2(this, this, item));
+                .subscribe(new ImageCropOriginalSaveCallback(this, this, item));
     }
 
     final void onOriImageSaved(FileItem item) {

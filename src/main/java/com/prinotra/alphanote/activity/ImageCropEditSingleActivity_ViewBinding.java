@@ -62,13 +62,13 @@ public class ImageCropEditSingleActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new ImageCropClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.toolbar_rotate_layout, "method 'onViewClicked'");
         toolbarRotateLayoutView = view;
-        view.setOnClickListener(new ImageCropClickListener2(this, target));
+        view.setOnClickListener(new ImageCropEditSingleRotateClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.toolbar_recommend_layout, "method 'onViewClicked'");
         toolbarRecommendLayoutView = view;
         view.setOnClickListener(new ImageCropEditClickAction(this, target));
         view = Utils.findRequiredView(source, R.id.top_bar_confirm_tv, "method 'onViewClicked'");
         topBarConfirmTvView = view;
-        view.setOnClickListener(new ImageCropEditClickAction2(this, target));
+        view.setOnClickListener(new ImageCropEditSingleConfirmClickAction(this, target));
         view = Utils.findRequiredView(source, R.id.folder_name_and_edit_rl, "method 'onViewClicked'");
         folderNameAndEditRlView = view;
         view.setOnClickListener(new ImageCropAltClickAction(this, target));

@@ -6,9 +6,9 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  * Hides the shared loading dialog. It is posted as a Runnable so it can run on the UI thread.
  */
 class ImageCropOriginalHideProgressRunnable implements Runnable {
-    final ImageCropSaveCallback2 callback;
+    final ImageCropOriginalSaveCallback callback;
 
-    ImageCropOriginalHideProgressRunnable(ImageCropSaveCallback2 imageCropSaveCallback2) {
+    ImageCropOriginalHideProgressRunnable(ImageCropOriginalSaveCallback imageCropSaveCallback2) {
         callback = imageCropSaveCallback2;
     }
 

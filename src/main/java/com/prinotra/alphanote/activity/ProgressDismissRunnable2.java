@@ -6,9 +6,9 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  * Hides the shared loading dialog; it is posted as a Runnable so it can run on the UI thread.
  */
 class ProgressDismissRunnable2 implements Runnable {
-    final ImageCropSaveCallback2 callback;
+    final ImageCropOriginalSaveCallback callback;
 
-    ProgressDismissRunnable2(ImageCropSaveCallback2 imageCropSaveCallback2) {
+    ProgressDismissRunnable2(ImageCropOriginalSaveCallback imageCropSaveCallback2) {
         callback = imageCropSaveCallback2;
     }
 

@@ -7,9 +7,9 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  */
 class ScanRefreshTask2 implements Runnable {
 
-    final ImageCropSaveCallback2 holder;
+    final ImageCropOriginalSaveCallback holder;
 
-    ScanRefreshTask2(ImageCropSaveCallback2 holder) {
+    ScanRefreshTask2(ImageCropOriginalSaveCallback holder) {
         this.holder = holder;
     }
 

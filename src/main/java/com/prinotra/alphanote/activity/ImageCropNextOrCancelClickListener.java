@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to the image crop activity. The binding reference is held but not used
  * here.
  */
-class ImageCropClickListener5 extends DebouncingOnClickListener {
+class ImageCropNextOrCancelClickListener extends DebouncingOnClickListener {
     final ImageCropActivity_ViewBinding binding;
     final ImageCropActivity activity;
 
-    ImageCropClickListener5(ImageCropActivity_ViewBinding binding, ImageCropActivity activity) {
+    ImageCropNextOrCancelClickListener(ImageCropActivity_ViewBinding binding, ImageCropActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import com.prinotra.alphanote.widget.BaseAlertDialog;
 /**
  * The activity is kept but only the dialog is used.
  */
-class ImageDialogDismissListener2 implements View.OnClickListener {
+class ImageSyncBusyDialogDismissListener implements View.OnClickListener {
     final ImageActivity activity;
     final BaseAlertDialog dialog;
 
-    ImageDialogDismissListener2(ImageActivity _activity, BaseAlertDialog _dialog) {
+    ImageSyncBusyDialogDismissListener(ImageActivity _activity, BaseAlertDialog _dialog) {
         activity = _activity;
         dialog = _dialog;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Binding click handler forwarding to onViewClicked.
  */
-class ImageCropClickListener6 extends butterknife.internal.DebouncingOnClickListener {
+class ImageCropEditRecommendClickListener extends butterknife.internal.DebouncingOnClickListener {
     final ImageCropEditActivity_ViewBinding binding;
     final ImageCropEditActivity target;
 
-    ImageCropClickListener6(ImageCropEditActivity_ViewBinding binding, ImageCropEditActivity imageCropEditActivity) {
+    ImageCropEditRecommendClickListener(ImageCropEditActivity_ViewBinding binding, ImageCropEditActivity imageCropEditActivity) {
         this.binding = binding;
         this.target = imageCropEditActivity;
     }

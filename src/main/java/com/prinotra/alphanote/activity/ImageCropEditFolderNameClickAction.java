@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced ButterKnife click binding. It passes the click on to onViewClicked.
  */
-class ImageCropClickAction2 extends DebouncingOnClickListener {
+class ImageCropEditFolderNameClickAction extends DebouncingOnClickListener {
     final ImageCropEditActivity_ViewBinding binding;
     final ImageCropEditActivity activity;
-    ImageCropClickAction2(ImageCropEditActivity_ViewBinding binding, ImageCropEditActivity activity) {
+    ImageCropEditFolderNameClickAction(ImageCropEditActivity_ViewBinding binding, ImageCropEditActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -19,11 +19,11 @@ import okhttp3.ResponseBody;
 /**
  * Saves a downloaded original image next to the user's cropped pictures as name + ".ori".
  */
-class ImageCropSaveCallback2 extends WebObserver<ResponseBody> {
+class ImageCropOriginalSaveCallback extends WebObserver<ResponseBody> {
     final ImageCropEditSingleActivity activity;
     final FileItem item;
 
-    ImageCropSaveCallback2(ImageCropEditSingleActivity imageCropEditSingleActivity, Context context, FileItem fileItem) {
+    ImageCropOriginalSaveCallback(ImageCropEditSingleActivity imageCropEditSingleActivity, Context context, FileItem fileItem) {
         super(context);
         this.activity = imageCropEditSingleActivity;
         this.item = fileItem;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced Butter Knife click for the single-image crop screen; the view id picks the action in
  * onViewClicked.
  */
-class ImageCropEditClickAction2 extends DebouncingOnClickListener {
+class ImageCropEditSingleConfirmClickAction extends DebouncingOnClickListener {
     final ImageCropEditSingleActivity_ViewBinding binding;
     final ImageCropEditSingleActivity target;
 
-    ImageCropEditClickAction2(ImageCropEditSingleActivity_ViewBinding imageCropEditSingleActivity_ViewBinding, ImageCropEditSingleActivity imageCropEditSingleActivity) {
+    ImageCropEditSingleConfirmClickAction(ImageCropEditSingleActivity_ViewBinding imageCropEditSingleActivity_ViewBinding, ImageCropEditSingleActivity imageCropEditSingleActivity) {
         this.binding = imageCropEditSingleActivity_ViewBinding;
         this.target = imageCropEditSingleActivity;
     }

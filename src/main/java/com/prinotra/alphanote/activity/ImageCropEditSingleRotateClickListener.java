@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to the single-image crop editor's onViewClicked.
  */
-class ImageCropClickListener2 extends DebouncingOnClickListener {
+class ImageCropEditSingleRotateClickListener extends DebouncingOnClickListener {
   final ImageCropEditSingleActivity_ViewBinding binding;
   final ImageCropEditSingleActivity activity;
 
-  ImageCropClickListener2(ImageCropEditSingleActivity_ViewBinding binding,
+  ImageCropEditSingleRotateClickListener(ImageCropEditSingleActivity_ViewBinding binding,
                           ImageCropEditSingleActivity activity) {
     this.binding = binding;
     this.activity = activity;
