@@ -623,7 +623,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         uploadService.getOriginalImageLink(fileItem.getId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
-                .subscribe(new ImageDownloadCallback4(ImageActivity.this, ImageActivity.this, fileItem, ocrCallback));
+                .subscribe(new ImageOriginalLinkCallback(ImageActivity.this, ImageActivity.this, fileItem, ocrCallback));
     }
 
 

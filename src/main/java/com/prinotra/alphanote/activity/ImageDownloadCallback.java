@@ -22,9 +22,9 @@ import okhttp3.Response;
  */
 class ImageDownloadCallback implements Callback {
 
-    final ImageDownloadCallback2 owner;
+    final PreViewImageShareLinkCallback owner;
 
-    ImageDownloadCallback(ImageDownloadCallback2 imageDownloadCallback2) {
+    ImageDownloadCallback(PreViewImageShareLinkCallback imageDownloadCallback2) {
         this.owner = imageDownloadCallback2;
     }
 

@@ -603,7 +603,7 @@ public class ImagePreviewActivity extends LifecycleActivity
             LogUtil2.debug("startTranslation", "startTranslation"+startTranslation+"--"+slideOffset+"--"+screenHeight);
             ValueAnimator animator = ValueAnimator.ofInt(1, 0);
             animator.addUpdateListener(new SlideCloseAnimUpdater(this,slideOffset,startTranslation));
-            animator.addListener(new ImagePreviewAnimatorListener2(this));
+            animator.addListener(new ImagePreviewSlideCloseAnimatorListener(this));
             animator.setDuration(300);
             animator.start();
             hideHeaderAndFooter();
@@ -650,7 +650,7 @@ public class ImagePreviewActivity extends LifecycleActivity
                     "backgroundColor",
                     Color.WHITE, Color.BLACK);
             animator.setDuration(100);
-            animator.addListener(new ImagePreviewAnimListener2(this));
+            animator.addListener(new ImagePreviewFadeToBlackAnimListener(this));
             animator.start();
             LogUtil2.debug("setDecorViewBlack", "setDecorViewBlack");
         } else {
@@ -678,7 +678,7 @@ public class ImagePreviewActivity extends LifecycleActivity
 
         frameLayoutToolBar.animate().cancel();
         filerToolbarLinearLayout.animate().cancel();
-        frameLayoutToolBar.animate().alpha(1).setDuration(100).setListener(new ImagePreviewAnimListener3(this))
+        frameLayoutToolBar.animate().alpha(1).setDuration(100).setListener(new ImagePreviewHeaderShowAnimListener(this))
                 .setInterpolator(new AccelerateDecelerateInterpolator()).start();
 
         filerToolbarLinearLayout.animate().alpha(1)

@@ -49,7 +49,7 @@ public class ImagePreviewActivity_ViewBinding implements Unbinder {
     choose.setOnClickListener(new ImagePreviewClickAction(this, target));
     View next = Utils.findRequiredView(source, R.id.filterNextImageView, "field 'filterNextImageView' and method 'onViewClicked'");
     target.filterNextImageView = Utils.castView(next, R.id.filterNextImageView, "field 'filterNextImageView'", ImageView.class);
-    next.setOnClickListener(new ImagePreviewClickAction3(this, target));
+    next.setOnClickListener(new ImagePreviewFilterNextClickAction(this, target));
     View pre = Utils.findRequiredView(source, R.id.filterPreImageView, "field 'filterPreImageView' and method 'onViewClicked'");
     target.filterPreImageView = Utils.castView(pre, R.id.filterPreImageView, "field 'filterPreImageView'", ImageView.class);
     pre.setOnClickListener(new ImagePreviewClickListener(this, target));

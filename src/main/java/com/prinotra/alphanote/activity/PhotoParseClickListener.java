@@ -27,7 +27,7 @@ class PhotoParseClickListener implements View.OnClickListener {
         if (imageUrl.startsWith("https")) {
             // The download is asynchronous; its callback continues the handling, so nothing else
             // runs here.
-            new OkHttpClient().newCall(new Request.Builder().url(imageUrl).build()).enqueue(new ImageDownloadCallback3(this, view));
+            new OkHttpClient().newCall(new Request.Builder().url(imageUrl).build()).enqueue(new PhotoParseDownloadCallback(this, view));
             return;
         }
         this.activity.shareDialog.share(BitmapUtils.decodeFileSampled(imageUrl), imageUrl, view.getId(), true);

@@ -156,7 +156,7 @@ public class PreViewImageActivity
   }
 
   void downloadForShare(final int position, final ShareDialog shareDialog, final int shareType) {
-    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new ImageDownloadCallback2(this, this, shareDialog, shareType));
+    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new PreViewImageShareLinkCallback(this, this, shareDialog, shareType));
   }
 
   void downloadForCallback(final Context context, int position, final com.bumptech.glide.request.target.SimpleTarget target) {

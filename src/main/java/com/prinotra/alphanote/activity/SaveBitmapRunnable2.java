@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
  * Saves the downloaded bitmap to path, tagged with the view id.
  */
 class SaveBitmapRunnable2 implements Runnable {
-    final ImageDownloadCallback3 outer;
+    final PhotoParseDownloadCallback outer;
     final Bitmap bitmap;
     final String path;
 
-    SaveBitmapRunnable2(ImageDownloadCallback3 outer, Bitmap bitmap, String path) {
+    SaveBitmapRunnable2(PhotoParseDownloadCallback outer, Bitmap bitmap, String path) {
         this.outer = outer;
         this.bitmap = bitmap;
         this.path = path;

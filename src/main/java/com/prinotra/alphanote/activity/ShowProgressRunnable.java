@@ -7,9 +7,9 @@ import android.view.View;
  * starts.
  */
 class ShowProgressRunnable implements Runnable {
-    final ImageDownloadCallback4 activity;
+    final ImageOriginalLinkCallback activity;
 
-    ShowProgressRunnable(ImageDownloadCallback4 imageDownloadCallback43) {
+    ShowProgressRunnable(ImageOriginalLinkCallback imageDownloadCallback43) {
         this.activity = imageDownloadCallback43;
     }
 

@@ -8,10 +8,10 @@ import com.prinotra.alphanote.util.LogUtil2;
 /**
  * Leaves the preview once the exit animation ends.
  */
-class ImagePreviewAnimatorListener2 extends AnimatorListenerAdapter {
+class ImagePreviewSlideCloseAnimatorListener extends AnimatorListenerAdapter {
     final ImagePreviewActivity activity;
 
-    ImagePreviewAnimatorListener2(ImagePreviewActivity imagePreviewActivity) {
+    ImagePreviewSlideCloseAnimatorListener(ImagePreviewActivity imagePreviewActivity) {
         this.activity = imagePreviewActivity;
     }
 

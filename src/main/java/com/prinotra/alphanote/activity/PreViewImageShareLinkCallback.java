@@ -14,12 +14,12 @@ import okhttp3.Request;
 /**
  * Fetches a download link for the image at position and then downloads it over HTTP.
  */
-class ImageDownloadCallback2 extends NoteResultCallback<NoteResult> {
+class PreViewImageShareLinkCallback extends NoteResultCallback<NoteResult> {
     final PreViewImageActivity activity;
     final ShareDialog loadingDialog;
     final int position;
 
-    ImageDownloadCallback2(PreViewImageActivity activity, Context context, ShareDialog loadingDialog, int position) {
+    PreViewImageShareLinkCallback(PreViewImageActivity activity, Context context, ShareDialog loadingDialog, int position) {
         super(context);
         this.activity = activity;
         this.loadingDialog = loadingDialog;

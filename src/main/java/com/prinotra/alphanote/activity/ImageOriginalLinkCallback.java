@@ -10,12 +10,12 @@ import com.prinotra.alphanote.util.WebObserver;
 /**
  * Fetches a download link for one file item. The progress overlay shows when the request starts.
  */
-class ImageDownloadCallback4 extends WebObserver<NoteResult<DownloadLink>> {
+class ImageOriginalLinkCallback extends WebObserver<NoteResult<DownloadLink>> {
     final ImageActivity activity;
     final ImageActivity.ResultCallback listener;
     final FileItem item;
 
-    ImageDownloadCallback4(ImageActivity imageActivity,
+    ImageOriginalLinkCallback(ImageActivity imageActivity,
                            Context context,
                            FileItem fileItem,
                            ImageActivity.ResultCallback resultCallback) {

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Header flag follows the animation: it is true from the start and false once the animation ends.
  */
-class ImagePreviewAnimListener3 extends AnimatorListenerAdapter {
+class ImagePreviewHeaderShowAnimListener extends AnimatorListenerAdapter {
     final ImagePreviewActivity activity;
 
-    ImagePreviewAnimListener3(ImagePreviewActivity activity) {
+    ImagePreviewHeaderShowAnimListener(ImagePreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced Butter Knife click handler; ImagePreviewActivity sorts out the tapped view in
  * onViewClicked.
  */
-class ImagePreviewClickAction3 extends DebouncingOnClickListener {
+class ImagePreviewFilterNextClickAction extends DebouncingOnClickListener {
     final ImagePreviewActivity_ViewBinding binding;
     final ImagePreviewActivity target;
 
-    ImagePreviewClickAction3(ImagePreviewActivity_ViewBinding imagePreviewActivity_ViewBinding, ImagePreviewActivity imagePreviewActivity) {
+    ImagePreviewFilterNextClickAction(ImagePreviewActivity_ViewBinding imagePreviewActivity_ViewBinding, ImagePreviewActivity imagePreviewActivity) {
         this.binding = imagePreviewActivity_ViewBinding;
         this.target = imagePreviewActivity;
     }

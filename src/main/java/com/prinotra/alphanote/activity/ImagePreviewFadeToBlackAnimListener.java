@@ -7,10 +7,10 @@ import android.graphics.Color;
 /**
  * Sets the decor background to black when the fade to black starts.
  */
-class ImagePreviewAnimListener2 extends AnimatorListenerAdapter {
+class ImagePreviewFadeToBlackAnimListener extends AnimatorListenerAdapter {
     final ImagePreviewActivity activity;
 
-    ImagePreviewAnimListener2(ImagePreviewActivity activity) {
+    ImagePreviewFadeToBlackAnimListener(ImagePreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -20,11 +20,11 @@ import okhttp3.Response;
  * Saves the downloaded share image under a random UUID in the documents directory, then continues
  * on the UI thread.
  */
-class ImageDownloadCallback3 implements Callback {
+class PhotoParseDownloadCallback implements Callback {
   final PhotoParseClickListener owner;
   final View view;
 
-  ImageDownloadCallback3(PhotoParseClickListener owner, View view) {
+  PhotoParseDownloadCallback(PhotoParseClickListener owner, View view) {
     this.owner = owner;
     this.view = view;
   }
