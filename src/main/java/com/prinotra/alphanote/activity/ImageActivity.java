@@ -933,7 +933,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
 
             uploadService.getBoxChainInfo(nowArchive.getDirName())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe(new ImageUploadCallback2(ImageActivity.this, AlphaNoteApplication.appContext, uploadScanImages, nowArchive, resultCallback));
+                    .subscribe(new ImageScanUploadCallback(ImageActivity.this, AlphaNoteApplication.appContext, uploadScanImages, nowArchive, resultCallback));
         }
     }
 

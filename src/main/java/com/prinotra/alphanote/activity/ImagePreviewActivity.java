@@ -251,7 +251,7 @@ public class ImagePreviewActivity extends LifecycleActivity
     }
 
     private void runDeferredSetup() {
-        slideCloseLayout.post(new ImagePreviewLayoutRunnable2(this));
+        slideCloseLayout.post(new ImagePreviewThumbnailLayoutRunnable(this));
     }
 
     private void setupSlideClose() {

@@ -55,7 +55,7 @@ public class ImagePreviewActivity_ViewBinding implements Unbinder {
     pre.setOnClickListener(new ImagePreviewClickListener(this, target));
     View crop = Utils.findRequiredView(source, R.id.filterCropImageView, "field 'filterCropImageView' and method 'onViewClicked'");
     target.filterCropImageView = Utils.castView(crop, R.id.filterCropImageView, "field 'filterCropImageView'", ImageView.class);
-    crop.setOnClickListener(new ImagePreviewClickListener2(this, target));
+    crop.setOnClickListener(new ImagePreviewFilterCropClickListener(this, target));
     target.slideCloseLayout = Utils.findRequiredViewAsType(source, R.id.slideCloseLayout, "field 'slideCloseLayout'", SlideCloseLayout.class);
     View share = Utils.findRequiredView(source, R.id.imageView_share, "method 'onViewClicked'");
     share.setOnClickListener(new ImagePreviewSaveClickListener(this, target));

@@ -535,7 +535,7 @@ public class MainActivity extends LifecycleActivity {
 
         mFab.setOnLongClickListener(new MainLongClickListener(this));
 
-        mFuzzyBgIv.setOnClickListener(new MainActivityClickListener2(this));
+        mFuzzyBgIv.setOnClickListener(new MainActivityFuzzyBgClickListener(this));
 
         loadUserSettings();
         loadUserProfile();
@@ -852,7 +852,7 @@ public class MainActivity extends LifecycleActivity {
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityApi.class).joinCommunity(code)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer<>(this, false))
-                .subscribe(new JoinCommunityCallback2(this, this, code));
+                .subscribe(new ClipboardJoinCommunityCallback(this, this, code));
     }
 
     /**

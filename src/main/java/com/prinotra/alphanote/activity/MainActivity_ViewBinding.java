@@ -59,7 +59,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.create_note_iv, "field 'mCreateNoteIv' and method 'onViewClicked'");
         target.mCreateNoteIv = Utils.castView(view, R.id.create_note_iv, "field 'mCreateNoteIv'", ImageView.class);
         createNoteView = view;
-        view.setOnClickListener(new MainActivityClickAction2(this, target));
+        view.setOnClickListener(new MainActivityCreateNoteClickAction(this, target));
         view = Utils.findRequiredView(source, R.id.create_ocr_iv, "field 'mCreateOcrIv' and method 'onViewClicked'");
         target.mCreateOcrIv = Utils.castView(view, R.id.create_ocr_iv, "field 'mCreateOcrIv'", ImageView.class);
         createOcrView = view;
@@ -67,7 +67,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.create_article_iv, "field 'mCreateArticleIv' and method 'onViewClicked'");
         target.mCreateArticleIv = Utils.castView(view, R.id.create_article_iv, "field 'mCreateArticleIv'", ImageView.class);
         createArticleView = view;
-        view.setOnClickListener(new MainActivityClickListener3(this, target));
+        view.setOnClickListener(new MainActivityCreateArticleClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.scan_community_iv, "field 'mScanCommunityIv' and method 'onViewClicked'");
         target.mScanCommunityIv = Utils.castView(view, R.id.scan_community_iv, "field 'mScanCommunityIv'", ImageView.class);
         scanCommunityView = view;

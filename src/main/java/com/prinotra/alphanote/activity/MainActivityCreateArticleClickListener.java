@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Butter Knife debounced click passed to the activity's onViewClicked.
  */
-class MainActivityClickListener3 extends DebouncingOnClickListener {
+class MainActivityCreateArticleClickListener extends DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
-    MainActivityClickListener3(MainActivity_ViewBinding mainActivity_viewBinding, MainActivity mainActivity) {
+    MainActivityCreateArticleClickListener(MainActivity_ViewBinding mainActivity_viewBinding, MainActivity mainActivity) {
         binding = mainActivity_viewBinding;
         activity = mainActivity;
     }

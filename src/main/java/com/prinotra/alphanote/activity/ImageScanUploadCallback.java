@@ -12,13 +12,13 @@ import java.util.List;
 /**
  * Upload step whose returned URL is needed before the original images are uploaded.
  */
-class ImageUploadCallback2 extends WebObserver<NoteResult<UploadResultInfo>> {
+class ImageScanUploadCallback extends WebObserver<NoteResult<UploadResultInfo>> {
     final ImageActivity activity;
     final List images;
     final ScanDirArchive archive;
     final ScanFolderListActivity.ResultCallback progressListener;
 
-    ImageUploadCallback2(ImageActivity activity, Context context, List images, ScanDirArchive archive, ScanFolderListActivity.ResultCallback progressListener) {
+    ImageScanUploadCallback(ImageActivity activity, Context context, List images, ScanDirArchive archive, ScanFolderListActivity.ResultCallback progressListener) {
         super(context);
         this.activity = activity;
         this.images = images;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener that forwards every debounced click to the preview activity's onViewClicked,
  * passing the clicked view.
  */
-class ImagePreviewClickListener2 extends DebouncingOnClickListener {
+class ImagePreviewFilterCropClickListener extends DebouncingOnClickListener {
   final ImagePreviewActivity_ViewBinding binding;
   final ImagePreviewActivity activity;
 
-  ImagePreviewClickListener2(ImagePreviewActivity_ViewBinding binding,
+  ImagePreviewFilterCropClickListener(ImagePreviewActivity_ViewBinding binding,
                              ImagePreviewActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a bound view click to the activity's shared click handler.
  */
-class MainActivityClickAction2 extends butterknife.internal.DebouncingOnClickListener {
+class MainActivityCreateNoteClickAction extends butterknife.internal.DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
-    MainActivityClickAction2(MainActivity_ViewBinding b1, MainActivity mainActivity) {
+    MainActivityCreateNoteClickAction(MainActivity_ViewBinding b1, MainActivity mainActivity) {
         this.binding = b1;
         this.activity = mainActivity;
     }

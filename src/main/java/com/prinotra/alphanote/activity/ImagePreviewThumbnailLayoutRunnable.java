@@ -9,10 +9,10 @@ import com.prinotra.alphanote.util.DensityUtil;
  * Places the preview over the thumbnail it was opened from, with the bars faded out, so that
  * onImageTapped can grow it to full screen once the image is loaded.
  */
-class ImagePreviewLayoutRunnable2 implements Runnable {
+class ImagePreviewThumbnailLayoutRunnable implements Runnable {
     final ImagePreviewActivity activity;
 
-    ImagePreviewLayoutRunnable2(ImagePreviewActivity activity) {
+    ImagePreviewThumbnailLayoutRunnable(ImagePreviewActivity activity) {
         this.activity = activity;
     }
 

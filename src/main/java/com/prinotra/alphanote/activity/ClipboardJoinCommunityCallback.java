@@ -17,12 +17,12 @@ import com.prinotra.alphanote.widget.BaseAlertDialog;
  * Handles the reply to joining a community with an invite code; each failure dialog is shown at
  * most once per code and message.
  */
-class JoinCommunityCallback2 extends NoteResultCallback<NoteResult> {
+class ClipboardJoinCommunityCallback extends NoteResultCallback<NoteResult> {
 
     final MainActivity activity;
     final String inviteCode;
 
-    JoinCommunityCallback2(MainActivity mainActivity, Context context, String code) {
+    ClipboardJoinCommunityCallback(MainActivity mainActivity, Context context, String code) {
         super(context);
         activity = mainActivity;
         inviteCode = code;

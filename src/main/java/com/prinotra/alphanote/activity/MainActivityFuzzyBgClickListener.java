@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 悬浮按钮的点击事件
  */
-class MainActivityClickListener2 implements View.OnClickListener {
+class MainActivityFuzzyBgClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    MainActivityClickListener2(MainActivity activity) {
+    MainActivityFuzzyBgClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
