@@ -10,10 +10,10 @@ import java.io.InputStream;
 class DocStreamWriteRunnable implements Runnable {
 
 	final String path;
-	final OcrDocxCallback3 holder;
+	final NoteAudioTranslateDocxCallback holder;
 	final InputStream stream;
 
-	DocStreamWriteRunnable(OcrDocxCallback3 holder,InputStream stream, String path) {
+	DocStreamWriteRunnable(NoteAudioTranslateDocxCallback holder,InputStream stream, String path) {
 		this.holder = holder;
 		
 		this.stream = stream;

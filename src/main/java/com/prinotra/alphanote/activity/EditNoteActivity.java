@@ -1508,7 +1508,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         String path = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + fileName
                 + ".pdf";
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).downloadNotePdf(noteItem.getId(), noteItem.getId()).compose(bindToLifecycle())
-                .compose(new LoadingTransformer(this, false)).subscribe(new NoteExportCallback2(this, this, path));
+                .compose(new LoadingTransformer(this, false)).subscribe(new EditNotePdfExportCallback(this, this, path));
     }
 
     final void sharePdf(String fileName) {

@@ -10,9 +10,9 @@ import java.io.InputStream;
  */
 class ExportStreamWriter implements Runnable {
     final InputStream stream;
-    final NoteExportCallback2 binding;
+    final EditNotePdfExportCallback binding;
 
-    ExportStreamWriter(NoteExportCallback2 binding, InputStream stream) {
+    ExportStreamWriter(EditNotePdfExportCallback binding, InputStream stream) {
         this.binding = binding;
         this.stream = stream;
     }

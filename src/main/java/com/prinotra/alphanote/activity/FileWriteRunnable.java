@@ -9,11 +9,11 @@ import com.prinotra.alphanote.util.FileUtils;
  */
 class FileWriteRunnable implements Runnable {
 
-    final OcrDocxCallback2 owner;
+    final ImagePreviewOcrDocxCallback owner;
     final InputStream stream;
     final String path;
 
-    FileWriteRunnable(OcrDocxCallback2 owner, InputStream stream, String path){
+    FileWriteRunnable(ImagePreviewOcrDocxCallback owner, InputStream stream, String path){
         this.owner = owner;
         this.stream = stream;
         this.path = path;

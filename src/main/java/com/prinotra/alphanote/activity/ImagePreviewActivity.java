@@ -967,7 +967,7 @@ public class ImagePreviewActivity extends LifecycleActivity
 
     private void recognizeText(String currentImagePath) {
         LoadingDialogUtil2.getInstance().show(ImagePreviewActivity.this, "正在识别...");
-        OCR.getInstance().initAccessTokenWithAkSk(new OcrTokenListener2(this, currentImagePath), AlphaNoteApplication.appContext, Constants.apiSecret, Constants.apiSecretBackup);
+        OCR.getInstance().initAccessTokenWithAkSk(new ImagePreviewTextOcrTokenListener(this, currentImagePath), AlphaNoteApplication.appContext, Constants.apiSecret, Constants.apiSecretBackup);
     }
 
     final void requestDownload(String fileName) {
@@ -1116,7 +1116,7 @@ public class ImagePreviewActivity extends LifecycleActivity
                 .exportOcrWord(data)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
-                .subscribe(new OcrDocxCallback2(this, this, ocrResultFilePath));
+                .subscribe(new ImagePreviewOcrDocxCallback(this, this, ocrResultFilePath));
     }
 
     /**

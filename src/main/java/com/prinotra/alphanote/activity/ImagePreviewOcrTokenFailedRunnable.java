@@ -6,9 +6,9 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  * Cancels the loading dialog; it is meant to be posted to the UI thread.
  */
 class ImagePreviewOcrTokenFailedRunnable implements Runnable {
-  final OcrTokenListener2 tokenListener;
+  final ImagePreviewTextOcrTokenListener tokenListener;
 
-  ImagePreviewOcrTokenFailedRunnable(OcrTokenListener2 tokenListener) {
+  ImagePreviewOcrTokenFailedRunnable(ImagePreviewTextOcrTokenListener tokenListener) {
     this.tokenListener = tokenListener;
   }
 

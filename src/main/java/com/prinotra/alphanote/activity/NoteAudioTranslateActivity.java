@@ -166,7 +166,7 @@ public class NoteAudioTranslateActivity extends TopBarActivity {
         shareDialog.getWindow().setGravity(Gravity.BOTTOM);
         shareDialog.findViewById(R.id.audio_translate_insert_rl).setOnClickListener(new NoteAudioAddClickListener(this));
         shareDialog.findViewById(R.id.audio_translate_new_note_rl).setOnClickListener(new NoteAudioTranslateSaveListener(this));
-        shareDialog.findViewById(R.id.audio_translate_word_rl).setOnClickListener(new NoteAudioTranslateClickListener2(this));
+        shareDialog.findViewById(R.id.audio_translate_word_rl).setOnClickListener(new NoteAudioTranslateWordClickListener(this));
         shareDialog.show();
     }
 

@@ -40,7 +40,7 @@ public class NoteAudioTranslateActivity_ViewBinding extends TopBarActivity_ViewB
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.audio_translate_sv, "field 'scrollView'", ScrollView.class);
     target.loadingIv = Utils.findRequiredViewAsType(source, R.id.audio_translate_loading_iv, "field 'loadingIv'", ImageView.class);
     viewMore = Utils.findRequiredView(source, R.id.audio_translate_more_iv, "method 'onViewClicked'");
-    viewMore.setOnClickListener(new NoteAudioTranslateClickListener3(this, target));
+    viewMore.setOnClickListener(new NoteAudioTranslateMoreClickListener(this, target));
   }
 
   @Override

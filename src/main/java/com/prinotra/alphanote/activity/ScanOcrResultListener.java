@@ -8,9 +8,9 @@ import com.baidu.ocr.sdk.model.GeneralResult;
  * Receives the OCR outcome for the preview activity held by the token listener.
  */
 class ScanOcrResultListener implements OnResultListener<GeneralResult> {
-  final OcrTokenListener2 tokenListener;
+  final ImagePreviewTextOcrTokenListener tokenListener;
 
-  ScanOcrResultListener(OcrTokenListener2 ocrTokenListener2) {
+  ScanOcrResultListener(ImagePreviewTextOcrTokenListener ocrTokenListener2) {
     tokenListener = ocrTokenListener2;
   }
 

@@ -18,11 +18,11 @@ import okhttp3.ResponseBody;
  * Saves the recording docx from the response stream to a fixed file in the documents directory on
  * the executor.
  */
-class OcrDocxCallback3 extends WebObserver<ResponseBody> {
+class NoteAudioTranslateDocxCallback extends WebObserver<ResponseBody> {
 
-    final NoteAudioTranslateClickListener2 holder;
+    final NoteAudioTranslateWordClickListener holder;
 
-    OcrDocxCallback3(NoteAudioTranslateClickListener2 holder,
+    NoteAudioTranslateDocxCallback(NoteAudioTranslateWordClickListener holder,
                      Context context) {
         super(context);
         this.holder = holder;

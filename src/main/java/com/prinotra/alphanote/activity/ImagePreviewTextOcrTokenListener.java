@@ -11,11 +11,11 @@ import java.io.File;
 /**
  * Once the OCR access token arrives, runs accurate text recognition on the image at path.
  */
-class OcrTokenListener2 implements OnResultListener<AccessToken> {
+class ImagePreviewTextOcrTokenListener implements OnResultListener<AccessToken> {
     final ImagePreviewActivity activity;
     final String path;
 
-    OcrTokenListener2(ImagePreviewActivity activity, String path) {
+    ImagePreviewTextOcrTokenListener(ImagePreviewActivity activity, String path) {
         this.activity = activity;
         this.path = path;
     }

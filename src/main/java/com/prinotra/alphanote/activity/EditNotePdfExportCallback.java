@@ -11,11 +11,11 @@ import java.io.InputStream;
 
 import okhttp3.ResponseBody;
 
-class NoteExportCallback2 extends WebObserver<ResponseBody> {
+class EditNotePdfExportCallback extends WebObserver<ResponseBody> {
     final String title;
     final EditNoteActivity activity;
 
-    NoteExportCallback2(EditNoteActivity editNoteActivity, Context context, String str) {
+    EditNotePdfExportCallback(EditNoteActivity editNoteActivity, Context context, String str) {
         super(context);
         this.activity = editNoteActivity;
         this.title = str;

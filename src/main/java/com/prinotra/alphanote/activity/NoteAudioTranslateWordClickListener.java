@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * Share option that turns the transcribed text into a Word document on the server.
  */
-class NoteAudioTranslateClickListener2 implements View.OnClickListener {
+class NoteAudioTranslateWordClickListener implements View.OnClickListener {
     final NoteAudioTranslateActivity activity;
 
-    NoteAudioTranslateClickListener2(NoteAudioTranslateActivity action) {
+    NoteAudioTranslateWordClickListener(NoteAudioTranslateActivity action) {
         this.activity = action;
     }
 
@@ -40,6 +40,6 @@ class NoteAudioTranslateClickListener2 implements View.OnClickListener {
                 .create(ScanApi.class)
                 .exportOcrWord(ocrToWordInfo)
                 .compose(new LoadingTransformer<>(activity, false))
-                .subscribe(new OcrDocxCallback3(this, activity));
+                .subscribe(new NoteAudioTranslateDocxCallback(this, activity));
     }
 }

@@ -7,11 +7,11 @@ import com.prinotra.alphanote.util.ToastUtil;
  * Opens the generated PDF in the viewer, or reports failure; the loading dialog is dismissed
  * either way.
  */
-class PdfGenerateObserver2 implements io.reactivex.Observer<String> {
+class ScanFolderPdfViewObserver implements io.reactivex.Observer<String> {
 
     final ScanFolderListActivity folderListActivity;
 
-    PdfGenerateObserver2(ScanFolderListActivity folderListActivity){
+    ScanFolderPdfViewObserver(ScanFolderListActivity folderListActivity){
         this.folderListActivity = folderListActivity;
     }
 

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Butter Knife debounced click forwarded to the activity's onViewClicked, dropping rapid taps.
  */
-class NoteAudioTranslateClickListener3 extends DebouncingOnClickListener {
+class NoteAudioTranslateMoreClickListener extends DebouncingOnClickListener {
     final NoteAudioTranslateActivity_ViewBinding binding;
     final NoteAudioTranslateActivity activity;
 
-    NoteAudioTranslateClickListener3(NoteAudioTranslateActivity_ViewBinding noteAudioTranslateActivity_viewBinding, NoteAudioTranslateActivity noteAudioTranslateActivity) {
+    NoteAudioTranslateMoreClickListener(NoteAudioTranslateActivity_ViewBinding noteAudioTranslateActivity_viewBinding, NoteAudioTranslateActivity noteAudioTranslateActivity) {
         binding = noteAudioTranslateActivity_viewBinding;
         activity = noteAudioTranslateActivity;
     }

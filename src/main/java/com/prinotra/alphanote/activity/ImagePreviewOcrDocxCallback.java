@@ -17,11 +17,11 @@ import okhttp3.ResponseBody;
 /**
  * Writes the downloaded OCR .docx to the app's external documents folder on a background executor.
  */
-class OcrDocxCallback2 extends WebObserver<ResponseBody> {
+class ImagePreviewOcrDocxCallback extends WebObserver<ResponseBody> {
     final ImagePreviewActivity activity;
     final String filePath;
 
-    OcrDocxCallback2(ImagePreviewActivity imagePreviewActivity, Context context, String str) {
+    ImagePreviewOcrDocxCallback(ImagePreviewActivity imagePreviewActivity, Context context, String str) {
         super(context);
         this.activity = imagePreviewActivity;
         this.filePath = str;
