@@ -4,9 +4,9 @@ package com.prinotra.alphanote.activity;
  * Clears the processing flag and resumes capture whether processing succeeded or failed.
  */
 class ByteArrayObserver implements io.reactivex.Observer<byte[]> {
-    final PictureTakenCallback2 presenter;
+    final ScanFolderRescanPictureTakenCallback presenter;
 
-    ByteArrayObserver(PictureTakenCallback2 pictureTakenCallback2) {
+    ByteArrayObserver(ScanFolderRescanPictureTakenCallback pictureTakenCallback2) {
         this.presenter = pictureTakenCallback2;
     }
 

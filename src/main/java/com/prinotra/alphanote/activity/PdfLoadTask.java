@@ -25,7 +25,7 @@ import java.io.File;
             String baseName = fileName.substring(0, fileName.lastIndexOf("."));
             this.activity.uploadOcrResult(this.activity.resultBuilder, baseName);
         }else{
-            this.activity.runOnUiThread(new PdfParseFailRunnable2(this));
+            this.activity.runOnUiThread(new PdfLoadParseFailRunnable(this));
         }
     }
 }

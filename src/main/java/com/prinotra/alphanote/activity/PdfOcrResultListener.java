@@ -15,9 +15,9 @@ import java.util.List;
  */
 class PdfOcrResultListener implements OnResultListener<GeneralResult> {
 
-    final PdfOcrResultListener2 activity;
+    final PdfOcrTokenResultListener activity;
 
-    PdfOcrResultListener(PdfOcrResultListener2 activity) {
+    PdfOcrResultListener(PdfOcrTokenResultListener activity) {
         this.activity = activity;
     }
 

@@ -129,7 +129,7 @@ public class PdfViewActivity extends LifecycleActivity {
             if (getIntent().getBooleanExtra(KEY_CAN_OPEN, true)) {
                 shareDialog.setUseAnotherAppOpenListener(new PdfShareClickListener(this));
             }
-            shareDialog.setAudioShareToWeixinListener(new PdfShareClickListener2(this));
+            shareDialog.setAudioShareToWeixinListener(new PdfShareWeChatClickListener(this));
             shareDialog.setFileAddToTaskListener(new PdfToTaskClickListener(this));
             shareDialog.setAudioSaveToBoxListener(new UploadPdfClickListener(this));
             shareDialog.setPdfToWordListener(v -> {
@@ -157,7 +157,7 @@ public class PdfViewActivity extends LifecycleActivity {
      */
     final void recognizeFile(File folder) {
         runOnUiThread(new WordCreateProgressRunnable(this));
-        OCR.getInstance().initAccessTokenWithAkSk(new PdfOcrResultListener2(this, pageTexts.get(currentPage), folder),
+        OCR.getInstance().initAccessTokenWithAkSk(new PdfOcrTokenResultListener(this, pageTexts.get(currentPage), folder),
                 getApplicationContext(), Constants.apiSecret, Constants.apiSecretBackup);
     }
 

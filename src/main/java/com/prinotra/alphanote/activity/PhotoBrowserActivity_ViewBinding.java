@@ -32,14 +32,14 @@ public class PhotoBrowserActivity_ViewBinding implements Unbinder {
         this.target = target;
         View back = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
         target.backBtn = Utils.castView(back, R.id.back_btn, "field 'backBtn'", ImageView.class);
-        back.setOnClickListener(new PhotoBrowserClickListener2(this, target));
+        back.setOnClickListener(new PhotoBrowserBackBeforeClickListener(this, target));
         target.photoNumTv = Utils.findRequiredViewAsType(source, R.id.photo_num_tv, "field 'photoNumTv'", TextView.class);
         View share = Utils.findRequiredView(source, R.id.share_btn, "field 'shareBtn' and method 'onClick'");
         target.shareBtn = Utils.castView(share, R.id.share_btn, "field 'shareBtn'", ImageView.class);
         share.setOnClickListener(new PhotoBrowserSecondaryClickListener(this, target));
         View before = Utils.findRequiredView(source, R.id.before_iv, "field 'beforeBtn' and method 'onClick'");
         target.beforeBtn = Utils.castView(before, R.id.before_iv, "field 'beforeBtn'", ImageView.class);
-        before.setOnClickListener(new PhotoBrowserClickListener2(this, target));
+        before.setOnClickListener(new PhotoBrowserBackBeforeClickListener(this, target));
         View next = Utils.findRequiredView(source, R.id.next_iv, "field 'nextBtn' and method 'onClick'");
         target.nextBtn = Utils.castView(next, R.id.next_iv, "field 'nextBtn'", ImageView.class);
         next.setOnClickListener(new PhotoBrowserSecondaryClickListener(this, target));

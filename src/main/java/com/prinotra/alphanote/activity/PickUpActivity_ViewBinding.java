@@ -51,7 +51,7 @@ public class PickUpActivity_ViewBinding extends TopBarActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.toolbar_reset_layout_pickup, "field 'resetView' and method 'onViewClicked'");
     target.resetView = Utils.castView(view, R.id.toolbar_reset_layout_pickup, "field 'resetView'", RelativeLayout.class);
     resetClickView = view;
-    view.setOnClickListener(new PickUpClickListener3(this, target));
+    view.setOnClickListener(new PickUpResetClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.toolbar_undo_layout_pickup, "field 'undoView' and method 'onViewClicked'");
     target.undoView = Utils.castView(view, R.id.toolbar_undo_layout_pickup, "field 'undoView'", RelativeLayout.class);
     undoClickView = view;
@@ -64,7 +64,7 @@ public class PickUpActivity_ViewBinding extends TopBarActivity_ViewBinding {
     view.setOnClickListener(new PickUpNextClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.toolbar_export_layout_pickup, "method 'onViewClicked'");
     exportClickView = view;
-    view.setOnClickListener(new PickUpViewClickListener2(this, target));
+    view.setOnClickListener(new PickUpExportClickListener(this, target));
   }
 
   /**

@@ -45,7 +45,7 @@ public class PickUpSelectMoreActivity_ViewBinding extends TopBarActivity_ViewBin
     view = Utils.findRequiredView(source, R.id.selectmore_bottom_confirm_tv, "field 'bottomConfirmView' and method 'onViewClicked'");
     target.bottomConfirmView = Utils.castView(view, R.id.selectmore_bottom_confirm_tv, "field 'bottomConfirmView'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new PickUpClickListener2(this, target));
+    view.setOnClickListener(new PickUpSelectMoreConfirmClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.selectmore_bottom_cancel_tv, "field 'bottomCancelView' and method 'onViewClicked'");
     target.bottomCancelView = Utils.castView(view, R.id.selectmore_bottom_cancel_tv, "field 'bottomCancelView'", TextView.class);
     cancelView = view;

@@ -19,6 +19,6 @@ class RescanAutoFocusCallback implements Camera.AutoFocusCallback {
   @Override
   public void onAutoFocus(boolean success, Camera camera) {
     // The success flag is ignored, so a failed focus still triggers a capture.
-    camera.takePicture(null, null, new PictureTakenCallback2(this));
+    camera.takePicture(null, null, new ScanFolderRescanPictureTakenCallback(this));
   }
 }

@@ -14,9 +14,9 @@ import io.reactivex.functions.Consumer;
  * Takes a captured JPEG, finds the document corners and produces the perspective-corrected image.
  */
 class ScanEdgeRecognitionConsumer implements Consumer<byte[]> {
-  final PictureTakenCallback2 pictureCallback;
+  final ScanFolderRescanPictureTakenCallback pictureCallback;
 
-  ScanEdgeRecognitionConsumer(PictureTakenCallback2 pictureTakenCallback2) {
+  ScanEdgeRecognitionConsumer(ScanFolderRescanPictureTakenCallback pictureTakenCallback2) {
     pictureCallback = pictureTakenCallback2;
   }
 

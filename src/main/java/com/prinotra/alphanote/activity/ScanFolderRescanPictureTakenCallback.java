@@ -10,10 +10,10 @@ import io.reactivex.schedulers.Schedulers;
  * After a photo is taken, runs edge recognition in the background and hands the result to the main
  * thread.
  */
-class PictureTakenCallback2 implements Camera.PictureCallback {
+class ScanFolderRescanPictureTakenCallback implements Camera.PictureCallback {
     final RescanAutoFocusCallback outer;
 
-    PictureTakenCallback2(RescanAutoFocusCallback outer) {
+    ScanFolderRescanPictureTakenCallback(RescanAutoFocusCallback outer) {
         this.outer = outer;
     }
 

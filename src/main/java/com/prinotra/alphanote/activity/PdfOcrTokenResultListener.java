@@ -13,12 +13,12 @@ import java.io.File;
  * After the OCR token is obtained, runs accurate recognition of one page image; on failure it
  * skips to the next page.
  */
-class PdfOcrResultListener2 implements OnResultListener<AccessToken> {
+class PdfOcrTokenResultListener implements OnResultListener<AccessToken> {
     final PdfViewActivity pdfActivity;
     final String imagePath;
     final File pdfFile;
 
-    PdfOcrResultListener2(PdfViewActivity activity, String imagePath, File file) {
+    PdfOcrTokenResultListener(PdfViewActivity activity, String imagePath, File file) {
         this.pdfActivity = activity;
         this.imagePath = imagePath;
         this.pdfFile = file;

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * A debounced click listener: repeated taps that come in quick succession reach the activity's
  * onClick only once.
  */
-class PhotoBrowserClickListener2 extends DebouncingOnClickListener {
+class PhotoBrowserBackBeforeClickListener extends DebouncingOnClickListener {
 
     final PhotoBrowserActivity_ViewBinding binding;
     final PhotoBrowserActivity activity;
 
-    PhotoBrowserClickListener2(PhotoBrowserActivity_ViewBinding photoBrowserActivity_ViewBinding, PhotoBrowserActivity context) {
+    PhotoBrowserBackBeforeClickListener(PhotoBrowserActivity_ViewBinding photoBrowserActivity_ViewBinding, PhotoBrowserActivity context) {
         binding = photoBrowserActivity_ViewBinding;
         activity = context;
     }

@@ -7,10 +7,10 @@ import com.prinotra.alphanote.util.WeChatShare;
 
 import org.apache.commons.lang3.StringUtils;
 
-class PdfShareClickListener2 implements View.OnClickListener {
+class PdfShareWeChatClickListener implements View.OnClickListener {
     final PdfViewActivity activity;
 
-    PdfShareClickListener2(PdfViewActivity activity) {
+    PdfShareWeChatClickListener(PdfViewActivity activity) {
         this.activity = activity;
     }
 

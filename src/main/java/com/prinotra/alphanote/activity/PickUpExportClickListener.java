@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click forwarder to PickUpActivity.onViewClicked.
  */
-class PickUpViewClickListener2 extends DebouncingOnClickListener {
+class PickUpExportClickListener extends DebouncingOnClickListener {
   final PickUpActivity_ViewBinding binding;
 
   final PickUpActivity activity;
 
-  PickUpViewClickListener2(PickUpActivity_ViewBinding binding, PickUpActivity activity) {
+  PickUpExportClickListener(PickUpActivity_ViewBinding binding, PickUpActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

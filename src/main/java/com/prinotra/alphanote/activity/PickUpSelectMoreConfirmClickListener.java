@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes debounced clicks of the confirm button to PickUpSelectMoreActivity.onViewClicked.
  */
-class PickUpClickListener2 extends DebouncingOnClickListener {
+class PickUpSelectMoreConfirmClickListener extends DebouncingOnClickListener {
     final PickUpSelectMoreActivity_ViewBinding binding;
     final PickUpSelectMoreActivity activity;
 
-    PickUpClickListener2(PickUpSelectMoreActivity_ViewBinding binding, PickUpSelectMoreActivity activity) {
+    PickUpSelectMoreConfirmClickListener(PickUpSelectMoreActivity_ViewBinding binding, PickUpSelectMoreActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

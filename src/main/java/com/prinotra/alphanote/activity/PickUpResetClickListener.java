@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/*package*/ class PickUpClickListener3 extends DebouncingOnClickListener {
+/*package*/ class PickUpResetClickListener extends DebouncingOnClickListener {
     final PickUpActivity_ViewBinding binding;
     final PickUpActivity activity;
-    PickUpClickListener3(PickUpActivity_ViewBinding binding1, PickUpActivity activity2){
+    PickUpResetClickListener(PickUpActivity_ViewBinding binding1, PickUpActivity activity2){
         this.binding=binding1;
         this.activity=activity2;
     };
