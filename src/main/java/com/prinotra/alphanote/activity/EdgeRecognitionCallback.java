@@ -37,7 +37,7 @@ class EdgeRecognitionCallback implements EdgeRecognitionView.OnRecognitionListen
             owner.activity.resetPreview();
             return;
         }
-        owner.activity.runOnUiThread(new ProcessingToastRunnable2(this));
+        owner.activity.runOnUiThread(new ScanFolderAddShowProcessingRunnable(this));
         owner.activity.autoFocusing = true;
         camera.cancelAutoFocus();
         Camera.Parameters parameters = camera.getParameters();

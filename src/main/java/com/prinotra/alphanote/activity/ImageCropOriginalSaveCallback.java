@@ -34,7 +34,7 @@ class ImageCropOriginalSaveCallback extends WebObserver<ResponseBody> {
         super.onComplete();
         // Progress is dismissed on the UI thread because this observer may finish on another
         // thread.
-        this.activity.runOnUiThread(new ProgressDismissRunnable2(this));
+        this.activity.runOnUiThread(new ImageCropProgressDismissRunnable(this));
     }
 
     @Override

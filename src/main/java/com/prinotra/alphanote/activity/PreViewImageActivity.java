@@ -277,7 +277,7 @@ public class PreViewImageActivity
     }
 
     private void loadPhoto(final ViewGroup container, final int position, PhotoView photoView) {
-      PreViewImageTarget2 mImageViewTarget = new PreViewImageTarget2(this, position, photoView, container);
+      PreViewImageTextHighlightTarget mImageViewTarget = new PreViewImageTextHighlightTarget(this, position, photoView, container);
       // An empty path falls back to a link lookup by contentList's file name.
       if (StringUtil.isNotEmpty(imagePaths.get(position))) {
         if (!imagePaths.get(position).startsWith("https://") && !imagePaths.get(position).startsWith("http://")) {
@@ -314,7 +314,7 @@ public class PreViewImageActivity
         com.bumptech.glide.Glide.with(container.getContext()).load(this.imagePaths.get(position)).into(photoView);
       }
 
-      photoView.setOnClickListener(new PreViewImageClickListener2(this));
+      photoView.setOnClickListener(new PreViewImageBarsToggleClickListener(this));
       photoView.setOnLongClickListener(new PreviewLongClickListener(this, container));
       return photoView;
     }

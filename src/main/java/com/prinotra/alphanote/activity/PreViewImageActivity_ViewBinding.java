@@ -46,7 +46,7 @@ public class PreViewImageActivity_ViewBinding extends TopBarActivity_ViewBinding
     view = Utils.findRequiredView(source, R.id.top_bar_share_iv, "field 'shareIv' and method 'onViewClick'");
     target.shareIv = Utils.castView(view, R.id.top_bar_share_iv, "field 'shareIv'", ImageView.class);
     shareClickView = view;
-    view.setOnClickListener(new PreViewImageClickListener3(this, target));
+    view.setOnClickListener(new PreViewImageShareClickListener(this, target));
     target.rlBottomBar = Utils.findRequiredViewAsType(source, R.id.rl_next_and_before, "field 'rlBottomBar'", LinearLayout.class);
     target.rlTopBar = Utils.findRequiredViewAsType(source, R.id.alphanote_topbar_layout, "field 'rlTopBar'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.before_iv, "field 'beforeBtn' and method 'onViewClick'");
@@ -56,7 +56,7 @@ public class PreViewImageActivity_ViewBinding extends TopBarActivity_ViewBinding
     view = Utils.findRequiredView(source, R.id.next_iv, "field 'nextBtn' and method 'onViewClick'");
     target.nextBtn = Utils.castView(view, R.id.next_iv, "field 'nextBtn'", ImageView.class);
     nextClickView = view;
-    view.setOnClickListener(new PreViewImageClickListener4(this, target));
+    view.setOnClickListener(new PreViewImageNextClickListener(this, target));
   }
 
   @Override

@@ -86,7 +86,7 @@ public class PreviewActivity extends AppCompatActivity implements ImagePagerAdap
         layoutParams.topMargin = EditArticlePhotoPreviewActivity.getStatusBarHeight(this);
         topBarRl.setLayoutParams(layoutParams);
         findViewById(R.id.btn_back).setOnClickListener(new PreviewCloseListener(this));
-        confirmTv.setOnClickListener(new PreviewCloseListener2(this));
+        confirmTv.setOnClickListener(new PreviewConfirmCloseListener(this));
         selectTv.setOnClickListener(new PreviewToolbarClickListener(this));
         ImagePagerAdapter2 adapter = new ImagePagerAdapter2(this, images);
         adapter.setImagePageListener(this);
@@ -147,7 +147,7 @@ public class PreviewActivity extends AppCompatActivity implements ImagePagerAdap
             return;
         }
         ObjectAnimator animator = ObjectAnimator.ofArgb(getWindow().getDecorView(), "backgroundColor", Color.WHITE, Color.BLACK).setDuration(200);
-        animator.addListener(new PreviewAnimationEndListener2(this));
+        animator.addListener(new PreviewToBlackAnimationEndListener(this));
         animator.start();
     }
 

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * A debounced click listener that sends clicks to the activity's onViewClick.
  */
-class PreViewImageClickListener3 extends DebouncingOnClickListener {
+class PreViewImageShareClickListener extends DebouncingOnClickListener {
 
     final PreViewImageActivity_ViewBinding binding;
     final PreViewImageActivity activity;
 
-    PreViewImageClickListener3(PreViewImageActivity_ViewBinding preViewImageActivity_ViewBinding, PreViewImageActivity context) {
+    PreViewImageShareClickListener(PreViewImageActivity_ViewBinding preViewImageActivity_ViewBinding, PreViewImageActivity context) {
         binding = preViewImageActivity_ViewBinding;
         activity = context;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles the preview panel on each tap.
  */
-class PreViewImageClickListener2 implements android.view.View.OnClickListener {
+class PreViewImageBarsToggleClickListener implements android.view.View.OnClickListener {
   final PreViewImageActivity.ImagePagerAdapter host;
 
-  PreViewImageClickListener2(PreViewImageActivity.ImagePagerAdapter host) {
+  PreViewImageBarsToggleClickListener(PreViewImageActivity.ImagePagerAdapter host) {
     this.host = host;
   }
 

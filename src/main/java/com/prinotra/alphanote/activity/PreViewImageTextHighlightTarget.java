@@ -18,14 +18,14 @@ import com.prinotra.alphanote.util.ToastUtil;
 
 import java.util.ArrayList;
 
-class PreViewImageTarget2 extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
+class PreViewImageTextHighlightTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final PreViewImageActivity.ImagePagerAdapter outer;
     final int position;
     final PhotoView photoView;
     final ViewGroup container;
 
-    PreViewImageTarget2(PreViewImageActivity.ImagePagerAdapter outer, int position, PhotoView photoView, ViewGroup container) {
+    PreViewImageTextHighlightTarget(PreViewImageActivity.ImagePagerAdapter outer, int position, PhotoView photoView, ViewGroup container) {
         this.outer = outer;
         this.position = position;
         this.photoView = photoView;

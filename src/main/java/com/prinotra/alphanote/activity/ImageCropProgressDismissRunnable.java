@@ -5,10 +5,10 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * Hides the shared loading dialog; it is posted as a Runnable so it can run on the UI thread.
  */
-class ProgressDismissRunnable2 implements Runnable {
+class ImageCropProgressDismissRunnable implements Runnable {
     final ImageCropOriginalSaveCallback callback;
 
-    ProgressDismissRunnable2(ImageCropOriginalSaveCallback imageCropSaveCallback2) {
+    ImageCropProgressDismissRunnable(ImageCropOriginalSaveCallback imageCropSaveCallback2) {
         callback = imageCropSaveCallback2;
     }
 

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * A debounced click listener that sends clicks to the activity's onViewClick.
  */
-class PreViewImageClickListener4 extends DebouncingOnClickListener {
+class PreViewImageNextClickListener extends DebouncingOnClickListener {
 
     final PreViewImageActivity_ViewBinding binding;
     final PreViewImageActivity activity;
 
-    PreViewImageClickListener4(PreViewImageActivity_ViewBinding preViewImageActivity_ViewBinding, PreViewImageActivity context) {
+    PreViewImageNextClickListener(PreViewImageActivity_ViewBinding preViewImageActivity_ViewBinding, PreViewImageActivity context) {
         binding = preViewImageActivity_ViewBinding;
         activity = context;
     }

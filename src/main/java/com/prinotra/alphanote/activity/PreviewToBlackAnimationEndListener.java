@@ -7,11 +7,11 @@ import android.graphics.Color;
 /**
  * Sets the decor background colour to black once the preview animation has ended.
  */
-class PreviewAnimationEndListener2 extends AnimatorListenerAdapter {
+class PreviewToBlackAnimationEndListener extends AnimatorListenerAdapter {
 
     final PreviewActivity activity;
 
-    PreviewAnimationEndListener2(PreviewActivity previewActivity) {
+    PreviewToBlackAnimationEndListener(PreviewActivity previewActivity) {
         activity = previewActivity;
     }
 

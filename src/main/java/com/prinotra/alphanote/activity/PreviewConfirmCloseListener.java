@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Close button for the preview; marks the selection as changed before leaving.
  */
-class PreviewCloseListener2 implements View.OnClickListener {
+class PreviewConfirmCloseListener implements View.OnClickListener {
 
     final PreviewActivity activity;
 
-    PreviewCloseListener2(PreviewActivity activity) {
+    PreviewConfirmCloseListener(PreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.prinotra.alphanote.util.LoadingDialogUtil;
 /**
  * Shows the processing dialog unless the activity is already closing.
  */
-class ProcessingToastRunnable2 implements Runnable {
+class ScanFolderAddShowProcessingRunnable implements Runnable {
     final EdgeRecognitionCallback owner;
 
-    ProcessingToastRunnable2(EdgeRecognitionCallback edgeRecognitionCallback) {
+    ScanFolderAddShowProcessingRunnable(EdgeRecognitionCallback edgeRecognitionCallback) {
         this.owner = edgeRecognitionCallback;
     }
 
