@@ -3,9 +3,9 @@ package com.prinotra.alphanote.activity;
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 
 class CloseProgressRunnable implements Runnable {
-    final ScanFolderCallback2 callback;
+    final ScanFolderRescanResultCallback callback;
 
-    CloseProgressRunnable(ScanFolderCallback2 _callback) {
+    CloseProgressRunnable(ScanFolderRescanResultCallback _callback) {
         callback = _callback;
     }
 

@@ -40,7 +40,7 @@ class DocOcrCallback extends WebObserver<ResponseBody> {
                         .getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + name + ".docx";
                 // Writing the stream is moved off the callback thread onto the activity's
                 // executor.
-                activity.executor.execute(new SaveStreamRunnable2(this, inputStream, target));
+                activity.executor.execute(new DocOcrSaveDocxRunnable(this, inputStream, target));
             } else {
                 ToastUtil.showLongToastRes(activity, R.string.remote_produce_doc_info_please_try_again_late);
                 LoadingDialogUtil2.dismiss();

@@ -1145,7 +1145,7 @@ public class ImagePreviewActivity extends LifecycleActivity
                 .createNote(noteItem)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
-                .subscribe(new SaveNoteCallback2(this, AlphaNoteApplication.appContext, title));
+                .subscribe(new ImagePreviewSaveNoteCallback(this, AlphaNoteApplication.appContext, title));
     }
 
     final void exportToExcel(String filePathName, String imageFilePath) {

@@ -49,7 +49,7 @@ class PdfPageExportTask implements Runnable {
                 for (int i = 0; i < pageCount; i++) {
                     // Progress is posted before each page renders, so the first page shows as
                     // index 0 of pageCount.
-                    activity.runOnUiThread(new ProgressTextRunnable2(this, i, pageCount));
+                    activity.runOnUiThread(new PdfPageExportProgressTextRunnable(this, i, pageCount));
                     PdfRenderer.Page page = renderer.openPage(i);
                     Bitmap pdfBitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(pdfBitmap);

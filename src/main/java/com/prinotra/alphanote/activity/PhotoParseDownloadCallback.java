@@ -42,7 +42,7 @@ class PhotoParseDownloadCallback implements Callback {
     String shareImagePath;
     shareImagePath = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + DeviceUtil.generateUuid() + ".jpg";
     FileUtils.saveBitmapToFile(bitmap, shareImagePath);
-    this.owner.activity.runOnUiThread(new SaveBitmapRunnable2(this, bitmap, shareImagePath));
+    this.owner.activity.runOnUiThread(new PhotoParseShareBitmapRunnable(this, bitmap, shareImagePath));
   }
 
   @Override

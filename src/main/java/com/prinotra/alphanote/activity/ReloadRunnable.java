@@ -3,9 +3,9 @@ package com.prinotra.alphanote.activity;
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 
 class ReloadRunnable implements Runnable {
-    final ScanFolderCallback2 callback;
+    final ScanFolderRescanResultCallback callback;
 
-    ReloadRunnable(ScanFolderCallback2 _callback) {
+    ReloadRunnable(ScanFolderRescanResultCallback _callback) {
         callback = _callback;
     }
 

@@ -73,7 +73,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.filterTypeLinearLayout, "field 'filterTypeLinearLayout' and method 'onViewClicked'");
         target.filterTypeLinearLayout = Utils.castView(view, R.id.filterTypeLinearLayout, "field 'filterTypeLinearLayout'", LinearLayout.class);
         filterTypeLinearLayoutView = view;
-        view.setOnClickListener(new ScanClickListener2(this, target));
+        view.setOnClickListener(new ScanFilterTypeClickListener(this, target));
         target.filterTypeTextView = Utils.findRequiredViewAsType(source, R.id.filterTypeTextView, "field 'filterTypeTextView'", TextView.class);
         target.frameLayoutToolbar = Utils.findRequiredViewAsType(source, R.id.frameLayout_toolBar, "field 'frameLayoutToolbar'", FrameLayout.class);
         target.scanViewpager = Utils.findRequiredViewAsType(source, R.id.scan_viewpager, "field 'scanViewpager'", ViewPager.class);
@@ -83,7 +83,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
         target.cameraRelativelayout = Utils.findRequiredViewAsType(source, R.id.camera_relativelayout, "field 'cameraRelativelayout'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.imageView_back, "method 'onViewClicked'");
         imageviewBackView = view;
-        view.setOnClickListener(new ScanClickListener3(this, target));
+        view.setOnClickListener(new ScanBackClickListener(this, target));
     }
 
     @Override

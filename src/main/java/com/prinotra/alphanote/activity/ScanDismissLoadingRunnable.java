@@ -6,9 +6,9 @@ import com.prinotra.alphanote.util.LoadingDialogUtil;
  * Closes the loading dialog on the UI thread once scanned bytes are processed.
  */
 class ScanDismissLoadingRunnable implements Runnable {
-    final ScanBytesConsumer2 owner;
+    final ScanJpegProcessConsumer owner;
 
-    ScanDismissLoadingRunnable(ScanBytesConsumer2 consumer) {
+    ScanDismissLoadingRunnable(ScanJpegProcessConsumer consumer) {
         owner = consumer;
     }
 

@@ -13,9 +13,9 @@ import java.io.File;
  * 预览文档
  */
 class ScanSelectMoreDocPreviewRunnable implements Runnable {
-    final SaveStreamRunnable2 task;
+    final DocOcrSaveDocxRunnable task;
 
-    ScanSelectMoreDocPreviewRunnable(SaveStreamRunnable2 task) {
+    ScanSelectMoreDocPreviewRunnable(DocOcrSaveDocxRunnable task) {
         this.task = task;
     }
 

@@ -18,7 +18,7 @@ class ScanTaskHolder implements Camera.PictureCallback {
         long timestamp = System.currentTimeMillis();
         io.reactivex.Observable.just(data)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnNext(new ScanBytesConsumer2(this, timestamp))
+                .doOnNext(new ScanJpegProcessConsumer(this, timestamp))
                 .observeOn(io.reactivex.schedulers.Schedulers.from(task.activity.filterExecutor))
                 .subscribe(new BitmapCaptureCallback(this, timestamp));
         camera.cancelAutoFocus();

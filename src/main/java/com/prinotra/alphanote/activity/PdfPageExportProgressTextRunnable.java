@@ -5,12 +5,12 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * 导出进度
  */
-class ProgressTextRunnable2 implements Runnable {
+class PdfPageExportProgressTextRunnable implements Runnable {
     final PdfPageExportTask owner;
     final int index;
     final int total;
 
-    ProgressTextRunnable2(PdfPageExportTask owner, int index, int total) {
+    PdfPageExportProgressTextRunnable(PdfPageExportTask owner, int index, int total) {
         this.owner = owner;
         this.index = index;
         this.total = total;

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 /**
  * Saves the downloaded bitmap to path, tagged with the view id.
  */
-class SaveBitmapRunnable2 implements Runnable {
+class PhotoParseShareBitmapRunnable implements Runnable {
     final PhotoParseDownloadCallback outer;
     final Bitmap bitmap;
     final String path;
 
-    SaveBitmapRunnable2(PhotoParseDownloadCallback outer, Bitmap bitmap, String path) {
+    PhotoParseShareBitmapRunnable(PhotoParseDownloadCallback outer, Bitmap bitmap, String path) {
         this.outer = outer;
         this.bitmap = bitmap;
         this.path = path;

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding; the scan screen's onViewClicked dispatches on the clicked view's id.
  */
-class ScanClickListener3 extends DebouncingOnClickListener {
+class ScanBackClickListener extends DebouncingOnClickListener {
 
     final ScanActivity_ViewBinding binding;
     final ScanActivity target;
 
-    ScanClickListener3(final ScanActivity_ViewBinding binding, final ScanActivity target) {
+    ScanBackClickListener(final ScanActivity_ViewBinding binding, final ScanActivity target) {
         this.binding = binding;
         this.target = target;
     }

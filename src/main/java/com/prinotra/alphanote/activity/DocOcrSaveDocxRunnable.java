@@ -7,12 +7,12 @@ import java.io.InputStream;
 /**
  * 预览文档
  */
-class SaveStreamRunnable2 implements Runnable {
+class DocOcrSaveDocxRunnable implements Runnable {
     final DocOcrCallback owner;
     final InputStream stream;
     final String path;
 
-    SaveStreamRunnable2(DocOcrCallback owner, InputStream stream, String path) {
+    DocOcrSaveDocxRunnable(DocOcrCallback owner, InputStream stream, String path) {
         this.owner = owner;
         this.stream = stream;
         this.path = path;

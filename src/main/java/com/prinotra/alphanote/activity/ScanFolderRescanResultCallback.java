@@ -3,11 +3,11 @@ package com.prinotra.alphanote.activity;
 /**
  * Forwards the result of a folder operation to the UI thread.
  */
-class ScanFolderCallback2 implements ScanFolderListActivity.ResultCallback {
+class ScanFolderRescanResultCallback implements ScanFolderListActivity.ResultCallback {
 
     final ScanFolderRescanActivity activity;
 
-    ScanFolderCallback2(ScanFolderRescanActivity activity) {
+    ScanFolderRescanResultCallback(ScanFolderRescanActivity activity) {
         this.activity = activity;
     }
 

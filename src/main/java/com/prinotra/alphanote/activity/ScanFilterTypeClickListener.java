@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends debounced clicks from the bound views to the scan page's onViewClicked.
  */
-class ScanClickListener2 extends DebouncingOnClickListener {
+class ScanFilterTypeClickListener extends DebouncingOnClickListener {
     final ScanActivity_ViewBinding binding;
 
     final ScanActivity activity;
 
-    ScanClickListener2(ScanActivity_ViewBinding binding, ScanActivity activity) {
+    ScanFilterTypeClickListener(ScanActivity_ViewBinding binding, ScanActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -5,11 +5,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Handles captured frame bytes for a scan started at the given timestamp.
  */
-class ScanBytesConsumer2 implements Consumer<byte[]> {
+class ScanJpegProcessConsumer implements Consumer<byte[]> {
     final ScanTaskHolder holder;
     final long timestamp;
 
-    ScanBytesConsumer2(ScanTaskHolder holder, long timestamp) {
+    ScanJpegProcessConsumer(ScanTaskHolder holder, long timestamp) {
         this.holder = holder;
         this.timestamp = timestamp;
     }

@@ -14,11 +14,11 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * After a note is saved, refreshes note lists and continues the preview flow with the saved text.
  */
-class SaveNoteCallback2 extends WebObserver<NoteResult<NoteItem>> {
+class ImagePreviewSaveNoteCallback extends WebObserver<NoteResult<NoteItem>> {
     final ImagePreviewActivity activity;
     final StringBuilder builder;
 
-    SaveNoteCallback2(ImagePreviewActivity imagePreviewActivity, Context context, StringBuilder sb) {
+    ImagePreviewSaveNoteCallback(ImagePreviewActivity imagePreviewActivity, Context context, StringBuilder sb) {
         super(context);
         this.activity = imagePreviewActivity;
         this.builder = sb;
