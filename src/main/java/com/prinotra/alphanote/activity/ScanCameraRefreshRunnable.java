@@ -3,9 +3,9 @@ package com.prinotra.alphanote.activity;
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 
 class ScanCameraRefreshRunnable implements Runnable {
-  final ScanFolderCallback3 owner;
+  final ScanSyncFilesResultCallback owner;
 
-  ScanCameraRefreshRunnable(ScanFolderCallback3 owner) {
+  ScanCameraRefreshRunnable(ScanSyncFilesResultCallback owner) {
     this.owner = owner;
   }
 

@@ -6,9 +6,9 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  * Only hides the loading dialog; no sync follows.
  */
 class ScanCameraStopRunnable implements Runnable {
-  final ScanFolderCallback3 owner;
+  final ScanSyncFilesResultCallback owner;
 
-  ScanCameraStopRunnable(ScanFolderCallback3 owner) {
+  ScanCameraStopRunnable(ScanSyncFilesResultCallback owner) {
     this.owner = owner;
   }
 

@@ -911,7 +911,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         }
 
         runOnUiThread(new ScanItemReplaceRunnable(this, croppedItem, oriImage));
-        runOnUiThread(new ScanFolderRefreshRunnable2(this));
+        runOnUiThread(new ScanFolderAddShowListRunnable(this));
         if (!origin.isRecycled()) {
             origin.recycle();
         }
@@ -961,7 +961,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         }
 
         runOnUiThread(new CroppedItemUpdateRunnable(this, croppedItem, oriImage));
-        runOnUiThread(new ScanFolderRefreshRunnable2(this));
+        runOnUiThread(new ScanFolderAddShowListRunnable(this));
 
         if (!origin.isRecycled()) {
             origin.recycle();

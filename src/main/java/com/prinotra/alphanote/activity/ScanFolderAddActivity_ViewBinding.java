@@ -95,7 +95,7 @@ public class ScanFolderAddActivity_ViewBinding implements Unbinder {
     // reference to it.
     view = Utils.findRequiredView(source, R.id.scan_back_btn, "method 'onViewClicked'");
     backButtonView = view;
-    view.setOnClickListener(new ScanFolderClickListener2(this, target));
+    view.setOnClickListener(new ScanFolderAddBackClickListener(this, target));
   }
 
   @Override

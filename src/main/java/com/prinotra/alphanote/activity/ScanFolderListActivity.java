@@ -148,7 +148,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
         folderName = archive.getShowName();
         adapter = new ScanFolderListAdapter(R.layout.item_scan_folder_list, fileItems);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.addItemDecoration(new ScanFolderItemDecoration2(this));
+        recyclerView.addItemDecoration(new ScanFolderListSpacingItemDecoration(this));
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemDragAndSwipeCallback(adapter));
         itemTouchHelper.attachToRecyclerView(recyclerView);
         adapter.enableDragItem(itemTouchHelper, R.id.scan_image_iv, true);

@@ -91,7 +91,7 @@ public class ScanFolderListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.scan_folder_add_btn, "field 'scanFolderAddBtn' and method 'onViewClick'");
     target.scanFolderAddBtn = Utils.castView(view, R.id.scan_folder_add_btn, "field 'scanFolderAddBtn'", Button.class);
     scanFolderAddButtonView = view;
-    view.setOnClickListener(new ScanFolderListClickListener2(this, target));
+    view.setOnClickListener(new ScanFolderListAddButtonClickListener(this, target));
     target.scanFolderListTopBar = Utils.findRequiredViewAsType(source, R.id.scan_folder_list_top_bar, "field 'scanFolderListTopBar'", RelativeLayout.class);
     target.maskGuideAnimRl = Utils.findRequiredViewAsType(source, R.id.mask_guide_anim_rl, "field 'maskGuideAnimRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.close_mask_guide_btn_tv, "field 'closeMaskGuideBtnTv' and method 'onViewClick'");

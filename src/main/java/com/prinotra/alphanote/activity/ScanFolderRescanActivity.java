@@ -725,7 +725,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
                 this.croppedFileItem.setOriLocalPath(this.oriImage.getPath());
             }
         }
-        this.runOnUiThread(new ScanFolderRescanRunnable2(this));
+        this.runOnUiThread(new ScanFolderRescanResumeRunnable(this));
         // The bitmap is recycled after both saves, so it must not be used afterwards. launchCrop
         // works only from the saved items.
         bitmap.recycle();

@@ -54,11 +54,11 @@ public class ScanFolderRescanActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.switchModeLinearLayout, "field 'switchModeLinearLayout' and method 'onViewClicked'");
         target.switchModeLinearLayout = Utils.castView(view, R.id.switchModeLinearLayout, "field 'switchModeLinearLayout'", LinearLayout.class);
         switchModeLinearLayoutView = view;
-        view.setOnClickListener(new ScanFolderRescanClickAction2(this, target));
+        view.setOnClickListener(new ScanFolderRescanSwitchModeClickAction(this, target));
         view = Utils.findRequiredView(source, R.id.scan_capture_img, "field 'captureImageButton' and method 'onViewClicked'");
         target.captureImageButton = Utils.castView(view, R.id.scan_capture_img, "field 'captureImageButton'", ImageButton.class);
         captureImageButtonView = view;
-        view.setOnClickListener(new ScanFolderRescanClickAction3(this, target));
+        view.setOnClickListener(new ScanFolderRescanCaptureClickAction(this, target));
         target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
         target.edgeRecognitionView = Utils.findRequiredViewAsType(source, R.id.edgeRecognitionView, "field 'edgeRecognitionView'", EdgeRecognitionView.class);
         target.cameraRelativelayout = Utils.findRequiredViewAsType(source, R.id.camera_relativelayout, "field 'cameraRelativelayout'", RelativeLayout.class);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the folder list dialog; the activity itself stays open.
  */
-class ScanFolderListDismissListener2 implements View.OnClickListener {
+class ScanFolderListAlertDismissListener implements View.OnClickListener {
 
 	final ScanFolderListActivity activity;
 
-	ScanFolderListDismissListener2(ScanFolderListActivity activity) {
+	ScanFolderListAlertDismissListener(ScanFolderListActivity activity) {
 		this.activity = activity;
 	}
 

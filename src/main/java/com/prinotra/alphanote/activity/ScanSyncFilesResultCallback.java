@@ -4,10 +4,10 @@ package com.prinotra.alphanote.activity;
  * Moves upload outcome handling onto the UI thread, since results may arrive on a background
  * thread.
  */
-class ScanFolderCallback3 implements ScanFolderListActivity.ResultCallback {
+class ScanSyncFilesResultCallback implements ScanFolderListActivity.ResultCallback {
     final ScanActivity activity;
 
-    ScanFolderCallback3(ScanActivity scanFolderListActivity) {
+    ScanSyncFilesResultCallback(ScanActivity scanFolderListActivity) {
         this.activity = scanFolderListActivity;
     }
 

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * View-binding click listener passing bound clicks to ScanFolderListActivity.onViewClick for its
  * views.
  */
-class ScanFolderListClickListener2 extends DebouncingOnClickListener {
+class ScanFolderListAddButtonClickListener extends DebouncingOnClickListener {
     final ScanFolderListActivity_ViewBinding binding;
     final ScanFolderListActivity activity;
-    ScanFolderListClickListener2(final ScanFolderListActivity_ViewBinding binding, final ScanFolderListActivity activity) {
+    ScanFolderListAddButtonClickListener(final ScanFolderListActivity_ViewBinding binding, final ScanFolderListActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -7,14 +7,14 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Butter Knife debounced click that sends the view to the activity's onViewClicked.
  */
-class ScanFolderRescanClickAction3 extends DebouncingOnClickListener {
+class ScanFolderRescanCaptureClickAction extends DebouncingOnClickListener {
     /**
      * The binding is held but not used here.
      */
     final ScanFolderRescanActivity_ViewBinding binding;
     final ScanFolderRescanActivity activity;
 
-    ScanFolderRescanClickAction3(ScanFolderRescanActivity_ViewBinding scanFolderRescanActivity_viewBinding, ScanFolderRescanActivity scanFolderRescanActivity) {
+    ScanFolderRescanCaptureClickAction(ScanFolderRescanActivity_ViewBinding scanFolderRescanActivity_viewBinding, ScanFolderRescanActivity scanFolderRescanActivity) {
         binding = scanFolderRescanActivity_viewBinding;
         activity = scanFolderRescanActivity;
     }

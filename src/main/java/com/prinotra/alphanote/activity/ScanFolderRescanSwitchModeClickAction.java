@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a bound view click to the rescan activity's shared click handler.
  */
-class ScanFolderRescanClickAction2 extends butterknife.internal.DebouncingOnClickListener {
+class ScanFolderRescanSwitchModeClickAction extends butterknife.internal.DebouncingOnClickListener {
     final ScanFolderRescanActivity_ViewBinding binding;
     final ScanFolderRescanActivity activity;
 
-    ScanFolderRescanClickAction2(ScanFolderRescanActivity_ViewBinding scanFolderRescanActivity_ViewBinding, ScanFolderRescanActivity scanFolderRescanActivity) {
+    ScanFolderRescanSwitchModeClickAction(ScanFolderRescanActivity_ViewBinding scanFolderRescanActivity_ViewBinding, ScanFolderRescanActivity scanFolderRescanActivity) {
         this.binding = scanFolderRescanActivity_ViewBinding;
         this.activity = scanFolderRescanActivity;
     }

@@ -9,10 +9,10 @@ import com.prinotra.alphanote.util.DensityUtil;
 /**
  * 分割线
  */
-class ScanFolderItemDecoration2 extends RecyclerView.ItemDecoration {
+class ScanFolderListSpacingItemDecoration extends RecyclerView.ItemDecoration {
     final ScanFolderListActivity activity;
 
-    ScanFolderItemDecoration2(ScanFolderListActivity activity) {
+    ScanFolderListSpacingItemDecoration(ScanFolderListActivity activity) {
         this.activity = activity;
     }
 

@@ -1,8 +1,8 @@
 package com.prinotra.alphanote.activity;
 
-/*package*/ class ScanFolderRefreshRunnable2 implements Runnable{
+/*package*/ class ScanFolderAddShowListRunnable implements Runnable{
     final ScanFolderAddActivity activity;
-    ScanFolderRefreshRunnable2(ScanFolderAddActivity activity1){
+    ScanFolderAddShowListRunnable(ScanFolderAddActivity activity1){
         this.activity=activity1;
     }
 

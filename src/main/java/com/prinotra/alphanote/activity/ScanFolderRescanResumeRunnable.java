@@ -6,11 +6,11 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  * Closes the loading dialog, then restarts the camera preview before allowing capture again, so
  * capture never runs without a preview.
  */
-class ScanFolderRescanRunnable2 implements Runnable {
+class ScanFolderRescanResumeRunnable implements Runnable {
 
     final ScanFolderRescanActivity activity;
 
-    ScanFolderRescanRunnable2(ScanFolderRescanActivity context) {
+    ScanFolderRescanResumeRunnable(ScanFolderRescanActivity context) {
         activity = context;
     }
 

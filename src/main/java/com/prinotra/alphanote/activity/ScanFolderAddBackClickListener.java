@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends debounced clicks from the bound views to the add-scan-folder page's onViewClicked.
  */
-class ScanFolderClickListener2 extends DebouncingOnClickListener {
+class ScanFolderAddBackClickListener extends DebouncingOnClickListener {
     final ScanFolderAddActivity_ViewBinding binding;
 
     final ScanFolderAddActivity activity;
 
-    ScanFolderClickListener2(ScanFolderAddActivity_ViewBinding binding, ScanFolderAddActivity activity) {
+    ScanFolderAddBackClickListener(ScanFolderAddActivity_ViewBinding binding, ScanFolderAddActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
