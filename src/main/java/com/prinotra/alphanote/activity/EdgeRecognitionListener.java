@@ -14,11 +14,11 @@ import java.util.List;
  * autofocus before the shot.
  */
 class EdgeRecognitionListener implements EdgeRecognitionView.OnRecognitionListener {
-  final ScanPreviewCallback2 previewCallback;
+  final ScanActivityPreviewCallback previewCallback;
 
   final Camera camera;
 
-  EdgeRecognitionListener(ScanPreviewCallback2 previewCallback, Camera camera) {
+  EdgeRecognitionListener(ScanActivityPreviewCallback previewCallback, Camera camera) {
     this.previewCallback = previewCallback;
     this.camera = camera;
   }

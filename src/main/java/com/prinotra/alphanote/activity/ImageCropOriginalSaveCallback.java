@@ -122,7 +122,7 @@ class ImageCropOriginalSaveCallback extends WebObserver<ResponseBody> {
             }
         } else {
             // A body that does not decode refreshes the scan screen instead.
-            this.activity.runOnUiThread(new ScanRefreshTask2(this));
+            this.activity.runOnUiThread(new ImageCropEditFinishedTask(this));
         }
     }
 

@@ -200,7 +200,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
 
     private BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
     int displayOrientation;
-    Camera.PreviewCallback previewCallback = new ScanPreviewCallback2(this);
+    Camera.PreviewCallback previewCallback = new ScanActivityPreviewCallback(this);
 
     boolean isGifSelected = false;
 
@@ -1503,7 +1503,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         } else if (scanType == Constants.listModeGrid) {
             runOnUiThread(new ScanListUpdateRunnable(this, croppedFileItem, oriImage));
         }
-        runOnUiThread(new ScanRefreshRunnable2(this));
+        runOnUiThread(new ScanActivityShowListRunnable(this));
 
         // Recycled only after both saves; the bitmap must not be used after this.
         if (!bitmap.isRecycled()) {

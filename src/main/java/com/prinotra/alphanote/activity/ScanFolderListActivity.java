@@ -361,7 +361,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
             uploadService.getBoxChainInfo(archive.getDirName() + "_ori")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnNext(new ScanFolderUploadConsumer(this))
-                    .subscribe(new ScanFolderUploadCallback2(this, AlphaNoteApplication.appContext, oriImages, archive, callback));
+                    .subscribe(new ScanFolderListArchiveUploadCallback(this, AlphaNoteApplication.appContext, oriImages, archive, callback));
         } else if (pendingScanImages.size() > 0) {
             uploadService.getBoxChainInfo(archive.getDirName())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -772,7 +772,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
                 this.croppedFileItem.setOriLocalPath(this.oriImage.getPath());
             }
         }
-        this.runOnUiThread(new ScanFolderRescanRunnable3(this));
+        this.runOnUiThread(new ScanFolderRescanResumeHideFilterRunnable(this));
         // The isRecycled checks guard against the two bitmaps being the same object, or having
         // been recycled already.
         if (!orgBitmap.isRecycled()) {

@@ -40,7 +40,7 @@ class ScanFolderUploadSubscriber implements Subscriber<OriImage> {
                 // The service is built lazily and kept on the activity.
                 this.activity.uploadService = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
             }
-            this.activity.uploadService.getBoxChainInfo(this.archive.getDirName()).subscribe(new ScanFolderUploadCallback3(this, AlphaNoteApplication.appContext));
+            this.activity.uploadService.getBoxChainInfo(this.archive.getDirName()).subscribe(new ScanFolderListBoxChainInfoCallback(this, AlphaNoteApplication.appContext));
         }
     }
 

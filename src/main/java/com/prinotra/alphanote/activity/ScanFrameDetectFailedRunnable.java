@@ -6,8 +6,8 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  * Dismisses the shared loading dialog. The owner field is kept but never read.
  */
 class ScanFrameDetectFailedRunnable implements Runnable {
-    final ScanPreviewCallback2 owner;
-    ScanFrameDetectFailedRunnable(ScanPreviewCallback2 owner) {
+    final ScanActivityPreviewCallback owner;
+    ScanFrameDetectFailedRunnable(ScanActivityPreviewCallback owner) {
         this.owner = owner;
     }
 

@@ -269,12 +269,12 @@ public class ScanSelectMoreImageActivity extends LifecycleActivity {
         File file = new File(oriImage.getPath());
         uploadApi.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext), boxPath,
                 boxBody(dirArchive.getDirName() + "_ori", file, file.getName().substring(0, file.getName().lastIndexOf("."))), "1")
-                .subscribe(new ScanUploadCallback2(this, AlphaNoteApplication.appContext, oriImage, callback));
+                .subscribe(new ScanSelectMoreOriUploadCallback(this, AlphaNoteApplication.appContext, oriImage, callback));
     }
 
     final void uploadScanImages(List images, ScanDirArchive archive, String boxPath, ScanFolderListActivity.ResultCallback callback) {
         io.reactivex.Flowable.fromIterable((List<ScanDirImage>) images)
-                .subscribe(new ScanImageSubscriber2(this, archive, boxPath, callback));
+                .subscribe(new ScanSelectMoreImageUploadSubscriber(this, archive, boxPath, callback));
     }
 
     final void uploadScanImage(ScanDirImage image, ScanDirArchive archive, String boxPath, ScanFolderListActivity.ResultCallback callback) {

@@ -1,9 +1,9 @@
 package com.prinotra.alphanote.activity;
 
-class ScanRefreshRunnable2 implements Runnable {
+class ScanActivityShowListRunnable implements Runnable {
     final ScanActivity activity;
 
-    ScanRefreshRunnable2(ScanActivity activity) {
+    ScanActivityShowListRunnable(ScanActivity activity) {
         this.activity = activity;
     }
 

@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Records the original path for an uploaded image, then signals the upload stream to go on.
  */
-class ScanUploadCallback2 extends WebObserver<List<UploadToBoxResult>> {
+class ScanSelectMoreOriUploadCallback extends WebObserver<List<UploadToBoxResult>> {
 
     final OriImage image;
     final ScanSelectMoreImageActivity activity;
     final ScanFolderListActivity.ResultCallback callback;
 
-    ScanUploadCallback2(ScanSelectMoreImageActivity activity, Context context, OriImage image, ScanFolderListActivity.ResultCallback callback) {
+    ScanSelectMoreOriUploadCallback(ScanSelectMoreImageActivity activity, Context context, OriImage image, ScanFolderListActivity.ResultCallback callback) {
         super(context);
         this.activity = activity;
         this.image = image;

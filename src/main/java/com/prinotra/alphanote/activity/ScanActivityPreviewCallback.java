@@ -5,10 +5,10 @@ import android.hardware.Camera;
 /**
  * Hands a single preview frame to edge detection while the scanner is neither busy nor saving.
  */
-class ScanPreviewCallback2 implements Camera.PreviewCallback {
+class ScanActivityPreviewCallback implements Camera.PreviewCallback {
     final ScanActivity activity;
 
-    ScanPreviewCallback2(ScanActivity activity) {
+    ScanActivityPreviewCallback(ScanActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * After a crop is saved, closes the loading dialog and reloads the images.
  */
-class ScanRefreshTask2 implements Runnable {
+class ImageCropEditFinishedTask implements Runnable {
 
     final ImageCropOriginalSaveCallback holder;
 
-    ScanRefreshTask2(ImageCropOriginalSaveCallback holder) {
+    ImageCropEditFinishedTask(ImageCropOriginalSaveCallback holder) {
         this.holder = holder;
     }
 

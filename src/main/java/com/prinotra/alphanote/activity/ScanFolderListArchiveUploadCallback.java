@@ -13,13 +13,13 @@ import java.util.List;
  * Handles an archive upload result. Processing continues only when the result carries a non-null
  * url.
  */
-class ScanFolderUploadCallback2 extends WebObserver<NoteResult<UploadResultInfo>> {
+class ScanFolderListArchiveUploadCallback extends WebObserver<NoteResult<UploadResultInfo>> {
     final ScanFolderListActivity activity;
     final ScanFolderListActivity.ResultCallback callback;
     final List dirList;
     final ScanDirArchive archive;
 
-    ScanFolderUploadCallback2(ScanFolderListActivity scanFolderListActivity,
+    ScanFolderListArchiveUploadCallback(ScanFolderListActivity scanFolderListActivity,
                               Context context,
                               List dirs,
                               ScanDirArchive cloudScanResult,

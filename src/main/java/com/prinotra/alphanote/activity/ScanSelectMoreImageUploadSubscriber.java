@@ -11,13 +11,13 @@ import org.reactivestreams.Subscription;
  * Uploads scanned images one at a time; each request(1) asks for a single item and the activity
  * must request the next.
  */
-class ScanImageSubscriber2 implements Subscriber<ScanDirImage> {
+class ScanSelectMoreImageUploadSubscriber implements Subscriber<ScanDirImage> {
     final ScanSelectMoreImageActivity activity;
     final ScanDirArchive archive;
     final String folderId;
     final ScanFolderListActivity.ResultCallback callback;
 
-    ScanImageSubscriber2(ScanSelectMoreImageActivity scanSelectMoreImageActivity, ScanDirArchive scanDirArchive, String str, ScanFolderListActivity.ResultCallback resultCallback) {
+    ScanSelectMoreImageUploadSubscriber(ScanSelectMoreImageActivity scanSelectMoreImageActivity, ScanDirArchive scanDirArchive, String str, ScanFolderListActivity.ResultCallback resultCallback) {
         this.activity = scanSelectMoreImageActivity;
         this.archive = scanDirArchive;
         this.folderId = str;

@@ -6,11 +6,11 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  * Returns the rescan screen to a ready state: preview running, capture enabled, filter list
  * closed.
  */
-class ScanFolderRescanRunnable3 implements Runnable {
+class ScanFolderRescanResumeHideFilterRunnable implements Runnable {
 
 	final ScanFolderRescanActivity activity;
 
-	ScanFolderRescanRunnable3(ScanFolderRescanActivity activity) {
+	ScanFolderRescanResumeHideFilterRunnable(ScanFolderRescanActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import com.prinotra.alphanote.util.WebObserver;
 /**
  * Handles the box chain info request started after all original images are uploaded.
  */
-class ScanFolderUploadCallback3 extends WebObserver<NoteResult<UploadResultInfo>> {
+class ScanFolderListBoxChainInfoCallback extends WebObserver<NoteResult<UploadResultInfo>> {
     final ScanFolderUploadSubscriber outer;
 
-    ScanFolderUploadCallback3(ScanFolderUploadSubscriber scanFolderUploadSubscriber, Context context) {
+    ScanFolderListBoxChainInfoCallback(ScanFolderUploadSubscriber scanFolderUploadSubscriber, Context context) {
         super(context);
         this.outer = scanFolderUploadSubscriber;
     }
