@@ -27,7 +27,7 @@ class BoxRepoObserver extends WebObserver<OldAlphaResult<List<BoxRepo>>> {
                 activity.updateRepos(boxRepos);
             }
         } else {
-            activity.runOnUiThread(new ShowBackgroundTask2(this));
+            activity.runOnUiThread(new FirmRepoResultFailedTask(this));
         }
     }
 
@@ -42,6 +42,6 @@ class BoxRepoObserver extends WebObserver<OldAlphaResult<List<BoxRepo>>> {
     public void onError(Throwable e) {
         super.onError(e);
         // Network failure is shown through the UI thread after the base failure handling.
-        activity.runOnUiThread(new ShowBackgroundRunnable3(this));
+        activity.runOnUiThread(new FirmRepoLoadFailedRunnable(this));
     }
 }

@@ -36,6 +36,6 @@ class FileUploadRepoCallback extends WebObserver<List<BoxRepo>> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        activity.runOnUiThread(new ShowBackgroundTask3(this));
+        activity.runOnUiThread(new ProjectRepoLoadFailedTask(this));
     }
 }

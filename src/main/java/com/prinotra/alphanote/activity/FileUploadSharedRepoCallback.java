@@ -37,6 +37,6 @@ class FileUploadSharedRepoCallback extends WebObserver<List<BoxRepo>> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        activity.runOnUiThread(new ShowBackgroundRunnable2(this));
+        activity.runOnUiThread(new SharedRepoLoadFailedRunnable(this));
     }
 }

@@ -357,7 +357,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
                 .unlikeMoment(moment.getId())
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
-                .subscribe(new SecretMomentDetailCallback2(this, this));
+                .subscribe(new SecretMomentDetailUnlikeCallback(this, this));
     }
 
     private void loadComments() {
@@ -365,7 +365,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
                 .getMomentsSince(communityId, 1, 1, itemId)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
-                .subscribe(new SecretMomentDetailCallback3(this, this));
+                .subscribe(new SecretMomentDetailLoadCallback(this, this));
     }
 
     /**
@@ -709,7 +709,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
                 SecretMomentImageGridAdapter gridImageAdapter = new SecretMomentImageGridAdapter(R.layout.layout_secret_moment_grid_image,
                         gridImageUrls);
                 imagesGridRcv.setAdapter(gridImageAdapter);
-                imagesGridRcv.addOnItemTouchListener(new SecretMomentPhotoClickListener2(this));
+                imagesGridRcv.addOnItemTouchListener(new SecretMomentGridPhotoClickListener(this));
             }
         }
         if (moment.getLinkList() != null && !moment.getLinkList().isEmpty()) {

@@ -136,7 +136,7 @@ public class SecretMomentsActivity extends TopBarActivity implements BaseRefresh
         right2Icon.setImageResource(R.mipmap.detail);
         right2Icon.setVisibility(View.VISIBLE);
         right2Icon.setOnClickListener(new SecretMomentsCommunityClickListener(this));
-        answersTv.setOnClickListener(new SecretMomentsClickListener2(this));
+        answersTv.setOnClickListener(new SecretMomentsAnswersClickListener(this));
         askMeTv.setOnClickListener(new AskMeClickListener(this));
         myQuestionsTv.setOnClickListener(new SecretMomentsMyQuestionsClickListener(this));
         inviteTv.setOnClickListener(new SecretMomentsClickListener(this));
@@ -314,7 +314,7 @@ public class SecretMomentsActivity extends TopBarActivity implements BaseRefresh
                 .postComment(community.getId(), items.get(pendingPosition).getId(), comment)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
-                .subscribe(new SecretMomentCommentCallback2(this, this, comment));
+                .subscribe(new SecretMomentsPostCommentCallback(this, this, comment));
     }
 
     @Override

@@ -104,7 +104,7 @@ public class TaskListOfFileAddActivity extends LifecycleActivity implements Sear
 		adapter.setOnItemClickListener(this);
 		recyclerView.setAdapter(adapter);
 		searchEditText.setOnSearchClickListener(this);
-		searchEditText.addTextChangedListener(new SearchTextWatcher2(this));
+		searchEditText.addTextChangedListener(new TaskListOfFileAddSearchTextWatcher(this));
 		loadTasks();
 	}
 

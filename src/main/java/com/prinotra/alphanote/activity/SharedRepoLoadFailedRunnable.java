@@ -8,10 +8,10 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  * Dismisses the loading dialog and reveals the background text view of the owning upload
  * callback's activity.
  */
-class ShowBackgroundRunnable2 implements Runnable {
+class SharedRepoLoadFailedRunnable implements Runnable {
     final FileUploadSharedRepoCallback task;
 
-    ShowBackgroundRunnable2(FileUploadSharedRepoCallback task) {
+    SharedRepoLoadFailedRunnable(FileUploadSharedRepoCallback task) {
         this.task = task;
     }
 

@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 /**
  * Opens the photo browser on all the moment's images, starting at the one tapped.
  */
-class SecretMomentPhotoClickListener2 extends OnItemClickListener {
+class SecretMomentGridPhotoClickListener extends OnItemClickListener {
 
     final SecretMomentDetailActivity activity;
 
-    SecretMomentPhotoClickListener2(SecretMomentDetailActivity activity) {
+    SecretMomentGridPhotoClickListener(SecretMomentDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Handles the reply to posting a moment comment and adds the comment to the list locally.
  */
-class SecretMomentCommentCallback2 extends NoteResultCallback<NoteResult<SecretMomentComment>> {
+class SecretMomentsPostCommentCallback extends NoteResultCallback<NoteResult<SecretMomentComment>> {
 
     final SecretMomentsActivity momentsActivity;
     final SecretMomentComment newComment;
 
-    SecretMomentCommentCallback2(SecretMomentsActivity momentsActivity, Context context, SecretMomentComment newComment){
+    SecretMomentsPostCommentCallback(SecretMomentsActivity momentsActivity, Context context, SecretMomentComment newComment){
         super(context);
         this.momentsActivity = momentsActivity;
         this.newComment = newComment;

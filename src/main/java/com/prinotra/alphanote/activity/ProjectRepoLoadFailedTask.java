@@ -8,12 +8,12 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
  * Touches views, so it has to run on the UI thread. It dismisses the loading dialog first, then
  * shows bgTv.
  */
-class ShowBackgroundTask3
+class ProjectRepoLoadFailedTask
     implements Runnable
 {
     final FileUploadRepoCallback callback;
 
-    ShowBackgroundTask3(FileUploadRepoCallback pFileUploadRepoCallback)
+    ProjectRepoLoadFailedTask(FileUploadRepoCallback pFileUploadRepoCallback)
     {
         callback=pFileUploadRepoCallback;
     }

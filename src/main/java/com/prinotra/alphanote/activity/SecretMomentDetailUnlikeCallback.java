@@ -10,10 +10,10 @@ import com.prinotra.alphanote.util.ToastUtil;
  * Handles the result of a secret-moment detail request: on success it refreshes, on failure it
  * routes by result message.
  */
-class SecretMomentDetailCallback2 extends NoteResultCallback<NoteResult<String>> {
+class SecretMomentDetailUnlikeCallback extends NoteResultCallback<NoteResult<String>> {
     final SecretMomentDetailActivity activity;
 
-    SecretMomentDetailCallback2(SecretMomentDetailActivity activity, Context context) {
+    SecretMomentDetailUnlikeCallback(SecretMomentDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

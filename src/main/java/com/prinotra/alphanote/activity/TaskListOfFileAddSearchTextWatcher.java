@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Filters the loaded list as the user types.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class TaskListOfFileAddSearchTextWatcher implements TextWatcher {
     final TaskListOfFileAddActivity activity;
 
-    SearchTextWatcher2(TaskListOfFileAddActivity activity) {
+    TaskListOfFileAddSearchTextWatcher(TaskListOfFileAddActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-class SecretMomentsClickListener2 implements View.OnClickListener {
+class SecretMomentsAnswersClickListener implements View.OnClickListener {
     final SecretMomentsActivity activity;
 
-    SecretMomentsClickListener2(SecretMomentsActivity activity1) {
+    SecretMomentsAnswersClickListener(SecretMomentsActivity activity1) {
         this.activity = activity1;
     }
 

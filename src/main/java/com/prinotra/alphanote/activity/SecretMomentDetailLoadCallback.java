@@ -12,10 +12,10 @@ import com.prinotra.alphanote.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-class SecretMomentDetailCallback3 extends NoteResultCallback<NoteResult<List<SecretMomentItem>>> {
+class SecretMomentDetailLoadCallback extends NoteResultCallback<NoteResult<List<SecretMomentItem>>> {
     final SecretMomentDetailActivity activity;
 
-    SecretMomentDetailCallback3(SecretMomentDetailActivity activity, Context owner) {
+    SecretMomentDetailLoadCallback(SecretMomentDetailActivity activity, Context owner) {
         super(owner);
         this.activity = activity;
     }

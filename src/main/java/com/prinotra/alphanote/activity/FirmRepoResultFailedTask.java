@@ -5,13 +5,13 @@ import android.view.View;
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 
 /**
- * Same UI step as the other background runnable: closes the loading dialog and shows bgTv.
+ * UI-thread step: closes the loading dialog and shows the background text view.
  */
-class ShowBackgroundRunnable3 implements Runnable {
+class FirmRepoResultFailedTask implements Runnable {
 
     final BoxRepoObserver holder;
 
-    ShowBackgroundRunnable3(BoxRepoObserver holder) {
+    FirmRepoResultFailedTask(BoxRepoObserver holder) {
         this.holder = holder;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.prinotra.alphanote.util.LoadingDialogUtil2;
 
 /**
- * UI-thread step: closes the loading dialog and shows the background text view.
+ * Same UI step as the other background runnable: closes the loading dialog and shows bgTv.
  */
-class ShowBackgroundTask2 implements Runnable {
+class FirmRepoLoadFailedRunnable implements Runnable {
 
     final BoxRepoObserver holder;
 
-    ShowBackgroundTask2(BoxRepoObserver holder) {
+    FirmRepoLoadFailedRunnable(BoxRepoObserver holder) {
         this.holder = holder;
     }
 
