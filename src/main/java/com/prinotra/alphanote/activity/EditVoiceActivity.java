@@ -265,7 +265,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mediaPlayer.setOnCompletionListener(new VoicePlaybackCompletionListener2(this));
+        mediaPlayer.setOnCompletionListener(new EditVoicePlaybackCompletionListener(this));
         mRobotIv.setOnClickListener(new EditVoiceRecordClickListener(this));
         rightIcon.setOnClickListener(this);
         mRecordStateTv.setText(String.format("时间:%s 长度:%s",

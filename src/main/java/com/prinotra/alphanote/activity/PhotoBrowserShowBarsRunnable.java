@@ -18,7 +18,7 @@ class PhotoBrowserShowBarsRunnable implements Runnable {
         if(browserActivity.rlTopBar != null){
             ObjectAnimator animator = ObjectAnimator.ofFloat(browserActivity.rlTopBar, "translationY", browserActivity.rlTopBar.getTranslationY(), 0).setDuration(300);
             // Only the top bar's animation has an end listener.
-            animator.addListener(new TopBarShowAnimatorListener2(this));
+            animator.addListener(new PhotoBrowserTopBarShowAnimatorListener(this));
             animator.start();
         }
         if(browserActivity.rlBottomBar != null){

@@ -365,7 +365,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
         } else if (pendingScanImages.size() > 0) {
             uploadService.getBoxChainInfo(archive.getDirName())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe(new UploadResultCallback2(this, AlphaNoteApplication.appContext, pendingScanImages, null, archive, callback));
+                    .subscribe(new ScanFolderImageUploadCallback(this, AlphaNoteApplication.appContext, pendingScanImages, null, archive, callback));
         } else if (archive.isSync()) {
             callback.onSuccess();
         } else if (archive.getDirId().startsWith("_")) {

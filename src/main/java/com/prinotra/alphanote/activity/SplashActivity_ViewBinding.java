@@ -37,9 +37,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
     viewLogin = Utils.findRequiredView(source, R.id.splash_login_btn, "method 'onViewClick'");
     viewLogin.setOnClickListener(new SplashBindingClickListener(this, target));
     viewWechat = Utils.findRequiredView(source, R.id.splash_wechat_login_iv, "method 'onViewClick'");
-    viewWechat.setOnClickListener(new SplashClickListener2(this, target));
+    viewWechat.setOnClickListener(new SplashWechatLoginClickListener(this, target));
     viewAgreement = Utils.findRequiredView(source, R.id.splash_agreement_tv, "method 'onViewClick'");
-    viewAgreement.setOnClickListener(new SplashClickListener3(this, target));
+    viewAgreement.setOnClickListener(new SplashAgreementClickListener(this, target));
     viewAbout = Utils.findRequiredView(source, R.id.splash_about_tv, "method 'onViewClick'");
     viewAbout.setOnClickListener(new SplashViewClickAction(this, target));
   }

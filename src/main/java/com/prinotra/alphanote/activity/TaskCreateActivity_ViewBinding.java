@@ -55,7 +55,7 @@ public class TaskCreateActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.saveTv, "field 'saveBtn' and method 'onViewClick'");
     target.saveBtn = Utils.castView(view, R.id.saveTv, "field 'saveBtn'", TextView.class);
     saveTvView = view;
-    view.setOnClickListener(new TaskCreateClickListener2(this, target));
+    view.setOnClickListener(new TaskCreateSaveClickListener(this, target));
     target.taskNameEt = Utils.findRequiredViewAsType(source, R.id.task_name_et, "field 'taskNameEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.project_layout, "field 'chooseProjectLl' and method 'onViewClick'");
     target.chooseProjectLl = Utils.castView(view, R.id.project_layout, "field 'chooseProjectLl'", LinearLayout.class);
@@ -65,7 +65,7 @@ public class TaskCreateActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.task_group_layout, "field 'taskGroupLl' and method 'onViewClick'");
     target.taskGroupLl = Utils.castView(view, R.id.task_group_layout, "field 'taskGroupLl'", LinearLayout.class);
     taskGroupLayoutView = view;
-    view.setOnClickListener(new TaskCreateClickListener3(this, target));
+    view.setOnClickListener(new TaskCreateTaskGroupClickListener(this, target));
     target.taskGroupNameTv = Utils.findRequiredViewAsType(source, R.id.task_group_name_tv, "field 'taskGroupNameTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.duetime_layout, "field 'chooseDeadLineLl' and method 'onViewClick'");
     target.chooseDeadLineLl = Utils.castView(view, R.id.duetime_layout, "field 'chooseDeadLineLl'", LinearLayout.class);

@@ -45,6 +45,6 @@ class TaskListCallback extends WebObserver<AlphaResult<TaskListResult>> {
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        activity.runOnUiThread(new ShowBgTextRunnable2(this));
+        activity.runOnUiThread(new TaskListLoadFailedRunnable(this));
     }
 }

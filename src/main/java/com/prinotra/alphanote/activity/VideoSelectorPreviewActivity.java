@@ -53,7 +53,7 @@ public class VideoSelectorPreviewActivity extends LifecycleActivity {
         unbinder = ButterKnife.bind(this);
         path = getIntent().getStringExtra(EXTRA_PATH);
         com.bumptech.glide.Glide.with(this).load(path).into(preiviewImageIv);
-        videoView.setOnPreparedListener(new VideoPreparedListener2(this));
+        videoView.setOnPreparedListener(new VideoSelectorPreviewPreparedListener(this));
         videoView.setOnCompletionListener(new VideoSelectorPreviewCompletionListener(this));
     }
 

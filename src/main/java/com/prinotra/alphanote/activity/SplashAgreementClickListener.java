@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/*package*/ class SplashClickListener3 extends DebouncingOnClickListener {
+/*package*/ class SplashAgreementClickListener extends DebouncingOnClickListener {
     final SplashActivity_ViewBinding binding;
     final SplashActivity activity;
-    SplashClickListener3(SplashActivity_ViewBinding binding1, SplashActivity activity2){
+    SplashAgreementClickListener(SplashActivity_ViewBinding binding1, SplashActivity activity2){
         this.binding=binding1;
         this.activity=activity2;
     };

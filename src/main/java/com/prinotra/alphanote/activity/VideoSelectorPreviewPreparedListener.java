@@ -7,11 +7,11 @@ import android.view.View;
  * Starts playback once the video is ready, first hiding the controls, the preview image and the
  * play icon.
  */
-class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+class VideoSelectorPreviewPreparedListener implements MediaPlayer.OnPreparedListener {
 
     final VideoSelectorPreviewActivity activity;
 
-    VideoPreparedListener2(VideoSelectorPreviewActivity context) {
+    VideoSelectorPreviewPreparedListener(VideoSelectorPreviewActivity context) {
         activity = context;
     }
 

@@ -7,10 +7,10 @@ import com.prinotra.alphanote.R;
 /**
  * Resets the play button when playback ends.
  */
-class VoicePlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class EditVoicePlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     final EditVoiceActivity activity;
 
-    VoicePlaybackCompletionListener2(EditVoiceActivity activity) {
+    EditVoicePlaybackCompletionListener(EditVoiceActivity activity) {
         this.activity = activity;
     }
 

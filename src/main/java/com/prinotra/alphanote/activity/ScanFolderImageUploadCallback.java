@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Upload observer: on a usable URL it hands the files on to doZip; on error it reports failure.
  */
-class UploadResultCallback2 extends WebObserver<NoteResult<UploadResultInfo>> {
+class ScanFolderImageUploadCallback extends WebObserver<NoteResult<UploadResultInfo>> {
 
     final List filePaths;
     final List fileNames;
@@ -20,7 +20,7 @@ class UploadResultCallback2 extends WebObserver<NoteResult<UploadResultInfo>> {
     final ScanFolderListActivity.ResultCallback callback;
     final ScanFolderListActivity activity;
 
-    UploadResultCallback2(ScanFolderListActivity activity,
+    ScanFolderImageUploadCallback(ScanFolderListActivity activity,
                           Context context,
                           List filePaths,
                           List fileNames,

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that forwards to the splash screen's onViewClick. The binding reference is kept
  * but not used here.
  */
-class SplashClickListener2 extends DebouncingOnClickListener {
+class SplashWechatLoginClickListener extends DebouncingOnClickListener {
     final SplashActivity activity;
     final SplashActivity_ViewBinding binding;
 
@@ -17,7 +17,7 @@ class SplashClickListener2 extends DebouncingOnClickListener {
         activity.onViewClick(view);
     }
 
-    SplashClickListener2(SplashActivity_ViewBinding splashActivity_ViewBinding, SplashActivity splashActivity) {
+    SplashWechatLoginClickListener(SplashActivity_ViewBinding splashActivity_ViewBinding, SplashActivity splashActivity) {
         super();
         binding = splashActivity_ViewBinding;
         activity = splashActivity;

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * View-binding click listener that hands any bound click to TaskCreateActivity.onViewClick, which
  * decides by view.
  */
-class TaskCreateClickListener3 extends DebouncingOnClickListener {
+class TaskCreateTaskGroupClickListener extends DebouncingOnClickListener {
     final TaskCreateActivity_ViewBinding binding;
     final TaskCreateActivity activity;
-    TaskCreateClickListener3(final TaskCreateActivity_ViewBinding binding, final TaskCreateActivity activity) {
+    TaskCreateTaskGroupClickListener(final TaskCreateActivity_ViewBinding binding, final TaskCreateActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

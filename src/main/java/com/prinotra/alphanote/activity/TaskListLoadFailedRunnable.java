@@ -7,10 +7,10 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 /**
  * Closes the loading dialog and shows the background text view.
  */
-class ShowBgTextRunnable2 implements Runnable {
+class TaskListLoadFailedRunnable implements Runnable {
   final TaskListCallback taskCallback;
 
-  ShowBgTextRunnable2(TaskListCallback taskCallback) {
+  TaskListLoadFailedRunnable(TaskListCallback taskCallback) {
     this.taskCallback = taskCallback;
   }
 

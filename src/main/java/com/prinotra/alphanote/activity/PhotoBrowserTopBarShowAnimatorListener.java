@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Makes the photo browser's top bar visible as it starts sliding back in.
  */
-class TopBarShowAnimatorListener2 extends AnimatorListenerAdapter {
+class PhotoBrowserTopBarShowAnimatorListener extends AnimatorListenerAdapter {
     final PhotoBrowserShowBarsRunnable owner;
 
-    TopBarShowAnimatorListener2(PhotoBrowserShowBarsRunnable owner) {
+    PhotoBrowserTopBarShowAnimatorListener(PhotoBrowserShowBarsRunnable owner) {
         this.owner = owner;
     }
 
