@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.adapter.ImagePagerAdapter2;
+import com.prinotra.alphanote.adapter.PickerPreviewPagerAdapter;
 import com.prinotra.alphanote.entity.Image;
 import com.prinotra.alphanote.widget.ImageSelectorViewPager;
 import com.prinotra.alphanote.widget.SlideCloseLayout;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Full-screen preview of the picker's images, where the current one can be selected or
  * unselected; confirming closes the picker with the selection.
  */
-public class PreviewActivity extends AppCompatActivity implements ImagePagerAdapter2.ImagePageListener {
+public class PreviewActivity extends AppCompatActivity implements PickerPreviewPagerAdapter.ImagePageListener {
     public static final String EXTRA_SELECTION_CHANGED = "is_confirm";
     private static final String EXTRA_SINGLE = "is_single";
     private static final String EXTRA_MAX_COUNT = "max_select_count";
@@ -88,7 +88,7 @@ public class PreviewActivity extends AppCompatActivity implements ImagePagerAdap
         findViewById(R.id.btn_back).setOnClickListener(new PreviewCloseListener(this));
         confirmTv.setOnClickListener(new PreviewConfirmCloseListener(this));
         selectTv.setOnClickListener(new PreviewToolbarClickListener(this));
-        ImagePagerAdapter2 adapter = new ImagePagerAdapter2(this, images);
+        PickerPreviewPagerAdapter adapter = new PickerPreviewPagerAdapter(this, images);
         adapter.setImagePageListener(this);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new PreviewPageChangeListener(this));

@@ -103,7 +103,7 @@ public class AttendeeAvatarAdapter extends RecyclerView.Adapter {
                     .asBitmap()
                     .centerCrop()
                     .placeholder(R.mipmap.default_avatar)
-                    .into(new RoundAvatarTarget2(this, imageView, imageView));
+                    .into(new AttendeeRoundAvatarTarget(this, imageView, imageView));
         }
 
         // Every item except the last is pulled left so the row overlaps; the last keeps zero

@@ -52,7 +52,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .load(comments.get(position).getHeadUrl())
                 .asBitmap()
                 .centerCrop().placeholder(R.mipmap.default_avatar)
-                .into(new CommentAvatarTarget2(this, headView, headView));
+                .into(new CommentCarouselAvatarTarget(this, headView, headView));
     }
 
     @Override

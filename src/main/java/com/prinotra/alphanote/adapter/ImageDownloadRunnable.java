@@ -7,11 +7,11 @@ import android.graphics.Bitmap;
  * dialog.
  */
 class ImageDownloadRunnable implements Runnable {
-    final ImageDownloadCallback3 owner;
+    final PhotoPagerShareDownloadCallback owner;
     final Bitmap bitmap;
     final String path;
 
-    ImageDownloadRunnable(final ImageDownloadCallback3 imageDownloadCallback3, final Bitmap bitmap, final String path) {
+    ImageDownloadRunnable(final PhotoPagerShareDownloadCallback imageDownloadCallback3, final Bitmap bitmap, final String path) {
         this.owner = imageDownloadCallback3;
         this.bitmap = bitmap;
         this.path = path;
@@ -19,7 +19,7 @@ class ImageDownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        final ImageDownloadCallback3 imageDownloadCallback3 = this.owner;
+        final PhotoPagerShareDownloadCallback imageDownloadCallback3 = this.owner;
         // The clicked view's id tells share which share target was picked.
         imageDownloadCallback3.owner.owner.owner.callbackHolder.photoHelper.share(this.bitmap, this.path, imageDownloadCallback3.view.getId(), true);
     }

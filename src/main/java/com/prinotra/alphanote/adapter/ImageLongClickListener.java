@@ -28,7 +28,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
         CustomLongClickDialog dialog = new CustomLongClickDialog(container.getContext());
         dialog.show();
         dialog.setShareImageListener(new ShareDialogClickListener(this, dialog));
-        dialog.setSaveImageListener(new SaveImageClickListener2(this, dialog));
+        dialog.setSaveImageListener(new ContentPagerSaveImageClickListener(this, dialog));
         // Returning true consumes the press, so no click follows it.
         return true;
     }

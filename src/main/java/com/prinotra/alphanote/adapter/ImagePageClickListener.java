@@ -9,11 +9,11 @@ import com.prinotra.alphanote.entity.Image;
  * listener.
  */
 class ImagePageClickListener implements View.OnClickListener {
-    final ImagePagerAdapter2 adapter;
+    final PickerPreviewPagerAdapter adapter;
     final int position;
     final Image image;
 
-    ImagePageClickListener(ImagePagerAdapter2 adapter, int position, Image image) {
+    ImagePageClickListener(PickerPreviewPagerAdapter adapter, int position, Image image) {
         this.adapter = adapter;
         this.position = position;
         this.image = image;

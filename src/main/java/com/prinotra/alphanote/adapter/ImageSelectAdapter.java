@@ -72,7 +72,7 @@ public abstract class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerVi
                 bindSelectState(((ImageViewHolder) holder), image.isSelected());
                 ((ImageViewHolder) holder).checkIcon.setOnClickListener(new ImageItemClickListener(this, position, image, holder));
 
-                ((ImageViewHolder) holder).itemView.setOnClickListener(new ImageItemClickListener2(this, image, holder));
+                ((ImageViewHolder) holder).itemView.setOnClickListener(new ImageSelectItemClickListener(this, image, holder));
             } else {
                 CameraViewHolder cameraHolder = ((CameraViewHolder) holder);
                 cameraHolder.cameraImage.setOnClickListener(new ImageAddClickListener(this));
@@ -87,7 +87,7 @@ public abstract class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerVi
             // contains relies on Image equality, so a different instance with equal fields also
             // counts as selected.
             bindSelectState(((ImageViewHolder) holder), selectedImages.contains(image));
-            ((ImageViewHolder) holder).checkIcon.setOnClickListener(new ImageItemClickListener3(this, image, holder));
+            ((ImageViewHolder) holder).checkIcon.setOnClickListener(new ImageSelectCheckClickListener(this, image, holder));
             ((ImageViewHolder) holder).itemView.setOnClickListener(new ImageItemPositionClickListener(this, image, holder));
         }
     }

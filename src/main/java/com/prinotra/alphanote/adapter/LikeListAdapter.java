@@ -36,6 +36,6 @@ public class LikeListAdapter extends BaseQuickAdapter<MyLike, BaseViewHolder> {
                 .asBitmap()
                 .centerCrop()
                 .placeholder(R.mipmap.default_avatar)
-                .into(new LikeAvatarTarget2(this, imageView, imageView));
+                .into(new LikeListAvatarTarget(this, imageView, imageView));
     }
 }

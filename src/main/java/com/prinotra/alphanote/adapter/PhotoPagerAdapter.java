@@ -61,7 +61,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             // reordered under live pages.
             photoView.setOnClickListener(new ItemPositionClickListener(this, position));
 
-            photoView.setOnLongClickListener(new ImageLongClickListener2(this, container, position));
+            photoView.setOnLongClickListener(new PhotoPagerLongClickListener(this, container, position));
             container.addView(photoView);
             return photoView;
         }

@@ -9,10 +9,10 @@ import com.prinotra.alphanote.util.ToastUtil;
 
 //保存图片并提示结果的任务
 class SaveImageRunnable implements Runnable {
-    final ImageDownloadCallback2 owner;
+    final ContentPagerSaveDownloadCallback owner;
     final Bitmap bitmap;
 
-    SaveImageRunnable(ImageDownloadCallback2 owner, Bitmap bitmap) {
+    SaveImageRunnable(ContentPagerSaveDownloadCallback owner, Bitmap bitmap) {
         this.owner = owner;
         this.bitmap = bitmap;
     }

@@ -23,14 +23,14 @@ class ShareImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The loading dialog is shown before both branches; this class does not dismiss it.
         LoadingDialogUtil2.getInstance().show(this.owner.owner.callbackHolder.activity, "图片解析中...");
-        ImageLongClickListener2 imageLongClickListener2 = this.owner.owner;
+        PhotoPagerLongClickListener imageLongClickListener2 = this.owner.owner;
         String imagePath = imageLongClickListener2.callbackHolder.paths.get(imageLongClickListener2.position);
         // Only an https prefix triggers a download; every other string is treated as a local file
         // path.
         if (imagePath.startsWith("https")) {
-            // The request is enqueued asynchronously, and ImageDownloadCallback3 continues the
+            // The request is enqueued asynchronously, and PhotoPagerShareDownloadCallback continues the
             // share.
-            new OkHttpClient().newCall(new Request.Builder().url(imagePath).build()).enqueue(new ImageDownloadCallback3(this, view));
+            new OkHttpClient().newCall(new Request.Builder().url(imagePath).build()).enqueue(new PhotoPagerShareDownloadCallback(this, view));
             return;
         }
         // Decodes sampled, keeping large local images smaller in memory.

@@ -12,16 +12,16 @@ import okhttp3.Response;
  * Download callback for saving images; the decoded bitmap is posted to the UI thread.
  */
 class ShareImageDownloadCallback implements Callback {
-    final SaveImageClickListener3 owner;
+    final PhotoPagerSaveImageClickListener owner;
 
-    ShareImageDownloadCallback(SaveImageClickListener3 saveImageClickListener3) {
+    ShareImageDownloadCallback(PhotoPagerSaveImageClickListener saveImageClickListener3) {
         this.owner = saveImageClickListener3;
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // Decoding happens on the callback thread and only the saving runs on the UI thread.
-        this.owner.owner.callbackHolder.activity.runOnUiThread(new SaveImageRunnable2(this, BitmapFactory.decodeStream(response.body().byteStream())));
+        this.owner.owner.callbackHolder.activity.runOnUiThread(new PhotoPagerSaveImageRunnable(this, BitmapFactory.decodeStream(response.body().byteStream())));
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.prinotra.alphanote.widget.ShareDialog;
  * Replaces the long-press dialog with a share dialog that offers image saving but no link copying.
  */
 class ShowShareDialogListener implements View.OnClickListener {
-    final ImageLongClickListener2 owner;
+    final PhotoPagerLongClickListener owner;
     final CustomLongClickDialog dialog;
 
-    ShowShareDialogListener(ImageLongClickListener2 imageLongClickListener, CustomLongClickDialog customLongClickDialog) {
+    ShowShareDialogListener(PhotoPagerLongClickListener imageLongClickListener, CustomLongClickDialog customLongClickDialog) {
         this.owner = imageLongClickListener;
         this.dialog = customLongClickDialog;
     }

@@ -10,12 +10,12 @@ import com.prinotra.alphanote.util.ToastUtil;
 /**
  * 图片文件点击事件
  */
-class ImageItemClickListener3 implements View.OnClickListener {
+class ImageSelectCheckClickListener implements View.OnClickListener {
     final ImageSelectAdapter owner;
     final Image image;
     final RecyclerView.ViewHolder holder;
 
-    ImageItemClickListener3(ImageSelectAdapter owner, Image image, RecyclerView.ViewHolder holder) {
+    ImageSelectCheckClickListener(ImageSelectAdapter owner, Image image, RecyclerView.ViewHolder holder) {
         this.owner = owner;
         this.image = image;
         this.holder = holder;

@@ -5,11 +5,11 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-class LikeAvatarTarget2 extends com.bumptech.glide.request.target.BitmapImageViewTarget {
+class LikeListAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final LikeListAdapter owner;
     final ImageView imageView;
 
-    LikeAvatarTarget2(LikeListAdapter owner, ImageView view, ImageView imageView) {
+    LikeListAvatarTarget(LikeListAdapter owner, ImageView view, ImageView imageView) {
         super(view);
         this.owner = owner;
         this.imageView = imageView;

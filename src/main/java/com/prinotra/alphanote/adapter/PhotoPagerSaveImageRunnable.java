@@ -11,11 +11,11 @@ import com.prinotra.alphanote.util.ToastUtil;
  * Saves a downloaded bitmap to the gallery on the UI thread, then dismisses the loading dialog and
  * toasts.
  */
-class SaveImageRunnable2 implements Runnable {
+class PhotoPagerSaveImageRunnable implements Runnable {
     final ShareImageDownloadCallback owner;
     final Bitmap bitmap;
 
-    SaveImageRunnable2(ShareImageDownloadCallback shareImageDownloadCallback, Bitmap bitmap) {
+    PhotoPagerSaveImageRunnable(ShareImageDownloadCallback shareImageDownloadCallback, Bitmap bitmap) {
         this.owner = shareImageDownloadCallback;
         this.bitmap = bitmap;
     }
@@ -28,7 +28,7 @@ class SaveImageRunnable2 implements Runnable {
             return;
         }
         ImageSaver.saveToGallery(this.owner.owner.owner.parentGroup.getContext(), this.bitmap);
-        // Closes the dialog opened by SaveImageClickListener3.
+        // Closes the dialog opened by PhotoPagerSaveImageClickListener.
         LoadingDialogUtil2.dismiss();
         ToastUtil.showShortToastRes(this.owner.owner.owner.callbackHolder.activity, R.string.toast_save_image_successful);
     }

@@ -12,10 +12,10 @@ import okhttp3.Response;
 /**
  * HTTP callback for saving a remote image; a failure is ignored, so the loading dialog stays up.
  */
-class ImageDownloadCallback2 implements Callback {
-    final SaveImageClickListener2 clickListener;
+class ContentPagerSaveDownloadCallback implements Callback {
+    final ContentPagerSaveImageClickListener clickListener;
 
-    ImageDownloadCallback2(SaveImageClickListener2 clickListener) {
+    ContentPagerSaveDownloadCallback(ContentPagerSaveImageClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -18,11 +18,11 @@ import okhttp3.Request;
  * Save-image option: checks storage permission, then saves a local image or downloads a remote
  * one.
  */
-class SaveImageClickListener3 implements View.OnClickListener {
-    final ImageLongClickListener2 owner;
+class PhotoPagerSaveImageClickListener implements View.OnClickListener {
+    final PhotoPagerLongClickListener owner;
     final CustomLongClickDialog dialog;
 
-    SaveImageClickListener3(ImageLongClickListener2 imageLongClickListener, CustomLongClickDialog customLongClickDialog) {
+    PhotoPagerSaveImageClickListener(PhotoPagerLongClickListener imageLongClickListener, CustomLongClickDialog customLongClickDialog) {
         this.owner = imageLongClickListener;
         this.dialog = customLongClickDialog;
     }
@@ -34,7 +34,7 @@ class SaveImageClickListener3 implements View.OnClickListener {
         // Without permission, this only requests it; the user must tap save again afterwards.
         if (PermissionDialogFragment.hasStoragePermission(this.owner.callbackHolder.activity)) {
             LoadingDialogUtil2.getInstance().show(this.owner.callbackHolder.activity, "保存图片中...");
-            ImageLongClickListener2 imageLongClickListener2 = this.owner;
+            PhotoPagerLongClickListener imageLongClickListener2 = this.owner;
             String str = imageLongClickListener2.callbackHolder.paths.get(imageLongClickListener2.position);
             // Only an https prefix downloads; the save then finishes in
             // ShareImageDownloadCallback.
@@ -45,7 +45,7 @@ class SaveImageClickListener3 implements View.OnClickListener {
                 Bitmap decodeFileSampled = BitmapUtils.decodeFileSampled(str);
                 ImageSaver.saveToGallery(this.owner.parentGroup.getContext(), decodeFileSampled);
                 // Dismissed here only on the local path; the remote path dismisses in
-                // SaveImageRunnable2.
+                // PhotoPagerSaveImageRunnable.
                 LoadingDialogUtil2.dismiss();
                 ToastUtil.showShortToastRes(this.owner.callbackHolder.activity, R.string.toast_save_image_successful);
             }

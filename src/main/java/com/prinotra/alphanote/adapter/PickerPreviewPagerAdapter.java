@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Pager of zoomable photos; each page is a new PhotoView, not a recycled one.
  */
-public class ImagePagerAdapter2 extends PagerAdapter {
+public class PickerPreviewPagerAdapter extends PagerAdapter {
     private Context context;
     List<Image> images;
     ImagePageListener listener;
@@ -24,7 +24,7 @@ public class ImagePagerAdapter2 extends PagerAdapter {
         void onPageClick(int position, Image image);
     }
 
-    public ImagePagerAdapter2(Context context, List<Image> imageList) {
+    public PickerPreviewPagerAdapter(Context context, List<Image> imageList) {
         this.context = context;
         this.images = imageList;
     }

@@ -18,11 +18,11 @@ import okhttp3.Request;
 /**
  * "Save image" action of the long-press dialog for the pager item at the listener's position.
  */
-class SaveImageClickListener2 implements View.OnClickListener {
+class ContentPagerSaveImageClickListener implements View.OnClickListener {
     final ImageLongClickListener longPressListener;
     final CustomLongClickDialog dialog;
 
-    SaveImageClickListener2(ImageLongClickListener longPressListener, CustomLongClickDialog dialog) {
+    ContentPagerSaveImageClickListener(ImageLongClickListener longPressListener, CustomLongClickDialog dialog) {
         this.longPressListener = longPressListener;
         this.dialog = dialog;
     }
@@ -47,7 +47,7 @@ class SaveImageClickListener2 implements View.OnClickListener {
                 String imageUrl = longPressListener.pagerAdapter.contents.get(longPressListener.position).getImgUrl();
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder().url(imageUrl).build();
-                client.newCall(request).enqueue(new ImageDownloadCallback2(this));
+                client.newCall(request).enqueue(new ContentPagerSaveDownloadCallback(this));
             }
         } else {
             // Without storage permission nothing is saved; the user must tap again after granting

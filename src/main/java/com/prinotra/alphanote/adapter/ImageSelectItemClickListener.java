@@ -8,12 +8,12 @@ import com.prinotra.alphanote.entity.Image;
 /**
  * Click on one image in ImageSelectAdapter; passes the image and its current position.
  */
-class ImageItemClickListener2 implements View.OnClickListener {
+class ImageSelectItemClickListener implements View.OnClickListener {
     final ImageSelectAdapter owner;
     final Image image;
     final RecyclerView.ViewHolder holder;
 
-    ImageItemClickListener2(ImageSelectAdapter owner, Image image, RecyclerView.ViewHolder holder) {
+    ImageSelectItemClickListener(ImageSelectAdapter owner, Image image, RecyclerView.ViewHolder holder) {
         this.owner = owner;
         this.image = image;
         this.holder = holder;

@@ -8,12 +8,12 @@ import com.prinotra.alphanote.widget.CustomLongClickDialog;
 /**
  * 图片长按目标监听
  */
-class ImageLongClickListener2 implements View.OnLongClickListener {
+class PhotoPagerLongClickListener implements View.OnLongClickListener {
     final PhotoPagerAdapter callbackHolder;
     final ViewGroup parentGroup;
     final int position;
 
-    ImageLongClickListener2(PhotoPagerAdapter photoPagerAdapter, ViewGroup viewGroup, int i) {
+    PhotoPagerLongClickListener(PhotoPagerAdapter photoPagerAdapter, ViewGroup viewGroup, int i) {
         this.callbackHolder = photoPagerAdapter;
         this.parentGroup = viewGroup;
         this.position = i;
@@ -26,7 +26,7 @@ class ImageLongClickListener2 implements View.OnLongClickListener {
         // the same thread.
         customLongClickDialog.show();
         customLongClickDialog.setShareImageListener(new ShowShareDialogListener(this, customLongClickDialog));
-        customLongClickDialog.setSaveImageListener(new SaveImageClickListener3(this, customLongClickDialog));
+        customLongClickDialog.setSaveImageListener(new PhotoPagerSaveImageClickListener(this, customLongClickDialog));
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

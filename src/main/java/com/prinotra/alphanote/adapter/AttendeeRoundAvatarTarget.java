@@ -8,14 +8,14 @@ import android.widget.ImageView;
 /**
  * 圆形头像
  */
-class RoundAvatarTarget2 extends com.bumptech.glide.request.target.BitmapImageViewTarget {
+class AttendeeRoundAvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     /**
      * Kept only for reference; the bitmap handling does not use it.
      */
     final AttendeeAvatarAdapter owner;
     final ImageView imageView;
 
-    RoundAvatarTarget2(AttendeeAvatarAdapter owner, ImageView circleImage, ImageView convertView) {
+    AttendeeRoundAvatarTarget(AttendeeAvatarAdapter owner, ImageView circleImage, ImageView convertView) {
         super(circleImage);
         this.owner = owner;
         this.imageView = convertView;

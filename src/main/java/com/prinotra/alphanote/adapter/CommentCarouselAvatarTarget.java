@@ -10,12 +10,12 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 /**
  * Image-load target that shows the loaded bitmap as a circular avatar in imageView.
  */
-class CommentAvatarTarget2 extends BitmapImageViewTarget {
+class CommentCarouselAvatarTarget extends BitmapImageViewTarget {
 
     final CommentAdapter adapter;
     final ImageView imageView;
 
-    CommentAvatarTarget2(CommentAdapter adapter,
+    CommentCarouselAvatarTarget(CommentAdapter adapter,
                          ImageView view,
                          ImageView imageView) {
         super(view);

@@ -19,11 +19,11 @@ import okhttp3.Response;
 /**
  * Handles a remote image download: decodes it, saves it as a jpg, then shares it on the UI thread.
  */
-class ImageDownloadCallback3 implements Callback {
+class PhotoPagerShareDownloadCallback implements Callback {
     final ShareImageClickListener owner;
     final View view;
 
-    ImageDownloadCallback3(ShareImageClickListener shareImageClickListener, View view) {
+    PhotoPagerShareDownloadCallback(ShareImageClickListener shareImageClickListener, View view) {
         this.owner = shareImageClickListener;
         this.view = view;
     }
