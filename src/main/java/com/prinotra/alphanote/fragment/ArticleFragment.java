@@ -164,7 +164,7 @@ public class ArticleFragment extends BaseInjectFragment implements SegmentContro
         longClickDialog.show();
         longClickDialog.setUserAgreementListener(new UserAgreementClickListener(this));
         longClickDialog.setAboutAlphaNoteListener(new AboutNoteClickListener(this));
-        longClickDialog.setLogoutListener(new ArticleDismissClickListener2(this));
+        longClickDialog.setLogoutListener(new ArticleLogoutClickListener(this));
     }
 
     /**

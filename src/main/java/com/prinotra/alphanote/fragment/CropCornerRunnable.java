@@ -14,7 +14,7 @@ class CropCornerRunnable implements Runnable {
 
     @Override
     public void run() {
-        ArrayList arraylist = new ArrayList(new CornerPointList2(this));
+        ArrayList arraylist = new ArrayList(new ImageCropEditDefaultCornerList(this));
         fragment.edgeRecognitionImageView.setCropPoints(arraylist);
     }
 }

@@ -40,11 +40,11 @@ public class DateSelectFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.titleForward, "field 'titleForward' and method 'onClick'");
     target.titleForward = Utils.castView(view, R.id.titleForward, "field 'titleForward'", TextView.class);
     titleForwardView = view;
-    view.setOnClickListener(new DateSelectClickListener2(this, target));
+    view.setOnClickListener(new DateSelectNextMonthClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.titleAction, "field 'titleAction' and method 'onClick'");
     target.titleAction = Utils.castView(view, R.id.titleAction, "field 'titleAction'", TextView.class);
     titleActionView = view;
-    view.setOnClickListener(new DateSelectClickListener3(this, target));
+    view.setOnClickListener(new DateSelectTodayClickListener(this, target));
     target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'calendarView'", CompactCalendarView.class);
     view = Utils.findRequiredView(source, R.id.duetime_tv, "field 'duetimeTv' and method 'onClick'");
     target.duetimeTv = Utils.castView(view, R.id.duetime_tv, "field 'duetimeTv'", TextView.class);

@@ -14,7 +14,7 @@ class DefaultCornersRunnable implements Runnable {
     DefaultCornersRunnable(ImageCropFragment fragment) { this.imageCropFragment = fragment; }
 
     public void run() {
-        DefaultCornerList2 source = new DefaultCornerList2(this);
+        ImageCropDefaultCornerList source = new ImageCropDefaultCornerList(this);
         // Copied into a plain ArrayList so the view does not hold the list subclass.
         List<PointF> points = new ArrayList<>(source);
         this.imageCropFragment.edgeRecognitionImageView.setCropPoints(points);

@@ -180,7 +180,7 @@ public class NoteFragment extends Fragment implements NotePresenterListener<Note
         if (AlphaNoteApplication.startedActivityCount == 0) {
             activity.magicIndicatorLl.setClickable(false);
             activity.magicIndicatorLl.setClickable(true);
-            activity.magicIndicatorLl.setOnClickListener(new ScrollToTopClickListener2(this));
+            activity.magicIndicatorLl.setOnClickListener(new NoteListScrollToTopClickListener(this));
         }
     }
 

@@ -117,7 +117,7 @@ class ScanImageDownloadObserver extends WebObserver<ResponseBody> {
                     if (fragment.scanCount == 1) {
                         ScanDirDao.createSyncedArchive(fragment.currentDirInfo, true);
                         if (fragment.getActivity() != null) {
-                            fragment.getActivity().runOnUiThread(new ScanRefreshRunnable2(this));
+                            fragment.getActivity().runOnUiThread(new ScanSyncedDirReloadRunnable(this));
                         }
                     }
                     // The counter and UI advance only when the database save succeeds. A failed

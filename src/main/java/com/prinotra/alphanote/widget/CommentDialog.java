@@ -126,7 +126,7 @@ public class CommentDialog extends Dialog {
             if (StringUtil.isNotEmpty(hint)) { // 设置提示语
                 dialog_comment_content_et.setHint(hint);
             }
-            dialog_comment_layout.setOnClickListener(new DialogClickListener2(this, dialog));
+            dialog_comment_layout.setOnClickListener(new CommentDialogHideClickListener(this, dialog));
             if (sendListener != null) {
                 dialog_send_rl.setOnClickListener(sendListener);
             }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.prinotra.alphanote.base.Constants;
 
-class ScrollToTopClickListener2 implements View.OnClickListener {
+class NoteListScrollToTopClickListener implements View.OnClickListener {
     final com.prinotra.alphanote.fragment.NoteFragment fragment;
 
-    ScrollToTopClickListener2(NoteFragment noteFragment) {
+    NoteListScrollToTopClickListener(NoteFragment noteFragment) {
         fragment = noteFragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends a click on a bound view to DateSelectFragment.onClick.
  */
-class DateSelectClickListener3 extends butterknife.internal.DebouncingOnClickListener {
+class DateSelectTodayClickListener extends butterknife.internal.DebouncingOnClickListener {
     final DateSelectFragment_ViewBinding binding;
     final DateSelectFragment fragment;
 
-    DateSelectClickListener3(DateSelectFragment_ViewBinding viewBinding, DateSelectFragment target) {
+    DateSelectTodayClickListener(DateSelectFragment_ViewBinding viewBinding, DateSelectFragment target) {
         binding = viewBinding;
         fragment = target;
     }

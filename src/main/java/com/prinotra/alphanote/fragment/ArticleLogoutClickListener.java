@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses the long-click dialog, then asks whether to log out.
  */
-class ArticleDismissClickListener2 implements View.OnClickListener {
+class ArticleLogoutClickListener implements View.OnClickListener {
     final ArticleFragment articleFragment;
 
-    ArticleDismissClickListener2(ArticleFragment fragment) { this.articleFragment = fragment; }
+    ArticleLogoutClickListener(ArticleFragment fragment) { this.articleFragment = fragment; }
 
     public void onClick(View view) {
         this.articleFragment.longClickDialog.dismiss();

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Tapping the outer comment layout hides the dialog.
  */
-class DialogClickListener2 implements View.OnClickListener {
+class CommentDialogHideClickListener implements View.OnClickListener {
 
     final CommentDialog.Builder builder;
 
     final CommentDialog dialog;
 
-    DialogClickListener2(CommentDialog.Builder builder, CommentDialog dialog) {
+    CommentDialogHideClickListener(CommentDialog.Builder builder, CommentDialog dialog) {
         this.builder = builder;
         this.dialog = dialog;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click listener that forwards the click to the fragment's onClick; the binding
  * reference is kept but not used here.
  */
-class DateSelectClickListener2 extends DebouncingOnClickListener {
+class DateSelectNextMonthClickListener extends DebouncingOnClickListener {
     final DateSelectFragment_ViewBinding binding;
     final DateSelectFragment fragment;
 
-    DateSelectClickListener2(DateSelectFragment_ViewBinding binding, DateSelectFragment fragment) {
+    DateSelectNextMonthClickListener(DateSelectFragment_ViewBinding binding, DateSelectFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
