@@ -8,7 +8,7 @@ import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.api.ShareNoteApi;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
 import java.util.ArrayList;
@@ -28,12 +28,12 @@ class ArticleContentCallback
 
     @Override
     protected void onFailure(NoteResult<ArticleContent> result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
     @Override
     protected void onSuccess(Object data) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
       
         ArticleContent articleContent = (ArticleContent) data;
       

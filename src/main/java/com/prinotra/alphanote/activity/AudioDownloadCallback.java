@@ -1,7 +1,7 @@
 package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 import java.io.File;
@@ -25,11 +25,11 @@ class AudioDownloadCallback implements Runnable {
         long size = FileUtils.getFileLength(new File(path));
         // Length 0 means nothing was written, so the path is neither stored nor uploaded.
         if (size > 0) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             parent.component.setLocalPath(path);
             parent.activity.uploadToBox(path);
         } else {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             ToastUtil.showShortToast(parent.activity, "录音加载失败，请重试");
         }
     }

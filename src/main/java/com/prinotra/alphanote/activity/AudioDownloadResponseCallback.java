@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.util.DeviceUtil;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.knife.AudioComponent;
 
@@ -33,7 +33,7 @@ class AudioDownloadResponseCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         activity.audioDownloadIdle = true;
         activity.runOnUiThread(() -> {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             ToastUtil.showShortToast(activity, "录音加载失败，请重试");
         });
     }
@@ -62,7 +62,7 @@ class AudioDownloadResponseCallback implements Callback {
             activity.audioDownloadIdle = true;
             // This else branch runs on the network thread yet shows a toast and closes the dialog
             // directly.
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             ToastUtil.showShortToast(activity, "录音加载失败，请重试");
         }
     }

@@ -1,7 +1,7 @@
 package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WeChatShare;
@@ -26,7 +26,7 @@ class AudioSaveRunnable implements Runnable {
         // A zero length means the download wrote nothing; only then is the failure toast shown
         // instead of sharing.
         if (fileLength > 0) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             // Records the downloaded path on the audio component.
             holder.component.setLocalPath(path);
             String title = "笔记录音";
@@ -41,7 +41,7 @@ class AudioSaveRunnable implements Runnable {
             String nameWithSuffix = title + ".mp3";
             WeChatShare.getInstance().shareFile(nameWithSuffix,path, holder.activity);
         } else {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             ToastUtil.showLongToast(holder.activity, "录音加载失败，请重试");
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.BaiduExcelUploadBase64;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -35,7 +35,7 @@ class BaiduExcelUploadCallback extends WebObserver<BaiduExcelUploadBase64> {
             owner.activity.scheduler.execute(new DelayedUiRunnable(this, requestId));
         } else {
             ToastUtil.showLongToastRes(owner.activity, R.string.scan_excel_fail);
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import com.prinotra.alphanote.entity.UploadToBoxResult;
 import com.prinotra.alphanote.entity.eventbus.UploadBoxSuccess;
 import com.prinotra.alphanote.network.callback.ProgressCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
 
@@ -35,7 +35,7 @@ class BoxUploadCallback extends ProgressCallback<List<UploadToBoxResult>> {
 
     @Override
     public void onNext(List<UploadToBoxResult> t) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // Broadcasts success before any dialog is shown.
         EventBus.getDefault().post(new UploadBoxSuccess());
         // An earlier dialog is dismissed before a new one replaces it, so only one stays on
@@ -58,7 +58,7 @@ class BoxUploadCallback extends ProgressCallback<List<UploadToBoxResult>> {
         // Each error moves to the next upload step until typeRecord passes typeFile; only then
         // does the user see a failure.
         if (activity.typeRecord > activity.typeFile) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             ToastUtil.showShortToast(activity, "上传失败");
         } else {
             activity.typeRecord++;

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Shows upload progress as a percentage, for example 42 becomes "42%".
@@ -16,6 +16,6 @@ class BoxUploadProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingDialogUtil2.setMessage(index + "%");
+		FreshLoadingDialogUtil.setMessage(index + "%");
 	}
 }

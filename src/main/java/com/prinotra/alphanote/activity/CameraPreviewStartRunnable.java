@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import com.prinotra.alphanote.fragment.PermissionDialogFragment;
 import com.prinotra.alphanote.util.CameraParamsHelper;
 import com.prinotra.alphanote.util.DensityUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import java.io.IOException;
 
@@ -56,7 +56,7 @@ class CameraPreviewStartRunnable implements Runnable {
           if (activity.edgeRecognitionView != null) {
             activity.edgeRecognitionView.setRecognitionEnabled(true);
           }
-          LoadingDialogUtil2.dismiss();
+          FreshLoadingDialogUtil.dismiss();
         }
       } catch (IOException e) {
         e.printStackTrace();

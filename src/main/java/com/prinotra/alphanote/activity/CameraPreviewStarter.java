@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import com.prinotra.alphanote.fragment.PermissionDialogFragment;
 import com.prinotra.alphanote.util.CameraParamsHelper;
 import com.prinotra.alphanote.util.DensityUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import java.io.IOException;
 import java.util.List;
@@ -72,7 +72,7 @@ class CameraPreviewStarter implements Runnable {
                 activity.edgeRecognitionView.setRecognitionEnabled(true);
             }
 
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import android.hardware.Camera.Parameters;
 import com.prinotra.alphanote.fragment.PermissionDialogFragment;
 import com.prinotra.alphanote.util.CameraParamsHelper;
 import com.prinotra.alphanote.util.DensityUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import java.io.IOException;
 import java.util.List;
@@ -83,7 +83,7 @@ class CameraStartRunnable implements Runnable {
                     if (activity.edgeRecognitionView != null) {
                         activity.edgeRecognitionView.setRecognitionEnabled(true);
                     }
-                    LoadingDialogUtil2.dismiss();
+                    FreshLoadingDialogUtil.dismiss();
                 }
             } catch (IOException e) {
                 // Only the IOException from setPreviewDisplay is caught; the loading dialog is not

@@ -7,7 +7,7 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
@@ -30,7 +30,7 @@ class ClipboardJoinCommunityCallback extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onFailure(NoteResult noteResult) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         BaseAlertDialog classNum;
         // An empty message is treated as a network problem and shown as a toast instead of a
         // dialog.
@@ -77,7 +77,7 @@ class ClipboardJoinCommunityCallback extends NoteResultCallback<NoteResult> {
      */
     @Override
     protected void onSuccess(Object o) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         Intent intent;
         // The refresh broadcast is sent only when the started-activity count is 2 or 3; with any
         // other count, only the dialog and the tab refresh happen.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -24,13 +24,13 @@ class CommunityCreateCallback extends NoteResultCallback<NoteResult<Object>> {
 
     @Override
     protected void onFailure(NoteResult<Object> result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToastRes(activity, R.string.toast_save_article_error);
     }
 
     @Override
     protected void onSuccess(Object o) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // Broadcast with this exact action string; the community list is expected to listen for it
         // and reload, so the string must match the receiver.
         Intent intent = new Intent("com.alphanote.community.fragment.refresh");

@@ -6,7 +6,7 @@ import com.prinotra.alphanote.entity.CommunityContent;
 import com.prinotra.alphanote.entity.CommunityMember;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.LogUtil2;
 
 import java.util.ArrayList;
@@ -22,12 +22,12 @@ class CommunityDetailCallback extends NoteResultCallback<NoteResult<CommunityCon
 
     @Override
     protected void onFailure(NoteResult<CommunityContent> response) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
     @Override
     protected void onSuccess(Object response) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         if (response == null) return;
 
         CommunityContent content = (CommunityContent) response;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -24,13 +24,13 @@ class CommunityUpdateCallback extends NoteResultCallback<NoteResult<Object>> {
 
     @Override
     protected void onFailure(NoteResult<Object> result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToastRes(activity, R.string.toast_save_article_error);
     }
 
     @Override
     protected void onSuccess(Object o) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         Intent intent = new Intent();
         // These extra keys and code 33 must match the caller, which updates the list row at
         // notifyPosition.

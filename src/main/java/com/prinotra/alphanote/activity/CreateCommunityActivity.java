@@ -34,7 +34,7 @@ import com.prinotra.alphanote.api.CommunityApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.LogUtil2;
 import com.prinotra.alphanote.util.OssManager;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -131,13 +131,13 @@ public class CreateCommunityActivity extends TopBarActivity
         // not trim.
         if (!StringUtil.isNotEmpty(communityNameEt.getText().toString())) {
             ToastUtil.showLongToastRes(this, R.string.community_name_not_empty);
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             return;
         }
         community.setName(communityNameEt.getText().toString());
         if (!StringUtil.isNotEmpty(communityDesEt.getText().toString())) {
             ToastUtil.showLongToastRes(this, R.string.community_des_not_empty);
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             return;
         }
         community.setIntro(communityDesEt.getText().toString());
@@ -180,7 +180,7 @@ public class CreateCommunityActivity extends TopBarActivity
      * runs at once.
      */
     private void submitCommunity() {
-        LoadingDialogUtil2.getInstance().show(this, "正在创建中");
+        FreshLoadingDialogUtil.getInstance().show(this, "正在创建中");
         if (StringUtil.isNotEmpty(coverImagePath)) {
             uploadCoverImage(coverImagePath);
         } else {
@@ -349,7 +349,7 @@ public class CreateCommunityActivity extends TopBarActivity
     @Override
     public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
         Snackbar.make(coverImageIv, R.string.errmsg_oss_upload_failure, Snackbar.LENGTH_SHORT).show();
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // Either ClientException or ServiceException may be null, so each is checked first.
         if (e != null && StringUtil.isNotEmpty(e.getMessage())) {
             LogUtil2.error("oss file upload client failure!", e.getMessage());

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.entity.CommunityContent;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Fills the create-community form from the returned community and enables the create button.
@@ -21,7 +21,7 @@ class CreateCommunityCallback extends NoteResultCallback<NoteResult<CommunityCon
 
     @Override
     protected void onSuccess(Object data) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         CommunityContent communityContent = (CommunityContent) data;
         activity.communityNameEt.setText(communityContent.getName());
         activity.communityDesEt.setText(communityContent.getIntro());
@@ -43,6 +43,6 @@ class CreateCommunityCallback extends NoteResultCallback<NoteResult<CommunityCon
     @Override
     protected void onFailure(NoteResult<CommunityContent> communityContentNoteResult) {
         // A failed request only closes the loading dialog; the form stays as it was.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.content.Context;
 
 import com.prinotra.alphanote.entity.UploadToBoxEntity;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
@@ -30,7 +30,7 @@ class CreateFolderCallback extends WebObserver<Object> {
     @Override
     public void onNext(Object o) {
         // The loading dialog closes first, whatever the reply is.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         if (o != null) {
             UploadToBoxEntity entity = PreferenceHelper.getUploadToBoxEntity(activity);
             List<String> dirPathList = entity.getDirPathList();
@@ -56,7 +56,7 @@ class CreateFolderCallback extends WebObserver<Object> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(activity, "创建文件夹失败");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.entity.NoteResult;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
@@ -24,7 +24,7 @@ class CreateNoteCallback extends WebObserver<NoteResult<NoteItem>> {
 
     @Override
     public void onNext(NoteResult<NoteItem> result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         final BaseAlertDialog classNum = new BaseAlertDialog(owner.activity);
         classNum.show();
         // A gravity value of 1 centres the title and the message. The padding spaces in the
@@ -40,7 +40,7 @@ class CreateNoteCallback extends WebObserver<NoteResult<NoteItem>> {
         // The base class handles the error first; after that the loading dialog is closed so it
         // does not stay open behind the toast.
         super.onError(throwable);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(owner.activity, "创建笔记失败，请重试");
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.eventbus.NoteRefreshList;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -35,7 +35,7 @@ class CreateNoteObserver extends WebObserver<NoteResult<NoteItem>> {
         // Copies the server-assigned id into the caller's item, so later use of the same object
         // refers to the created note.
         item.setId(result.data.getId());
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         Toast.makeText(activity.getApplicationContext(), "创建笔记成功", Toast.LENGTH_SHORT).show();
         activity.hideKeyboard();
         // Posts a list-refresh event before finishing so screens listening for it can show the new
@@ -47,7 +47,7 @@ class CreateNoteObserver extends WebObserver<NoteResult<NoteItem>> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(activity, "创建笔记失败，请重试");
     }
 }

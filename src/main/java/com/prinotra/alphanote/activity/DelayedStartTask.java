@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Waits two seconds on its own thread, then posts the follow-up to the UI thread.
@@ -18,7 +18,7 @@ class DelayedStartTask implements Runnable {
             Thread.sleep(2000);
             activity.activity.runOnUiThread(new DelayedNotifyRunnable(this));
         } catch (InterruptedException e) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 }

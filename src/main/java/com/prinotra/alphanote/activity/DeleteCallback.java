@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -22,13 +22,13 @@ class DeleteCallback extends NoteResultCallback<NoteResult<Object>> {
 
     @Override
     protected void onFailure(NoteResult<Object> result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showToastRes(listener.helper.activity, R.string.list_long_click_delete_fail, 1);
     }
 
     @Override
     protected void onSuccess(Object data) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         Intent intent = new Intent();
         // Returns the removed item's position so the caller can drop that row without reloading.
         intent.putExtra("remove_position", listener.helper.activity.listPosition);

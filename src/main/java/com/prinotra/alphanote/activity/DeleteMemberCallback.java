@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.entity.CommunityMember;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 import java.util.Iterator;
@@ -25,7 +25,7 @@ class DeleteMemberCallback extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onSuccess(Object o) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         for (CommunityMember removed : activity.membersToDelete) {
             for (Iterator<CommunityMember> it = activity.members.iterator(); it.hasNext(); ) {
                 if (it.next().getUserId().equals(removed.getUserId())) {
@@ -40,7 +40,7 @@ class DeleteMemberCallback extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onFailure(NoteResult noteResult) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(activity, noteResult.resultMsg);
     }
 }

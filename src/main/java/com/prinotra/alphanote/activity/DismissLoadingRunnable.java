@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Only hides the loading dialog; the owner field is kept but not read.
@@ -14,6 +14,6 @@ class DismissLoadingRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingDialogUtil2.dismiss();
+		FreshLoadingDialogUtil.dismiss();
 	}
 }

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Waits 5 seconds on a worker thread, then opens the document on the UI thread.
@@ -22,7 +22,7 @@ class DocDelayRunnable implements Runnable {
             task.owner.activity.runOnUiThread(new DocOpenRunnable(this));
         } catch (InterruptedException e) {
             // If interrupted, the document is not opened and only the loading dialog is closed.
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 }

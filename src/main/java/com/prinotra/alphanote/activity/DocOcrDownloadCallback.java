@@ -6,7 +6,7 @@ import android.os.Environment;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -42,10 +42,10 @@ class DocOcrDownloadCallback extends WebObserver<ResponseBody> {
                 activity.scheduler.execute(new StreamWriteRunnable(this, is, docPath));
             } else {
                 ToastUtil.showLongToastRes(activity, R.string.remote_produce_doc_info_please_try_again_late);
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
             }
         } else {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             ToastUtil.showLongToastRes(activity, R.string.remote_produce_doc_info_please_try_again_late);
         }
     }
@@ -53,7 +53,7 @@ class DocOcrDownloadCallback extends WebObserver<ResponseBody> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToastRes(activity, R.string.all_doc_ocr_error);
     }
 }

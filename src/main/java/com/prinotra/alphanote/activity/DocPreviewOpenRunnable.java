@@ -1,7 +1,7 @@
 package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Closes the loading dialog and opens the converted document in the preview screen.
@@ -17,7 +17,7 @@ class DocPreviewOpenRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // Must run on the UI thread because it starts an activity and touches the dialog.
         DocDisplayActivity.startFromPath(owner.activity, docPath, owner.activity.getResources().getString(R.string.preview_doc), false);
     }

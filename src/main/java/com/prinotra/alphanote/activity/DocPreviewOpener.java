@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 import java.io.File;
@@ -22,12 +22,12 @@ class DocPreviewOpener implements Runnable {
         if (length > 0) {
             // The loading dialog is closed on both branches; on the success branch it closes
             // before the preview activity starts.
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
 
             DocDisplayActivity.startFromPath(task.owner.activity, task.filePath, task.owner.activity.getResources().getString(R.string.preview_doc), false);
         } else {
             ToastUtil.showLongToastRes(task.owner.activity, R.string.remote_produce_doc_info_please_try_again_late);
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 }

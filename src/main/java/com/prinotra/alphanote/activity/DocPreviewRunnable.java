@@ -1,7 +1,7 @@
 package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Closes the loading dialog and opens the saved file in the document preview.
@@ -16,7 +16,7 @@ class DocPreviewRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         DocDisplayActivity.startFromPath(task.task.activity,
                 task.filePath,
                 task.task.activity.getResources().getString(R.string.preview_doc),

@@ -54,7 +54,7 @@ import com.prinotra.alphanote.api.ShareNoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.DeviceUtil;
 import com.prinotra.alphanote.util.ImagePicker;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.OssManager;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -464,7 +464,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
             pendingUploads++; //上传数量标志
         }
 
-        LoadingDialogUtil2.getInstance().show(this,"保存中...");
+        FreshLoadingDialogUtil.getInstance().show(this,"保存中...");
         for (int i = 0; i < contents.size(); i++){
             Content content = contents.get(i);
 
@@ -646,7 +646,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
     protected void onDestroy() {
         // Auto-save is stopped before Realm is closed, so no scheduled save runs against a closed
         // instance.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         stopAutoSave();
         super.onDestroy();
         if (uploadExecutor != null){
@@ -1041,7 +1041,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
             Snackbar.make(titleEditText, R.string.errmsg_oss_upload_failure, Snackbar.LENGTH_SHORT).show();
         }
 
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
     @SuppressLint("LongLogTag")
     private void insertContent(Content content){

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.entity.Music;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class EditArticleMusicCallback extends NoteResultCallback<NoteResult<List<Music>
     @Override
     protected void onFailure(NoteResult<List<Music>> noteResult) {
         // Hides the loading dialog whatever the result is.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
     @Override
@@ -38,6 +38,6 @@ class EditArticleMusicCallback extends NoteResultCallback<NoteResult<List<Music>
         // The cast assumes the success payload is the music list.
         this.activity.musicList.addAll((List) data);
         this.activity.showMusicPicker();
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import com.prinotra.alphanote.db.ArticleDbContent;
 import com.prinotra.alphanote.db.ArticleDbPartContent;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
@@ -33,7 +33,7 @@ class EditArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
         Intent intent = new Intent(Constants.actionDraft);
         intent.putExtra("msg", "" + Constants.actionSetDraft);
         editArticleActivity.sendBroadcast(intent);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToastRes(editArticleActivity, R.string.toast_save_article_error);
     }
 
@@ -43,7 +43,7 @@ class EditArticleSaveCallback extends NoteResultCallback<NoteResult<Object>> {
                 editArticleActivity.realm.where(ArticleDbContent.class).equalTo("id", editArticleActivity.articleId).findAll();
         io.realm.RealmResults articleDbPartContentResults =
                 editArticleActivity.realm.where(ArticleDbPartContent.class).equalTo("articleId", editArticleActivity.articleId).findAll();
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // Local article rows are deleted inside a write transaction and a clear broadcast is sent;
         // delete errors are only logged.
         if (articleDbContentResults.size() > 0) {

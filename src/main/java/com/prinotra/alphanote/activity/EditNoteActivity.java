@@ -78,7 +78,7 @@ import com.prinotra.alphanote.voice.NotePresenter;
 import com.prinotra.alphanote.util.AudioUtil;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.LogUtil2;
 import com.prinotra.alphanote.util.MediaPlayerUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
@@ -403,7 +403,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
             ToastUtil.showShortToast(this,
                     "\u5f53\u524d\u7b14\u8bb0\u8fd8\u672a\u4fdd\u5b58\uff0c\u8bf7\u5148\u4fdd\u5b58\u7b14\u8bb0");
         } else {
-            LoadingDialogUtil2.getInstance().show(this, "\u83b7\u53d6\u7b14\u8bb0\u5206\u4eab\u94fe\u63a5\u8be6\u60c5...");
+            FreshLoadingDialogUtil.getInstance().show(this, "\u83b7\u53d6\u7b14\u8bb0\u5206\u4eab\u94fe\u63a5\u8be6\u60c5...");
             RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).getNoteShareLink(noteItem.getId()).compose(bindToLifecycle())
                     .compose(new LoadingTransformer(this, false)).subscribe(new EditNoteShareLinkCallback(this, this));
         }
@@ -528,7 +528,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         // When offline, this returns without touching noteItem, after dismissing any loading
         // dialog the caller showed.
         if (!isNetworkAvailable()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             ToastUtil.showShortToast(this, "\u5f53\u524d\u7f51\u7edc\u4e0d\u4f73");
             return;
         }
@@ -681,7 +681,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         // The screen stays open until the save result arrives. onDoSaveSuccess deletes the local
         // draft and finishes, and onDoSaveError only dismisses the loading dialog.
         notePresenter.saveNote(noteItem);
-        LoadingDialogUtil2.getInstance().show(this, getResources().getString(R.string.dialog_saving));
+        FreshLoadingDialogUtil.getInstance().show(this, getResources().getString(R.string.dialog_saving));
     }
 
     final void exportNoteImage() {
@@ -1033,14 +1033,14 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDoSaveError(NoteSaveError error) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToastRes(this, R.string.dialog_save_note_error);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDoSaveSuccess(NoteUpdate update) {
         deleteNoteContent();
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         finish();
     }
 
@@ -1373,7 +1373,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
     }
 
     final void shareTo(int target) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.create_note);
         // Without a share link nothing is shared, even though the loading dialog was already
         // dismissed.
@@ -1405,7 +1405,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                 ToastUtil.showShortToastRes(this, R.string.toast_copy_url_successful);
                 break;
             case 9:
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
                 ShareUtil.shareLink(this, shareUrl, mNoteEditorTitleEt.getText().toString());
                 break;
             default:
@@ -1422,11 +1422,11 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         // at current content.
         if (!mNoteEditorContentEt.isEmpty()) {
             if (noteItem != null) {
-                LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d");
+                FreshLoadingDialogUtil.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d");
             }
             fillNoteItemFromEditor();
             if (!isNetworkAvailable() || saveFailed) {
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
                 return;
             }
             RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createNote(noteItem).compose(bindToLifecycle())
@@ -1901,7 +1901,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         // URLs are used as given.
         String downloadUrl = url.contains(Constants.AUDIO_URL_SOURCE_HOST)
                 ? url.replace(Constants.AUDIO_URL_SOURCE_HOST, Constants.AUDIO_URL_TARGET_HOST) : url;
-        LoadingDialogUtil2.getInstance().show(this, "\u5f55\u97f3\u8d44\u6e90\u51c6\u5907\u4e2d...");
+        FreshLoadingDialogUtil.getInstance().show(this, "\u5f55\u97f3\u8d44\u6e90\u51c6\u5907\u4e2d...");
         new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new AudioDownloadResponseCallback(this, component));
     }
 
@@ -1922,7 +1922,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         audioDownloadIdle = false;
         String downloadUrl = url.contains(Constants.AUDIO_URL_SOURCE_HOST)
                 ? url.replace(Constants.AUDIO_URL_SOURCE_HOST, Constants.AUDIO_URL_TARGET_HOST) : url;
-        LoadingDialogUtil2.getInstance().show(this, "\u5f55\u97f3\u8d44\u6e90\u51c6\u5907\u4e2d...");
+        FreshLoadingDialogUtil.getInstance().show(this, "\u5f55\u97f3\u8d44\u6e90\u51c6\u5907\u4e2d...");
         new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new EditNoteAudioShareDownloadCallback(this, component));
     }
 
@@ -1960,7 +1960,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
             return;
         }
         NewMindMapObject mindMapObject = new NewMindMapObject(mapObject);
-        LoadingDialogUtil2.getInstance().show(this, "\u52a0\u8f7d\u4e2d...");
+        FreshLoadingDialogUtil.getInstance().show(this, "\u52a0\u8f7d\u4e2d...");
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createMindMap(mindMapObject).compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false)).subscribe(new MindMapLoadObserver(this, this));
     }
@@ -2132,7 +2132,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
     public void onAudioSelected(AudioComponent component) {
         // State 2 means the transcript already exists, so a loading dialog covers the fetch.
         if (component.getTranslateState() == 2) {
-            LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d...");
+            FreshLoadingDialogUtil.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d...");
         }
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).getVoiceNoteTranscript(component.getAudioId(), noteItem.getId())
                 .compose(bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new VoiceTranslateObserver(this, this, component));
@@ -2160,7 +2160,7 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
         audioDownloadIdle = false;
         String downloadUrl = url.contains(Constants.AUDIO_URL_SOURCE_HOST)
                 ? url.replace(Constants.AUDIO_URL_SOURCE_HOST, Constants.AUDIO_URL_TARGET_HOST) : url;
-        LoadingDialogUtil2.getInstance().show(this, "\u5f55\u97f3\u8d44\u6e90\u51c6\u5907\u4e2d...");
+        FreshLoadingDialogUtil.getInstance().show(this, "\u5f55\u97f3\u8d44\u6e90\u51c6\u5907\u4e2d...");
         new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new EditNoteTaskAudioDownloadCallback(this, component));
     }
 
@@ -2200,10 +2200,10 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
                     .observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new VoiceNoteRequestFunction(this)).compose(bindToLifecycle())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new VoiceNoteTranslateCallback(this, component));
         } else {
-            LoadingDialogUtil2.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d");
+            FreshLoadingDialogUtil.getInstance().show(this, "\u6570\u636e\u51c6\u5907\u4e2d");
             fillNoteItemFromEditor();
             if (!isNetworkAvailable() || saveFailed) {
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
                 return;
             }
             RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class).createNote(noteItem).compose(bindToLifecycle())
@@ -2249,12 +2249,12 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
 
     @Override
     public void showLoading(String message) {
-        LoadingDialogUtil2.getInstance().show(this, message);
+        FreshLoadingDialogUtil.getInstance().show(this, message);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
     void saveNoteContent(NoteContent content) {

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.knife.AudioComponent;
 
@@ -32,7 +32,7 @@ class EditNoteAudioShareDownloadCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         activity.audioDownloadIdle = true;
         activity.runOnUiThread(() -> {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             ToastUtil.showLongToast(activity, "录音加载失败，请重试");
         });
     }
@@ -60,7 +60,7 @@ class EditNoteAudioShareDownloadCallback implements Callback {
             activity.runOnUiThread(audioSaveRunnable);
         } else {
             activity.audioDownloadIdle = true;
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             // The loading dialog is closed here only on this path, and the user is asked to retry.
             ToastUtil.showLongToast(activity, "录音加载失败，请重试");
         }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.content.Context;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -36,7 +36,7 @@ class EditNoteDownloadCallback extends WebObserver<ResponseBody> {
 	@Override
 	public void onError(Throwable e) {
 		super.onError(e);
-		LoadingDialogUtil2.dismiss();
+		FreshLoadingDialogUtil.dismiss();
 		// The message reads "failed to generate long image".
 		ToastUtil.showLongToast(activity,"生成长图失败");
 	}

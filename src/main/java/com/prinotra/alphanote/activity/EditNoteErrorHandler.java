@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -16,7 +16,7 @@ class EditNoteErrorHandler implements io.reactivex.functions.Consumer<Throwable>
 
     @Override
     public void accept(Throwable e) throws Exception {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(editNoteActivity, "当前网络不佳");
     }
 }

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.content.Context;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -38,7 +38,7 @@ class EditNotePdfExportCallback extends WebObserver<ResponseBody> {
     public void onError(Throwable throwable) {
         // On failure, the loading dialog is hidden and an export error toast is shown.
         super.onError(throwable);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToastRes(activity, R.string.note_export_error);
     }
 }

@@ -6,7 +6,7 @@ import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.NoteShareLinkResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -21,13 +21,13 @@ class EditNoteShareLinkCallback extends NoteResultCallback<NoteResult<NoteShareL
 
     @Override
     protected void onFailure(NoteResult<NoteShareLinkResult> result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(activity, "获取笔记分享链接详情失败，请重试");
     }
 
     @Override
     protected void onSuccess(Object result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         if (result != null) {
             NoteShareLinkResult shareLinkResult = (NoteShareLinkResult) result;
             // The link is relative, so the base URL is put in front of it.

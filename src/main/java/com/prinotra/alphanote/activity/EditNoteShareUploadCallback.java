@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
@@ -25,7 +25,7 @@ class EditNoteShareUploadCallback extends NoteResultCallback<NoteResult<NoteItem
 
     @Override
     protected void onFailure(NoteResult<NoteItem> t) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(activity, "更新笔记内容失败");
     }
 

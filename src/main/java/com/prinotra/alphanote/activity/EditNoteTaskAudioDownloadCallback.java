@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.util.DeviceUtil;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.knife.AudioComponent;
@@ -30,7 +30,7 @@ class EditNoteTaskAudioDownloadCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         activity.audioDownloadIdle = true;
         activity.runOnUiThread(() -> {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             ToastUtil.showShortToast(activity, "录音加载失败，请重试");
         });
     }
@@ -46,7 +46,7 @@ class EditNoteTaskAudioDownloadCallback implements Callback {
         FileUtils.writeStreamToFile(response.body().byteStream(), path);
         activity.audioDownloadIdle = true;
         activity.runOnUiThread(() -> {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             if (FileUtils.getFileLength(new File(path)) > 0) {
                 component.setLocalPath(path);
                 String title = activity.mNoteEditorTitleEt.getText().toString();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -28,7 +28,7 @@ class EditNoteWordExportCallback extends WebObserver<ResponseBody> {
         activity.scheduledExecutorService.execute(() -> {
             FileUtils.writeStreamToFile(body.byteStream(), path);
             activity.runOnUiThread(() -> {
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
                 DocDisplayActivity.startFromPath(activity, path, activity.getString(R.string.preview_doc), false);
             });
         });
@@ -37,7 +37,7 @@ class EditNoteWordExportCallback extends WebObserver<ResponseBody> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToastRes(activity, R.string.note_export_error);
     }
 }

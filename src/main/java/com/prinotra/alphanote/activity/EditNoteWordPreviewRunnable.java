@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.widget.knife.AudioComponent;
 
 import java.util.Iterator;
@@ -34,7 +34,7 @@ class EditNoteWordPreviewRunnable implements Runnable {
             }
         }
 
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         DocDisplayActivity.startForNoteDialog(host.host.activity, host.host.path, "预览文件", result);
     }
 }

@@ -30,7 +30,7 @@ import com.prinotra.alphanote.entity.VoiceNoteContent;
 import com.prinotra.alphanote.fragment.PermissionDialogFragment;
 import com.prinotra.alphanote.util.DateUtil;
 import com.prinotra.alphanote.util.DensityUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.MediaPlayerUtil;
 import com.prinotra.alphanote.util.TimeUtil;
 import com.prinotra.alphanote.util.ToastUtil;
@@ -182,12 +182,12 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
 
     @Override
     public void showMessage(String message) {
-        LoadingDialogUtil2.getInstance().show(this, message);
+        FreshLoadingDialogUtil.getInstance().show(this, message);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
         if (shareDialog != null) {
             shareDialog.dismiss();
         }
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         recorder.release();
     }
 

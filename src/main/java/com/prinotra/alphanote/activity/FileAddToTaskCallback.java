@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.entity.AlphaResult;
 import com.prinotra.alphanote.entity.eventbus.FileAddToTaskSuccess;
 import com.prinotra.alphanote.network.callback.ProgressCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
 
@@ -28,7 +28,7 @@ class FileAddToTaskCallback extends ProgressCallback<AlphaResult> {
 
     @Override
     public void onNext(AlphaResult response) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         if (response.isSucceed()) {
             EventBus.getDefault().post(new FileAddToTaskSuccess());
             // Dismisses any previous dialog before replacing the reference, so it is not left
@@ -51,7 +51,7 @@ class FileAddToTaskCallback extends ProgressCallback<AlphaResult> {
     public void onError(Throwable e) {
         // The base handler runs first, then the loading dialog is closed and the user told.
         super.onError(e);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(activity, "添加附件失败，请重试");
     }
 }

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Only dismisses the loading dialog; the owner is held but not used.
@@ -14,6 +14,6 @@ class FileCacheClearRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * <p>
@@ -22,7 +22,7 @@ class FileOpenRunnable implements Runnable {
      */
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         if (task.filePath.endsWith(".doc") || task.filePath.endsWith(".docx") || task.filePath.endsWith(".xls") ||
                 task.filePath.endsWith(".xlsx") || task.filePath.endsWith(".ppt") || task.filePath.endsWith(".pptx") ||
                 task.filePath.endsWith(".txt")) {

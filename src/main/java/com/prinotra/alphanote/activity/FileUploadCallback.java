@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.eventbus.UploadBoxSuccess;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
 
@@ -28,7 +28,7 @@ class FileUploadCallback extends NoteResultCallback<NoteResult> {
         // Once typeRecord goes past typeFile, the upload stops and an error toast is shown; until
         // then, each result moves on to the next upload.
         if (activity.typeRecord > activity.typeFile) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             ToastUtil.showLongToast(activity, "上传文件失败，请重试");
             return;
         }
@@ -38,7 +38,7 @@ class FileUploadCallback extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onSuccess(Object t) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         EventBus.getDefault().post(new UploadBoxSuccess());
         // Any earlier dialog is dismissed first so the dialogs do not stack; this one cannot be
         // cancelled and closes only through its button.

@@ -21,7 +21,7 @@ import com.prinotra.alphanote.entity.UploadToBoxResult;
 import com.prinotra.alphanote.api.ScanApi;
 import com.prinotra.alphanote.network.callback.ProgressCallback;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
@@ -111,10 +111,10 @@ public class FileUploadConfirmActivity extends LifecycleActivity {
                 if (fileType == 0) {
                     uploadScanCopy();
                 } else if (fileType == 1) {
-                    LoadingDialogUtil2.getInstance().show(this, "语音上传中...");
+                    FreshLoadingDialogUtil.getInstance().show(this, "语音上传中...");
                     uploadToBox();
                 } else if (fileType == 2) {
-                    LoadingDialogUtil2.getInstance().show(this, "文件上传中...");
+                    FreshLoadingDialogUtil.getInstance().show(this, "文件上传中...");
                     uploadToBox();
                 }
                 break;
@@ -227,7 +227,7 @@ public class FileUploadConfirmActivity extends LifecycleActivity {
     }
 
     final void uploadScanCopy() {
-        LoadingDialogUtil2.getInstance().show(this, "文件上传中...");
+        FreshLoadingDialogUtil.getInstance().show(this, "文件上传中...");
 
         // The last entry of the dir path list is the folder being shown; an empty list throws
         // here.

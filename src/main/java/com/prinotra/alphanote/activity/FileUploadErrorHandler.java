@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 class FileUploadErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
@@ -15,7 +15,7 @@ class FileUploadErrorHandler implements io.reactivex.functions.Consumer<Throwabl
         // Retries the upload, incrementing typeRecord each time. Once typeRecord exceeds typeFile,
         // it stops and shows a failure toast.
         if (activity.typeRecord > activity.typeFile) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             ToastUtil.showLongToast(activity, "上传失败");
         } else {
             activity.typeRecord++;

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * File : FileUploadRefreshTask
@@ -22,6 +22,6 @@ class FileUploadRefreshTask implements Runnable {
     public void run() {
         activity.adapter.notifyDataSetChanged();
         activity.repoLoaded = true;
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ class FileUploadRepoTypeConsumer implements Consumer<List<Boolean>> {
             activity.bgTv.setVisibility(View.GONE);
         }
         // The loading dialog is hidden only after visibility is settled.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
 }

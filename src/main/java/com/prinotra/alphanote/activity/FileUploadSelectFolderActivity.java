@@ -28,7 +28,7 @@ import com.prinotra.alphanote.entity.UploadToBoxEntity;
 import com.prinotra.alphanote.entity.eventbus.UploadBoxSuccess;
 import com.prinotra.alphanote.api.BoxApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PathEncoder;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -166,7 +166,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
     }
 
     private void loadFolders() {
-        LoadingDialogUtil2.getInstance().show(this, "正在为您初始化文件夹...");
+        FreshLoadingDialogUtil.getInstance().show(this, "正在为您初始化文件夹...");
 
         UploadToBoxEntity uploadToBoxEntity = PreferenceHelper.getUploadToBoxEntity(FileUploadSelectFolderActivity.this);
         List<String> dirPathList = uploadToBoxEntity.getDirPathList();
@@ -300,7 +300,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
     }
 
     void createFolder(EditText et_create_folder_name) {
-        LoadingDialogUtil2.getInstance().show(FileUploadSelectFolderActivity.this, "正在创建文件夹...");
+        FreshLoadingDialogUtil.getInstance().show(FileUploadSelectFolderActivity.this, "正在创建文件夹...");
         final String folderName = et_create_folder_name.getText().toString();
         // Length is taken before sanitizing, so it counts the characters as typed.
         int length = folderName.length();

@@ -24,7 +24,7 @@ import com.prinotra.alphanote.entity.UploadToBoxEntity;
 import com.prinotra.alphanote.entity.eventbus.UploadBoxSuccess;
 import com.prinotra.alphanote.api.BoxApi;
 import com.prinotra.alphanote.api.MainApi;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.widget.SearchEditText;
@@ -171,7 +171,7 @@ public class FileUploadSelectRepoActivity extends LifecycleActivity implements S
     }
 
     private void loadPersonalRepos() {
-        LoadingDialogUtil2.getInstance().show(this,"正在为您初始化资料库...");
+        FreshLoadingDialogUtil.getInstance().show(this,"正在为您初始化资料库...");
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
         // A page size of 100000 on page 1 asks for every repo in one request. There is no paging
         // here.
@@ -183,7 +183,7 @@ public class FileUploadSelectRepoActivity extends LifecycleActivity implements S
     }
 
     private void loadProjectRepos() {
-        LoadingDialogUtil2.getInstance().show(this,"正在为您初始化资料库...");
+        FreshLoadingDialogUtil.getInstance().show(this,"正在为您初始化资料库...");
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
         boxApi.getBoxRepoList("Token " + PreferenceHelper.getDocumentToken(this), 1, 100000, PreferenceHelper.getString(this, Constants.documentAccountKey, ""), "shared", "rw", false)
                 .compose(bindToLifecycle())
@@ -193,7 +193,7 @@ public class FileUploadSelectRepoActivity extends LifecycleActivity implements S
     }
 
     private void loadSharedRepos() {
-        LoadingDialogUtil2.getInstance().show(this,"正在为您初始化资料库...");
+        FreshLoadingDialogUtil.getInstance().show(this,"正在为您初始化资料库...");
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
         boxApi.getFilteredBoxRepos("Token " + PreferenceHelper.getDocumentToken(this), PreferenceHelper.getString(this, Constants.documentAccountKey, ""), 1, 100000, "shared", false, "rw")
                 .compose(bindToLifecycle())
@@ -203,7 +203,7 @@ public class FileUploadSelectRepoActivity extends LifecycleActivity implements S
     }
 
     private void loadFirmRepos() {
-        LoadingDialogUtil2.getInstance().show(this,"正在为您初始化资料库...");
+        FreshLoadingDialogUtil.getInstance().show(this,"正在为您初始化资料库...");
         MainApi mainApi = RetrofitFactory.buildSecondaryRetrofitWithAuth().create(MainApi.class);
         mainApi.getOldOfficeLibs("rw")
                 .compose(bindToLifecycle())

@@ -22,7 +22,7 @@ import com.prinotra.alphanote.entity.eventbus.UploadBoxSuccess;
 import com.prinotra.alphanote.api.BoxApi;
 import com.prinotra.alphanote.api.MainApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
@@ -81,7 +81,7 @@ public class FileUploadSelectRepoTypeActivity extends LifecycleActivity {
     protected void setupViews() {
         // The dialog shown here is expected to be closed by LoadingTransformer when the combined
         // stream ends.
-        LoadingDialogUtil2.getInstance().show(this,"正在为您初始化资料库...");
+        FreshLoadingDialogUtil.getInstance().show(this,"正在为您初始化资料库...");
         MainApi mainApi = RetrofitFactory.buildSecondaryRetrofitWithAuth().create(MainApi.class);
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
         io.reactivex.Observable.zip(

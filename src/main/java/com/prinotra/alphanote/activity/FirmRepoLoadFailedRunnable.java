@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Same UI step as the other background runnable: closes the loading dialog and shows bgTv.
@@ -17,7 +17,7 @@ class FirmRepoLoadFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         holder.activity.bgTv.setVisibility(View.VISIBLE);
     }
 }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * UI-thread step: closes the loading dialog and shows the background text view.
@@ -17,7 +17,7 @@ class FirmRepoResultFailedTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         holder.activity.bgTv.setVisibility(View.VISIBLE);
     }
 }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * <p>刷新列表，更新UI</p>
@@ -20,7 +20,7 @@ class FolderListUpdateRunnable implements Runnable {
         // The adapter is refreshed before the empty-state check, so the list and background hint
         // agree.
         owner.activity.folderAdapter.notifyDataSetChanged();
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         if (owner.activity.folderList.size() <= 0) {
             owner.activity.bgTv.setVisibility(View.VISIBLE);
         } else {

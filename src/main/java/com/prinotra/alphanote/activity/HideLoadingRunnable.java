@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Closes the loading dialog and shows the background text view.
@@ -16,7 +16,7 @@ class HideLoadingRunnable implements Runnable {
 
   @Override
   public void run() {
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
     owner.activity.bgTv.setVisibility(View.VISIBLE);
   }
 }

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * After a crop is saved, closes the loading dialog and reloads the images.
@@ -15,7 +15,7 @@ class ImageCropEditFinishedTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         holder.activity.onCropEditFinished();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.entity.DownloadLink;
 import com.prinotra.alphanote.entity.FileItem;
 import com.prinotra.alphanote.entity.NoteResult;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
 import io.reactivex.disposables.Disposable;
@@ -34,7 +34,7 @@ class ImageCropEditSingleCallback extends WebObserver<NoteResult<DownloadLink>> 
 	public void onSubscribe(Disposable d) {
 		super.onSubscribe(d);
 		// The dialog reads "fetching original image".
-		LoadingDialogUtil2.getInstance().show(activity, "正在获取原图..");
+		FreshLoadingDialogUtil.getInstance().show(activity, "正在获取原图..");
 	}
 
 	@Override

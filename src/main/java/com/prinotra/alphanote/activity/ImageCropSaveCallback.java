@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.prinotra.alphanote.entity.FileItem;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
 import java.io.BufferedOutputStream;
@@ -34,7 +34,7 @@ class ImageCropSaveCallback extends WebObserver<ResponseBody> {
     @Override
     public void onComplete() {
         super.onComplete();
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
     @Override
@@ -87,6 +87,6 @@ class ImageCropSaveCallback extends WebObserver<ResponseBody> {
     @Override
     public void onError(Throwable e) {
         // super.onError is not called here, so only the loading dialog is closed on failure.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.entity.DownloadLink;
 import com.prinotra.alphanote.entity.FileItem;
 import com.prinotra.alphanote.entity.NoteResult;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
 /**
@@ -26,13 +26,13 @@ class ImageDownloadObserver extends WebObserver<NoteResult<DownloadLink>> {
     @Override
     public void onComplete() {
         super.onComplete();
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
     @Override
     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         super.onSubscribe(disposable);
-        LoadingDialogUtil2.getInstance().show(activity, "正在获取原图..");
+        FreshLoadingDialogUtil.getInstance().show(activity, "正在获取原图..");
     }
 
     @Override
@@ -46,6 +46,6 @@ class ImageDownloadObserver extends WebObserver<NoteResult<DownloadLink>> {
 
     @Override
     public void onError(Throwable throwable) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.eventbus.NoteRefreshList;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,6 +41,6 @@ class ImageNoteSaveCallback extends WebObserver<NoteResult<NoteItem>> {
         super.onError(e);
         // The loading dialog is hidden only on error. On success it stays up while saveOcrText
         // continues.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Posted work that closes the loading dialog before telling the activity that crop editing has
@@ -16,7 +16,7 @@ class ImageOwnerDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         owner.activity.onCropEditFinished();
     }
 }

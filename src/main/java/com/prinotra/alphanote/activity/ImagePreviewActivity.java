@@ -64,7 +64,7 @@ import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.BitmapUtils;
 import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.LogUtil2;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
@@ -339,7 +339,7 @@ public class ImagePreviewActivity extends LifecycleActivity
             }
             shareDialog.dismiss();
         } else {
-            LoadingDialogUtil2.getInstance().show(this, "图片解析中...");
+            FreshLoadingDialogUtil.getInstance().show(this, "图片解析中...");
             // The full file is decoded for sharing, whether or not a crop exists.
             Bitmap decodeBitmap = BitmapFactory.decodeFile(currentImagePath);
             shareDialog.share(decodeBitmap, currentImagePath, v.getId(), true);
@@ -966,7 +966,7 @@ public class ImagePreviewActivity extends LifecycleActivity
     }
 
     private void recognizeText(String currentImagePath) {
-        LoadingDialogUtil2.getInstance().show(ImagePreviewActivity.this, "正在识别...");
+        FreshLoadingDialogUtil.getInstance().show(ImagePreviewActivity.this, "正在识别...");
         OCR.getInstance().initAccessTokenWithAkSk(new ImagePreviewTextOcrTokenListener(this, currentImagePath), AlphaNoteApplication.appContext, Constants.apiSecret, Constants.apiSecretBackup);
     }
 
@@ -985,13 +985,13 @@ public class ImagePreviewActivity extends LifecycleActivity
     }
 
     private void recognizeTextToDoc(String currentImagePath) {
-        LoadingDialogUtil2.getInstance().show(ImagePreviewActivity.this, "正在识别...");
+        FreshLoadingDialogUtil.getInstance().show(ImagePreviewActivity.this, "正在识别...");
         // 先判断文件是否已经解析过
         String filePath = FileUtils.findSiblingFile(currentImagePath, croppedFileItems.get(imageCropViewPager.getCurrentItem()).getName());
         // A document already produced for this file name is opened directly instead of running OCR
         // again.
         if (StringUtil.isNotEmpty(filePath)) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             DocDisplayActivity.startFromPath(ImagePreviewActivity.this, filePath, getResources().getString(R.string.preview_doc), false);
             return;
         }

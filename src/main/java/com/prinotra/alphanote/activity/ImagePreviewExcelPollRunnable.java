@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 class ImagePreviewExcelPollRunnable implements Runnable {
 
@@ -20,7 +20,7 @@ class ImagePreviewExcelPollRunnable implements Runnable {
             Thread.sleep(2000);
             helper.activity.runOnUiThread(new ChainDispatchRunnable(this));
         } catch (InterruptedException e) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.BaiduExcelGetRequestResult;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
@@ -48,10 +48,10 @@ class ImagePreviewExcelResultCallback extends WebObserver<BaiduExcelGetRequestRe
                 activity.executor.execute(new ImagePreviewExcelPollRunnable(this));
             } else if (statusCode == 17 || statusCode == 18 || statusCode == 19) {
                 ToastUtil.showCenterToastRes(activity, R.string.scan_excel_limit);
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
             } else {
                 ToastUtil.showCenterToastRes(activity, R.string.scan_excel_fail);
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
             }
         }
     }

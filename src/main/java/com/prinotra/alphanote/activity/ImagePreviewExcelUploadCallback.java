@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.BaiduExcelUploadBase64;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -34,7 +34,7 @@ class ImagePreviewExcelUploadCallback extends WebObserver<BaiduExcelUploadBase64
             owner.activity.executor.execute(new DocDelayRunnable(this, requestId));
         } else {
             ToastUtil.showLongToastRes(owner.activity, R.string.scan_excel_fail);
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -30,7 +30,7 @@ class ImagePreviewOcrDocxCallback extends WebObserver<ResponseBody> {
     @Override
     public void onError(Throwable th) {
         super.onError(th);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToastRes(this.activity, R.string.ocr_result_create_note_and_copy_to_paste);
     }
 

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Closes the progress dialog on the UI thread.
@@ -15,6 +15,6 @@ class ImagePreviewOcrFailedRunnable implements Runnable {
     @Override
     public void run() {
 
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

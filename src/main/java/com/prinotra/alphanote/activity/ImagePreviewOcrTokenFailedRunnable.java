@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Cancels the loading dialog; it is meant to be posted to the UI thread.
@@ -14,6 +14,6 @@ class ImagePreviewOcrTokenFailedRunnable implements Runnable {
 
   @Override
   public void run() {
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
   }
 }

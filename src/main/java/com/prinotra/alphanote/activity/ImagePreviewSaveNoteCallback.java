@@ -6,7 +6,7 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.eventbus.NoteRefreshList;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,6 +40,6 @@ class ImagePreviewSaveNoteCallback extends WebObserver<NoteResult<NoteItem>> {
         super.onError(th);
         // On failure the loading dialog is dismissed here; the success path leaves that to the
         // activity.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

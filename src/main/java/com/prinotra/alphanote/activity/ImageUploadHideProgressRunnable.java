@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Closes the loading dialog on the UI thread after an upload step.
@@ -14,6 +14,6 @@ class ImageUploadHideProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingDialogUtil2.dismiss();
+		FreshLoadingDialogUtil.dismiss();
 	}
 }

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * After an upload, closes the loading dialog, reloads the folder, then syncs it to Box.
@@ -14,7 +14,7 @@ class ImageUploadRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingDialogUtil2.dismiss();
+		FreshLoadingDialogUtil.dismiss();
 		holder.activity.refreshDirectory();
 		holder.activity.syncToBox();
 	}

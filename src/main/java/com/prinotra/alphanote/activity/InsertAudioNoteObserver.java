@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -39,14 +39,14 @@ class InsertAudioNoteObserver implements Observer<String> {
         } else {
             // An empty result gets the same handling as an error: close the dialog and show a
             // retry toast.
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             Toast.makeText(activity.getApplicationContext(), "创建笔记失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         Toast.makeText(activity.getApplicationContext(), "创建笔记失败，请重试", Toast.LENGTH_SHORT).show();
     }
 }

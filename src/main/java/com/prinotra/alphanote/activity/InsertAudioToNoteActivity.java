@@ -26,7 +26,7 @@ import com.prinotra.alphanote.base.LifecycleActivity;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.api.NoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.TrackEvents;
@@ -151,7 +151,7 @@ public class InsertAudioToNoteActivity extends LifecycleActivity {
         switch (view.getId()) {
             case R.id.insert_save_to_note_tv:
                 TrackEvents.trackEvent(this, TrackEvents.NOTE_AUDIO_INSERT_TO_NOTE);
-                LoadingDialogUtil2.getInstance().show(this, "创建笔记中...");
+                FreshLoadingDialogUtil.getInstance().show(this, "创建笔记中...");
                 // Starts from a single empty string on one scheduler, maps it through
                 // AudioPathMapper, and delivers the result to InsertAudioNoteObserver on another
                 // scheduler.

@@ -7,7 +7,7 @@ import com.prinotra.alphanote.entity.InviteCode;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.QrCodeUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
@@ -29,7 +29,7 @@ class InviteQrCodeObserver extends NoteResultCallback<NoteResult<InviteCode>> {
 
   @Override
   protected void onFailure(NoteResult<InviteCode> result) {
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
     ToastUtil.showLongToast(activity, "生成邀请码失败");
   }
 
@@ -58,7 +58,7 @@ class InviteQrCodeObserver extends NoteResultCallback<NoteResult<InviteCode>> {
       }
     }
     // The loading dialog is dismissed only after the file has been written.
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
     InviteUserToCommunityActivity.start(activity, path, userContent);
   }
 }

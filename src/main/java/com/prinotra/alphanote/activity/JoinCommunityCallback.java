@@ -7,7 +7,7 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
@@ -27,7 +27,7 @@ class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onFailure(NoteResult noteResult) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // An empty message is taken as a network problem and only a toast is shown.
         if (StringUtil.isNotEmpty(noteResult.resultMsg)) {
             // The "timeOut", "memberAlreadyIn" and "ownerAlreadyIn" codes are matched ignoring
@@ -61,7 +61,7 @@ class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onSuccess(Object data) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // The refresh broadcast goes out only when the started-activity count is 2 or 3.
         int startedActivityCount = AlphaNoteApplication.startedActivityCount;
         if (startedActivityCount == 2 || startedActivityCount == 3) {

@@ -60,7 +60,7 @@ import com.prinotra.alphanote.api.MainApi;
 import com.prinotra.alphanote.api.NoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.service.WebClipperService;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
@@ -745,19 +745,19 @@ public class MainActivity extends LifecycleActivity {
                 // Each rejection path dismisses the loading dialog first, because the scanner
                 // leaves it showing while this receiver runs.
                 if (!text.contains("&*") || !text.contains("*&")) {
-                    LoadingDialogUtil2.dismiss();
+                    FreshLoadingDialogUtil.dismiss();
                     ToastUtil.showLongToast(MainActivity.this, "二维码错误");
                     return;
                 }
                 String scanCode = StringUtils.substringAfter(StringUtils.substringBefore(text, "*&"), "&*");
                 if (!StringUtil.matchesRegex("^[0-9A-Za-z]{10}$", scanCode)) {
-                    LoadingDialogUtil2.dismiss();
+                    FreshLoadingDialogUtil.dismiss();
                     ToastUtil.showLongToast(MainActivity.this, "二维码错误");
                     return;
                 }
                 submitScannedCode(scanCode);
             } else {
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
                 ToastUtil.showLongToast(MainActivity.this, "识别失败");
             }
         }

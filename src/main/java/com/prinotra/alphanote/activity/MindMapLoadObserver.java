@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.entity.MindMapEntity;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 class MindMapLoadObserver extends NoteResultCallback<NoteResult<MindMapEntity>> {
 
@@ -18,12 +18,12 @@ class MindMapLoadObserver extends NoteResultCallback<NoteResult<MindMapEntity>> 
 
     @Override
     protected void onFailure(NoteResult<MindMapEntity> entityNoteResult) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
     @Override
     protected void onSuccess(Object data) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // Null data returns with no screen opened, after the dialog is dismissed.
         if (null == data)
             return;

@@ -7,7 +7,7 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.ToastUtil;
 
@@ -25,7 +25,7 @@ class NewArtWebViewSaveCallback extends NoteResultCallback<NoteResult<Object>> {
 
     @Override
     protected void onFailure(NoteResult<Object> result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToastRes(activity, R.string.toast_save_article_error);
     }
 
@@ -42,7 +42,7 @@ class NewArtWebViewSaveCallback extends NoteResultCallback<NoteResult<Object>> {
         } else {
             ArticleWebViewActivity.start(activity, activity.articleUrl, activity.articleTitle,
                     "article_type_article", PreferenceHelper.getUserInfo(activity).getUserId(), activity.visitType);
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
         // The editor closes in both modes.
         activity.finish();

@@ -1,7 +1,7 @@
 package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * On the UI thread, closes the loading dialog and opens the written document for preview.
@@ -16,7 +16,7 @@ class NoteAudioTranslateDocPreviewRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Reaches the activity through the writer, then its callback, then that callback's holder.
-		LoadingDialogUtil2.dismiss();
+		FreshLoadingDialogUtil.dismiss();
 		//打开预览
 		DocDisplayActivity.startFromPath(holder.holder.holder.activity, holder.path, holder.holder.holder.activity.getResources().getString(R.string.preview_doc), false);
 	}

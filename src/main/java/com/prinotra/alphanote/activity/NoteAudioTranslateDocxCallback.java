@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -42,7 +42,7 @@ class NoteAudioTranslateDocxCallback extends WebObserver<ResponseBody> {
     public void onError(Throwable e) {
         super.onError(e);
         // The loading dialog is dismissed right away, then a toast reports the error.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToastRes(holder.activity,R.string.ocr_result_create_note_and_copy_to_paste);
     }
 }

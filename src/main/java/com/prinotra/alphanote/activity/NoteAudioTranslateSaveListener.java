@@ -6,7 +6,7 @@ import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.api.NoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.TrackEvents;
 
@@ -25,7 +25,7 @@ class NoteAudioTranslateSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.shareDialog.dismiss();
         TrackEvents.trackEvent(activity, TrackEvents.NOTE_AUDIO_TRANSLATE_CREATE_NEW);
-        LoadingDialogUtil2.getInstance().show(activity, "创建笔记中...");
+        FreshLoadingDialogUtil.getInstance().show(activity, "创建笔记中...");
         NoteItem noteItem = new NoteItem();
         String title = "录音笔记";
         noteItem.setTitle(title);

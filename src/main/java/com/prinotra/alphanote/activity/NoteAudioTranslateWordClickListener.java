@@ -5,7 +5,7 @@ import android.view.View;
 import com.prinotra.alphanote.entity.OcrToWordInfo;
 import com.prinotra.alphanote.api.ScanApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.TrackEvents;
 
@@ -28,7 +28,7 @@ class NoteAudioTranslateWordClickListener implements View.OnClickListener {
         // 生成Word文档
         TrackEvents.trackEvent(activity, TrackEvents.NOTE_AUDIO_TRANSLATE_CREATE_WORD);
         // The loading dialog shown here stays up until something else hides it.
-        LoadingDialogUtil2.getInstance().show(activity, "Word文档创建中...");
+        FreshLoadingDialogUtil.getInstance().show(activity, "Word文档创建中...");
         // The whole transcript goes in as a single entry of the OCR list, so it is sent as one
         // block.
         String regex = activity.mTransferContentTv.getText().toString();

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.content.Context;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -36,7 +36,7 @@ class NoteExportCallback extends WebObserver<ResponseBody> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToastRes(activity, R.string
                 .note_export_error);
     }

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.widget.knife.AudioComponent;
 
 import java.util.List;
@@ -21,7 +21,7 @@ class NoteImageDisplayRunnable implements Runnable {
         List<AudioComponent> audioComponents = owner.holder.activity.mNoteEditorContentEt.getAudioComponents();
         // A null audio list is treated the same as an empty one, meaning the note has no voice.
         boolean isNoteContentHasVoice = audioComponents != null && audioComponents.size() > 0;
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         NoteImageDisplayActivity.start(owner.holder.activity, owner.holder.name, isNoteContentHasVoice);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -43,7 +43,7 @@ class OcrDocxCallback extends WebObserver<ResponseBody> {
     public void onError(Throwable e) {
         super.onError(e);
         // The dialog is closed after the base error handling runs.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToastRes(activity, R.string.ocr_result_create_note_and_copy_to_paste);
     }
 

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.support.v7.app.AppCompatActivity;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Dismisses the loading dialog, then opens the written file in the document preview.
@@ -17,7 +17,7 @@ class OpenDocPreviewRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         FileWriteRunnable fileWriteRunnable = this.owner;
         AppCompatActivity appCompatActivity = fileWriteRunnable.owner.activity;
         // Uses the path written by the owning runnable, with preview flag true.

@@ -1,7 +1,7 @@
 package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 class OpenPreviewDocRunnable implements Runnable {
     final ImageWriteTask task;
@@ -13,7 +13,7 @@ class OpenPreviewDocRunnable implements Runnable {
     @Override
     public void run() {
         // Closes the loading dialog and then opens the written file in DocDisplayActivity.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         DocDisplayActivity.startFromPath(task.owner.activity, task.fileName, task.owner.activity.getResources().getString(R.string
                 .preview_doc),false);
     }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.content.Context;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -30,7 +30,7 @@ class ParseDocCallback extends WebObserver<String> {
     public void onError(Throwable e) {
         // The loading dialog is closed before the toast so a parse failure does not leave it on
         // screen.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(activity, "解析文件失败");
         super.onError(e);
     }

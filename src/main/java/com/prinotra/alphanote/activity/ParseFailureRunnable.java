@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -16,7 +16,7 @@ class ParseFailureRunnable implements Runnable {
     @Override
     public void run() {
         // The dialog is dismissed before the toast so the message is not hidden behind it.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(owner.activity, "解析文件失败");
     }
 }

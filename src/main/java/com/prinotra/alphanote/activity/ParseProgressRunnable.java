@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 class ParseProgressRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ class ParseProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.setMessage("已完成解析 " + (index + 1) + "/" + total);
+        FreshLoadingDialogUtil.setMessage("已完成解析 " + (index + 1) + "/" + total);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 import io.reactivex.Observer;
@@ -25,7 +25,7 @@ class PdfGenerateCallback implements Observer<String> {
 
     @Override
     public void onNext(String pdfPath) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // The two true flags are passed to PdfViewActivity as given; their meaning lives in that
         // activity.
         PdfViewActivity.start(activity, pdfPath, true, true);
@@ -33,7 +33,7 @@ class PdfGenerateCallback implements Observer<String> {
 
     @Override
     public void onError(Throwable e) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToast(activity.getApplicationContext(), "生成PDF失败,请重试");
     }
 

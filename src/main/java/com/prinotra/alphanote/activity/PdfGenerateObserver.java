@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WeChatShare;
 
@@ -23,14 +23,14 @@ class PdfGenerateObserver implements io.reactivex.Observer<String> {
     @Override
     public void onNext(String pdfPath) {
         // The loading dialog is dismissed on both success and error so it never stays open.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         final String fileName = StringUtils.substringAfterLast(pdfPath, "/");
         WeChatShare.getInstance().shareLocalFile(activity, fileName, pdfPath);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToast(activity.getApplicationContext(), "生成PDF失败,请重试");
     }
 

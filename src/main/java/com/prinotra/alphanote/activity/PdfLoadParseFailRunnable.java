@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -12,7 +12,7 @@ class PdfLoadParseFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(task.activity, "\u89E3\u6790PDF\u5931\u8D25\uFF0C\u8BF7\u786E\u8BA4PDF\u542B\u6709\u6E05\u6670\u7684\u6587\u5B57");
     }
 

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.widget.knife.AudioComponent;
 
 import java.util.List;
@@ -23,7 +23,7 @@ class PdfOpenTask implements Runnable {
         // none.
         boolean hasPlayer = audioComponentList != null && audioComponentList.size() > 0;
 
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         PdfViewActivity.startWithDialog(holder.binding.activity, holder.binding.title, false, canOpenFile, hasPlayer);
     }
 }

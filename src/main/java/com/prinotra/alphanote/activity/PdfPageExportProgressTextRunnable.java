@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * 导出进度
@@ -19,6 +19,6 @@ class PdfPageExportProgressTextRunnable implements Runnable {
     @Override
     public void run() {
         // index is zero-based, so it is shown plus one: index 0 of total 5 reads "已完成 1/5".
-        LoadingDialogUtil2.setMessage("已完成 " + (index + 1) + "/" + total);
+        FreshLoadingDialogUtil.setMessage("已完成 " + (index + 1) + "/" + total);
     }
 }

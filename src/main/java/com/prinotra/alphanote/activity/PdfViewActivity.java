@@ -23,7 +23,7 @@ import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.base.LifecycleActivity;
 import com.prinotra.alphanote.entity.OcrToWordInfo;
 import com.prinotra.alphanote.util.DensityUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.TrackEvents;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
@@ -134,7 +134,7 @@ public class PdfViewActivity extends LifecycleActivity {
             shareDialog.setAudioSaveToBoxListener(new UploadPdfClickListener(this));
             shareDialog.setPdfToWordListener(v -> {
                 shareDialog.dismiss();
-                LoadingDialogUtil2.getInstance().show(this, "解析PDF中...");
+                FreshLoadingDialogUtil.getInstance().show(this, "解析PDF中...");
                 pageTexts.clear();
                 resultBuilder.setLength(0);
                 currentPage = 0;
@@ -144,7 +144,7 @@ public class PdfViewActivity extends LifecycleActivity {
                 shareDialog.setCreateScanDirListener(v -> {
                     shareDialog.dismiss();
                     TrackEvents.trackEvent(this, TrackEvents.NOTE_PDF_SAVE_AS_SCAN_FILE);
-                    LoadingDialogUtil2.getInstance().show(this, "正在创建扫描文件...");
+                    FreshLoadingDialogUtil.getInstance().show(this, "正在创建扫描文件...");
                     executor.execute(new PdfPageExportTask(this));
                 });
             }

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.view.View;
 
 import com.prinotra.alphanote.util.BitmapUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -20,7 +20,7 @@ class PhotoParseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoadingDialogUtil2.getInstance().show(this.activity, "图片解析中...");
+        FreshLoadingDialogUtil.getInstance().show(this.activity, "图片解析中...");
         String imageUrl = (String) this.activity.imageUrls.get(this.activity.currentIndex);
         // Only URLs starting with "https" are downloaded; every other string is treated as a local
         // file path.

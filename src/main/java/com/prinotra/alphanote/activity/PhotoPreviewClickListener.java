@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.prinotra.alphanote.entity.Content;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 
 import okhttp3.OkHttpClient;
@@ -23,7 +23,7 @@ class PhotoPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoadingDialogUtil2.getInstance().show(activity, "图片解析中...");
+        FreshLoadingDialogUtil.getInstance().show(activity, "图片解析中...");
         Content content = EditArticlePhotoPreviewActivity.photos.get(activity.currentPosition);
         if (StringUtil.isNotEmpty(content.getContent())) {
             activity.shareDialog.share(BitmapFactory.decodeFile(content.getContent()), content.getContent(), view.getId(), true);

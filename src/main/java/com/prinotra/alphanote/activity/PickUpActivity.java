@@ -28,7 +28,7 @@ import com.prinotra.alphanote.entity.UpLoadImageEntity;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.DateUtil;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.StringUtil;
@@ -210,7 +210,7 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
         if (parentDirPath.equals(FileUtils.getUserPicturePath(Constants.scanSyncDir))//当前目录包含在同步目录内
                 && dirConfig != null
                 && StringUtil.isNotEmpty(dirConfig.getDirId())) {
-            LoadingDialogUtil2.getInstance().show(this, "保存中");
+            FreshLoadingDialogUtil.getInstance().show(this, "保存中");
             // The single-thread executor runs saves one after another. The runnable itself has to
             // end the activity.
             executor.execute(new PickUpLoadRunnable(this, dirConfig));
@@ -252,7 +252,7 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
         // Dismisses the loading dialog when the activity is torn down without finishing; a finish
         // started by a running save leaves it as it is.
         if (!isFinishing()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
         // Drops pending background work so that its consumers do not touch a destroyed activity.
         if (loadSubscription != null && !loadSubscription.isDisposed()) {
@@ -369,7 +369,7 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
      * @param wantToPage
      */
     final void loadPageAsync(final int wantToPage) {
-        LoadingDialogUtil2.getInstance().show(PickUpActivity.this, getText(R.string.scan_canny_loading).toString());
+        FreshLoadingDialogUtil.getInstance().show(PickUpActivity.this, getText(R.string.scan_canny_loading).toString());
         // Emits one dummy item on the scheduler from Schedulers.newThread(), and the consumer does the page
         // work there. The subscription is kept so onDestroy can cancel it.
         loadSubscription = io.reactivex.Observable.just("")
@@ -455,7 +455,7 @@ public class PickUpActivity extends TopBarActivity implements ViewPager.OnPageCh
      * @param exportModel
      */
     void scanImageList(List<String> imgPaths, int exportModel) {
-        LoadingDialogUtil2.getInstance().show(PickUpActivity.this, getText(R.string.scan_canny_loading).toString());
+        FreshLoadingDialogUtil.getInstance().show(PickUpActivity.this, getText(R.string.scan_canny_loading).toString());
         // Same single-emission pattern as loadPageAsync; it is cancelled through saveSubscription
         // in onDestroy.
         saveSubscription = io.reactivex.Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new PickUpConsumer(PickUpActivity.this, imgPaths, exportModel));

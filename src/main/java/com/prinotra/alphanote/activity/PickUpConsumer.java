@@ -8,7 +8,7 @@ import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.entity.FileItem;
 import com.prinotra.alphanote.entity.PickUpModel;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.widget.pickup.GraffitiView;
 
@@ -46,7 +46,7 @@ class PickUpConsumer implements io.reactivex.functions.Consumer<String> {
             }
         }
         if (imageGroups.isEmpty()) {
-            activity.runOnUiThread(LoadingDialogUtil2::dismiss);
+            activity.runOnUiThread(FreshLoadingDialogUtil::dismiss);
             return;
         }
 

@@ -6,7 +6,7 @@ import com.prinotra.alphanote.entity.DirConfig;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.UploadImageResultEntity;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
 import java.util.List;
@@ -32,7 +32,7 @@ class PickUpUploadCallback extends WebObserver<NoteResult<UploadImageResultEntit
     public void onNext(NoteResult<UploadImageResultEntity> noteResult) {
         // The loading dialog is hidden only while the activity is not finishing.
         if (!this.activity.isFinishing()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
         // The config is saved only when data is present; the activity finishes either way.
         if (noteResult.data != null) {

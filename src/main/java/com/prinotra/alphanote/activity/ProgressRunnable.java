@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * File : ProgressRunnable
@@ -22,7 +22,7 @@ class ProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.setMessage(progress + "%");
+        FreshLoadingDialogUtil.setMessage(progress + "%");
     }
 
 

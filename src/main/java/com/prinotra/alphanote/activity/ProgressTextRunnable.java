@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Updates the loading text; objectKey is used as the format string with one %s.
@@ -19,7 +19,7 @@ class ProgressTextRunnable implements Runnable {
     // Guards against division by zero. Integer division drops the remainder: progress 250 with
     // divisor 5 gives "50%".
     if (owner.activity.pendingUploads > 0) {
-      LoadingDialogUtil2.setMessage(String.format(owner.objectKey, "" + progress / owner.activity.pendingUploads + "%"));
+      FreshLoadingDialogUtil.setMessage(String.format(owner.objectKey, "" + progress / owner.activity.pendingUploads + "%"));
     }
   }
 }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Touches views, so it has to run on the UI thread. It dismisses the loading dialog first, then
@@ -21,7 +21,7 @@ class ProjectRepoLoadFailedTask
     @Override
     public void run()
     {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         callback.activity.bgTv.setVisibility(View.VISIBLE);
     }
 }

@@ -51,7 +51,7 @@ import com.prinotra.alphanote.api.CommunityApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.LogUtil2;
 import com.prinotra.alphanote.util.OssManager;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -220,7 +220,7 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
         if (desPublishNewsEt.getText().length() > 0) {
             //最后传递的参数
             publishContent.setContent(desPublishNewsEt.getText().toString());
-            LoadingDialogUtil2.getInstance().show(this, "发布中...");
+            FreshLoadingDialogUtil.getInstance().show(this, "发布中...");
             // Only one kind of attachment is posted. Images win over a document, and a document
             // wins over a link.
             if (selectedImagePaths.size() > 0) {
@@ -786,7 +786,7 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
             uploadTotal = 0;
         }
         Snackbar.make(backBtnIv, R.string.errmsg_oss_upload_failure, Snackbar.LENGTH_SHORT).show();
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // 请求异常
         if (clientException != null) {
             // 本地异常如网络异常等

@@ -21,7 +21,7 @@ import com.prinotra.alphanote.adapter.AdapterPublishNewsFromDoc;
 import com.prinotra.alphanote.api.CommunityApi;
 import com.prinotra.alphanote.base.LifecycleActivity;
 import com.prinotra.alphanote.entity.DocFromBox;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.widget.SearchEditText;
@@ -121,7 +121,7 @@ public class PublishNewsFromDocActivity extends LifecycleActivity implements Bas
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         DocFromBox doc = docs.get(position);
-        LoadingDialogUtil2.getInstance().show(this, "解析文件中...");
+        FreshLoadingDialogUtil.getInstance().show(this, "解析文件中...");
         RetrofitFactory.buildPrimaryRetrofitWithAuth().create(CommunityApi.class)
                 .getBoxFileUrl("Token " + PreferenceHelper.getDocumentToken(this), doc.getRepo_id(), doc.getFullpath())
                 .compose(bindToLifecycle())

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -22,7 +22,7 @@ class PublishNewsResultCallback extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onFailure(NoteResult result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         if (!result.isSuccess) {
             // Codes "5001" and "5002" are passed on to the main screen as launch extras, and this
             // screen closes; any other message is shown as a toast.
@@ -40,7 +40,7 @@ class PublishNewsResultCallback extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onSuccess(Object result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToast(activity, "发布成功");
         // fromWhere picks the return path: 2 broadcasts the community share success, 1 returns
         // result code 72 with the position, 0 broadcasts a refresh; the screen closes in every

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.content.Intent;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Hands the downloaded file back to the caller as result code 34 carrying its name and path.
@@ -22,7 +22,7 @@ class PublishNewsResultRunnable implements Runnable {
         intent.putExtra("publish_news_from_doc_link", result.filePath);
         // Code 34 must match what the calling activity checks in onActivityResult.
         result.activity.setResult(34, intent);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         result.activity.finish();
     }
 

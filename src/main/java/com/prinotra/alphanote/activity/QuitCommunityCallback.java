@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -18,7 +18,7 @@ class QuitCommunityCallback extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onSuccess(Object o) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         Intent intent = new Intent("com.alphanote.quit.community.activity.success");
         activity.sendBroadcast(intent);
         ToastUtil.showShortToastRes(activity, R.string.quit_community_success);
@@ -29,7 +29,7 @@ class QuitCommunityCallback extends NoteResultCallback<NoteResult> {
 
     @Override
     protected void onFailure(NoteResult noteResult) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // Successful results take no action here. Codes 5001 and 5002 go unchanged to MainActivity
         // and close this screen. Any other message is shown as a toast.
         if (!noteResult.isSuccess) {

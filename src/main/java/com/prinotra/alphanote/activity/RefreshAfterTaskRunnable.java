@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 class RefreshAfterTaskRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ class RefreshAfterTaskRunnable implements Runnable {
      */
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         helper.activity.reloadData();
         helper.activity.refreshViews();
     }

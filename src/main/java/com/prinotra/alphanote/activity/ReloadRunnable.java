@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 class ReloadRunnable implements Runnable {
     final ScanFolderRescanResultCallback callback;
@@ -12,7 +12,7 @@ class ReloadRunnable implements Runnable {
     @Override
     public void run() {
         // Closes the loading dialog before rebuilding the filter list, and then hides the list.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         callback.activity.initFilterList();
         callback.activity.hideFilterList();
     }

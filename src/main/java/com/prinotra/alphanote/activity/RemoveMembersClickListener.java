@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.prinotra.alphanote.entity.CommunityMember;
 import com.prinotra.alphanote.api.CommunityApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
 import okhttp3.MediaType;
@@ -29,7 +29,7 @@ class RemoveMembersClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is shown before the request; LoadingTransformer and the callback must close
         // it.
-        LoadingDialogUtil2.getInstance().show(activity, "移除中");
+        FreshLoadingDialogUtil.getInstance().show(activity, "移除中");
         JsonObject params = new JsonObject();
         JsonArray userIds = new JsonArray();
         for (CommunityMember member : activity.membersToDelete) {

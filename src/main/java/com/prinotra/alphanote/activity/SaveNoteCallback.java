@@ -6,7 +6,7 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.eventbus.NoteRefreshList;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -35,6 +35,6 @@ class SaveNoteCallback extends WebObserver<NoteResult<NoteItem>> {
         super.onError(throwable);
         // The loading dialog is cancelled only on failure. This class does not close it on
         // success.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

@@ -57,7 +57,7 @@ import com.prinotra.alphanote.util.DeviceUtil;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
 import com.prinotra.alphanote.util.LoadingDialogUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.LogUtil2;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.ScanDirDao;
@@ -539,7 +539,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
             filterExecutor.shutdown();
         }
 
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         super.onDestroy();
     }
 
@@ -1110,7 +1110,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         isPreviewReady = false;
         captureImageButton.setClickable(false);
         if (!isFinishing()) {
-            LoadingDialogUtil2.getInstance().show(this, getText(R.string.scan_canny_loading).toString());
+            FreshLoadingDialogUtil.getInstance().show(this, getText(R.string.scan_canny_loading).toString());
         }
     }
 
@@ -1123,7 +1123,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
             captureImageButton.setClickable(true);
         }
         if (!isFinishing()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 class ScanCameraRefreshRunnable implements Runnable {
   final ScanSyncFilesResultCallback owner;
@@ -14,7 +14,7 @@ class ScanCameraRefreshRunnable implements Runnable {
    */
   @Override
   public void run() {
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
     owner.activity.syncScanFiles();
     owner.activity.retryPreviewIfReady();
   }

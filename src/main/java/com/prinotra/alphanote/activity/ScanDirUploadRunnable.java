@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.content.Intent;
 
 import com.prinotra.alphanote.db.ScanDirArchive;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -31,7 +31,7 @@ class ScanDirUploadRunnable implements Runnable{
         }
         intent.setAction("com.prinotra.alphanote.sync.upload");
         activityHolder.activity.sendBroadcast(intent);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToast(activityHolder.activity,"扫描文件创建成功");
     }
 }

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Closes the loading dialog and opens the written file in the doc or Excel viewer, starting at
@@ -15,7 +15,7 @@ class ScanDocExcelDisplayRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingDialogUtil2.dismiss();
+		FreshLoadingDialogUtil.dismiss();
 		ScanDocOrExcelDisplayActivity.start(holder.callback.activity, holder.filePath, holder.fileName, holder.callback.docs, 0);
 	}
 }

@@ -6,7 +6,7 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.eventbus.NoteRefreshList;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -34,6 +34,6 @@ class ScanDocSaveObserver extends WebObserver<NoteResult<NoteItem>> {
   public void onError(Throwable e) {
     super.onError(e);
     // Only the error path cancels the loading dialog here.
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
   }
 }

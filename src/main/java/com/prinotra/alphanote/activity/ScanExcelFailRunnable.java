@@ -1,7 +1,7 @@
 package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -17,6 +17,6 @@ class ScanExcelFailRunnable implements Runnable {
   @Override
   public void run() {
     ToastUtil.showCenterToastRes(this.activity, R.string.scan_excel_fail);
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
   }
 }

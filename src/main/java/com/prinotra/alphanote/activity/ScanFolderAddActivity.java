@@ -52,7 +52,7 @@ import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
 import com.prinotra.alphanote.util.LoadingDialogUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.LogUtil2;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.ScanDirDao;
@@ -211,7 +211,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         capturable = false;
         captureImageButton.setClickable(false);
         if (!isFinishing()) {
-            LoadingDialogUtil2.getInstance().show(this, "处理中...");
+            FreshLoadingDialogUtil.getInstance().show(this, "处理中...");
         }
 
     }
@@ -436,7 +436,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
             scheduler.shutdown();
         }
 
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         super.onDestroy();
     }
 
@@ -1213,7 +1213,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         }
 
         if (!isFinishing()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 

@@ -36,7 +36,7 @@ import com.prinotra.alphanote.entity.UploadToBoxEntity;
 import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.EmojiUtil;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.NetworkUtils;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -274,7 +274,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
             ToastUtil.showShortToast(this, "网络未连接");
             return;
         }
-        LoadingDialogUtil2.getInstance().show(this, "正在生成链接...");
+        FreshLoadingDialogUtil.getInstance().show(this, "正在生成链接...");
         syncAll(new ResultCallback() {
             @Override
             public void onSuccess() {
@@ -310,7 +310,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
             PreferenceHelper.setUploadToBoxEntity(this, uploadToBoxEntity);
             FileUploadSelectRepoTypeActivity.start(this);
         } else {
-            LoadingDialogUtil2.getInstance().show(this, "正在上传编辑内容...");
+            FreshLoadingDialogUtil.getInstance().show(this, "正在上传编辑内容...");
             syncAll(new ScanFolderListCallback(this));
         }
     }
@@ -320,7 +320,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
         for (FileItem item : fileItems) {
             paths.add(item.getLocalPath());
         }
-        LoadingDialogUtil2.getInstance().show(this, "正在生成PDF...");
+        FreshLoadingDialogUtil.getInstance().show(this, "正在生成PDF...");
         io.reactivex.Observable.just(paths)
                 .map(new ScanFolderFileFunction(this, paths, FileUtils.stripNoteSuffix(folderName)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

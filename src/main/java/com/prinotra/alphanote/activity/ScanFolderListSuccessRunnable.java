@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /*package*/ class ScanFolderListSuccessRunnable implements Runnable{
     final ScanFolderListCallback host;
@@ -10,7 +10,7 @@ import com.prinotra.alphanote.util.LoadingDialogUtil2;
 
     public void run(){
         // Dismisses the loading dialog, then reloads items before copyToBox runs.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         this.host.activity.loadDirectoryItem();
         this.host.activity.copyToBox();
     }

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -23,14 +23,14 @@ class ScanFolderPdfViewObserver implements io.reactivex.Observer<String> {
 
     @Override
     public void onNext(String pdfPath) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // The two true flags are passed through to PdfViewActivity unchanged.
         PdfViewActivity.start(folderListActivity, pdfPath, true, true);
     }
 
     @Override
     public void onError(Throwable e) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToast(folderListActivity.getApplicationContext(), "生成PDF失败,请重试");
     }
 }

@@ -47,7 +47,7 @@ import com.prinotra.alphanote.fragment.PermissionDialogFragment;
 import com.prinotra.alphanote.util.BitmapUtils;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.ScanFilterUtil;
@@ -168,7 +168,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         this.captureEnabled = false;
         this.captureImageButton.setClickable(false);
         if (!this.isFinishing()) {
-            LoadingDialogUtil2.getInstance().show(this, "处理中...");
+            FreshLoadingDialogUtil.getInstance().show(this, "处理中...");
         }
     }
 
@@ -286,7 +286,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
             this.captureImageButton.setClickable(true);
         }
         if (!this.isFinishing()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 
@@ -439,7 +439,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         }
         try {
             if (!this.isFinishing()) {
-                LoadingDialogUtil2.getInstance().show(this, "正在处理");
+                FreshLoadingDialogUtil.getInstance().show(this, "正在处理");
             }
             this.processing = true;
             if (edgeRecognitionView != null) {
@@ -545,7 +545,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         if (disposable != null) {
             disposable.dispose();
         }
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
 
         super.onDestroy();
     }

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Returns the rescan screen to a ready state: preview running, capture enabled, filter list
@@ -16,7 +16,7 @@ class ScanFolderRescanResumeHideFilterRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingDialogUtil2.dismiss();
+		FreshLoadingDialogUtil.dismiss();
 		activity.restartPreview();
 		activity.enableCapture();
 		// Hides the filter list only if it is open.

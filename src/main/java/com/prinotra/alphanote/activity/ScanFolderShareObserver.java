@@ -6,7 +6,7 @@ import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.ScanFolderShareLink;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
 import com.prinotra.alphanote.util.DateUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WeChatShare;
 
@@ -23,13 +23,13 @@ class ScanFolderShareObserver extends NoteResultCallback<NoteResult<ScanFolderSh
 
   @Override
   protected void onFailure(NoteResult<ScanFolderShareLink> result) {
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
     ToastUtil.showLongToast(activity, "生成链接失败，请重试");
   }
 
   @Override
   protected void onSuccess(Object result) {
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
     ScanFolderShareLink data = (ScanFolderShareLink)result;
     String password = data.getPassword();
     String link = data.getShare_links();

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Closes the loading dialog, saves the temporary state and reopens the camera, in that order.
@@ -14,7 +14,7 @@ class ScanRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // The state is saved before the camera opens, so it is kept if the camera takes over.
         owner.activity.saveTempState();
         owner.activity.openCamera();

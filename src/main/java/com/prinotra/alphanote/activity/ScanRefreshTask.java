@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * UI-thread step after a multi-select action finishes.
@@ -16,7 +16,7 @@ class ScanRefreshTask implements Runnable {
     @Override
     public void run() {
         // The loading dialog goes first, then images are reloaded before the views that show them.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         owner.activity.reloadData();
         owner.activity.refreshViews();
     }

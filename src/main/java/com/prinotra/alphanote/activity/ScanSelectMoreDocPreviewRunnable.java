@@ -4,7 +4,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 import java.io.File;
@@ -25,12 +25,12 @@ class ScanSelectMoreDocPreviewRunnable implements Runnable {
         // later instead of opening an empty preview. Loading is dismissed on both branches.
         long fileLength = FileUtils.getFileLength(new File(task.path));
         if (fileLength > 0) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             AppCompatActivity context = task.owner.activity;
             DocDisplayActivity.startFromPath(context, task.path, context.getResources().getString(R.string.preview_doc), false);
         } else {
             ToastUtil.showLongToastRes(task.owner.activity, R.string.remote_produce_doc_info_please_try_again_late);
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 }

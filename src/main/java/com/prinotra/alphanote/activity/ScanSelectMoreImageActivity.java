@@ -26,7 +26,7 @@ import com.prinotra.alphanote.entity.OriImage;
 import com.prinotra.alphanote.entity.ScanCopyToBox;
 import com.prinotra.alphanote.entity.UploadToBoxEntity;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.ScanDirDao;
@@ -196,7 +196,7 @@ public class ScanSelectMoreImageActivity extends LifecycleActivity {
         for (FileItem item : selectedItems()) {
             paths.add(item.getLocalPath());
         }
-        LoadingDialogUtil2.getInstance().show(this, "正在生成PDF...");
+        FreshLoadingDialogUtil.getInstance().show(this, "正在生成PDF...");
         io.reactivex.Observable.just(paths)
                 .map(new ImageExportMapper(this, paths, FileUtils.stripNoteSuffix(directoryItem.getShowName())))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -224,7 +224,7 @@ public class ScanSelectMoreImageActivity extends LifecycleActivity {
             PreferenceHelper.setUploadToBoxEntity(this, uploadToBoxEntity);
             FileUploadSelectRepoTypeActivity.start(this);
         } else {
-            LoadingDialogUtil2.getInstance().show(this, "正在上传编辑内容...");
+            FreshLoadingDialogUtil.getInstance().show(this, "正在上传编辑内容...");
             syncAll(new ScanSelectListener(this));
         }
     }

@@ -40,7 +40,7 @@ import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.api.CommunityService;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.DateUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
@@ -451,7 +451,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
 
     private void downloadAttachment(String targetUrl, String attachmentName) {
 
-        LoadingDialogUtil2.getInstance().show(this, "解析文件中...");
+        FreshLoadingDialogUtil.getInstance().show(this, "解析文件中...");
         // The file goes under the app's own external Documents directory, named after the
         // attachment.
         final String targetFileStr = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + attachmentName;

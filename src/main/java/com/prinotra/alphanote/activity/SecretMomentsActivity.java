@@ -33,7 +33,7 @@ import com.prinotra.alphanote.entity.SecretMomentItem;
 import com.prinotra.alphanote.entity.SecretMomentLike;
 import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
@@ -181,7 +181,7 @@ public class SecretMomentsActivity extends TopBarActivity implements BaseRefresh
     }
 
     final void createInviteCode() {
-        LoadingDialogUtil2.getInstance().show(this, "正在生成邀请码");
+        FreshLoadingDialogUtil.getInstance().show(this, "正在生成邀请码");
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityApi.class)
                 .createInviteCode(community.getId())
                 .compose(bindToLifecycle())
@@ -283,7 +283,7 @@ public class SecretMomentsActivity extends TopBarActivity implements BaseRefresh
                     SecretMomentAttachment attm = item.getAttachmentList().get(0);
                     String name = attm.getText().replace("/", "").trim();
                     String path = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + name;
-                    LoadingDialogUtil2.getInstance().show(this, "解析文件中...");
+                    FreshLoadingDialogUtil.getInstance().show(this, "解析文件中...");
                     new OkHttpClient().newCall(new Request.Builder().url(attm.getLink()).build())
                             .enqueue(new SecretMomentsDownloadCallback(this, path, attm.getLink(), name));
                 }

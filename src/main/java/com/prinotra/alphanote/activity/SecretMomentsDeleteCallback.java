@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -23,7 +23,7 @@ class SecretMomentsDeleteCallback extends NoteResultCallback<NoteResult<String>>
 
     @Override
     protected void onFailure(NoteResult<String> noteResult) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         if (!noteResult.isSuccess) {
             // The codes "5001" and "5002" are passed to MainActivity and close this screen; other
             // messages are shown as a toast.
@@ -41,7 +41,7 @@ class SecretMomentsDeleteCallback extends NoteResultCallback<NoteResult<String>>
 
     @Override
     protected void onSuccess(Object data) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // position must still match the list index; if the list shifted since the request, the
         // wrong item is removed.
         this.activity.items.remove(this.position);

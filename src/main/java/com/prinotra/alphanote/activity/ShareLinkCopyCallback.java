@@ -8,7 +8,7 @@ import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.ScanFolderShareLink;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
 import com.prinotra.alphanote.util.DateUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -25,13 +25,13 @@ class ShareLinkCopyCallback extends NoteResultCallback<NoteResult<ScanFolderShar
     @Override
     protected void onFailure(NoteResult<ScanFolderShareLink> result) {
         // The loading dialog is dismissed first on both paths, so it never stays on screen.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(activity, "生成链接失败，请重试");
     }
 
     @Override
     protected void onSuccess(Object result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // This cast assumes the result is never null. A null result would throw at getPassword.
         ScanFolderShareLink link = (ScanFolderShareLink) result;
         String password = link.getPassword();

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Hides the export loading dialog, then opens sharing for the exported file.
@@ -14,7 +14,7 @@ class ShareToCommunityRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         NoteExportCallback callback = this.task.callback;
         // The shared file name is the note title plus ".pdf".
         ShareToCommunityActivity.start(callback.activity, callback.exportName, this.task.callback.activity.noteItem.getTitle() + ".pdf");

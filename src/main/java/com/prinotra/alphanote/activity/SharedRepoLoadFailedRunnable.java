@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Dismisses the loading dialog and reveals the background text view of the owning upload
@@ -17,7 +17,7 @@ class SharedRepoLoadFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         task.activity.bgTv.setVisibility(View.VISIBLE);
     }
 }

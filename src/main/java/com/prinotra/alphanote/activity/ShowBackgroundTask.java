@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Posted from the folder-list callback; it must run on the UI thread since it touches a view.
@@ -17,7 +17,7 @@ class ShowBackgroundTask implements Runnable {
     @Override
     public void run() {
         // The loading dialog is closed first so the background text is not shown beneath it.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         owner.activity.bgTv.setVisibility(View.VISIBLE);
     }
 }

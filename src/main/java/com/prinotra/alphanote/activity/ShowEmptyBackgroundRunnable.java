@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Runs on the UI thread to hide the loading dialog and show the empty-list background.
@@ -16,7 +16,7 @@ class ShowEmptyBackgroundRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingDialogUtil2.dismiss();
+		FreshLoadingDialogUtil.dismiss();
 		owner.activity.bgTv.setVisibility(View.VISIBLE);
 	}
 }

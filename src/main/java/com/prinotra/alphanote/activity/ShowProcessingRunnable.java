@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Shows the processing dialog on the UI thread.
@@ -17,7 +17,7 @@ class ShowProcessingRunnable implements Runnable {
         // Skipped while the activity is finishing, since a dialog cannot be shown on a closing
         // window.
         if (!presenter.owner.rescanActivity.isFinishing()) {
-            LoadingDialogUtil2.getInstance()
+            FreshLoadingDialogUtil.getInstance()
                     .show(presenter.owner.rescanActivity, "正在处理");
         }
     }

@@ -23,7 +23,7 @@ import com.prinotra.alphanote.entity.AlphaUserLoginInfo;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
@@ -149,7 +149,7 @@ public class SplashActivity extends LifecycleActivity {
      * 功能：合并笔记服务返回的用户信息并进入主界面
      */
     final void loginSuccessProcess(NoteResult<UserInfo> result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         UserInfo userInfo = PreferenceHelper.getUserInfo(this);
         if (result.data != null && userInfo != null) {
             userInfo.setIsVIP(result.data.getIsVIP());

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -17,7 +17,7 @@ class SplashErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(activity.getApplicationContext(), throwable.getMessage());
     }
 }

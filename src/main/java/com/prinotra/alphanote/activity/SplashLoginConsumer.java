@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.AlphaResult;
 import com.prinotra.alphanote.entity.AlphaUserLoginInfo;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
@@ -21,11 +21,11 @@ class SplashLoginConsumer implements io.reactivex.functions.Consumer<AlphaResult
             // non-empty.
             if (result != null && !StringUtil.isEmpty(result.getMessage())) {
                 ToastUtil.showLongToast(activity.getApplicationContext(), result.getMessage());
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
                 return;
             }
             ToastUtil.showLongToastRes(activity, R.string.errcode_no_permission);
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             return;
         }
         // A successful result with a null payload does nothing, so the loading dialog stays up in

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.UserInfo;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
@@ -27,17 +27,17 @@ class SplashLoginObserver implements io.reactivex.Observer<NoteResult<UserInfo>>
         } else {
             if (!StringUtil.isEmpty(userInfoNoteResult.resultMsg)) {
                 ToastUtil.showLongToast(activity.getApplicationContext(), userInfoNoteResult.resultMsg);
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
             } else {
                 ToastUtil.showLongToastRes(activity.getApplicationContext(), R.string.errcode_login_failed);
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
             }
         }
     }
 
     @Override
     public void onError(Throwable thr) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.prinotra.alphanote.progress.ProgressRequestBody;
 import com.prinotra.alphanote.network.callback.ProgressCallback;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PathEncoder;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.ToastUtil;
@@ -124,7 +124,7 @@ public class TaskDetailConfirmOfFileAddActivity extends LifecycleActivity {
 	 * 加载当前任务详情
 	 */
 	private void loadTaskDetail() {
-		LoadingDialogUtil2.getInstance().show(this, "\u6b63\u5728\u4e3a\u60a8\u521d\u59cb\u5316\u4efb\u52a1\u8be6\u60c5...");
+		FreshLoadingDialogUtil.getInstance().show(this, "\u6b63\u5728\u4e3a\u60a8\u521d\u59cb\u5316\u4efb\u52a1\u8be6\u60c5...");
 		RetrofitFactory.buildSecondaryRetrofitWithAuth()
 				.create(MainApi.class)
 				.getTaskWithRights(taskId)
@@ -157,7 +157,7 @@ public class TaskDetailConfirmOfFileAddActivity extends LifecycleActivity {
 	 * 上传附件到当前任务
 	 */
 	private void uploadFile() {
-		LoadingDialogUtil2.getInstance().show(this, "\u6dfb\u52a0\u9644\u4ef6\u4e2d...");
+		FreshLoadingDialogUtil.getInstance().show(this, "\u6dfb\u52a0\u9644\u4ef6\u4e2d...");
 		uploadCallback = new FileAddToTaskCallback(this, this);
 		// The MIME type comes from the path; a path it cannot type would give a null MediaType
 		// here.

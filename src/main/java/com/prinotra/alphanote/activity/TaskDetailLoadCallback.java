@@ -7,7 +7,7 @@ import com.prinotra.alphanote.entity.AlphaResult;
 import com.prinotra.alphanote.entity.TaskListResult;
 import com.prinotra.alphanote.util.DateUtil;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -114,7 +114,7 @@ class TaskDetailLoadCallback extends WebObserver<AlphaResult<TaskListResult.Task
                 }
                 // The size is read from the file on disk at filePath, not from the shown name.
                 activity.taskDetailFileSizeTv.setText(FileUtils.formatFileSize(FileUtils.getFileLength(new File(activity.filePath))));
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
             }
         }
     }
@@ -122,6 +122,6 @@ class TaskDetailLoadCallback extends WebObserver<AlphaResult<TaskListResult.Task
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

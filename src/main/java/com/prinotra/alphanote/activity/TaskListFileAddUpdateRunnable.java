@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Runs after the task list has loaded: refreshes the adapter, marks loading done and hides the
@@ -19,7 +19,7 @@ class TaskListFileAddUpdateRunnable implements Runnable {
   public void run() {
     this.activity.adapter.notifyDataSetChanged();
     this.activity.hasLoaded = true;
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
     // The empty-list background is shown only when no tasks were loaded.
     if (this.activity.tasks.size() > 0) {
       return;

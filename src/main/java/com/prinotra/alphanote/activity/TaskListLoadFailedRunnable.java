@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Closes the loading dialog and shows the background text view.
@@ -16,7 +16,7 @@ class TaskListLoadFailedRunnable implements Runnable {
 
   @Override
   public void run() {
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
     taskCallback.activity.bgTv.setVisibility(View.VISIBLE);
   }
 }

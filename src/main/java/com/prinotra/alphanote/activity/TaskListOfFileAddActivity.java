@@ -23,7 +23,7 @@ import com.prinotra.alphanote.entity.TaskListResult;
 import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.entity.eventbus.FileAddToTaskSuccess;
 import com.prinotra.alphanote.api.MainApi;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
@@ -127,7 +127,7 @@ public class TaskListOfFileAddActivity extends LifecycleActivity implements Sear
 	 * 加载当前用户的任务列表
 	 */
 	private void loadTasks() {
-		LoadingDialogUtil2.getInstance().show(this, "\u6b63\u5728\u4e3a\u60a8\u521d\u59cb\u5316\u4efb\u52a1\u5217\u8868...");
+		FreshLoadingDialogUtil.getInstance().show(this, "\u6b63\u5728\u4e3a\u60a8\u521d\u59cb\u5316\u4efb\u52a1\u5217\u8868...");
 		// getUserInfo must return a user; a null here would throw before the request is made.
 		UserInfo userInfo = PreferenceHelper.getUserInfo(this);
 		RetrofitFactory.buildSecondaryRetrofitWithAuth()

@@ -7,7 +7,7 @@ import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.entity.VersionInfo;
 import com.prinotra.alphanote.util.ApkDownloader;
 import com.prinotra.alphanote.util.DeviceUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.StringUtil;
 
@@ -36,7 +36,7 @@ class VersionUpdateClickListener implements View.OnClickListener {
         PreferenceHelper.setVersionUpdateNeedLogout(owner.activity, true);
         PreferenceHelper.setDownloadingNewVersion(owner.activity, true);
         if (type == 1) {
-            LoadingDialogUtil2.getInstance().show(owner.activity, owner.activity.getText(R.string.dialog_check_version_tip).toString());
+            FreshLoadingDialogUtil.getInstance().show(owner.activity, owner.activity.getText(R.string.dialog_check_version_tip).toString());
         }
         ApkDownloader downloader = new ApkDownloader(owner.activity);
         String updateAddress = info.getUpdateAddress();

@@ -22,7 +22,7 @@ import com.prinotra.alphanote.base.TopBarActivity;
 import com.prinotra.alphanote.entity.VoiceNoteContent;
 import com.prinotra.alphanote.api.VoiceNoteService;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.MediaPlayerUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
@@ -94,7 +94,7 @@ public class VoiceNoteTransferActivity extends TopBarActivity implements View.On
 
         } else {
             VoiceNoteService service = RetrofitFactory.buildQuaternaryRetrofit().create(VoiceNoteService.class);
-            LoadingDialogUtil2.getInstance().show(this);
+            FreshLoadingDialogUtil.getInstance().show(this);
 
             io.reactivex.Observable.zip(service.getVoiceNoteContent(voiceNoteId), service.getVoiceNote(voiceNoteId),
                     new VoiceNoteZipper(this))

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.VoiceInfo;
 import com.prinotra.alphanote.entity.VoiceNoteContent;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import java.util.List;
 
@@ -47,12 +47,12 @@ class VoiceNoteTransferObserver implements Observer<List<NoteResult>> {
 
     @Override
     public void onError(Throwable e) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
     @Override
     public void onComplete() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
 }

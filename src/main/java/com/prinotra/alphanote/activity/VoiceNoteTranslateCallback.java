@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.VoiceNoteContent;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
@@ -27,12 +27,12 @@ class VoiceNoteTranslateCallback implements io.reactivex.Observer<NoteResult<Voi
 
   @Override
   public void onComplete() {
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
   }
 
   @Override
   public void onError(Throwable e) {
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
     // Any stream error is reported to the user as poor network.
     ToastUtil.showLongToast(this.activity, "当前网络不佳");
   }
@@ -41,7 +41,7 @@ class VoiceNoteTranslateCallback implements io.reactivex.Observer<NoteResult<Voi
   public void onNext(NoteResult<VoiceNoteContent> content) {
     // An unsuccessful result only leaves the loading dialog to be closed by onComplete.
     if (content.isSuccess) {
-      LoadingDialogUtil2.dismiss();
+      FreshLoadingDialogUtil.dismiss();
       this.component.setTranslateState(1);
       TextView view = this.component.findViewById(R.id.audio_translate_tv);
       view.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.VoiceNoteContent;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
@@ -24,7 +24,7 @@ class VoiceTranslateCallback implements io.reactivex.Observer<NoteResult<VoiceNo
     @Override
     public void onNext(NoteResult<VoiceNoteContent> result) {
         if (result.isSuccess) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             component.setTranslateState(1);
             TextView textView = component.findViewById(R.id.audio_translate_tv);
             textView.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ class VoiceTranslateCallback implements io.reactivex.Observer<NoteResult<VoiceNo
 
     @Override
     public void onError(Throwable e) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(activity,"当前网络不佳");
     }
 
@@ -58,6 +58,6 @@ class VoiceTranslateCallback implements io.reactivex.Observer<NoteResult<VoiceNo
 
     @Override
     public void onComplete() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.VoiceNoteContent;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
 import com.prinotra.alphanote.util.DateUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.TrackEvents;
@@ -43,7 +43,7 @@ class VoiceTranslateObserver extends NoteResultCallback<NoteResult<VoiceNoteCont
                 ToastUtil.showLongToast(this.activity, "正在转写中，请稍后...");
             }
         } else if (voiceNoteContent.getEndTime() == 0) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             if (this.audioComponent.getTranslateState() == 1) {
                 this.audioComponent.setTranslateState(2);
                 TextView textView = (TextView) this.audioComponent.findViewById(R.id.audio_translate_tv);
@@ -70,7 +70,7 @@ class VoiceTranslateObserver extends NoteResultCallback<NoteResult<VoiceNoteCont
                 }
             }
         } else {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             if (this.audioComponent.getTranslateState() == 1) {
                 this.audioComponent.setTranslateState(2);
                 TextView textView = (TextView) this.audioComponent.findViewById(R.id.audio_translate_tv);

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Shows progress as a one-based page count, for example page index 2 of 5 shows "3/5".
@@ -15,6 +15,6 @@ class WordCreateProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogUtil2.setMessage("创建Word " + (activity.currentPage + 1) + "/" + activity.pageTexts.size());
+        FreshLoadingDialogUtil.setMessage("创建Word " + (activity.currentPage + 1) + "/" + activity.pageTexts.size());
     }
 }

@@ -9,6 +9,6 @@ class WordCreatingToastRunnable implements Runnable {
 
   @Override
   public void run() {
-    com.prinotra.alphanote.util.LoadingDialogUtil2.setMessage("创建Word文件中...");
+    com.prinotra.alphanote.util.FreshLoadingDialogUtil.setMessage("创建Word文件中...");
   }
 }

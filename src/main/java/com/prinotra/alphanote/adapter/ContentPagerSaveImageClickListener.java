@@ -7,7 +7,7 @@ import android.view.View;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.fragment.PermissionDialogFragment;
 import com.prinotra.alphanote.util.ImageSaver;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.CustomLongClickDialog;
@@ -33,13 +33,13 @@ class ContentPagerSaveImageClickListener implements View.OnClickListener {
         // dialog.
         dialog.dismiss();
         if (PermissionDialogFragment.hasStoragePermission(longPressListener.pagerAdapter.activity)) {
-            LoadingDialogUtil2.getInstance().show(longPressListener.pagerAdapter.activity, "保存图片中...");
+            FreshLoadingDialogUtil.getInstance().show(longPressListener.pagerAdapter.activity, "保存图片中...");
             // A non-empty content is a local file path, decoded and saved right away on this
             // thread.
             if (StringUtil.isNotEmpty(longPressListener.pagerAdapter.contents.get(longPressListener.position).getContent())) {
                 Bitmap bitmap = BitmapFactory.decodeFile(longPressListener.pagerAdapter.contents.get(longPressListener.position).getContent());
                 ImageSaver.saveToGallery(longPressListener.container.getContext(), bitmap);
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
                 ToastUtil.showShortToastRes(longPressListener.container.getContext(), R.string.toast_save_image_successful);
             } else {
                 // Without a local path the image is downloaded; the callback saves it and ends the

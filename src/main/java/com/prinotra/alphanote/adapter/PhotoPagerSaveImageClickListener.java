@@ -7,7 +7,7 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.fragment.PermissionDialogFragment;
 import com.prinotra.alphanote.util.BitmapUtils;
 import com.prinotra.alphanote.util.ImageSaver;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.CustomLongClickDialog;
 
@@ -33,7 +33,7 @@ class PhotoPagerSaveImageClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         // Without permission, this only requests it; the user must tap save again afterwards.
         if (PermissionDialogFragment.hasStoragePermission(this.owner.callbackHolder.activity)) {
-            LoadingDialogUtil2.getInstance().show(this.owner.callbackHolder.activity, "保存图片中...");
+            FreshLoadingDialogUtil.getInstance().show(this.owner.callbackHolder.activity, "保存图片中...");
             PhotoPagerLongClickListener imageLongClickListener2 = this.owner;
             String str = imageLongClickListener2.callbackHolder.paths.get(imageLongClickListener2.position);
             // Only an https prefix downloads; the save then finishes in
@@ -46,7 +46,7 @@ class PhotoPagerSaveImageClickListener implements View.OnClickListener {
                 ImageSaver.saveToGallery(this.owner.parentGroup.getContext(), decodeFileSampled);
                 // Dismissed here only on the local path; the remote path dismisses in
                 // PhotoPagerSaveImageRunnable.
-                LoadingDialogUtil2.dismiss();
+                FreshLoadingDialogUtil.dismiss();
                 ToastUtil.showShortToastRes(this.owner.callbackHolder.activity, R.string.toast_save_image_successful);
             }
         } else {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.util.ImageSaver;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -24,12 +24,12 @@ class PhotoPagerSaveImageRunnable implements Runnable {
     public void run() {
         // The bitmap can be null if decoding failed; then only the loading dialog is closed.
         if (this.bitmap == null) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             return;
         }
         ImageSaver.saveToGallery(this.owner.owner.owner.parentGroup.getContext(), this.bitmap);
         // Closes the dialog opened by PhotoPagerSaveImageClickListener.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToastRes(this.owner.owner.owner.callbackHolder.activity, R.string.toast_save_image_successful);
     }
 }

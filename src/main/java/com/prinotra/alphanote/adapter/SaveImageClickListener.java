@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 
 import okhttp3.OkHttpClient;
@@ -22,7 +22,7 @@ class SaveImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The loading dialog is shown before either branch runs; it is dismissed elsewhere, after
         // the image is handled.
-        LoadingDialogUtil2.getInstance().show(outer.owner.pagerAdapter.activity, "图片解析中...");
+        FreshLoadingDialogUtil.getInstance().show(outer.owner.pagerAdapter.activity, "图片解析中...");
         // Non-empty content is treated as a local file path and decoded directly. Otherwise imgUrl
         // is fetched asynchronously and handled by ImageDownloadCallback.
         if (StringUtil.isNotEmpty(outer.owner.pagerAdapter.contents.get(outer.owner.position).getContent())) {

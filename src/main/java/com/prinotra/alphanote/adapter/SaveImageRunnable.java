@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.util.ImageSaver;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 //保存图片并提示结果的任务
@@ -20,13 +20,13 @@ class SaveImageRunnable implements Runnable {
     @Override
     public void run() {
         if (bitmap == null) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             return;
         }
         // The context is reached through the listener chain back to the long-click listener's
         // container.
         ImageSaver.saveToGallery(owner.clickListener.longPressListener.container.getContext(), bitmap);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToastRes(owner.clickListener.longPressListener.pagerAdapter.activity, R.string.toast_save_image_successful);
     }
 }

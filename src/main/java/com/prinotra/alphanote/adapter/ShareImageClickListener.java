@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.prinotra.alphanote.util.BitmapUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,7 +22,7 @@ class ShareImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The loading dialog is shown before both branches; this class does not dismiss it.
-        LoadingDialogUtil2.getInstance().show(this.owner.owner.callbackHolder.activity, "图片解析中...");
+        FreshLoadingDialogUtil.getInstance().show(this.owner.owner.callbackHolder.activity, "图片解析中...");
         PhotoPagerLongClickListener imageLongClickListener2 = this.owner.owner;
         String imagePath = imageLongClickListener2.callbackHolder.paths.get(imageLongClickListener2.position);
         // Only an https prefix triggers a download; every other string is treated as a local file

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.prinotra.alphanote.activity.VideoSelectorActivity;
 import com.prinotra.alphanote.util.ImagePicker;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.widget.CustomToast;
 import com.umeng.analytics.MobclickAgent;
 
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends LifecycleActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LoadingDialogUtil2.dismiss();
+		FreshLoadingDialogUtil.dismiss();
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		if (unbinder != null) {
 			unbinder.unbind();

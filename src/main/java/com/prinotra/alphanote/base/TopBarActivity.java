@@ -21,7 +21,7 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.activity.VideoSelectorActivity;
 import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.ImagePicker;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.widget.CustomToast;
 import com.umeng.analytics.MobclickAgent;
 
@@ -88,7 +88,7 @@ public abstract class TopBarActivity extends LifecycleActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LoadingDialogUtil2.dismiss();
+		FreshLoadingDialogUtil.dismiss();
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		// Unbind last, after the super call and window change, so no bound field is used after
 		// being nulled.

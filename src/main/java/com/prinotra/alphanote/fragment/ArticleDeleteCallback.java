@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.entity.Article;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * 删除文章回调
@@ -23,7 +23,7 @@ class ArticleDeleteCallback extends NoteResultCallback<NoteResult<Object>> {
     @Override
     protected void onSuccess(Object object) {
         // The loading dialog is closed on both success and failure.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // The local copy is removed only after the server confirms the delete; the list then drops
         // the same object.
         outer.fragment.removeLocalArticle(article);
@@ -34,6 +34,6 @@ class ArticleDeleteCallback extends NoteResultCallback<NoteResult<Object>> {
 
     @Override
     protected void onFailure(NoteResult<Object> failResultData) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

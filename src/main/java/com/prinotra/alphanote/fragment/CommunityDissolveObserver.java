@@ -6,7 +6,7 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.Community;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 /**
@@ -25,13 +25,13 @@ class CommunityDissolveObserver extends NoteResultCallback<NoteResult<String>> {
 
     @Override
     protected void onFailure(NoteResult<String> result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToastRes(parent.outer.fragment.getContext(), R.string.toast_dissolve_community_error);
     }
 
     @Override
     protected void onSuccess(Object data) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // Removes by object identity or equality, not by the clicked position, so the right item
         // goes even if the list has shifted.
         parent.outer.fragment.communities.remove(community);

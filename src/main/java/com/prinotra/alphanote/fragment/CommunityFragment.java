@@ -32,7 +32,7 @@ import com.prinotra.alphanote.entity.Community;
 import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.api.CommunityApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
@@ -97,7 +97,7 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
      */
     final void showInviteCode(int position) {
         // The loading dialog is shown before the request, so the reply handler has to close it.
-        LoadingDialogUtil2.getInstance().show(getContext(), "正在生成邀请码");
+        FreshLoadingDialogUtil.getInstance().show(getContext(), "正在生成邀请码");
         String communityId = communities.get(position).getId();
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityApi.class)
                 .createInviteCode(communityId)

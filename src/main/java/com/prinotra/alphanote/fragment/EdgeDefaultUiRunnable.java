@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.fragment;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Dismisses the loading dialog when no edges were found.
@@ -10,5 +10,5 @@ class EdgeDefaultUiRunnable implements Runnable {
 
     EdgeDefaultUiRunnable(EdgeDetectRunnable detectTask) { this.detectTask = detectTask; }
 
-    public void run() { LoadingDialogUtil2.dismiss(); }
+    public void run() { FreshLoadingDialogUtil.dismiss(); }
 }

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.fragment;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /** 边缘识别完成后关闭加载框 */
 class EdgeRefreshRunnable implements Runnable {
@@ -13,6 +13,6 @@ class EdgeRefreshRunnable implements Runnable {
   @Override
   public void run() {
     // The owner field is not used; the only effect is closing the loading dialog.
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
   }
 }

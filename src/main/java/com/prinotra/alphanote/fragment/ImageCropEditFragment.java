@@ -22,7 +22,7 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.entity.FileItem;
 import com.prinotra.alphanote.util.DensityUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.EdgeRecognitionImageView;
 import com.prinotra.alphanote.widget.MagnifierView;
@@ -188,7 +188,7 @@ public class ImageCropEditFragment extends Fragment {
     }
 
     public void startProcessing() {
-        LoadingDialogUtil2.getInstance().show(getActivity(), "文档处理中...");
+        FreshLoadingDialogUtil.getInstance().show(getActivity(), "文档处理中...");
         edgeRecognitionImageView.post(new ImageCropEditRunnable(this));
     }
 

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.CroppedFileItem;
 import com.prinotra.alphanote.util.DensityUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.widget.EdgeRecognitionImageView;
 import com.prinotra.alphanote.widget.MagnifierView;
 
@@ -160,7 +160,7 @@ public class ImageCropFragment extends Fragment {
     }
 
     public void startProcessing() {
-        LoadingDialogUtil2.getInstance().show(getActivity(), "文档处理中...");
+        FreshLoadingDialogUtil.getInstance().show(getActivity(), "文档处理中...");
         edgeRecognitionImageView.post(new EdgeDetectStartRunnable(this));
     }
 

@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.fragment;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -18,7 +18,7 @@ class ImageCropObserver implements Observer<String> {
 
     @Override
     public void onComplete() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         // The 0 ms post lets returnCroppedItems run after the current stream callback has
         // finished.
         fragment.edgeRecognitionImageView.postDelayed(new CropActivityDismissRunnable(this), 0);
@@ -26,12 +26,12 @@ class ImageCropObserver implements Observer<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        LoadingDialogUtil2.getInstance().show(fragment.getContext(), "处理中..");
+        FreshLoadingDialogUtil.getInstance().show(fragment.getContext(), "处理中..");
     }
 
     @Override
     public void onError(Throwable e) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         fragment.edgeRecognitionImageView.postDelayed(new CropActivityExitRunnable(this), 0);
     }
 

@@ -8,7 +8,7 @@ import com.prinotra.alphanote.entity.InviteCode;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.QrCodeUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
@@ -33,7 +33,7 @@ class InviteQrCallback extends NoteResultCallback<NoteResult<InviteCode>> {
     protected void onFailure(NoteResult<InviteCode> result) {
         // The loading dialog is dismissed on both outcomes so a failed request never leaves it on
         // screen.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(this.fragment.getContext(), "生成邀请码失败");
     }
 
@@ -66,7 +66,7 @@ class InviteQrCallback extends NoteResultCallback<NoteResult<InviteCode>> {
         }
         // The activity starts with imagePath even if the file could not be written, because the
         // FileNotFoundException is only printed.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         InviteUserToCommunityActivity.start(this.fragment.getContext(), imagePath, shareText);
     }
 }

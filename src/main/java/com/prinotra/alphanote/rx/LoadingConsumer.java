@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.rx;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -22,7 +22,7 @@ class LoadingConsumer implements Consumer<Disposable> {
 		// The flag is read on each subscription, so a later change to showLoading applies to
 		// subsequent subscribes.
 		if (transformer.showLoading) {
-			LoadingDialogUtil2.getInstance().show(transformer.context);
+			FreshLoadingDialogUtil.getInstance().show(transformer.context);
 		}
 	}
 }

@@ -76,7 +76,7 @@ public class WebObserver<T> implements Observer<T> {
         // The dialog is only touched on the main thread; off-main errors skip both the dismissal
         // and the user message.
         if (isMainThread()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
         // Only this exception type with code 401 starts a refresh. The original request is not
         // re-sent here.
@@ -95,7 +95,7 @@ public class WebObserver<T> implements Observer<T> {
     @Override
     public void onComplete() {
         if (isMainThread()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 

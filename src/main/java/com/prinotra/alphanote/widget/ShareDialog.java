@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.WeChatShare;
 
@@ -56,7 +56,7 @@ public class ShareDialog extends Dialog {
             WeChatShare.getInstance().shareImageToScene(getContext(), path, scene(viewId));
         }
         if (dismissLoading) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 

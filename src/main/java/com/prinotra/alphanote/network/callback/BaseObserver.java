@@ -14,7 +14,7 @@ import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.api.MainApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.MessageUtil;
 import com.prinotra.alphanote.util.NetworkUtils;
 import com.prinotra.alphanote.util.PreferenceHelper;
@@ -108,7 +108,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         // The dialog is dismissed only on the main thread, because touching a view from another
         // thread would throw.
         if (isMainThread()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         if (isMainThread()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
         int errorMessageRes = R.string.errmsg_default;
 

@@ -8,17 +8,17 @@ import com.prinotra.alphanote.widget.LoadingDialog;
 /**
  * Shows one loading dialog at a time; each show builds it for the context it is given.
  */
-public class LoadingDialogUtil2 {
+public class FreshLoadingDialogUtil {
 
-    private static LoadingDialogUtil2 instance;
+    private static FreshLoadingDialogUtil instance;
     private static LoadingDialog dialog;
 
-    private LoadingDialogUtil2() {
+    private FreshLoadingDialogUtil() {
     }
 
-    public static synchronized LoadingDialogUtil2 getInstance() {
+    public static synchronized FreshLoadingDialogUtil getInstance() {
         if (instance == null) {
-            instance = new LoadingDialogUtil2();
+            instance = new FreshLoadingDialogUtil();
         }
         return instance;
     }
