@@ -35,7 +35,7 @@ import com.prinotra.alphanote.entity.Comment;
 import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.api.ShareNoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
@@ -311,7 +311,7 @@ public class ArticleWebViewActivity extends TopBarActivity
 
         @JavascriptInterface
         public void openImage(String imageUrl) {
-            LogUtil2.info("onclick", "执行了图片的点击事件");
+            AppLogUtil.info("onclick", "执行了图片的点击事件");
             // Nothing opens until the page has reported at least one image.
             if (null != imageUrls && imageUrls.size() > 0) {
                 PhotoBrowserActivity.launch(context, imageUrls, imageUrl);
@@ -540,7 +540,7 @@ public class ArticleWebViewActivity extends TopBarActivity
 
     @Override
     public void onDragScrolled(float fractionAnchor) {
-        LogUtil2.debug("ondrag", fractionAnchor + "");
+        AppLogUtil.debug("ondrag", fractionAnchor + "");
     }
 
     @Override

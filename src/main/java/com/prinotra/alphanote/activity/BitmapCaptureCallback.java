@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.prinotra.alphanote.util.BitmapUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * Decodes the captured bytes, rotates the image to the display orientation, and saves it with the
@@ -21,13 +21,13 @@ class BitmapCaptureCallback implements io.reactivex.Observer<byte[]> {
 
     @Override
     public void onNext(byte[] bytes) {
-        LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - listener.task.timestamp + "onAutoFocus2onAutoFocus2");
+        AppLogUtil.debug("onAutoFocus", System.currentTimeMillis() - listener.task.timestamp + "onAutoFocus2onAutoFocus2");
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(bitmap, listener.task.activity.displayOrientation, true);
         // The source bitmap is freed right after rotation; only the rotated copy is used after
         // this point.
         bitmap.recycle();
-        LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - listener.task.timestamp + "onAutoFocus2");
+        AppLogUtil.debug("onAutoFocus", System.currentTimeMillis() - listener.task.timestamp + "onAutoFocus2");
         listener.task.activity.processCapturedBitmap(rotatedBitmap, timestamp);
     }
 

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import com.prinotra.alphanote.entity.CroppedFileItem;
 import com.prinotra.alphanote.entity.FilterType;
 import com.prinotra.alphanote.util.BitmapUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanFilterUtil;
 
 /**
@@ -40,7 +40,7 @@ class BitmapCropFunction implements io.reactivex.functions.Function<String, Crop
         // The original is saved before the filter is applied, so it keeps the unfiltered pixels.
         activity.oriImage = BitmapUtils.saveOriginalBitmapToDir(bitmap,activity.dirPath,timestamp,quality);
         
-        LogUtil2.debug("bitmapSize",bitmap.getWidth()+"*"+bitmap.getHeight());
+        AppLogUtil.debug("bitmapSize",bitmap.getWidth()+"*"+bitmap.getHeight());
         
         ScanFilterUtil.applyFilter(activity.filterType,bitmap);
 

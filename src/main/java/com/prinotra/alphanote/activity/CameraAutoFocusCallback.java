@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.graphics.PointF;
 import android.hardware.Camera;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class CameraAutoFocusCallback implements Camera.AutoFocusCallback {
 
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
-        LogUtil2.debug("onAutoFocus", (System.currentTimeMillis() - startTime) + "onAutoFocus");
+        AppLogUtil.debug("onAutoFocus", (System.currentTimeMillis() - startTime) + "onAutoFocus");
         camera.takePicture(null, null, new CameraPictureCallback(this));
     }
 }

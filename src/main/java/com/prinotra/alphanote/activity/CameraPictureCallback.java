@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.hardware.Camera;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * Receives the captured frame and hands it to background processing, then restores continuous
@@ -17,7 +17,7 @@ class CameraPictureCallback implements Camera.PictureCallback {
 
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
-        LogUtil2.debug("onAutoFocus",(System.currentTimeMillis() - host.startTime)+"onAutoFocus1");
+        AppLogUtil.debug("onAutoFocus",(System.currentTimeMillis() - host.startTime)+"onAutoFocus1");
         long currentTime = System.currentTimeMillis();
         // Bytes are scanned on a computation scheduler, then results are delivered on the
         // activity's image executor.

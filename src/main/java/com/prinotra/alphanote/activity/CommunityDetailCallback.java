@@ -7,7 +7,7 @@ import com.prinotra.alphanote.entity.CommunityMember;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
 import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ class CommunityDetailCallback extends NoteResultCallback<NoteResult<CommunityCon
 
         CommunityContent content = (CommunityContent) response;
         String coverImgUrl = content.getCoverImgUrl();
-        LogUtil2.log("coverImgUrl", coverImgUrl);
+        AppLogUtil.log("coverImgUrl", coverImgUrl);
         String name = content.getName();
         List<CommunityMember> members = content.getMemberList();
         // Each member whose user id matches the creator is moved to the front; the others keep

@@ -35,7 +35,7 @@ import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
 import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.OssManager;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
@@ -352,10 +352,10 @@ public class CreateCommunityActivity extends TopBarActivity
         FreshLoadingDialogUtil.dismiss();
         // Either ClientException or ServiceException may be null, so each is checked first.
         if (e != null && StringUtil.isNotEmpty(e.getMessage())) {
-            LogUtil2.error("oss file upload client failure!", e.getMessage());
+            AppLogUtil.error("oss file upload client failure!", e.getMessage());
         }
         if (e1 != null && StringUtil.isNotEmpty(e1.getMessage())) {
-            LogUtil2.error("oss file upload service failure!", e1.getMessage());
+            AppLogUtil.error("oss file upload service failure!", e1.getMessage());
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import com.prinotra.alphanote.entity.CroppedFileItem;
 import com.prinotra.alphanote.entity.OriImage;
 import com.prinotra.alphanote.util.BitmapUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanFilterUtil;
 
 import io.reactivex.functions.Function;
@@ -54,7 +54,7 @@ class CroppedFileItemMapper implements Function<String, CroppedFileItem> {
             quality = 85;
 
         OriImage oriImage = BitmapUtils.saveOriginalBitmapToDir(bitmap, activity.tempDirPath, timestamps[0], quality);
-        LogUtil2.debug("bitmapSize",bitmap.getWidth() + "*" + bitmap.getHeight());
+        AppLogUtil.debug("bitmapSize",bitmap.getWidth() + "*" + bitmap.getHeight());
         if (null != activity.oriImages)
             activity.oriImages.add(oriImage);
 

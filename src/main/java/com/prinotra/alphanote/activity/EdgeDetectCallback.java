@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import com.prinotra.alphanote.scansdk.ScanSDK;
 import com.prinotra.alphanote.util.BitmapUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * Receives the captured JPEG bytes, finds the page edges on a half-size copy, crops with
@@ -29,12 +29,12 @@ class EdgeDetectCallback implements io.reactivex.Observer<byte[]> {
         long millis = System.currentTimeMillis();
         Bitmap bitmap = BitmapFactory.decodeByteArray(pictureBytes, 0,
                 pictureBytes.length);
-        LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - millis + "decodeByteArray");
+        AppLogUtil.debug("onAutoFocus", System.currentTimeMillis() - millis + "decodeByteArray");
         millis = System.currentTimeMillis();
         // Rotates to the display orientation first, so every later size and point refers to the
         // upright image.
         Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(bitmap, owner.host.helper.previewCallback.activity.displayOrientation, true);
-        LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - millis + "rotateBitmapByDegree");
+        AppLogUtil.debug("onAutoFocus", System.currentTimeMillis() - millis + "rotateBitmapByDegree");
         millis = System.currentTimeMillis();
         //缩小一半后再做边缘识别
         Bitmap sBitmap = Bitmap.createScaledBitmap(rotatedBitmap, rotatedBitmap.getWidth() / 2, rotatedBitmap.getHeight() / 2, false);
@@ -42,7 +42,7 @@ class EdgeDetectCallback implements io.reactivex.Observer<byte[]> {
         // The result is "0" when no edges are found; otherwise it is expected as x,y pairs in
         // half-size bitmap pixels.
         String edgePointsString = ScanSDK.getInstance().detectEdgePoints(sBitmap, 3);
-        LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - millis + "edgeRecognitionPoints");
+        AppLogUtil.debug("onAutoFocus", System.currentTimeMillis() - millis + "edgeRecognitionPoints");
         if (!"0".equalsIgnoreCase(edgePointsString)) {
             String[] edgePoints = edgePointsString.split(",");
             // Only four corners (eight numbers) are accepted; any other count leaves pictureBitmap
@@ -91,7 +91,7 @@ class EdgeDetectCallback implements io.reactivex.Observer<byte[]> {
                 }
             }
         } else {
-            LogUtil2.debug("edgePointsString", "edgePointsStringedgePointsString");
+            AppLogUtil.debug("edgePointsString", "edgePointsStringedgePointsString");
             // With no detection, the points already in images are taken as fractions from an
             // earlier frame. They are scaled to pixels for the crop, then scaled back.
             for (int i = 0; i < owner.host.images.size(); i++) {
@@ -118,14 +118,14 @@ class EdgeDetectCallback implements io.reactivex.Observer<byte[]> {
             pictureBitmap = rotatedBitmap;
         }
 
-        LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - millis + "getPerspectiveBitmap");
+        AppLogUtil.debug("onAutoFocus", System.currentTimeMillis() - millis + "getPerspectiveBitmap");
 
         // Only the scaled copy and the undecoded original are freed; rotatedBitmap and
         // pictureBitmap are still passed on below.
         sBitmap.recycle();
         bitmap.recycle();
 
-        LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - owner.host.startTime + "onAutoFocus2");
+        AppLogUtil.debug("onAutoFocus", System.currentTimeMillis() - owner.host.startTime + "onAutoFocus2");
         owner.host.helper.previewCallback.activity.processCroppedBitmaps(rotatedBitmap, pictureBitmap, owner.host.images,
                 timestamp);
     }

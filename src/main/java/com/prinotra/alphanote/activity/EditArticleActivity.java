@@ -287,7 +287,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
         // The Realm write runs on the UI thread. This matters because saveDraft is also called
         // from the auto-save executor thread.
         runOnUiThread(new EditArticleSaveRunnable(this, articleDb));
-        com.prinotra.alphanote.util.LogUtil2.e("doScheduleSave","美律进行了按时保存操作");
+        com.prinotra.alphanote.util.AppLogUtil.e("doScheduleSave","美律进行了按时保存操作");
     }
 
     /**
@@ -1031,11 +1031,11 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
         uploadTasks.clear();
         if (clientException != null) {
             // 本地异常如网络异常等
-            com.prinotra.alphanote.util.LogUtil2.e("oss file upload client failure!", clientException.getMessage());
+            com.prinotra.alphanote.util.AppLogUtil.e("oss file upload client failure!", clientException.getMessage());
         }
         if (serviceException != null) {
             // 服务异常
-            com.prinotra.alphanote.util.LogUtil2.e("oss file upload service failure!", serviceException.getMessage());
+            com.prinotra.alphanote.util.AppLogUtil.e("oss file upload service failure!", serviceException.getMessage());
         }
         if (titleEditText != null) {
             Snackbar.make(titleEditText, R.string.errmsg_oss_upload_failure, Snackbar.LENGTH_SHORT).show();
@@ -1106,7 +1106,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
             if (file != null && file.exists()) {// 文件已存在
                 // Without cover set, an existing file is kept and its path is returned as is.
                 if (!cover) { // 不覆盖存储
-                    com.prinotra.alphanote.util.LogUtil2.i("FileSave", "saveDrawableToFile " + fileName
+                    com.prinotra.alphanote.util.AppLogUtil.i("FileSave", "saveDrawableToFile " + fileName
                             + " success, save path is " + savedImagePath);
                     return savedImagePath;
                 }
@@ -1120,18 +1120,18 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
             }
             fos.flush();
             bitmap.recycle();
-            com.prinotra.alphanote.util.LogUtil2.i("FileSave", "saveDrawableToFile " + fileName
+            com.prinotra.alphanote.util.AppLogUtil.i("FileSave", "saveDrawableToFile " + fileName
                     + " success, save path is " + savedImagePath);
             return savedImagePath;
         } catch (Exception e) {
-            com.prinotra.alphanote.util.LogUtil2.e("FileSave", "saveDrawableToFile: " + fileName + " , error", e);
+            com.prinotra.alphanote.util.AppLogUtil.e("FileSave", "saveDrawableToFile: " + fileName + " , error", e);
             return null;
         } finally {
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (Exception e) {
-                    com.prinotra.alphanote.util.LogUtil2.e("FileSave", "saveDrawableToFile, close error", e);
+                    com.prinotra.alphanote.util.AppLogUtil.e("FileSave", "saveDrawableToFile, close error", e);
                 }
             }
         }

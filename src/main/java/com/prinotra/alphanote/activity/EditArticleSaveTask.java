@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.util.TimerTask;
 
@@ -17,7 +17,7 @@ class EditArticleSaveTask extends TimerTask {
 
     @Override
     public void run() {
-        LogUtil2.debug("doScheduleSave", "doScheduleSave");
+        AppLogUtil.debug("doScheduleSave", "doScheduleSave");
         activity.saveDraft();
     }
 }

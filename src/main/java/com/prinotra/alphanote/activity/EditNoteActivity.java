@@ -79,7 +79,7 @@ import com.prinotra.alphanote.util.AudioUtil;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
 import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.MediaPlayerUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -945,9 +945,9 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
             readControlImageView.setImageResource(R.mipmap.pause);
         }
         if (error == null) {
-            LogUtil2.i("onCompleted", "\u64ad\u653e\u5b8c\u6210");
+            AppLogUtil.i("onCompleted", "\u64ad\u653e\u5b8c\u6210");
         } else {
-            LogUtil2.i("onCompleted", error.getPlainDescription(true));
+            AppLogUtil.i("onCompleted", error.getPlainDescription(true));
         }
     }
 

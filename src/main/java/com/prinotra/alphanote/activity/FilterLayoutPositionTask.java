@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * Moves the filter list down by its own height, hiding it below its position.
@@ -18,6 +18,6 @@ class FilterLayoutPositionTask implements Runnable {
         // getHeight is only valid after layout, so this task has to run after the view is
         // measured.
         activity.filterRecyclerview.setTranslationY(activity.filterRecyclerview.getHeight());
-        LogUtil2.log("filterRecyclerview", "" + activity.filterRecyclerview.getHeight());
+        AppLogUtil.log("filterRecyclerview", "" + activity.filterRecyclerview.getHeight());
     }
 }

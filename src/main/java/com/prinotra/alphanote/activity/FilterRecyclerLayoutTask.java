@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * Posted so that it runs after layout, when getHeight returns the measured height instead of 0.
@@ -18,6 +18,6 @@ class FilterRecyclerLayoutTask implements Runnable {
         // Moves the filter list down by its full height, placing it just out of view below its
         // laid-out position.
         activity.filterRecyclerview.setTranslationY(activity.filterRecyclerview.getHeight());
-        LogUtil2.debug("filterRecyclerview", activity.filterRecyclerview.getHeight() + "");
+        AppLogUtil.debug("filterRecyclerview", activity.filterRecyclerview.getHeight() + "");
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.prinotra.alphanote.entity.FileItem;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -21,7 +21,7 @@ class FolderLifecycleCallbacks extends FragmentManager.FragmentLifecycleCallback
     @Override
     public void onFragmentResumed(FragmentManager fm, Fragment f) {
         super.onFragmentResumed(fm, f);
-        LogUtil2.debug("onFragmentResumed", "onFragmentResumed");
+        AppLogUtil.debug("onFragmentResumed", "onFragmentResumed");
         // The file and its name are applied only when the fragment resumes, once the crop fragment
         // exists; a null item changes nothing.
         if (item != null) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.adapter.ImageFolderAdapter;
 import com.prinotra.alphanote.entity.Folder;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class FolderListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_folder);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        LogUtil2.log("FolderActivity", "走了oncreate方法");
+        AppLogUtil.log("FolderActivity", "走了oncreate方法");
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_activity_folder);
         cancelView = (TextView) findViewById(R.id.tv_cancel);

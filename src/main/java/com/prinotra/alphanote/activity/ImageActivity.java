@@ -75,7 +75,7 @@ import com.prinotra.alphanote.util.EmojiUtil;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImageSaver;
 import com.prinotra.alphanote.util.LoadingDialogUtil;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.NetworkUtils;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -1691,7 +1691,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         if (uploadService == null) {
             uploadService = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
         }
-        LogUtil2.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
+        AppLogUtil.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
         String auth = PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext);
         // The auth header value is read from PreferenceHelper.getDocumentToken.
         uploadService.uploadFileToBox("Token " + auth, boxPath, requestBody, "1")
@@ -1717,7 +1717,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         if (uploadService == null) {
             uploadService = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
         }
-        LogUtil2.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
+        AppLogUtil.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
         String auth = PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext);
         uploadService.uploadFileToBox("Token " + auth, boxPath, requestBody, "1")
                 .subscribe(new ScanUploadTask(ImageActivity.this, AlphaNoteApplication.appContext, image, archive, uploadCallback));

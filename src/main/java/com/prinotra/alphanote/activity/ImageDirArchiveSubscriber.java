@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.db.ScanDirImage;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
@@ -25,7 +25,7 @@ class ImageDirArchiveSubscriber implements Subscriber<ScanDirImage> {
 
   @Override
   public void onComplete() {
-    LogUtil2.debug("ScanFolderListActivity", "Flowable:onComplete");
+    AppLogUtil.debug("ScanFolderListActivity", "Flowable:onComplete");
     // A dirId containing an underscore marks an archive directory, so only its images are synced.
     // Otherwise everything is synced.
     if (this.archive != null && this.archive.getDirId().contains("_")) {
@@ -41,7 +41,7 @@ class ImageDirArchiveSubscriber implements Subscriber<ScanDirImage> {
     // Only one item is requested here. Later items arrive only if saveSubscription.request is
     // called again, so a missing call stalls the upload.
     this.activity.saveSubscription.request(1L);
-    LogUtil2.debug("ScanFolderListActivity", "Flowable:onSubscribe");
+    AppLogUtil.debug("ScanFolderListActivity", "Flowable:onSubscribe");
   }
 
   @Override
@@ -51,7 +51,7 @@ class ImageDirArchiveSubscriber implements Subscriber<ScanDirImage> {
 
   @Override
   public void onError(Throwable e) {
-    LogUtil2.debug("ScanFolderListActivity", "Flowable:onError");
+    AppLogUtil.debug("ScanFolderListActivity", "Flowable:onError");
     // callback may be null; errors are then only logged.
     if (this.callback != null) {
       this.callback.onFailure();

@@ -65,7 +65,7 @@ import com.prinotra.alphanote.util.BitmapUtils;
 import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.TrackEvents;
@@ -174,9 +174,9 @@ public class ImagePreviewActivity extends LifecycleActivity
         // Kept static so that onCreate and initData, which run in the new activity instance, can
         // log elapsed time since the click.
         startClickTime = imageViewInfo.getClickTime();
-        LogUtil2.debug("time1", System.currentTimeMillis() - imageViewInfo.getClickTime() + "");
+        AppLogUtil.debug("time1", System.currentTimeMillis() - imageViewInfo.getClickTime() + "");
         activity.startActivityForResult(intent, REQUEST_CODE);
-        LogUtil2.debug("time2", System.currentTimeMillis() - imageViewInfo.getClickTime() + "");
+        AppLogUtil.debug("time2", System.currentTimeMillis() - imageViewInfo.getClickTime() + "");
     }
 
     private static long startClickTime;
@@ -192,13 +192,13 @@ public class ImagePreviewActivity extends LifecycleActivity
         // below throws if the list is empty.
         intent.putExtra("imageViewInfo", (Serializable) imageViewInfos);
         startClickTime = imageViewInfos.get(0).getClickTime();
-        LogUtil2.debug("time1", System.currentTimeMillis() - imageViewInfos.get(0).getClickTime() + "");
+        AppLogUtil.debug("time1", System.currentTimeMillis() - imageViewInfos.get(0).getClickTime() + "");
         activity.startActivityForResult(intent, REQUEST_CODE);
-        LogUtil2.debug("time2", System.currentTimeMillis() - imageViewInfos.get(0).getClickTime() + "");
+        AppLogUtil.debug("time2", System.currentTimeMillis() - imageViewInfos.get(0).getClickTime() + "");
     }
 
     protected void initData() {
-        LogUtil2.debug("time4", System.currentTimeMillis() - startClickTime + "");
+        AppLogUtil.debug("time4", System.currentTimeMillis() - startClickTime + "");
         imageViewInfos = (List<ImageViewInfo>) getIntent().getSerializableExtra("imageViewInfo");
         // Defaults to 1 when the extra is missing. The next line's lookup matches it against each
         // ImageViewInfo's item position, not the list index.
@@ -350,7 +350,7 @@ public class ImagePreviewActivity extends LifecycleActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setFullscreen(true);
-        LogUtil2.debug("time3", System.currentTimeMillis() - startClickTime + "");
+        AppLogUtil.debug("time3", System.currentTimeMillis() - startClickTime + "");
         setContentView(R.layout.activity_image_preview);
         unbinder = ButterKnife.bind(this);
         // ButterKnife must bind before initData, which uses the bound views. Slide setup follows
@@ -600,7 +600,7 @@ public class ImagePreviewActivity extends LifecycleActivity
         }
         if (useDefaultTranslatePar) {
             final float startTranslation = slideCloseLayout.getTranslationY();
-            LogUtil2.debug("startTranslation", "startTranslation"+startTranslation+"--"+slideOffset+"--"+screenHeight);
+            AppLogUtil.debug("startTranslation", "startTranslation"+startTranslation+"--"+slideOffset+"--"+screenHeight);
             ValueAnimator animator = ValueAnimator.ofInt(1, 0);
             animator.addUpdateListener(new SlideCloseAnimUpdater(this,slideOffset,startTranslation));
             animator.addListener(new ImagePreviewSlideCloseAnimatorListener(this));
@@ -618,7 +618,7 @@ public class ImagePreviewActivity extends LifecycleActivity
     }
 
     final void hideHeaderAndFooter() {
-        LogUtil2.debug("hideHeaderAndFooter", "hideHeaderAndFooter");
+        AppLogUtil.debug("hideHeaderAndFooter", "hideHeaderAndFooter");
         // headerHidden prevents restarting the fade while one is already done or in progress.
         if (headerHidden) {
             return;
@@ -652,7 +652,7 @@ public class ImagePreviewActivity extends LifecycleActivity
             animator.setDuration(100);
             animator.addListener(new ImagePreviewFadeToBlackAnimListener(this));
             animator.start();
-            LogUtil2.debug("setDecorViewBlack", "setDecorViewBlack");
+            AppLogUtil.debug("setDecorViewBlack", "setDecorViewBlack");
         } else {
             getWindow().getDecorView().setBackgroundColor(Color.BLACK);
         }
@@ -671,7 +671,7 @@ public class ImagePreviewActivity extends LifecycleActivity
     }
 
     final void showHeaderAndFooter() {
-        LogUtil2.debug("showHeaderAndFooter", "showHeaderAndFooter");
+        AppLogUtil.debug("showHeaderAndFooter", "showHeaderAndFooter");
         if (headerShown) {
             return;
         }
@@ -701,7 +701,7 @@ public class ImagePreviewActivity extends LifecycleActivity
             animator.setDuration(100);
             animator.addListener(new ImagePreviewAnimatorListener(this));
             animator.start();
-            LogUtil2.debug("setDecorViewWhite", "setDecorViewWhite");
+            AppLogUtil.debug("setDecorViewWhite", "setDecorViewWhite");
         } else {
             // Without an animator there is no listener, so the tracked colour is updated here
             // directly.
@@ -727,7 +727,7 @@ public class ImagePreviewActivity extends LifecycleActivity
             } else {
                 return;
             }
-            LogUtil2.debug("time5",System.currentTimeMillis() - imageViewInfos.get(0).getClickTime()+"");
+            AppLogUtil.debug("time5",System.currentTimeMillis() - imageViewInfos.get(0).getClickTime()+"");
             slideCloseLayout.animate().scaleX(1).scaleY(1)
                     .translationX(0).translationY(0)
                     .setDuration(200)

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * 动画结束及退出图片预览
@@ -18,7 +18,7 @@ class ImagePreviewAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        LogUtil2.debug("onAnimationEnd", "onAnimationEnd");
+        AppLogUtil.debug("onAnimationEnd", "onAnimationEnd");
         activity.exitPreview();
     }
 }

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * Leaves the preview once the exit animation ends.
@@ -18,7 +18,7 @@ class ImagePreviewSlideCloseAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        LogUtil2.log("onAnimationEnd", "onAnimationEnd");
+        AppLogUtil.log("onAnimationEnd", "onAnimationEnd");
         this.activity.exitPreview();
     }
 }

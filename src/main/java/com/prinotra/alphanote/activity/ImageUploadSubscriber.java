@@ -4,7 +4,7 @@ import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.entity.OriImage;
 import com.prinotra.alphanote.api.ScanApi;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
 import org.reactivestreams.Subscriber;
@@ -36,7 +36,7 @@ class ImageUploadSubscriber implements Subscriber<OriImage> {
 
   @Override
   public void onComplete() {
-    LogUtil2.debug("ScanFolderListActivity", "uploadOriImageList:onComplete");
+    AppLogUtil.debug("ScanFolderListActivity", "uploadOriImageList:onComplete");
     // The folder upload runs only when there are images, and the service is created lazily.
     if (images.size() > 0) {
       if (activity.uploadService == null) {
@@ -48,7 +48,7 @@ class ImageUploadSubscriber implements Subscriber<OriImage> {
 
   @Override
   public void onError(Throwable e) {
-    LogUtil2.debug("ScanFolderListActivity", "uploadOriImageList:onError");
+    AppLogUtil.debug("ScanFolderListActivity", "uploadOriImageList:onError");
     if (callback != null) {
       callback.onFailure();
     }

@@ -52,7 +52,7 @@ import com.prinotra.alphanote.entity.Parent;
 import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.api.ShareNoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
@@ -160,7 +160,7 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
 
         @JavascriptInterface
         public void openImage(String img) {
-            LogUtil2.log("onclick", "执行了图片的点击事件");
+            AppLogUtil.log("onclick", "执行了图片的点击事件");
             if (imageUrls != null && imageUrls.size() > 0) {
                 PhotoBrowserActivity.launch(context,imageUrls,img);
             }

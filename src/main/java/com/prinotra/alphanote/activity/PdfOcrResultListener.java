@@ -5,7 +5,7 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.Location;
 import com.baidu.ocr.sdk.model.Word;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ class PdfOcrResultListener implements OnResultListener<GeneralResult> {
 
     @Override
     public void onError(OCRError ocrError) {
-        LogUtil2.logError("onError", ocrError.getMessage());
+        AppLogUtil.logError("onError", ocrError.getMessage());
         if (activity.pdfActivity.currentPage == activity.pdfActivity.pageTexts.size() - 1) {
             activity.pdfActivity.processInBackground(activity.pdfFile);
         } else {

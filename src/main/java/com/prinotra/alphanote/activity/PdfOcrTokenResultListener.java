@@ -5,7 +5,7 @@ import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.GeneralParams;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ class PdfOcrTokenResultListener implements OnResultListener<AccessToken> {
 
     @Override
     public void onError(OCRError ocrError) {
-        LogUtil2.error("onError", ocrError.getMessage());
+        AppLogUtil.error("onError", ocrError.getMessage());
         // On the last page the pages are handed to background processing; otherwise the page
         // counter advances and the next page is recognized, so one failed page does not stop the
         // run.

@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import com.prinotra.alphanote.scansdk.ScanSDK;
 import com.prinotra.alphanote.util.BitmapUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * Takes one captured JPEG, straightens it to the detected document quad and hands both bitmaps
@@ -32,10 +32,10 @@ class PerspectiveCropObserver implements io.reactivex.Observer<byte[]> {
         long timeStart = System.currentTimeMillis();
         // If the bytes cannot be decoded this is null and the next steps throw.
         Bitmap originalBitmap =  BitmapFactory.decodeByteArray(data, 0, data.length);
-        LogUtil2.debug("onAutoFocus", (System.currentTimeMillis() - timeStart) + "decodeByteArray");
+        AppLogUtil.debug("onAutoFocus", (System.currentTimeMillis() - timeStart) + "decodeByteArray");
         timeStart = System.currentTimeMillis();
         Bitmap bitmap = BitmapUtils.rotateBitmap(originalBitmap, task.host.owner.owner.activity.displayOrientation, true);
-        LogUtil2.debug("onAutoFocus", (System.currentTimeMillis() - timeStart) + "rotateBitmapByDegree");
+        AppLogUtil.debug("onAutoFocus", (System.currentTimeMillis() - timeStart) + "rotateBitmapByDegree");
         timeStart = System.currentTimeMillis();
         Bitmap perspectiveBitmap = null;
         // Edge detection runs on a half-size copy to save time; a 2000x1500 photo is searched at
@@ -45,7 +45,7 @@ class PerspectiveCropObserver implements io.reactivex.Observer<byte[]> {
                     bitmap.getHeight() / 2,
                     false);
         String edgePointsString = ScanSDK.getInstance().detectEdgePoints(compressedBitmap, 3);
-        LogUtil2.debug("onAutoFocus", (System.currentTimeMillis() - timeStart) + "edgeRecognitionPoints");
+        AppLogUtil.debug("onAutoFocus", (System.currentTimeMillis() - timeStart) + "edgeRecognitionPoints");
         // "0" is the detector's no-result value; any other string is read as comma-separated
         // coordinates.
         if (!"0".equalsIgnoreCase(edgePointsString)) {
@@ -102,7 +102,7 @@ class PerspectiveCropObserver implements io.reactivex.Observer<byte[]> {
                 }
             }
         } else {
-            LogUtil2.debug("edgePointsString", "edgePointsStringedgePointsString");
+            AppLogUtil.debug("edgePointsString", "edgePointsStringedgePointsString");
             // No edge found: reuse the previous fractional points, scaled up to this image's
             // pixels.
             for (int i = 0; i < task.host.focusPoints.size(); i ++) {
@@ -127,7 +127,7 @@ class PerspectiveCropObserver implements io.reactivex.Observer<byte[]> {
             task.host.focusPoints.add(new PointF(0, 1));
             perspectiveBitmap = bitmap;
         }
-        LogUtil2.debug("onAutoFocus", (System.currentTimeMillis() - timeStart) + "getPerspectiveBitmap");
+        AppLogUtil.debug("onAutoFocus", (System.currentTimeMillis() - timeStart) + "getPerspectiveBitmap");
         // Only the half-size copy and the unrotated decode are freed; bitmap stays alive because
         // it is passed on below.
         compressedBitmap.recycle();

@@ -52,7 +52,7 @@ import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
 import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.OssManager;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
@@ -791,13 +791,13 @@ public class PublishCommunityNewsActivity extends LifecycleActivity implements T
         if (clientException != null) {
             // 本地异常如网络异常等
             if (StringUtil.isNotEmpty(clientException.getMessage())) {
-                LogUtil2.error("oss file upload client failure!", clientException.getMessage());
+                AppLogUtil.error("oss file upload client failure!", clientException.getMessage());
             }
         }
         if (serviceException != null) {
             // 服务异常
             if (StringUtil.isNotEmpty(serviceException.getMessage())) {
-                LogUtil2.error("oss file upload service failure!", serviceException.getMessage());
+                AppLogUtil.error("oss file upload service failure!", serviceException.getMessage());
             }
         }
     }

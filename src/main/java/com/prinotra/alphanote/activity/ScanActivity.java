@@ -58,7 +58,7 @@ import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
 import com.prinotra.alphanote.util.LoadingDialogUtil;
 import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.ScanFilterUtil;
@@ -586,7 +586,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
                     if (itemView != null) {
                         itemView.getLocationOnScreen(location);
                         int x = location[0];
-                        LogUtil2.debug("Location", DensityUtil.getStatusBarHeight(this) + "*" + location[0] + "--" + location[1] + "*" + DensityUtil.getScreenWidth(this) + "--" + DensityUtil.getScreenHeight(this) + "--" + itemView.getWidth() + "-" + itemView.getHeight() + "*" + itemView.getMeasuredWidth() + "-" + itemView.getMeasuredHeight() + "--" + itemView.getBottom());
+                        AppLogUtil.debug("Location", DensityUtil.getStatusBarHeight(this) + "*" + location[0] + "--" + location[1] + "*" + DensityUtil.getScreenWidth(this) + "--" + DensityUtil.getScreenHeight(this) + "--" + itemView.getWidth() + "-" + itemView.getHeight() + "*" + itemView.getMeasuredWidth() + "-" + itemView.getMeasuredHeight() + "--" + itemView.getBottom());
                         int y = location[1];
                         int finalPosition = i;
                         int currentWidth = itemView.getWidth();
@@ -623,7 +623,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
                 }
 
                 long endTime = System.currentTimeMillis();
-                LogUtil2.debug("time", "" + (endTime - startTime));
+                AppLogUtil.debug("time", "" + (endTime - startTime));
                 ImagePreviewActivity.launch(this, directoryItem, json, position, scanType, fromScanActivityKey, infoList);
                 // Turning off the default animation lets the preview play its own transition from
                 // infoList.
@@ -988,7 +988,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
                 orderWeight = i + 1;
                 fileItems.get(i).setOrderWeight(orderWeight);
                 tempFileItems.add(fileItems.get(i));
-                LogUtil2.debug("ScanActivity", fileItems.get(i).getLocalPath());
+                AppLogUtil.debug("ScanActivity", fileItems.get(i).getLocalPath());
             }
             if (scanDirArchive != null) {
                 for (FileItem fileItem : tempFileItems) {
@@ -1485,7 +1485,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         CroppedFileItem croppedFileItem = BitmapUtils.saveCroppedBitmap(bitmap, scanType, beginTime, currentFilterType, quality);
 
         long endTime = System.currentTimeMillis();
-        LogUtil2.debug("onAutoFocus", "onAutoFocus" + (endTime - startTime));
+        AppLogUtil.debug("onAutoFocus", "onAutoFocus" + (endTime - startTime));
 
 
         if (croppedFileItem != null && oriImage != null && oriImage.getPath() != null) {
@@ -1522,7 +1522,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         ScanFilterUtil.applyFilter(currentFilterType, cropBitmap);
         CroppedFileItem croppedFileItem = BitmapUtils.saveCroppedBitmap(cropBitmap, scanType, beginTime, currentFilterType, quality);
         long endTime = System.currentTimeMillis();
-        LogUtil2.debug("onAutoFocus", "onAutoFocus" + (endTime - beginTime));
+        AppLogUtil.debug("onAutoFocus", "onAutoFocus" + (endTime - beginTime));
 
         StringBuilder clipBuilder = new StringBuilder();
         float clipX = 0;

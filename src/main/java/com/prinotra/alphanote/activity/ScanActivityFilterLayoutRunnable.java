@@ -1,6 +1,6 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * Starts the filter list shifted down by its own height so it sits just out of view until shown.
@@ -16,6 +16,6 @@ class ScanActivityFilterLayoutRunnable implements Runnable {
 	@Override
 	public void run() {
 		activity.filterRecyclerview.setTranslationY(activity.filterRecyclerview.getHeight());
-		LogUtil2.debug("filterRecyclerview", "" + activity.filterRecyclerview.getHeight());
+		AppLogUtil.debug("filterRecyclerview", "" + activity.filterRecyclerview.getHeight());
 	}
 }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.hardware.Camera;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * Takes a picture once autofocus ends, whether focusing worked or not.
@@ -19,7 +19,7 @@ class ScanAutoFocusCallback implements Camera.AutoFocusCallback {
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
         // Logs how many milliseconds passed since the timestamp from the constructor.
-        LogUtil2.logDebug("onAutoFocus", (System.currentTimeMillis() - timestamp + "onAutoFocus"));
+        AppLogUtil.logDebug("onAutoFocus", (System.currentTimeMillis() - timestamp + "onAutoFocus"));
         // Both the shutter and raw callbacks are null; only the JPEG reaches the holder.
         camera.takePicture(null, null, new ScanTaskHolder(this));
     }

@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import com.prinotra.alphanote.scansdk.ScanSDK;
 import com.prinotra.alphanote.util.BitmapUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import io.reactivex.functions.Consumer;
 
@@ -26,17 +26,17 @@ class ScanEdgeRecognitionConsumer implements Consumer<byte[]> {
 
     // Decode, then rotate by the display orientation so the coordinates match what the user saw.
     Bitmap bitmap = BitmapFactory.decodeByteArray(pictureBytes, 0, pictureBytes.length);
-    LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - stageStartTime + "decodeByteArray");
+    AppLogUtil.debug("onAutoFocus", System.currentTimeMillis() - stageStartTime + "decodeByteArray");
 
     stageStartTime = System.currentTimeMillis();
     Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(bitmap, pictureCallback.outer.owner.owner.rescanActivity.displayOrientation, true);
-    LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - stageStartTime + "rotateBitmapByDegree");
+    AppLogUtil.debug("onAutoFocus", System.currentTimeMillis() - stageStartTime + "rotateBitmapByDegree");
 
     stageStartTime = System.currentTimeMillis();
     // Detection runs on a half-size copy for speed; the corners are scaled back up below.
     Bitmap halfSizeBitmap = Bitmap.createScaledBitmap(rotatedBitmap, rotatedBitmap.getWidth() / 2, rotatedBitmap.getHeight() / 2, false);
     String edgePointsString = ScanSDK.getInstance().detectEdgePoints(halfSizeBitmap, 3);
-    LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - stageStartTime + "edgeRecognitionPoints");
+    AppLogUtil.debug("onAutoFocus", System.currentTimeMillis() - stageStartTime + "edgeRecognitionPoints");
 
     Bitmap clippedBitmap;
     // "0" from the SDK means no edges were found; in that case the points already held by the
@@ -115,7 +115,7 @@ class ScanEdgeRecognitionConsumer implements Consumer<byte[]> {
       pictureCallback.outer.points.add(new PointF(0.0f, 1.0f));
       clippedBitmap = rotatedBitmap;
     }
-    LogUtil2.debug("onAutoFocus", System.currentTimeMillis() - stageStartTime + "getPerspectiveBitmap");
+    AppLogUtil.debug("onAutoFocus", System.currentTimeMillis() - stageStartTime + "getPerspectiveBitmap");
 
     // rotatedBitmap is not recycled, because it is passed on, and clippedBitmap may be the same
     // object.

@@ -53,7 +53,7 @@ import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
 import com.prinotra.alphanote.util.LoadingDialogUtil;
 import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.ScanFilterUtil;
@@ -932,7 +932,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         }
         ScanFilterUtil.applyFilter(filterType, image);
         CroppedFileItem croppedItem = BitmapUtils.saveCroppedBitmapToDir(image, tempDirPath, currentTime, filterType, quality);
-        LogUtil2.debug("onAutoFocus", "onAutoFocus" + (System.currentTimeMillis() - currentTime));
+        AppLogUtil.debug("onAutoFocus", "onAutoFocus" + (System.currentTimeMillis() - currentTime));
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < polygonList.size(); i++) {
             sb.append("," + polygonList.get(i).x + "," + polygonList.get(i).y);

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * Tracks the first and last visible item positions of the scan list on every scroll.
@@ -25,6 +25,6 @@ class ScanFolderScrollListener extends RecyclerView.OnScrollListener {
         // Read after every scroll step, so the stored positions always match the latest layout.
         activity.lastVisiblePosition = activity.scanLayoutManager.findLastVisibleItemPosition();
         activity.firstVisiblePosition = activity.scanLayoutManager.findFirstVisibleItemPosition();
-        LogUtil2.debug("position", activity.firstVisiblePosition + "--" + activity.lastVisiblePosition);
+        AppLogUtil.debug("position", activity.firstVisiblePosition + "--" + activity.lastVisiblePosition);
     }
 }

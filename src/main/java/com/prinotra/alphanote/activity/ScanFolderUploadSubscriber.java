@@ -4,7 +4,7 @@ import com.prinotra.alphanote.api.ScanApi;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.entity.OriImage;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
 import java.util.List;
@@ -32,7 +32,7 @@ class ScanFolderUploadSubscriber implements Subscriber<OriImage> {
 
     @Override
     public void onComplete() {
-        LogUtil2.log("ScanFolderListActivity", "uploadOriImageList:onComplete");
+        AppLogUtil.log("ScanFolderListActivity", "uploadOriImageList:onComplete");
         // Box chain info is fetched only if the image list is not empty; an empty list never
         // reaches the callback.
         if (this.images.size() > 0) {
@@ -60,7 +60,7 @@ class ScanFolderUploadSubscriber implements Subscriber<OriImage> {
 
     @Override
     public void onError(Throwable e) {
-        LogUtil2.log("ScanFolderListActivity", "uploadOriImageList:onError");
+        AppLogUtil.log("ScanFolderListActivity", "uploadOriImageList:onError");
         // The callback may be null and is checked before use.
         if (this.callback != null) {
             this.callback.onFailure();

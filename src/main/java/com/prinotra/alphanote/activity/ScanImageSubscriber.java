@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.db.ScanDirImage;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
@@ -23,7 +23,7 @@ class ScanImageSubscriber implements Subscriber<ScanDirImage> {
 
     @Override
     public void onComplete() {
-        LogUtil2.debug("ScanFolderListActivity", "Flowable:onComplete");
+        AppLogUtil.debug("ScanFolderListActivity", "Flowable:onComplete");
         if (archive == null || !archive.getDirId().contains("_")) {
             activity.sync(callback);
         } else {
@@ -35,7 +35,7 @@ class ScanImageSubscriber implements Subscriber<ScanDirImage> {
     public void onSubscribe(Subscription s) {
         activity.pdfRequest = s;
         activity.pdfRequest.request(1);
-        LogUtil2.debug("ScanFolderListActivity", "Flowable:onSubscribe");
+        AppLogUtil.debug("ScanFolderListActivity", "Flowable:onSubscribe");
     }
 
     @Override
@@ -45,7 +45,7 @@ class ScanImageSubscriber implements Subscriber<ScanDirImage> {
 
     @Override
     public void onError(Throwable t) {
-        LogUtil2.debug("ScanFolderListActivity", "Flowable:onError");
+        AppLogUtil.debug("ScanFolderListActivity", "Flowable:onError");
         if (callback != null) {
             callback.onFailure();
         }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.activity;
 
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.db.ScanDirImage;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
@@ -26,7 +26,7 @@ class ScanSelectMoreImageUploadSubscriber implements Subscriber<ScanDirImage> {
 
     @Override
     public void onComplete() {
-        LogUtil2.debug("ScanFolderListActivity", "Flowable:onComplete");
+        AppLogUtil.debug("ScanFolderListActivity", "Flowable:onComplete");
         // A missing archive, or a dir id without an underscore, creates a new archive; otherwise
         // the existing one is updated.
         if (this.archive == null || !this.archive.getDirId().contains("_")) {
@@ -42,7 +42,7 @@ class ScanSelectMoreImageUploadSubscriber implements Subscriber<ScanDirImage> {
         // cancel.
         this.activity.subscription = subscription;
         this.activity.subscription.request(1L);
-        LogUtil2.debug("ScanFolderListActivity", "Flowable:onSubscribe");
+        AppLogUtil.debug("ScanFolderListActivity", "Flowable:onSubscribe");
     }
 
     @Override
@@ -52,7 +52,7 @@ class ScanSelectMoreImageUploadSubscriber implements Subscriber<ScanDirImage> {
 
     @Override
     public void onError(Throwable th) {
-        LogUtil2.debug("ScanFolderListActivity", "Flowable:onError");
+        AppLogUtil.debug("ScanFolderListActivity", "Flowable:onError");
         // The callback may be null, in which case the error is only logged.
         if (this.callback != null) {
             this.callback.onFailure();

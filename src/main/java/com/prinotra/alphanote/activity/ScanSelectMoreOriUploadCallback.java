@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prinotra.alphanote.entity.OriImage;
 import com.prinotra.alphanote.entity.UploadToBoxResult;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -39,7 +39,7 @@ class ScanSelectMoreOriUploadCallback extends WebObserver<List<UploadToBoxResult
 
     @Override
     public void onError(Throwable t) {
-        LogUtil2.logDebug("ScanFolderListActivity", "scanService:onError");
+        AppLogUtil.logDebug("ScanFolderListActivity", "scanService:onError");
         // The base handling runs first; callback may be null.
         super.onError(t);
         if (callback != null)

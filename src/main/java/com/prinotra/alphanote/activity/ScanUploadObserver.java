@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prinotra.alphanote.entity.OriImage;
 import com.prinotra.alphanote.entity.UploadToBoxResult;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -39,7 +39,7 @@ class ScanUploadObserver extends WebObserver<List<UploadToBoxResult>> {
 
     @Override
     public void onError(Throwable e) {
-        LogUtil2.debug("ScanFolderListActivity","scanService:onError");
+        AppLogUtil.debug("ScanFolderListActivity","scanService:onError");
         // Runs the base error handling before telling the listener.
         super.onError(e);
         if (null != listener)

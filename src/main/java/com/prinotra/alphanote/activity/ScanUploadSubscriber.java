@@ -4,7 +4,7 @@ import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.entity.OriImage;
 import com.prinotra.alphanote.api.ScanApi;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
 import org.reactivestreams.Subscriber;
@@ -33,7 +33,7 @@ class ScanUploadSubscriber implements Subscriber<OriImage> {
 
     @Override
     public void onComplete() {
-        LogUtil2.log("ScanFolderListActivity", "uploadOriImageList:onComplete");
+        AppLogUtil.log("ScanFolderListActivity", "uploadOriImageList:onComplete");
         // When the image list is empty, completing does nothing and the listener is not called.
         if (imageList.size() > 0) {
             // The API is created lazily and kept on the activity for later uploads.
@@ -59,7 +59,7 @@ class ScanUploadSubscriber implements Subscriber<OriImage> {
 
     @Override
     public void onError(Throwable t) {
-        LogUtil2.log("ScanFolderListActivity", "uploadOriImageList:onError");
+        AppLogUtil.log("ScanFolderListActivity", "uploadOriImageList:onError");
         if (listener != null) {
             listener.onFailure();
         }

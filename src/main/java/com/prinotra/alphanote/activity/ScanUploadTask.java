@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.db.ScanDirImage;
 import com.prinotra.alphanote.entity.UploadToBoxResult;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -42,7 +42,7 @@ class ScanUploadTask extends WebObserver<List<UploadToBoxResult>> {
 
     @Override
     public void onError(Throwable th) {
-        LogUtil2.log("ScanFolderListActivity", "scanService:onError");
+        AppLogUtil.log("ScanFolderListActivity", "scanService:onError");
         super.onError(th);
         th.printStackTrace();
         ScanFolderListActivity.ResultCallback resultCallback = this.callback;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prinotra.alphanote.entity.OriImage;
 import com.prinotra.alphanote.entity.UploadToBoxResult;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -38,7 +38,7 @@ class UploadToBoxCallback extends WebObserver<List<UploadToBoxResult>> {
 
     @Override
     public void onError(Throwable throwable) {
-        LogUtil2.logMessage("ScanFolderListActivity", "scanService:onError");
+        AppLogUtil.logMessage("ScanFolderListActivity", "scanService:onError");
         super.onError(throwable);
         // The callback may be null. Failure stops the chain because no next item is requested.
         if (callback != null) {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.prinotra.alphanote.R;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -131,7 +131,7 @@ public class WebClipperDialogActivity extends AppCompatActivity {
             try {
                 url = new URL(character);
             } catch (MalformedURLException e) {
-                LogUtil2.logMessage("WEBCLIPPER", e.getMessage());
+                AppLogUtil.logMessage("WEBCLIPPER", e.getMessage());
             }
         }
 

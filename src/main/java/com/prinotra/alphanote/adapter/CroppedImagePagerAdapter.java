@@ -9,7 +9,7 @@ import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.prinotra.alphanote.entity.CroppedFileItem;
 import com.prinotra.alphanote.util.DensityUtil;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class CroppedImagePagerAdapter extends PagerAdapter {
         // Taps go to the listener given in the constructor, and every page shares it.
         photoView.setOnPhotoTapListener(tapListener);
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        LogUtil2.debug("ImagePreviewPagerAdapter", "position" + position);
+        AppLogUtil.debug("ImagePreviewPagerAdapter", "position" + position);
         return photoView;
 
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.Video;
 import com.prinotra.alphanote.entity.VideoFolder;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.
             }
             holder.itemView.setOnClickListener(new VideoFolderClickListener(this, holder, folder));
         } catch (Exception ex) {
-            LogUtil2.e("cuowuxinxi",ex + "");
+            AppLogUtil.e("cuowuxinxi",ex + "");
         }
     }
 

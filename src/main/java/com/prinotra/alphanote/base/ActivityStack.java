@@ -2,7 +2,7 @@ package com.prinotra.alphanote.base;
 
 import android.app.Activity;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class ActivityStack {
 			// previous value is kept.
 			currentActivity = activityStack.get(activityStack.size() - 1);
 		}
-		LogUtil2.debug(TAG, "destoryActivity=================");
+		AppLogUtil.debug(TAG, "destoryActivity=================");
 	}
 
 	/**

@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.scansdk.ScanSDK;
 import com.prinotra.alphanote.util.DensityUtil;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.iflytek.cloud.SpeechUtility;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.wonderkiln.blurkit.BlurKit;
@@ -104,7 +104,7 @@ public class AlphaNoteApplication extends MultiDexApplication {
 			ScanSDK.getInstance().verifyLicense(this, "YOUR_SCANSDK_LICENSE_KEY");
 		} catch (Exception e) {
 			// A failed licence check is only logged; startup continues.
-			LogUtil2.error("ScanSDK", 0 + "");
+			AppLogUtil.error("ScanSDK", 0 + "");
 		}
 	}
 

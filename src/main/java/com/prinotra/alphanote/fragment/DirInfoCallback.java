@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.SyncDirListInfo;
 import com.prinotra.alphanote.entity.SyncImageDirInfo;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
 class DirInfoCallback extends WebObserver<NoteResult<SyncImageDirInfo>> {
@@ -14,7 +14,7 @@ class DirInfoCallback extends WebObserver<NoteResult<SyncImageDirInfo>> {
 
     DirInfoCallback(DirInfoSubscriber subscriber, Context context, SyncDirListInfo.DirInfo dirInfo) { super(context); this.parent = subscriber; this.dirInfo = dirInfo; }
 
-    public void onComplete() { LogUtil2.info("ScanFragment", "getDir:onComplete"); }
+    public void onComplete() { AppLogUtil.info("ScanFragment", "getDir:onComplete"); }
 
     @Override
     public void onNext(NoteResult<SyncImageDirInfo> result) {
@@ -27,7 +27,7 @@ class DirInfoCallback extends WebObserver<NoteResult<SyncImageDirInfo>> {
             // Pulls the next directory only after this one is stored, so details are fetched one
             // at a time.
             this.parent.scanFragment.syncSubscription.request(1L);
-            LogUtil2.info("ScanFragment", "syncDirNoteResult:syncDirList.size()" + this.parent.dirList.size());
+            AppLogUtil.info("ScanFragment", "syncDirNoteResult:syncDirList.size()" + this.parent.dirList.size());
         } else {
             // A reply without data is treated as a sync error with no cause.
             this.parent.scanFragment.handleSyncError(null);
@@ -36,7 +36,7 @@ class DirInfoCallback extends WebObserver<NoteResult<SyncImageDirInfo>> {
 
     @Override
     public void onError(Throwable e) {
-        LogUtil2.info("ScanFragment", "getDir:onError");
+        AppLogUtil.info("ScanFragment", "getDir:onError");
         this.parent.scanFragment.handleSyncError(e);
     }
 }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.fragment;
 
 import com.prinotra.alphanote.entity.SyncDirListInfo;
 import com.prinotra.alphanote.api.ScanApi;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class DirInfoSubscriber implements Subscriber<SyncDirListInfo.DirInfo> {
     /**
      * Runs after every directory is handled, passing the collected details on for image counting.
      */
-    public void onComplete() { LogUtil2.info("ScanFragment", "getDirsInfo:onComplete"); this.scanFragment.countAndSyncImages(this.dirList); }
+    public void onComplete() { AppLogUtil.info("ScanFragment", "getDirsInfo:onComplete"); this.scanFragment.countAndSyncImages(this.dirList); }
 
     @Override
     public void onSubscribe(Subscription subscription) { this.scanFragment.syncSubscription = subscription; this.scanFragment.syncSubscription.request(1L); }

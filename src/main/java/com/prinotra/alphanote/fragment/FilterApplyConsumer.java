@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import com.prinotra.alphanote.entity.FilterType;
 import com.prinotra.alphanote.util.BitmapUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanFilterUtil;
 
 import io.reactivex.functions.Consumer;
@@ -57,7 +57,7 @@ class FilterApplyConsumer implements Consumer<FilterType> {
             long filterStartTime = System.currentTimeMillis();
             // The filter runs on fragment.bitmap directly; no copy is made first.
             ScanFilterUtil.applyFilter(filterType, this.fragment.bitmap);
-            LogUtil2.log("filterScan", System.currentTimeMillis() - filterStartTime + "filterScan" + (System.currentTimeMillis() - startTime));
+            AppLogUtil.log("filterScan", System.currentTimeMillis() - filterStartTime + "filterScan" + (System.currentTimeMillis() - startTime));
         }
     }
 }

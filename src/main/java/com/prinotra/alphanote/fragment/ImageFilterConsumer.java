@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.prinotra.alphanote.entity.FilterType;
 import com.prinotra.alphanote.util.BitmapUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanFilterUtil;
 
 import io.reactivex.functions.Consumer;
@@ -72,6 +72,6 @@ class ImageFilterConsumer implements Consumer<FilterType> {
         long st = System.currentTimeMillis();
         // The filter is applied to the stored bitmap in place; its return value is not used.
         ScanFilterUtil.applyFilter(filterType, imageFragment.bitmap);
-        LogUtil2.log("filterScan", (System.currentTimeMillis() - st) + "filterScan" + (System.currentTimeMillis() - startTime));
+        AppLogUtil.log("filterScan", (System.currentTimeMillis() - st) + "filterScan" + (System.currentTimeMillis() - startTime));
     }
 }

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.fragment;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * Shows the loaded bitmap in the preview fragment's photo view, logs the load time and reports the
@@ -23,7 +23,7 @@ class ImagePreviewBitmapTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         fragment.photoView.setImageBitmap(resource);
-        LogUtil2.log("onResourceReady", "timeUsed" + (System.currentTimeMillis() - startTime));
+        AppLogUtil.log("onResourceReady", "timeUsed" + (System.currentTimeMillis() - startTime));
         if (fragment.listener != null) {
             fragment.listener.onImageTapped(path);
         }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.fragment;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * Hides the mobile network warning and starts sync, from the cache when it can be restored.
@@ -16,7 +16,7 @@ class ScanContinueClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogUtil2.log("ScanFragment", "buttonContinue==>onClick()");
+        AppLogUtil.log("ScanFragment", "buttonContinue==>onClick()");
         fragment.mobileStatusLinearLayout.setVisibility(View.GONE);
         fragment.progressBar.setVisibility(View.VISIBLE);
         fragment.syncProgressTextView.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.service.SyncService;
 import com.prinotra.alphanote.util.DeviceUtil;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.NetworkUtils;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -212,7 +212,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
      * 2.错误的时候，还显示错误文字
      */
     final void showSyncError() {
-        LogUtil2.d(TAG, "syncERROR:" + networkStatus);
+        AppLogUtil.d(TAG, "syncERROR:" + networkStatus);
 
         isCheckingSyncData = false;
         isDoingSyncData = false;
@@ -242,7 +242,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
      * 展示移动网络提示栏
      */
     private void showMobileWarning() {
-        LogUtil2.d(TAG, "syncMOBILE" + networkStatus);
+        AppLogUtil.d(TAG, "syncMOBILE" + networkStatus);
         showSyncBar();
         netStatusLinearLayout.setVisibility(View.VISIBLE);
         mobileStatusLinearLayout.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
     }
 
     private void showWifiSyncing() {
-        LogUtil2.d(TAG, "syncWIFI" + networkStatus);
+        AppLogUtil.d(TAG, "syncWIFI" + networkStatus);
         showSyncBar();
 
         netStatusLinearLayout.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LogUtil2.d(TAG, "onCreateView");
+        AppLogUtil.d(TAG, "onCreateView");
 
         View view = inflater.inflate(R.layout.fragment_scan, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -312,7 +312,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
 
     @Override
     public void onDestroyView() {
-        LogUtil2.d(TAG, "onDestroyView");
+        AppLogUtil.d(TAG, "onDestroyView");
 
         String progress = syncTotal == 0 ? "0%" : syncProgress * 100 / syncTotal + "%";
         saveSyncProgress(syncProgress, syncTotal, progress);
@@ -407,7 +407,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         startSyncService();
         updateEmptyView();
 
-        LogUtil2.d(TAG, "onResume");
+        AppLogUtil.d(TAG, "onResume");
 
         MobclickAgent.onPageStart(TAG);
 
@@ -428,7 +428,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
     @Override
     public void onStop() {
         super.onStop();
-        LogUtil2.d(TAG, "onStop");
+        AppLogUtil.d(TAG, "onStop");
     }
 
     @OnClick({R.id.searchFrameLayout})
@@ -501,7 +501,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
                                     if (FileUtils.moveFile(item.getLocalPath(), imageDir.getAbsolutePath())) {
                                         File moved = new File(imageDir.getAbsolutePath(), item.getName());
                                         ScanDirDao.importLocalFileToDir(moved, dirId);
-                                        LogUtil2.d(TAG, "MOVE--" + moved.getAbsolutePath());
+                                        AppLogUtil.d(TAG, "MOVE--" + moved.getAbsolutePath());
                                     }
                                 }
                             }
@@ -549,7 +549,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
     }
 
     final void onNetStatusChanged() {
-        LogUtil2.d(TAG, "onNetStatusChanged:" + networkStatus + "--" + "isCheckingSyncData:" + isCheckingSyncData + "--" + "isDoingSyncData:" + isDoingSyncData);
+        AppLogUtil.d(TAG, "onNetStatusChanged:" + networkStatus + "--" + "isCheckingSyncData:" + isCheckingSyncData + "--" + "isDoingSyncData:" + isDoingSyncData);
         if (networkStatus == 0) {
             if (!syncPaused) {
                 // 无网络
@@ -625,7 +625,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
 
             if ("com.prinotra.alphanote.sync.upload".equalsIgnoreCase(action)) {
 
-                LogUtil2.d(TAG, "SYNC_UPLOAD_ACTION" + Thread.currentThread().getName() + "--" + Looper.getMainLooper().getThread().getName());
+                AppLogUtil.d(TAG, "SYNC_UPLOAD_ACTION" + Thread.currentThread().getName() + "--" + Looper.getMainLooper().getThread().getName());
                 String fileDirId = intent.getStringExtra("fileDirId");
                 if (fileDirId != null) {
                     localRecyclerView.postDelayed(new ScanDirectoryAdder(ScanFragment.this, fileDirId), 0);
@@ -633,7 +633,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
 
             } else if ("com.prinotra.alphanote.action.sync".equalsIgnoreCase(action)) {
 
-                LogUtil2.d(TAG, "ACTION_SYNC");
+                AppLogUtil.d(TAG, "ACTION_SYNC");
                 reloadDirectories();
                 String dirId = intent.getStringExtra("fileDirId");
 
@@ -668,7 +668,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
 
             } else if ("com.prinotra.alphanote.sync.update.status".equalsIgnoreCase(action)) {
 
-                LogUtil2.d(TAG, "SYNC_UPDATE_STATUS_ACTION");
+                AppLogUtil.d(TAG, "SYNC_UPDATE_STATUS_ACTION");
                 String fileDirId = intent.getStringExtra("fileDirId");
                 int uploadStatus = intent.getIntExtra("uploadStatus", -1);
 
@@ -726,7 +726,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
 
                                     float height = waveView.getHeight();
 
-                                    LogUtil2.d("height", "" + height * (1.0f - progress));
+                                    AppLogUtil.d("height", "" + height * (1.0f - progress));
 
                                     waveView.animate().translationY(waveView.getHeight() * (1.0f - progress)).start();
                                     sectionList.get(i).t.setCurrentUploadProgress(sectionList.get(i).t.getUploadProgress());
@@ -747,7 +747,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
 
             } else if ("com.prinotra.alphanote.action.sync.delete".equalsIgnoreCase(action)) {
 
-                LogUtil2.d(TAG, "ACTION_SYNC_DELETE");
+                AppLogUtil.d(TAG, "ACTION_SYNC_DELETE");
                 reloadDirectories();
                 String fileDirId = intent.getStringExtra("fileDirId");
                 if (fileDirId != null) {
@@ -770,7 +770,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         String progressStr = PreferenceHelper.getString(getContext(), PROGRESS_STR_KEY, "0%");
         String data = PreferenceHelper.getString(getContext(), DATA_KEY, null);
 
-        LogUtil2.d(TAG, "restoreSyncCacheData():" + progress + "/" + total + "--" + progressStr);
+        AppLogUtil.d(TAG, "restoreSyncCacheData():" + progress + "/" + total + "--" + progressStr);
 
         List<SyncImageDirInfo.SyncImageInfo> list = new ArrayList<>();
         if (data != null) {
@@ -782,7 +782,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         }
 
         if (list != null && list.size() > 0 && progress < list.size()) {
-            LogUtil2.d(TAG, "restoreSyncCacheData()==>progress < imageNeedLoadList.size():" + list.size());
+            AppLogUtil.d(TAG, "restoreSyncCacheData()==>progress < imageNeedLoadList.size():" + list.size());
             updateSyncProgress(progress, list.size());
             syncProgressTextView.setText(progressStr);
             return true;
@@ -803,7 +803,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         PreferenceHelper.putValue(getContext(), PROGRESS_MAX_KEY, 0);
         PreferenceHelper.putValue(getContext(), PROGRESS_STR_KEY, "0%");
         PreferenceHelper.putValue(getContext(), DATA_KEY, "");
-        LogUtil2.d(TAG, PreferenceHelper.getString(getContext(), DATA_KEY, "null"));
+        AppLogUtil.d(TAG, PreferenceHelper.getString(getContext(), DATA_KEY, "null"));
     }
 
     private void processPendingDirs() {
@@ -958,9 +958,9 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
             }
             String data = new Gson().toJson(list);
             PreferenceHelper.putValue(getContext(), DATA_KEY, data);
-            LogUtil2.d(TAG, "saveSyncCacheData()==>DATA_LAST_SYNC" + data);
+            AppLogUtil.d(TAG, "saveSyncCacheData()==>DATA_LAST_SYNC" + data);
         }
-        LogUtil2.d(TAG, "saveSyncCacheData:progress" + progress + "/" + total);
+        AppLogUtil.d(TAG, "saveSyncCacheData:progress" + progress + "/" + total);
     }
 
     private boolean isImageFile(String path) {
@@ -971,7 +971,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         String outMimeType = options.outMimeType;
         if (outMimeType != null && (outMimeType.endsWith("png") || options.outMimeType.endsWith("jpeg")
                 || options.outMimeType.endsWith("webp") || options.outMimeType.endsWith("jpg"))) {
-            LogUtil2.d(TAG, "isImage:true:" + path);
+            AppLogUtil.d(TAG, "isImage:true:" + path);
             return true;
         }
         return false;
@@ -998,7 +998,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
     }
 
     final void loadDirectories(long queryTime) {
-        LogUtil2.d(TAG, "==>getDirs()获取文件夹列表");
+        AppLogUtil.d(TAG, "==>getDirs()获取文件夹列表");
         cleanupLegacyData();
         processPendingDirs();
         clearScanCache();
@@ -1028,7 +1028,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
     }
 
     final void downloadImage(SyncImageDirInfo syncDir, SyncImageDirInfo.SyncImageInfo syncImageInfo) {
-        LogUtil2.d(TAG, "downLoadImage:ThreadId" + Thread.currentThread().getId() + "--totalCount:" + syncDir.getImageList().size());
+        AppLogUtil.d(TAG, "downLoadImage:ThreadId" + Thread.currentThread().getId() + "--totalCount:" + syncDir.getImageList().size());
         if (scanApi == null) {
             scanApi = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
         }
@@ -1040,7 +1040,7 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         if (dirId != null) {
             ScanDirArchive archive = ScanDirDao.findArchiveByDirId(dirId);
             if (archive != null && archive.getGmtModified() != 0L) {
-                LogUtil2.d(TAG, "deleteDir:" + archive.getDirId() + "---" + archive.getGmtModified());
+                AppLogUtil.d(TAG, "deleteDir:" + archive.getDirId() + "---" + archive.getGmtModified());
                 RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class)
                         .deleteScanDir(archive.getDirId(), archive.getGmtModified()).compose(bindToLifecycle())
                         .compose(new LoadingTransformer(getContext(), false))

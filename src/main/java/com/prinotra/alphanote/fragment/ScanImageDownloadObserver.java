@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import com.prinotra.alphanote.db.ScanDirImage;
 import com.prinotra.alphanote.entity.SyncImageDirInfo;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -51,7 +51,7 @@ class ScanImageDownloadObserver extends WebObserver<ResponseBody> {
         // The fragment may already be gone from its activity, so the body is dropped without
         // writing files or touching the database.
         if(fragment.getActivity()==null){
-            LogUtil2.log("ScanFragment","isDetached");
+            AppLogUtil.log("ScanFragment","isDetached");
             return;
         }
         Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
@@ -59,7 +59,7 @@ class ScanImageDownloadObserver extends WebObserver<ResponseBody> {
             // A directory or file name that is ".", "..", or holds a separator could point the
             // saved file outside the picture folder, so such an image is skipped.
             if (isNestedPath(syncInfo.getDirName()) || isNestedPath(syncInfo.getName())) {
-                LogUtil2.log("ScanFragment", "invalid image name:" + syncInfo.getName());
+                AppLogUtil.log("ScanFragment", "invalid image name:" + syncInfo.getName());
                 if (!bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
@@ -127,13 +127,13 @@ class ScanImageDownloadObserver extends WebObserver<ResponseBody> {
                         fragment.notifyUiRefresh();
                     }
                     fragment.downloadSubscription.request(1L);
-                    LogUtil2.log("ScanFragment", "saveNewImage:" + scanDirImage.getLocalPath());
+                    AppLogUtil.log("ScanFragment", "saveNewImage:" + scanDirImage.getLocalPath());
                 } else {
                     fragment.downloadSubscription.request(1L);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                LogUtil2.log("ScanFragment", e.toString());
+                AppLogUtil.log("ScanFragment", e.toString());
                 fragment.downloadSubscription.request(1L);
             } finally {
                 // The buffered stream is closed first so its data is flushed into the file stream.

@@ -7,7 +7,7 @@ import com.prinotra.alphanote.db.ScanDirImage;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.SyncDirListInfo;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -36,7 +36,7 @@ class SyncDirListCallback extends WebObserver<NoteResult<SyncDirListInfo>> {
     public void onNext(NoteResult<SyncDirListInfo> result) {
         if (result != null && result.data != null) {
             List<SyncDirListInfo.DirInfo> dirList = result.data.getDirList();
-            LogUtil2.info("ScanFragment", "DirInfo:" + (dirList != null ? dirList.size() : 0) + "dirInfoList.size()" + result.toString());
+            AppLogUtil.info("ScanFragment", "DirInfo:" + (dirList != null ? dirList.size() : 0) + "dirInfoList.size()" + result.toString());
             if (dirList != null && dirList.size() != 0) {
                 scanFragment.syncDirs.clear();
                 List<SyncDirListInfo.DirInfo> filteredList = new ArrayList<>();

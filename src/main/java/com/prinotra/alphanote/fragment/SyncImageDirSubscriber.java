@@ -3,7 +3,7 @@ package com.prinotra.alphanote.fragment;
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.entity.SyncImageDirInfo;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanDirDao;
 
 import java.io.File;
@@ -22,7 +22,7 @@ class SyncImageDirSubscriber implements Subscriber<SyncImageDirInfo> {
     SyncImageDirSubscriber(ScanFragment fragment) { this.scanFragment = fragment; }
 
     public void onComplete() {
-        LogUtil2.info("ScanFragment", "syncImageDir:onComplete()");
+        AppLogUtil.info("ScanFragment", "syncImageDir:onComplete()");
         this.scanFragment.updateSyncProgress(1, 1);
         this.scanFragment.startSyncService();
     }

@@ -3,7 +3,7 @@ package com.prinotra.alphanote.fragment;
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.db.ScanDirImage;
 import com.prinotra.alphanote.entity.SyncImageDirInfo;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanDirDao;
 
 import java.util.List;
@@ -56,5 +56,5 @@ class SyncImageInfoSubscriber implements Subscriber<SyncImageDirInfo.SyncImageIn
         imageInfo.setOriPath(this.info.getDirName() + "_ori"); imageInfo.setPath(this.info.getDirName()); this.scanFragment.downloadImage(this.info, imageInfo); }
 
     @Override
-    public void onError(Throwable e) { LogUtil2.info("ScanFragment", "downloadDirImages:onError"); this.scanFragment.loadSubscription.request(1L); }
+    public void onError(Throwable e) { AppLogUtil.info("ScanFragment", "downloadDirImages:onError"); this.scanFragment.loadSubscription.request(1L); }
 }

@@ -2,7 +2,7 @@ package com.prinotra.alphanote.service;
 
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.entity.OriImage;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.api.ScanApi;
 
@@ -46,7 +46,7 @@ class OriImageSubscriber implements Subscriber<OriImage> {
 
     @Override
     public void onError(Throwable t) {
-        LogUtil2.debug("SyncService", "uploadOriImageList:onError");
+        AppLogUtil.debug("SyncService", "uploadOriImageList:onError");
         if (listener != null) {
             listener.onSkipped();
         }
@@ -54,7 +54,7 @@ class OriImageSubscriber implements Subscriber<OriImage> {
 
     @Override
     public void onComplete() {
-        LogUtil2.debug("SyncService", "uploadOriImageList:onComplete");
+        AppLogUtil.debug("SyncService", "uploadOriImageList:onComplete");
         // The follow-up call is made only when the list is not empty. An empty list finishes with
         // no listener call.
         if (list.size() > 0) {

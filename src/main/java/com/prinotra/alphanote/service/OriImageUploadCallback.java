@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.entity.OriImage;
 import com.prinotra.alphanote.entity.UploadToBoxResult;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -49,7 +49,7 @@ class OriImageUploadCallback extends WebObserver<List<UploadToBoxResult>> {
 
     @Override
     public void onError(Throwable e) {
-        LogUtil2.debug("SyncService", "scanService:onError");
+        AppLogUtil.debug("SyncService", "scanService:onError");
         // On error no next request is made, so the pull stops here and the listener is told it was
         // skipped.
         super.onError(e);

@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.prinotra.alphanote.base.Constants;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import org.jsoup.nodes.Element;
 
@@ -35,10 +35,10 @@ class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObj
     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
         // only one of the two exceptions is set, depending on where the upload failed
         if (clientExcepion != null) {
-            LogUtil2.error("APP", clientExcepion.getMessage());
+            AppLogUtil.error("APP", clientExcepion.getMessage());
         }
         if (serviceException != null) {
-            LogUtil2.error("APP", serviceException.getMessage());
+            AppLogUtil.error("APP", serviceException.getMessage());
         }
     }
 }

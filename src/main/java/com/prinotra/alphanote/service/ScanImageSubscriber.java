@@ -2,7 +2,7 @@ package com.prinotra.alphanote.service;
 
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.db.ScanDirImage;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
@@ -29,7 +29,7 @@ class ScanImageSubscriber implements Subscriber<ScanDirImage> {
         // Kept on the service so the upload callback can request more.
         service.uploadDisposable = s;
         service.uploadDisposable.request(1);
-        LogUtil2.debug("SyncService", "Flowable:onSubscribe");
+        AppLogUtil.debug("SyncService", "Flowable:onSubscribe");
     }
 
     @Override
@@ -40,7 +40,7 @@ class ScanImageSubscriber implements Subscriber<ScanDirImage> {
 
     @Override
     public void onError(Throwable t) {
-        LogUtil2.debug("SyncService", "Flowable:onError");
+        AppLogUtil.debug("SyncService", "Flowable:onError");
         if (listener != null) {
             listener.onSkipped();
         }
@@ -48,7 +48,7 @@ class ScanImageSubscriber implements Subscriber<ScanDirImage> {
 
     @Override
     public void onComplete() {
-        LogUtil2.debug("SyncService", "Flowable:onComplete");
+        AppLogUtil.debug("SyncService", "Flowable:onComplete");
         //提交完成
         if (archive != null && archive.getDirId().contains("_")) {
             service.updateArchive(archive, listener);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.db.ScanDirImage;
 import com.prinotra.alphanote.entity.UploadToBoxResult;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.WebObserver;
 
@@ -46,7 +46,7 @@ class ScanImageUploadCallback extends WebObserver<List<UploadToBoxResult>> {
 
     @Override
     public void onError(Throwable throwable) {
-        LogUtil2.debug("SyncService", "scanService:onError");
+        AppLogUtil.debug("SyncService", "scanService:onError");
         // On error the pull stops with no request, and the listener reports skipped.
         super.onError(throwable);
         throwable.printStackTrace();

@@ -11,7 +11,7 @@ import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.db.ScanDirImage;
 import com.prinotra.alphanote.entity.OriImage;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.ScanDirDao;
@@ -242,7 +242,7 @@ public class SyncService extends IntentService {
 
         } else if (uploadList.size() > 0) {
             //上传彩图
-            LogUtil2.log("SyncService", "uploadOriImageList:onComplete");
+            AppLogUtil.log("SyncService", "uploadOriImageList:onComplete");
             if (uploadApi == null)
                 uploadApi = RetrofitFactory.buildQuaternaryRetrofit()
                         .create(ScanApi.class);
@@ -272,7 +272,7 @@ public class SyncService extends IntentService {
                 .build();
         if (uploadApi == null)
             uploadApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
-        LogUtil2.log(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
+        AppLogUtil.log(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
         // The upload goes to the chain info fetched earlier for the target folder.
         uploadApi.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext), chain, requestBody, "1")
                 .subscribe(new OriImageUploadCallback(this, AlphaNoteApplication.appContext, oriScanDirImage, archive, syncCallback));
@@ -296,7 +296,7 @@ public class SyncService extends IntentService {
                 .build();
         if (uploadApi == null)
             uploadApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
-        LogUtil2.log(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
+        AppLogUtil.log(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
         uploadApi.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext), chain, requestBody, "1")
                 .subscribe(new ScanImageUploadCallback(this, AlphaNoteApplication.appContext, scanDirImage, archive, syncCallback));
     }

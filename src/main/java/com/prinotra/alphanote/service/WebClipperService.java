@@ -17,7 +17,7 @@ import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.OssManager;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
@@ -169,7 +169,7 @@ public class WebClipperService extends IntentService {
             try {
                 processImage(img);
             } catch (IOException e) {
-                LogUtil2.log("ERROR", e.getMessage());
+                AppLogUtil.log("ERROR", e.getMessage());
             }
         }
     }

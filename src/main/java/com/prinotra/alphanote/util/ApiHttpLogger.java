@@ -9,6 +9,6 @@ public class ApiHttpLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public void log(String message) {
-        LogUtil2.d("ApiHttp", message);
+        AppLogUtil.d("ApiHttp", message);
     }
 }

@@ -171,7 +171,7 @@ public class BitmapUtils {
             bos = new BufferedOutputStream(new FileOutputStream(filePath));
             bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.close();
-            LogUtil2.log("filePath","filePath:"+filePath);
+            AppLogUtil.log("filePath","filePath:"+filePath);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -338,7 +338,7 @@ public class BitmapUtils {
         int h = options.outHeight;
         options.inJustDecodeBounds = false;
         options.inSampleSize = calculateSampleSize(w,h);
-        LogUtil2.log("resizeBitmap",options.inSampleSize+"");
+        AppLogUtil.log("resizeBitmap",options.inSampleSize+"");
         bm = BitmapFactory.decodeFile(filePath, options);
         return bm;
     }
@@ -406,7 +406,7 @@ public class BitmapUtils {
         // The ratio is rounded and then divided by 3. A 4000x3000 file aimed at 1000x1000 gives
         // round(4) / 3 = 1, and a ratio of 2 gives 0, which BitmapFactory treats like 1.
         options.inSampleSize = Math.round(inSampleSize)/3;
-        LogUtil2.log("inSampleSize",options.inSampleSize+"");
+        AppLogUtil.log("inSampleSize",options.inSampleSize+"");
         options.inJustDecodeBounds = false;
         // RGB_565 takes half the memory of ARGB_8888 and drops alpha.
         options.inPreferredConfig = Bitmap.Config.RGB_565 ;
@@ -483,7 +483,7 @@ public class BitmapUtils {
         try {
             bos = new BufferedOutputStream(new FileOutputStream(filePath));
             if(bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos)){
-                LogUtil2.log("timeUsed",(System.currentTimeMillis()-timeBeforeOpt)+"saveOriBitmap");
+                AppLogUtil.log("timeUsed",(System.currentTimeMillis()-timeBeforeOpt)+"saveOriBitmap");
                 File file = new File(filePath);
                 oriImage = new OriImage();
                 oriImage.setPath(file.getAbsolutePath());
@@ -644,7 +644,7 @@ public class BitmapUtils {
         int h = options.outHeight;
         options.inJustDecodeBounds = false;
         options.inSampleSize = calculateSampleSize(w,h);
-        LogUtil2.log("resizeBitmap",options.inSampleSize+"");
+        AppLogUtil.log("resizeBitmap",options.inSampleSize+"");
         bm = BitmapFactory.decodeByteArray(imgBytes,0,imgBytes.length, options);
         return bm;
     }

@@ -31,7 +31,7 @@ public class DeviceUtil {
                 deviceId.append("wifi");
                 deviceId.append(wifiMac);
                 // Every returned id is logged at error level.
-                LogUtil2.error("getDeviceId : ", deviceId.toString());
+                AppLogUtil.error("getDeviceId : ", deviceId.toString());
                 return deviceId.toString();
             }
 
@@ -42,7 +42,7 @@ public class DeviceUtil {
             if (!StringUtil.isEmpty(imei)) {
                 deviceId.append("imei");
                 deviceId.append(imei);
-                LogUtil2.error("getDeviceId : ", deviceId.toString());
+                AppLogUtil.error("getDeviceId : ", deviceId.toString());
                 return deviceId.toString();
             }
 
@@ -51,7 +51,7 @@ public class DeviceUtil {
             if (!StringUtil.isEmpty(sn)) {
                 deviceId.append("sn");
                 deviceId.append(sn);
-                LogUtil2.error("getDeviceId : ", deviceId.toString());
+                AppLogUtil.error("getDeviceId : ", deviceId.toString());
                 return deviceId.toString();
             }
 
@@ -60,7 +60,7 @@ public class DeviceUtil {
             if (!StringUtil.isEmpty(simUUID)) {
                 deviceId.append("id");
                 deviceId.append(simUUID);
-                LogUtil2.error("getDeviceId : ", deviceId.toString());
+                AppLogUtil.error("getDeviceId : ", deviceId.toString());
                 return deviceId.toString();
             }
         } catch (Exception e) {
@@ -69,7 +69,7 @@ public class DeviceUtil {
             String uuid = getOrCreateDeviceUuid(context);
             deviceId.append(uuid);
         }
-        LogUtil2.error("getDeviceId : ", deviceId.toString());
+        AppLogUtil.error("getDeviceId : ", deviceId.toString());
         return deviceId.toString();
     }
 

@@ -580,7 +580,7 @@ public class FileUtils {
         if (!dirFile.exists()) return retList;
 
         File[] chidrenList = dirFile.listFiles(new ImageFileFilter());
-        LogUtil2.debug("FileItem", chidrenList.length + "getJpgByDirPath");
+        AppLogUtil.debug("FileItem", chidrenList.length + "getJpgByDirPath");
         if (isSort) {
             Arrays.sort(chidrenList, new FileNameSorter());
         }
@@ -627,8 +627,8 @@ public class FileUtils {
         if (dirFile.exists()) {
             File[] chidrenList = dirFile.listFiles(new ImageOrPdfFilter());
 
-            LogUtil2.debug("getPdfAndJpgByDirPath", filePath);
-            LogUtil2.debug("getPdfAndJpgByDirPath", chidrenList.length + "");
+            AppLogUtil.debug("getPdfAndJpgByDirPath", filePath);
+            AppLogUtil.debug("getPdfAndJpgByDirPath", chidrenList.length + "");
             for (File file : chidrenList) {
                 String absolutePath = file.getPath();
                 FileItem fileItem = new FileItem();

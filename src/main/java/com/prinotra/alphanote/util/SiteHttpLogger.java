@@ -9,6 +9,6 @@ public class SiteHttpLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public void log(String message) {
-        LogUtil2.d("SiteHttp", message);
+        AppLogUtil.d("SiteHttp", message);
     }
 }

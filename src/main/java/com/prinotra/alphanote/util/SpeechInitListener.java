@@ -15,10 +15,10 @@ class SpeechInitListener implements InitListener {
 
     @Override
     public void onInit(int code) {
-        LogUtil2.debug("SpeechUtil", "InitListener init() code = " + code);
+        AppLogUtil.debug("SpeechUtil", "InitListener init() code = " + code);
 
         if (code != ErrorCode.SUCCESS) {
-            LogUtil2.error("SpeechUtil", "初始化失败,错误码：" + code);
+            AppLogUtil.error("SpeechUtil", "初始化失败,错误码：" + code);
         }
     }
 }

@@ -117,7 +117,7 @@ public class SpeechPlayer {
         int code = synthesizer.startSpeaking(text, synthesizerListener);
 
         if (code != ErrorCode.SUCCESS) {
-            LogUtil2.error(TAG, "语音合成失败,错误码: " + code);
+            AppLogUtil.error(TAG, "语音合成失败,错误码: " + code);
         }
     }
 }

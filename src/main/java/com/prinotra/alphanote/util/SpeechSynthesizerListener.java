@@ -18,17 +18,17 @@ class SpeechSynthesizerListener implements SynthesizerListener {
 
     @Override
     public void onSpeakBegin() {
-        LogUtil2.info("SpeechUtil", "开始播放");
+        AppLogUtil.info("SpeechUtil", "开始播放");
     }
 
     @Override
     public void onSpeakPaused() {
-        LogUtil2.info("SpeechUtil", "暂停播放");
+        AppLogUtil.info("SpeechUtil", "暂停播放");
     }
 
     @Override
     public void onSpeakResumed() {
-        LogUtil2.info("SpeechUtil", "继续播放");
+        AppLogUtil.info("SpeechUtil", "继续播放");
     }
 
     @Override
@@ -45,9 +45,9 @@ class SpeechSynthesizerListener implements SynthesizerListener {
     public void onCompleted(SpeechError error) {
         // A null error means playback finished normally; otherwise the error text is logged.
         if (error == null) {
-            LogUtil2.info("SpeechUtil", "播放完成");
+            AppLogUtil.info("SpeechUtil", "播放完成");
         } else if (error != null) {
-            LogUtil2.info("SpeechUtil", error.getPlainDescription(true));
+            AppLogUtil.info("SpeechUtil", error.getPlainDescription(true));
         }
     }
 

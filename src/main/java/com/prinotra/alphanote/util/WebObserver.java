@@ -88,7 +88,7 @@ public class WebObserver<T> implements Observer<T> {
             } else {
                 MessageUtil.showMessage(R.string.errmsg_disconnecting);
             }
-            LogUtil2.e("WebObserver", "" + e.getMessage());
+            AppLogUtil.e("WebObserver", "" + e.getMessage());
         }
     }
 

@@ -26,7 +26,7 @@ import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.BitmapUtils;
 import com.prinotra.alphanote.util.DeviceUtil;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.presenter.UploadPresenter;
@@ -101,7 +101,7 @@ public class NotePresenter extends UploadPresenter<NoteEditView> implements Even
         // the JSON sends true.
         params.put("accept-audio-data", true);
         String requestFinal = new org.json.JSONObject(params).toString();
-        LogUtil2.log("V3.0", "输入参数：" + requestFinal);
+        AppLogUtil.log("V3.0", "输入参数：" + requestFinal);
         return requestFinal;
     }
 

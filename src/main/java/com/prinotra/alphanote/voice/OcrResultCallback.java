@@ -5,7 +5,7 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.Location;
 import com.baidu.ocr.sdk.model.Word;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ class OcrResultCallback implements OnResultListener<GeneralResult> {
     public void onError(OCRError error) {
         presenter.presenter.getView().hideLoading();
         presenter.presenter.getView().showError(error);
-        LogUtil2.log("onError", error.getMessage());
+        AppLogUtil.log("onError", error.getMessage());
     }
 
 }

@@ -5,7 +5,7 @@ import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.GeneralParams;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ class OcrTokenCallback implements OnResultListener<AccessToken> {
     @Override
     public void onError(OCRError error) {
         presenter.getView().hideLoading();
-        LogUtil2.log("onError", error.getMessage());
+        AppLogUtil.log("onError", error.getMessage());
     }
 
 }

@@ -16,7 +16,7 @@ import com.prinotra.alphanote.api.VoiceNoteService;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.presenter.UploadPresenter;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.WavWriter;
 
@@ -138,7 +138,7 @@ public class VoiceRecognitionPresenter extends UploadPresenter<EditVoiceActivity
         args.put("accept-audio-data", true);
         args.put("outfile", pcmPath);
         String params = new JSONObject(args).toString();
-        LogUtil2.log("V3.0", "输入参数：" + params);
+        AppLogUtil.log("V3.0", "输入参数：" + params);
         return params;
     }
 

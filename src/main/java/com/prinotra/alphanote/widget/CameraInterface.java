@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 
 import com.prinotra.alphanote.util.CameraParamsHelper;
 import com.prinotra.alphanote.util.DensityUtil;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.io.IOException;
 import java.util.List;
@@ -68,7 +68,7 @@ public class CameraInterface {
      * 打开Camera
      */
     public void openCamera(OpenCallback callback, int cameraId) {
-        LogUtil2.log(TAG, "Camera open....");
+        AppLogUtil.log(TAG, "Camera open....");
         camera = Camera.open(cameraId);
         this.cameraId = cameraId;
         if (callback != null) {
@@ -81,7 +81,7 @@ public class CameraInterface {
      * 开始预览
      */
     public void startPreview(SurfaceHolder holder, float screenProp) {
-        LogUtil2.log(TAG, "doStartPreview...");
+        AppLogUtil.log(TAG, "doStartPreview...");
         // Calling this again while previewing does nothing, so new sizes only take effect after
         // release().
         if (isPreviewing) {

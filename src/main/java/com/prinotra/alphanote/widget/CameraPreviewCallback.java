@@ -2,7 +2,7 @@ package com.prinotra.alphanote.widget;
 
 import android.hardware.Camera;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * The preview frame callback just logs; no frame is kept.
@@ -17,6 +17,6 @@ class CameraPreviewCallback implements Camera.PreviewCallback {
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        LogUtil2.log("CameraInterface", "previewCallback:onPreviewFrame...");
+        AppLogUtil.log("CameraInterface", "previewCallback:onPreviewFrame...");
     }
 }

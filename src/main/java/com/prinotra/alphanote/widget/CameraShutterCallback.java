@@ -2,7 +2,7 @@ package com.prinotra.alphanote.widget;
 
 import android.hardware.Camera;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * 快门按下的时候onShutter()被回调
@@ -17,6 +17,6 @@ class CameraShutterCallback implements Camera.ShutterCallback {
 
     @Override
     public void onShutter() {
-        LogUtil2.log("CameraInterface", "myShutterCallback:onShutter...");
+        AppLogUtil.log("CameraInterface", "myShutterCallback:onShutter...");
     }
 }

@@ -10,7 +10,7 @@ import android.os.Message;
 
 import com.prinotra.alphanote.scansdk.ScanSDK;
 import com.prinotra.alphanote.util.BitmapUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -45,7 +45,7 @@ class EdgeRecognitionTask implements Runnable {
         // and drops the reference to the large array.
         editView.previewData = null;
         byte[] jpegData = baos.toByteArray();
-        LogUtil2.log("EdgeRecognitionView", "compressToJpeg:" + (System.currentTimeMillis() - start) + "previewSize:" + previewWidth + "*" + previewHeight + "--size:" + jpegData.length);
+        AppLogUtil.log("EdgeRecognitionView", "compressToJpeg:" + (System.currentTimeMillis() - start) + "previewSize:" + previewWidth + "*" + previewHeight + "--size:" + jpegData.length);
         long start2 = System.currentTimeMillis();
         try {
             baos.close();
@@ -59,7 +59,7 @@ class EdgeRecognitionTask implements Runnable {
         b = BitmapUtils.rotateBitmap(b, rotation, true);
         //边缘识别
         String edgePointsString = ScanSDK.getInstance().detectEdgePoints(b, 3);
-        LogUtil2.log("EdgeRecognitionView", "edgeRecognitionPoints:" + (System.currentTimeMillis() - start2) + "--edgePointsString:" + edgePointsString);
+        AppLogUtil.log("EdgeRecognitionView", "edgeRecognitionPoints:" + (System.currentTimeMillis() - start2) + "--edgePointsString:" + edgePointsString);
 
         // Checked after the slow detection step so a result that arrives once recognition has been
         // turned off is dropped.

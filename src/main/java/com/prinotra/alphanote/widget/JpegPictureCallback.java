@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 
 import com.prinotra.alphanote.util.BitmapUtils;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * Decodes the JPEG, rotates it 90 degrees and saves it, then restarts the preview.
@@ -20,7 +20,7 @@ class JpegPictureCallback implements Camera.PictureCallback {
 
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
-        LogUtil2.log("CameraInterface", "myJpegCallback:onPictureTaken...");
+        AppLogUtil.log("CameraInterface", "myJpegCallback:onPictureTaken...");
         Bitmap bitmap = null;
         if (data != null) {
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);

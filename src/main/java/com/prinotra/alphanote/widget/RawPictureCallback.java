@@ -2,7 +2,7 @@ package com.prinotra.alphanote.widget;
 
 import android.hardware.Camera;
 
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 /**
  * The raw callback just logs, and takePicture passes null for raw data anyway.
@@ -17,6 +17,6 @@ class RawPictureCallback implements Camera.PictureCallback {
 
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
-        LogUtil2.log("CameraInterface", "myRawCallback:onPictureTaken...");
+        AppLogUtil.log("CameraInterface", "myRawCallback:onPictureTaken...");
     }
 }

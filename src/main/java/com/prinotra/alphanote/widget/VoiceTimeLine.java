@@ -16,7 +16,7 @@ import android.view.View;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.util.DensityUtil;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -272,7 +272,7 @@ public class VoiceTimeLine extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                LogUtil2.log("onTouchEvent", "ACTION_UP");
+                AppLogUtil.log("onTouchEvent", "ACTION_UP");
                 dragging = false;
                 if (dragListener != null) {
                     // Position converted back to ms, e.g. 144 px / 0.0144 = 10000 ms.
@@ -288,7 +288,7 @@ public class VoiceTimeLine extends View {
     public class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onDown(MotionEvent e) {
-            LogUtil2.log("onTouchEvent", "onDown");
+            AppLogUtil.log("onTouchEvent", "onDown");
             if (dragListener != null) {
                 dragListener.onDragStart();
             }
@@ -299,7 +299,7 @@ public class VoiceTimeLine extends View {
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            LogUtil2.log("onFling", "velocityY:" + velocityY);
+            AppLogUtil.log("onFling", "velocityY:" + velocityY);
 
             // A fling is only logged, but it is reported as consumed.
             return true;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.UploadResultInfo;
 import com.prinotra.alphanote.upload.UploadListener;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
 /**
@@ -28,7 +28,7 @@ class UploadLinkCallback extends WebObserver<NoteResult<UploadResultInfo>> {
         if (listener != null) {
             // The URL is passed through onSuccess's errMsg parameter.
             listener.onSuccess(uploadResultInfoNoteResult.data.getUrl());
-            LogUtil2.b("UploadManager", "uploadLink:" + uploadResultInfoNoteResult.data.getUrl());
+            AppLogUtil.b("UploadManager", "uploadLink:" + uploadResultInfoNoteResult.data.getUrl());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 日志工具类
  */
-public class LogUtil2 {
+public class AppLogUtil {
 
     public static void debug(String tag, String msg) {
         Log.d(tag, msg);
