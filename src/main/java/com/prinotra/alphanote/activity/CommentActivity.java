@@ -346,7 +346,7 @@ public class CommentActivity extends TopBarActivity implements com.jwenfeng.libr
      * Sends deleteComment for replyCommentId and does nothing when that is empty. actionType and
      * both positions are only passed on to the callback.
      */
-    void loadReplies(int actionType, int position, int replyPosition) {
+    void deleteComment(int actionType, int position, int replyPosition) {
         if (StringUtil.isNotEmpty(replyCommentId)) {
             RetrofitFactory.buildQuaternaryRetrofit().create(ShareNoteApi.class).deleteComment(replyCommentId).compose(bindToLifecycle()).compose(new LoadingTransformer(this)).subscribe(new CommentDeleteCallback(this, this, actionType, position, replyPosition));
         }

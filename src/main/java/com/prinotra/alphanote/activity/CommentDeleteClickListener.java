@@ -19,7 +19,7 @@ class CommentDeleteClickListener implements View.OnClickListener {
         CommentActivity commentActivity = this.activity;
         // 1 deletes a reply: the parent comment's position comes from the activity, the reply's
         // index from this listener.
-        commentActivity.loadReplies(1, commentActivity.selectedPosition, this.position);
+        commentActivity.deleteComment(1, commentActivity.selectedPosition, this.position);
         this.activity.longClickDialog.dismiss();
     }
 }

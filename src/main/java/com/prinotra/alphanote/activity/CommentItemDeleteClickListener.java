@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.view.View;
 
 /**
- * Delete action: closes the dialog first, then calls loadReplies for this position.
+ * Delete action: closes the dialog first, then calls deleteComment for this position.
  */
 class CommentItemDeleteClickListener implements View.OnClickListener {
     final CommentItemClickListener holder;
@@ -19,6 +19,6 @@ class CommentItemDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         holder.activity.longClickDialog.dismiss();
         // Arguments 0 and -1 are fixed; only position changes between items.
-        holder.activity.loadReplies(0,position,-1);
+        holder.activity.deleteComment(0,position,-1);
     }
 }

@@ -13,16 +13,16 @@ import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
 
 /**
- * Shows join-community results; unknown error messages are also recorded under the given prefix.
+ * Shows join-community results; unknown error messages are also recorded under the given invite code.
  */
 class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
     final MainActivity activity;
-    final String prefix;
+    final String inviteCode;
 
     JoinCommunityCallback(MainActivity mainActivity, Context context, String code) {
         super(context);
         this.activity = mainActivity;
-        this.prefix = code;
+        this.inviteCode = code;
     }
 
     @Override
@@ -52,7 +52,7 @@ class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
                 baseAlertDialog.setMessage(noteResult.resultMsg).setPositiveButtonRes(R.string.i_get_it, null);
                 // Entries are stored as prefix_message, e.g. "abc_invalid"; repeats are added
                 // again each time.
-                this.activity.emptyTitleList.add(this.prefix + "_" + noteResult.resultMsg);
+                this.activity.emptyTitleList.add(this.inviteCode + "_" + noteResult.resultMsg);
             }
         } else {
             ToastUtil.showLongToast(this.activity, "这会网络不太好");

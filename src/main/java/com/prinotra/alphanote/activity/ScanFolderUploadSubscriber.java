@@ -17,14 +17,14 @@ import org.reactivestreams.Subscription;
  */
 class ScanFolderUploadSubscriber implements Subscriber<OriImage> {
     final ScanFolderListActivity activity;
-    final String dirPath;
+    final String boxPath;
     final ScanFolderListActivity.ResultCallback callback;
     final List images;
     final ScanDirArchive archive;
 
     ScanFolderUploadSubscriber(ScanFolderListActivity scanFolderListActivity, String boxPath, ScanFolderListActivity.ResultCallback resultCallback, List images, ScanDirArchive scanDirArchive) {
         this.activity = scanFolderListActivity;
-        this.dirPath = boxPath;
+        this.boxPath = boxPath;
         this.callback = resultCallback;
         this.images = images;
         this.archive = scanDirArchive;
@@ -55,7 +55,7 @@ class ScanFolderUploadSubscriber implements Subscriber<OriImage> {
 
     @Override
     public void onNext(OriImage oriImage) {
-        this.activity.uploadOriImageList(oriImage, this.dirPath, this.callback);
+        this.activity.uploadOriImageList(oriImage, this.boxPath, this.callback);
     }
 
     @Override
