@@ -50,7 +50,7 @@ class JoinCommunityCallback extends NoteResultCallback<NoteResult> {
                 BaseAlertDialog baseAlertDialog = new BaseAlertDialog(this.activity);
                 baseAlertDialog.show();
                 baseAlertDialog.setMessage(noteResult.resultMsg).setPositiveButtonRes(R.string.i_get_it, null);
-                // Entries are stored as prefix_message, e.g. "abc_invalid"; repeats are added
+                // Entries are stored as code_message, e.g. "abc_invalid"; repeats are added
                 // again each time.
                 this.activity.emptyTitleList.add(this.inviteCode + "_" + noteResult.resultMsg);
             }
