@@ -6,8 +6,8 @@ package com.prinotra.alphanote.activity;
 class ByteArrayObserver implements io.reactivex.Observer<byte[]> {
     final ScanFolderRescanPictureTakenCallback presenter;
 
-    ByteArrayObserver(ScanFolderRescanPictureTakenCallback pictureTakenCallback2) {
-        this.presenter = pictureTakenCallback2;
+    ByteArrayObserver(ScanFolderRescanPictureTakenCallback scanFolderRescanPictureTakenCallback) {
+        this.presenter = scanFolderRescanPictureTakenCallback;
     }
 
     @Override

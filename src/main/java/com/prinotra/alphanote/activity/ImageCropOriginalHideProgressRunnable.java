@@ -8,8 +8,8 @@ import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 class ImageCropOriginalHideProgressRunnable implements Runnable {
     final ImageCropOriginalSaveCallback callback;
 
-    ImageCropOriginalHideProgressRunnable(ImageCropOriginalSaveCallback imageCropSaveCallback2) {
-        callback = imageCropSaveCallback2;
+    ImageCropOriginalHideProgressRunnable(ImageCropOriginalSaveCallback imageCropOriginalSaveCallback) {
+        callback = imageCropOriginalSaveCallback;
     }
 
     @Override

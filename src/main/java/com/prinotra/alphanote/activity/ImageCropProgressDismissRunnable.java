@@ -8,8 +8,8 @@ import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 class ImageCropProgressDismissRunnable implements Runnable {
     final ImageCropOriginalSaveCallback callback;
 
-    ImageCropProgressDismissRunnable(ImageCropOriginalSaveCallback imageCropSaveCallback2) {
-        callback = imageCropSaveCallback2;
+    ImageCropProgressDismissRunnable(ImageCropOriginalSaveCallback imageCropOriginalSaveCallback) {
+        callback = imageCropOriginalSaveCallback;
     }
 
     @Override

@@ -24,8 +24,8 @@ class ImageDownloadCallback implements Callback {
 
     final PreViewImageShareLinkCallback owner;
 
-    ImageDownloadCallback(PreViewImageShareLinkCallback imageDownloadCallback2) {
-        this.owner = imageDownloadCallback2;
+    ImageDownloadCallback(PreViewImageShareLinkCallback preViewImageShareLinkCallback) {
+        this.owner = preViewImageShareLinkCallback;
     }
 
     @Override

@@ -6,8 +6,8 @@ class ImagePreviewExcelPollRunnable implements Runnable {
 
     final ImagePreviewExcelResultCallback helper;
 
-    ImagePreviewExcelPollRunnable(final ImagePreviewExcelResultCallback excelScanCallback2) {
-        this.helper = excelScanCallback2;
+    ImagePreviewExcelPollRunnable(final ImagePreviewExcelResultCallback imagePreviewExcelResultCallback) {
+        this.helper = imagePreviewExcelResultCallback;
     }
 
     /**

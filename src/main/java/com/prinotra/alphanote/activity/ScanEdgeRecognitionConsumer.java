@@ -16,8 +16,8 @@ import io.reactivex.functions.Consumer;
 class ScanEdgeRecognitionConsumer implements Consumer<byte[]> {
   final ScanFolderRescanPictureTakenCallback pictureCallback;
 
-  ScanEdgeRecognitionConsumer(ScanFolderRescanPictureTakenCallback pictureTakenCallback2) {
-    pictureCallback = pictureTakenCallback2;
+  ScanEdgeRecognitionConsumer(ScanFolderRescanPictureTakenCallback scanFolderRescanPictureTakenCallback) {
+    pictureCallback = scanFolderRescanPictureTakenCallback;
   }
 
   @Override

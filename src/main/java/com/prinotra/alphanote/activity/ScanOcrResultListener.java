@@ -10,8 +10,8 @@ import com.baidu.ocr.sdk.model.GeneralResult;
 class ScanOcrResultListener implements OnResultListener<GeneralResult> {
   final ImagePreviewTextOcrTokenListener tokenListener;
 
-  ScanOcrResultListener(ImagePreviewTextOcrTokenListener ocrTokenListener2) {
-    tokenListener = ocrTokenListener2;
+  ScanOcrResultListener(ImagePreviewTextOcrTokenListener imagePreviewTextOcrTokenListener) {
+    tokenListener = imagePreviewTextOcrTokenListener;
   }
 
   @Override

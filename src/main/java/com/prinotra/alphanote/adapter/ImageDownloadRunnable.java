@@ -11,16 +11,16 @@ class ImageDownloadRunnable implements Runnable {
     final Bitmap bitmap;
     final String path;
 
-    ImageDownloadRunnable(final PhotoPagerShareDownloadCallback imageDownloadCallback3, final Bitmap bitmap, final String path) {
-        this.owner = imageDownloadCallback3;
+    ImageDownloadRunnable(final PhotoPagerShareDownloadCallback photoPagerShareDownloadCallback, final Bitmap bitmap, final String path) {
+        this.owner = photoPagerShareDownloadCallback;
         this.bitmap = bitmap;
         this.path = path;
     }
 
     @Override
     public void run() {
-        final PhotoPagerShareDownloadCallback imageDownloadCallback3 = this.owner;
+        final PhotoPagerShareDownloadCallback photoPagerShareDownloadCallback = this.owner;
         // The clicked view's id tells share which share target was picked.
-        imageDownloadCallback3.owner.owner.owner.callbackHolder.photoHelper.share(this.bitmap, this.path, imageDownloadCallback3.view.getId(), true);
+        photoPagerShareDownloadCallback.owner.owner.owner.callbackHolder.photoHelper.share(this.bitmap, this.path, photoPagerShareDownloadCallback.view.getId(), true);
     }
 }

@@ -34,8 +34,8 @@ class PhotoPagerSaveImageClickListener implements View.OnClickListener {
         // Without permission, this only requests it; the user must tap save again afterwards.
         if (PermissionDialogFragment.hasStoragePermission(this.owner.callbackHolder.activity)) {
             FreshLoadingDialogUtil.getInstance().show(this.owner.callbackHolder.activity, "保存图片中...");
-            PhotoPagerLongClickListener imageLongClickListener2 = this.owner;
-            String str = imageLongClickListener2.callbackHolder.paths.get(imageLongClickListener2.position);
+            PhotoPagerLongClickListener photoPagerLongClickListener = this.owner;
+            String str = photoPagerLongClickListener.callbackHolder.paths.get(photoPagerLongClickListener.position);
             // Only an https prefix downloads; the save then finishes in
             // ShareImageDownloadCallback.
             if (str.startsWith("https")) {

@@ -23,8 +23,8 @@ class ShareImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The loading dialog is shown before both branches; this class does not dismiss it.
         FreshLoadingDialogUtil.getInstance().show(this.owner.owner.callbackHolder.activity, "图片解析中...");
-        PhotoPagerLongClickListener imageLongClickListener2 = this.owner.owner;
-        String imagePath = imageLongClickListener2.callbackHolder.paths.get(imageLongClickListener2.position);
+        PhotoPagerLongClickListener photoPagerLongClickListener = this.owner.owner;
+        String imagePath = photoPagerLongClickListener.callbackHolder.paths.get(photoPagerLongClickListener.position);
         // Only an https prefix triggers a download; every other string is treated as a local file
         // path.
         if (imagePath.startsWith("https")) {

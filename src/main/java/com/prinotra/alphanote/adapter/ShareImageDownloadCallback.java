@@ -14,8 +14,8 @@ import okhttp3.Response;
 class ShareImageDownloadCallback implements Callback {
     final PhotoPagerSaveImageClickListener owner;
 
-    ShareImageDownloadCallback(PhotoPagerSaveImageClickListener saveImageClickListener3) {
-        this.owner = saveImageClickListener3;
+    ShareImageDownloadCallback(PhotoPagerSaveImageClickListener photoPagerSaveImageClickListener) {
+        this.owner = photoPagerSaveImageClickListener;
     }
 
     @Override
