@@ -4,15 +4,15 @@ package com.prinotra.alphanote.activity;
  * Runs the delayed step that asks again for the Excel result of the scanned file.
  */
 class ChainDispatchRunnable implements Runnable {
-    final DelayedUiRunnable2 holder;
+    final ImagePreviewExcelPollRunnable holder;
 
-    ChainDispatchRunnable(DelayedUiRunnable2 holder) {
+    ChainDispatchRunnable(ImagePreviewExcelPollRunnable holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        ExcelScanCallback2 owner = holder.helper;
+        ImagePreviewExcelResultCallback owner = holder.helper;
         owner.activity.exportToExcel(owner.path, owner.name);
     }
 }

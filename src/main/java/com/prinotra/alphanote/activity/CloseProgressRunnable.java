@@ -1,16 +1,16 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 class CloseProgressRunnable implements Runnable {
-    final ScanFolderCallback2 callback;
+    final ScanFolderRescanResultCallback callback;
 
-    CloseProgressRunnable(ScanFolderCallback2 _callback) {
+    CloseProgressRunnable(ScanFolderRescanResultCallback _callback) {
         callback = _callback;
     }
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

@@ -6,8 +6,8 @@ import com.prinotra.alphanote.entity.CommunityContent;
 import com.prinotra.alphanote.entity.CommunityMember;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
+import com.prinotra.alphanote.util.AppLogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,17 +22,17 @@ class CommunityDetailCallback extends NoteResultCallback<NoteResult<CommunityCon
 
     @Override
     protected void onFailure(NoteResult<CommunityContent> response) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
     @Override
     protected void onSuccess(Object response) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         if (response == null) return;
 
         CommunityContent content = (CommunityContent) response;
         String coverImgUrl = content.getCoverImgUrl();
-        LogUtil2.log("coverImgUrl", coverImgUrl);
+        AppLogUtil.log("coverImgUrl", coverImgUrl);
         String name = content.getName();
         List<CommunityMember> members = content.getMemberList();
         // Each member whose user id matches the creator is moved to the front; the others keep

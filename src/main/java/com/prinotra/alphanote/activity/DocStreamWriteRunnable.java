@@ -10,10 +10,10 @@ import java.io.InputStream;
 class DocStreamWriteRunnable implements Runnable {
 
 	final String path;
-	final OcrDocxCallback3 holder;
+	final NoteAudioTranslateDocxCallback holder;
 	final InputStream stream;
 
-	DocStreamWriteRunnable(OcrDocxCallback3 holder,InputStream stream, String path) {
+	DocStreamWriteRunnable(NoteAudioTranslateDocxCallback holder,InputStream stream, String path) {
 		this.holder = holder;
 		
 		this.stream = stream;
@@ -23,6 +23,6 @@ class DocStreamWriteRunnable implements Runnable {
 	@Override
 	public void run() {
 		FileUtils.writeStreamToFile(stream, path);
-		holder.holder.activity.runOnUiThread(new DocPreviewRunnable4(this));
+		holder.holder.activity.runOnUiThread(new NoteAudioTranslateDocPreviewRunnable(this));
 	}
 }

@@ -54,7 +54,7 @@ import com.prinotra.alphanote.api.ShareNoteApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.DeviceUtil;
 import com.prinotra.alphanote.util.ImagePicker;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.OssManager;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -287,7 +287,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
         // The Realm write runs on the UI thread. This matters because saveDraft is also called
         // from the auto-save executor thread.
         runOnUiThread(new EditArticleSaveRunnable(this, articleDb));
-        com.prinotra.alphanote.util.LogUtil2.e("doScheduleSave","美律进行了按时保存操作");
+        com.prinotra.alphanote.util.AppLogUtil.e("doScheduleSave","美律进行了按时保存操作");
     }
 
     /**
@@ -464,7 +464,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
             pendingUploads++; //上传数量标志
         }
 
-        LoadingDialogUtil2.getInstance().show(this,"保存中...");
+        FreshLoadingDialogUtil.getInstance().show(this,"保存中...");
         for (int i = 0; i < contents.size(); i++){
             Content content = contents.get(i);
 
@@ -557,7 +557,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
         dialog.show();
 
         TextView sureTv = dialog.getSubmitButton();
-        sureTv.setOnClickListener(new EditArticleClickListener3(this, dialog));
+        sureTv.setOnClickListener(new EditArticleMusicSubmitClickListener(this, dialog));
     }
 
     @Override
@@ -646,7 +646,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
     protected void onDestroy() {
         // Auto-save is stopped before Realm is closed, so no scheduled save runs against a closed
         // instance.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         stopAutoSave();
         super.onDestroy();
         if (uploadExecutor != null){
@@ -777,9 +777,9 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. The draft dialog is shown, and the event is consumed so the
+        // On the back key the draft dialog is shown, and the event is consumed so the
         // activity stays open behind it.
-        if (keyCode == 4){
+        if (keyCode == KeyEvent.KEYCODE_BACK){
             showExitDraftDialog();
             return true;
         }
@@ -1031,17 +1031,17 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
         uploadTasks.clear();
         if (clientException != null) {
             // 本地异常如网络异常等
-            com.prinotra.alphanote.util.LogUtil2.e("oss file upload client failure!", clientException.getMessage());
+            com.prinotra.alphanote.util.AppLogUtil.e("oss file upload client failure!", clientException.getMessage());
         }
         if (serviceException != null) {
             // 服务异常
-            com.prinotra.alphanote.util.LogUtil2.e("oss file upload service failure!", serviceException.getMessage());
+            com.prinotra.alphanote.util.AppLogUtil.e("oss file upload service failure!", serviceException.getMessage());
         }
         if (titleEditText != null) {
             Snackbar.make(titleEditText, R.string.errmsg_oss_upload_failure, Snackbar.LENGTH_SHORT).show();
         }
 
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
     @SuppressLint("LongLogTag")
     private void insertContent(Content content){
@@ -1106,7 +1106,7 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
             if (file != null && file.exists()) {// 文件已存在
                 // Without cover set, an existing file is kept and its path is returned as is.
                 if (!cover) { // 不覆盖存储
-                    com.prinotra.alphanote.util.LogUtil2.i("FileSave", "saveDrawableToFile " + fileName
+                    com.prinotra.alphanote.util.AppLogUtil.i("FileSave", "saveDrawableToFile " + fileName
                             + " success, save path is " + savedImagePath);
                     return savedImagePath;
                 }
@@ -1120,18 +1120,18 @@ public class EditArticleActivity extends TopBarActivity implements View.OnClickL
             }
             fos.flush();
             bitmap.recycle();
-            com.prinotra.alphanote.util.LogUtil2.i("FileSave", "saveDrawableToFile " + fileName
+            com.prinotra.alphanote.util.AppLogUtil.i("FileSave", "saveDrawableToFile " + fileName
                     + " success, save path is " + savedImagePath);
             return savedImagePath;
         } catch (Exception e) {
-            com.prinotra.alphanote.util.LogUtil2.e("FileSave", "saveDrawableToFile: " + fileName + " , error", e);
+            com.prinotra.alphanote.util.AppLogUtil.e("FileSave", "saveDrawableToFile: " + fileName + " , error", e);
             return null;
         } finally {
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (Exception e) {
-                    com.prinotra.alphanote.util.LogUtil2.e("FileSave", "saveDrawableToFile, close error", e);
+                    com.prinotra.alphanote.util.AppLogUtil.e("FileSave", "saveDrawableToFile, close error", e);
                 }
             }
         }

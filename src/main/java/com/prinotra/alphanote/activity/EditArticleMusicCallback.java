@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinotra.alphanote.entity.Music;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ class EditArticleMusicCallback extends NoteResultCallback<NoteResult<List<Music>
     @Override
     protected void onFailure(NoteResult<List<Music>> noteResult) {
         // Hides the loading dialog whatever the result is.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 
     @Override
-    protected void onSuccess(Object obj) {
+    protected void onSuccess(Object data) {
         this.activity.musicList.clear();
         // A placeholder entry with id -1 always comes first and means "no background music"; the
         // play callback checks for -1.
@@ -36,8 +36,8 @@ class EditArticleMusicCallback extends NoteResultCallback<NoteResult<List<Music>
         music.setMusicName("不使用背景音乐");
         this.activity.musicList.add(music);
         // The cast assumes the success payload is the music list.
-        this.activity.musicList.addAll((List) obj);
+        this.activity.musicList.addAll((List) data);
         this.activity.showMusicPicker();
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

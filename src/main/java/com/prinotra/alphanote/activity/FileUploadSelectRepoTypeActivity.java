@@ -22,7 +22,7 @@ import com.prinotra.alphanote.entity.eventbus.UploadBoxSuccess;
 import com.prinotra.alphanote.api.BoxApi;
 import com.prinotra.alphanote.api.MainApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
@@ -81,16 +81,16 @@ public class FileUploadSelectRepoTypeActivity extends LifecycleActivity {
     protected void setupViews() {
         // The dialog shown here is expected to be closed by LoadingTransformer when the combined
         // stream ends.
-        LoadingDialogUtil2.getInstance().show(this,"正在为您初始化资料库...");
+        FreshLoadingDialogUtil.getInstance().show(this,"正在为您初始化资料库...");
         MainApi mainApi = RetrofitFactory.buildSecondaryRetrofitWithAuth().create(MainApi.class);
         BoxApi boxApi = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(BoxApi.class);
         io.reactivex.Observable.zip(
-                boxApi.getEncryptedBoxRepos("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 10, false),
-                boxApi.getBoxRepoList("Token " + PreferenceHelper.getPrimaryUrl(this), 1, 10,
-                        PreferenceHelper.getString2(this, Constants.documentAccountKey, ""),
+                boxApi.getEncryptedBoxRepos("Token " + PreferenceHelper.getDocumentToken(this), 1, 10, false),
+                boxApi.getBoxRepoList("Token " + PreferenceHelper.getDocumentToken(this), 1, 10,
+                        PreferenceHelper.getString(this, Constants.documentAccountKey, ""),
                         "shared",
                         "rw", false),
-                boxApi.getFilteredBoxRepos("Token " + PreferenceHelper.getPrimaryUrl(this), PreferenceHelper.getString2(this, Constants.documentAccountKey, ""), 1, 10, "shared", false, "rw"),
+                boxApi.getFilteredBoxRepos("Token " + PreferenceHelper.getDocumentToken(this), PreferenceHelper.getString(this, Constants.documentAccountKey, ""), 1, 10, "shared", false, "rw"),
                 mainApi.getOldOfficeLibs("rw"), new RepoTypeCheckFunction(this)).onErrorReturn(new FailureFlagsFunction(this))
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))

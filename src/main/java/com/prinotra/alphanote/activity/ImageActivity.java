@@ -75,7 +75,7 @@ import com.prinotra.alphanote.util.EmojiUtil;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImageSaver;
 import com.prinotra.alphanote.util.LoadingDialogUtil;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.NetworkUtils;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -260,7 +260,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         loadArchive();
         setSwipeBackEnable(false);
         getSwipeBackLayout().addSwipeListener(this);
-        if (PreferenceHelper.isNotificationOn(this)) {
+        if (PreferenceHelper.isNeedShowScanImageGuide(this)) {
             startGuideAnimation();
         }
     }
@@ -623,7 +623,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         uploadService.getOriginalImageLink(fileItem.getId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
-                .subscribe(new ImageDownloadCallback4(ImageActivity.this, ImageActivity.this, fileItem, ocrCallback));
+                .subscribe(new ImageOriginalLinkCallback(ImageActivity.this, ImageActivity.this, fileItem, ocrCallback));
     }
 
 
@@ -789,7 +789,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             grayCircleAnimation.cancel();
         }
         maskGuideAnimRl.setVisibility(View.GONE);
-        PreferenceHelper.setVibrateOn(this, false);
+        PreferenceHelper.setNeedShowScanImageGuide(this, false);
     }
 
 
@@ -825,7 +825,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
             final BaseAlertDialog baseAlertDialog = new BaseAlertDialog(this);
             baseAlertDialog.show();
             baseAlertDialog.setTitle("当前有未上传的图片,请先等待上传完成")
-                    .setPositiveButton("我知道了", new ImageDialogDismissListener2(this, baseAlertDialog));
+                    .setPositiveButton("我知道了", new ImageSyncBusyDialogDismissListener(this, baseAlertDialog));
             return;
 
         }
@@ -933,7 +933,7 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
 
             uploadService.getBoxChainInfo(nowArchive.getDirName())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe(new ImageUploadCallback2(ImageActivity.this, AlphaNoteApplication.appContext, uploadScanImages, nowArchive, resultCallback));
+                    .subscribe(new ImageScanUploadCallback(ImageActivity.this, AlphaNoteApplication.appContext, uploadScanImages, nowArchive, resultCallback));
         }
     }
 
@@ -1691,9 +1691,9 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         if (uploadService == null) {
             uploadService = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
         }
-        LogUtil2.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
-        String auth = PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext);
-        // The auth header value is read from PreferenceHelper.getPrimaryUrl.
+        AppLogUtil.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
+        String auth = PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext);
+        // The auth header value is read from PreferenceHelper.getDocumentToken.
         uploadService.uploadFileToBox("Token " + auth, boxPath, requestBody, "1")
                 .subscribe(new UploadToBoxCallback(this, AlphaNoteApplication.appContext, originImage, uploadCallback));
     }
@@ -1717,8 +1717,8 @@ public class ImageActivity extends LifecycleActivity implements ViewPager.OnPage
         if (uploadService == null) {
             uploadService = RetrofitFactory.buildPrimaryRetrofitWithAuth().create(ScanApi.class);
         }
-        LogUtil2.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
-        String auth = PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext);
+        AppLogUtil.d(TAG, "uploadImage:threadId:" + Thread.currentThread().getId());
+        String auth = PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext);
         uploadService.uploadFileToBox("Token " + auth, boxPath, requestBody, "1")
                 .subscribe(new ScanUploadTask(ImageActivity.this, AlphaNoteApplication.appContext, image, archive, uploadCallback));
     }

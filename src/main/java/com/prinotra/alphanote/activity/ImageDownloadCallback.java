@@ -22,10 +22,10 @@ import okhttp3.Response;
  */
 class ImageDownloadCallback implements Callback {
 
-    final ImageDownloadCallback2 owner;
+    final PreViewImageShareLinkCallback owner;
 
-    ImageDownloadCallback(ImageDownloadCallback2 imageDownloadCallback2) {
-        this.owner = imageDownloadCallback2;
+    ImageDownloadCallback(PreViewImageShareLinkCallback preViewImageShareLinkCallback) {
+        this.owner = preViewImageShareLinkCallback;
     }
 
     @Override

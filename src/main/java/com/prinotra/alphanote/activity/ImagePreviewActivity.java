@@ -64,8 +64,8 @@ import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.BitmapUtils;
 import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.TrackEvents;
@@ -174,9 +174,9 @@ public class ImagePreviewActivity extends LifecycleActivity
         // Kept static so that onCreate and initData, which run in the new activity instance, can
         // log elapsed time since the click.
         startClickTime = imageViewInfo.getClickTime();
-        LogUtil2.debug("time1", System.currentTimeMillis() - imageViewInfo.getClickTime() + "");
+        AppLogUtil.debug("time1", System.currentTimeMillis() - imageViewInfo.getClickTime() + "");
         activity.startActivityForResult(intent, REQUEST_CODE);
-        LogUtil2.debug("time2", System.currentTimeMillis() - imageViewInfo.getClickTime() + "");
+        AppLogUtil.debug("time2", System.currentTimeMillis() - imageViewInfo.getClickTime() + "");
     }
 
     private static long startClickTime;
@@ -192,13 +192,13 @@ public class ImagePreviewActivity extends LifecycleActivity
         // below throws if the list is empty.
         intent.putExtra("imageViewInfo", (Serializable) imageViewInfos);
         startClickTime = imageViewInfos.get(0).getClickTime();
-        LogUtil2.debug("time1", System.currentTimeMillis() - imageViewInfos.get(0).getClickTime() + "");
+        AppLogUtil.debug("time1", System.currentTimeMillis() - imageViewInfos.get(0).getClickTime() + "");
         activity.startActivityForResult(intent, REQUEST_CODE);
-        LogUtil2.debug("time2", System.currentTimeMillis() - imageViewInfos.get(0).getClickTime() + "");
+        AppLogUtil.debug("time2", System.currentTimeMillis() - imageViewInfos.get(0).getClickTime() + "");
     }
 
     protected void initData() {
-        LogUtil2.debug("time4", System.currentTimeMillis() - startClickTime + "");
+        AppLogUtil.debug("time4", System.currentTimeMillis() - startClickTime + "");
         imageViewInfos = (List<ImageViewInfo>) getIntent().getSerializableExtra("imageViewInfo");
         // Defaults to 1 when the extra is missing. The next line's lookup matches it against each
         // ImageViewInfo's item position, not the list index.
@@ -251,7 +251,7 @@ public class ImagePreviewActivity extends LifecycleActivity
     }
 
     private void runDeferredSetup() {
-        slideCloseLayout.post(new ImagePreviewLayoutRunnable2(this));
+        slideCloseLayout.post(new ImagePreviewThumbnailLayoutRunnable(this));
     }
 
     private void setupSlideClose() {
@@ -339,7 +339,7 @@ public class ImagePreviewActivity extends LifecycleActivity
             }
             shareDialog.dismiss();
         } else {
-            LoadingDialogUtil2.getInstance().show(this, "图片解析中...");
+            FreshLoadingDialogUtil.getInstance().show(this, "图片解析中...");
             // The full file is decoded for sharing, whether or not a crop exists.
             Bitmap decodeBitmap = BitmapFactory.decodeFile(currentImagePath);
             shareDialog.share(decodeBitmap, currentImagePath, v.getId(), true);
@@ -350,7 +350,7 @@ public class ImagePreviewActivity extends LifecycleActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setFullscreen(true);
-        LogUtil2.debug("time3", System.currentTimeMillis() - startClickTime + "");
+        AppLogUtil.debug("time3", System.currentTimeMillis() - startClickTime + "");
         setContentView(R.layout.activity_image_preview);
         unbinder = ButterKnife.bind(this);
         // ButterKnife must bind before initData, which uses the bound views. Slide setup follows
@@ -600,10 +600,10 @@ public class ImagePreviewActivity extends LifecycleActivity
         }
         if (useDefaultTranslatePar) {
             final float startTranslation = slideCloseLayout.getTranslationY();
-            LogUtil2.debug("startTranslation", "startTranslation"+startTranslation+"--"+slideOffset+"--"+screenHeight);
+            AppLogUtil.debug("startTranslation", "startTranslation"+startTranslation+"--"+slideOffset+"--"+screenHeight);
             ValueAnimator animator = ValueAnimator.ofInt(1, 0);
             animator.addUpdateListener(new SlideCloseAnimUpdater(this,slideOffset,startTranslation));
-            animator.addListener(new ImagePreviewAnimatorListener2(this));
+            animator.addListener(new ImagePreviewSlideCloseAnimatorListener(this));
             animator.setDuration(300);
             animator.start();
             hideHeaderAndFooter();
@@ -618,7 +618,7 @@ public class ImagePreviewActivity extends LifecycleActivity
     }
 
     final void hideHeaderAndFooter() {
-        LogUtil2.debug("hideHeaderAndFooter", "hideHeaderAndFooter");
+        AppLogUtil.debug("hideHeaderAndFooter", "hideHeaderAndFooter");
         // headerHidden prevents restarting the fade while one is already done or in progress.
         if (headerHidden) {
             return;
@@ -650,9 +650,9 @@ public class ImagePreviewActivity extends LifecycleActivity
                     "backgroundColor",
                     Color.WHITE, Color.BLACK);
             animator.setDuration(100);
-            animator.addListener(new ImagePreviewAnimListener2(this));
+            animator.addListener(new ImagePreviewFadeToBlackAnimListener(this));
             animator.start();
-            LogUtil2.debug("setDecorViewBlack", "setDecorViewBlack");
+            AppLogUtil.debug("setDecorViewBlack", "setDecorViewBlack");
         } else {
             getWindow().getDecorView().setBackgroundColor(Color.BLACK);
         }
@@ -671,14 +671,14 @@ public class ImagePreviewActivity extends LifecycleActivity
     }
 
     final void showHeaderAndFooter() {
-        LogUtil2.debug("showHeaderAndFooter", "showHeaderAndFooter");
+        AppLogUtil.debug("showHeaderAndFooter", "showHeaderAndFooter");
         if (headerShown) {
             return;
         }
 
         frameLayoutToolBar.animate().cancel();
         filerToolbarLinearLayout.animate().cancel();
-        frameLayoutToolBar.animate().alpha(1).setDuration(100).setListener(new ImagePreviewAnimListener3(this))
+        frameLayoutToolBar.animate().alpha(1).setDuration(100).setListener(new ImagePreviewHeaderShowAnimListener(this))
                 .setInterpolator(new AccelerateDecelerateInterpolator()).start();
 
         filerToolbarLinearLayout.animate().alpha(1)
@@ -701,7 +701,7 @@ public class ImagePreviewActivity extends LifecycleActivity
             animator.setDuration(100);
             animator.addListener(new ImagePreviewAnimatorListener(this));
             animator.start();
-            LogUtil2.debug("setDecorViewWhite", "setDecorViewWhite");
+            AppLogUtil.debug("setDecorViewWhite", "setDecorViewWhite");
         } else {
             // Without an animator there is no listener, so the tracked colour is updated here
             // directly.
@@ -727,7 +727,7 @@ public class ImagePreviewActivity extends LifecycleActivity
             } else {
                 return;
             }
-            LogUtil2.debug("time5",System.currentTimeMillis() - imageViewInfos.get(0).getClickTime()+"");
+            AppLogUtil.debug("time5",System.currentTimeMillis() - imageViewInfos.get(0).getClickTime()+"");
             slideCloseLayout.animate().scaleX(1).scaleY(1)
                     .translationX(0).translationY(0)
                     .setDuration(200)
@@ -966,8 +966,8 @@ public class ImagePreviewActivity extends LifecycleActivity
     }
 
     private void recognizeText(String currentImagePath) {
-        LoadingDialogUtil2.getInstance().show(ImagePreviewActivity.this, "正在识别...");
-        OCR.getInstance().initAccessTokenWithAkSk(new OcrTokenListener2(this, currentImagePath), AlphaNoteApplication.appContext, Constants.apiSecret, Constants.apiSecretBackup);
+        FreshLoadingDialogUtil.getInstance().show(ImagePreviewActivity.this, "正在识别...");
+        OCR.getInstance().initAccessTokenWithAkSk(new ImagePreviewTextOcrTokenListener(this, currentImagePath), AlphaNoteApplication.appContext, Constants.apiSecret, Constants.apiSecretBackup);
     }
 
     final void requestDownload(String fileName) {
@@ -985,13 +985,13 @@ public class ImagePreviewActivity extends LifecycleActivity
     }
 
     private void recognizeTextToDoc(String currentImagePath) {
-        LoadingDialogUtil2.getInstance().show(ImagePreviewActivity.this, "正在识别...");
+        FreshLoadingDialogUtil.getInstance().show(ImagePreviewActivity.this, "正在识别...");
         // 先判断文件是否已经解析过
         String filePath = FileUtils.findSiblingFile(currentImagePath, croppedFileItems.get(imageCropViewPager.getCurrentItem()).getName());
         // A document already produced for this file name is opened directly instead of running OCR
         // again.
         if (StringUtil.isNotEmpty(filePath)) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             DocDisplayActivity.startFromPath(ImagePreviewActivity.this, filePath, getResources().getString(R.string.preview_doc), false);
             return;
         }
@@ -1092,7 +1092,7 @@ public class ImagePreviewActivity extends LifecycleActivity
             final int position = i;
             io.reactivex.Observable.just("")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor))
-                    .doOnNext(new FilterApplyConsumer2(this, originBitmap, canvas, matrix, paint, filterInfo))
+                    .doOnNext(new ImagePreviewFilterRenderConsumer(this, originBitmap, canvas, matrix, paint, filterInfo))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ImagePreviewObserver(this, position));
         }
@@ -1100,14 +1100,14 @@ public class ImagePreviewActivity extends LifecycleActivity
 
     void convertToWord(StringBuilder title, String ocrResultFilePath) {
         OcrToWordInfo data = new OcrToWordInfo();
-        List<String> list = new ArrayList<>();
+        List<String> ocrInfo = new ArrayList<>();
         String strTitle = title.toString();
         // Turns the paragraph indent from processOcrResult (four &nbsp;) into two plain spaces
         // before splitting the text into lines.
         strTitle = strTitle.replace("&nbsp;&nbsp;", " ");
-        String[] strs = strTitle.split("\n");
-        list.addAll(Arrays.asList(strs));
-        data.setOcrInfo(list);
+        String[] lines = strTitle.split("\n");
+        ocrInfo.addAll(Arrays.asList(lines));
+        data.setOcrInfo(ocrInfo);
         // The request is skipped once the activity is finishing, since its callback works on this
         // activity.
         if (isFinishing()) return;
@@ -1116,7 +1116,7 @@ public class ImagePreviewActivity extends LifecycleActivity
                 .exportOcrWord(data)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
-                .subscribe(new OcrDocxCallback2(this, this, ocrResultFilePath));
+                .subscribe(new ImagePreviewOcrDocxCallback(this, this, ocrResultFilePath));
     }
 
     /**
@@ -1129,23 +1129,23 @@ public class ImagePreviewActivity extends LifecycleActivity
         String titleStr = getString(R.string.scan_save_note_title);
         noteItem.setTitle(titleStr);
 
-        String str = title.toString();
+        String noteText = title.toString();
         // Angle brackets are escaped before any <br> is inserted. Escaping afterwards would turn
         // the inserted tags into literal text.
-        str = str.replaceAll("<", "&lt;");
-        str = str.replaceAll(">", "&gt;");
+        noteText = noteText.replaceAll("<", "&lt;");
+        noteText = noteText.replaceAll(">", "&gt;");
         // Double newlines are replaced first, so a blank line becomes a single <br> rather than
         // two.
-        str = str.replaceAll("\n\n", "<br>");
-        str = str.replaceAll("\n", "<br>");
-        String html = String.format("<p>%s</p>", str);
+        noteText = noteText.replaceAll("\n\n", "<br>");
+        noteText = noteText.replaceAll("\n", "<br>");
+        String html = String.format("<p>%s</p>", noteText);
         noteItem.setContent(html);
         noteItem.setDeviceType(2);
         RetrofitFactory.buildQuaternaryRetrofit().create(NoteApi.class)
                 .createNote(noteItem)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
-                .subscribe(new SaveNoteCallback2(this, AlphaNoteApplication.appContext, title));
+                .subscribe(new ImagePreviewSaveNoteCallback(this, AlphaNoteApplication.appContext, title));
     }
 
     final void exportToExcel(String filePathName, String imageFilePath) {
@@ -1153,14 +1153,14 @@ public class ImagePreviewActivity extends LifecycleActivity
                 .getOcrRequestResult(filePathName, imageFilePath, "excel")
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
-                .subscribe(new ExcelScanCallback2(this, this, filePathName, imageFilePath));
+                .subscribe(new ImagePreviewExcelResultCallback(this, this, filePathName, imageFilePath));
     }
 
 
     @Override
-    public void onLoadingChanged(boolean b) {
+    public void onLoadingChanged(boolean isLoading) {
         // Shows the progress overlay while the fragment reports loading.
-        if (b) {
+        if (isLoading) {
             filterProgressFrameLayout.setVisibility(View.VISIBLE);
         } else {
             filterProgressFrameLayout.setVisibility(View.GONE);

@@ -49,13 +49,13 @@ public class ImagePreviewActivity_ViewBinding implements Unbinder {
     choose.setOnClickListener(new ImagePreviewClickAction(this, target));
     View next = Utils.findRequiredView(source, R.id.filterNextImageView, "field 'filterNextImageView' and method 'onViewClicked'");
     target.filterNextImageView = Utils.castView(next, R.id.filterNextImageView, "field 'filterNextImageView'", ImageView.class);
-    next.setOnClickListener(new ImagePreviewClickAction3(this, target));
+    next.setOnClickListener(new ImagePreviewFilterNextClickAction(this, target));
     View pre = Utils.findRequiredView(source, R.id.filterPreImageView, "field 'filterPreImageView' and method 'onViewClicked'");
     target.filterPreImageView = Utils.castView(pre, R.id.filterPreImageView, "field 'filterPreImageView'", ImageView.class);
     pre.setOnClickListener(new ImagePreviewClickListener(this, target));
     View crop = Utils.findRequiredView(source, R.id.filterCropImageView, "field 'filterCropImageView' and method 'onViewClicked'");
     target.filterCropImageView = Utils.castView(crop, R.id.filterCropImageView, "field 'filterCropImageView'", ImageView.class);
-    crop.setOnClickListener(new ImagePreviewClickListener2(this, target));
+    crop.setOnClickListener(new ImagePreviewFilterCropClickListener(this, target));
     target.slideCloseLayout = Utils.findRequiredViewAsType(source, R.id.slideCloseLayout, "field 'slideCloseLayout'", SlideCloseLayout.class);
     View share = Utils.findRequiredView(source, R.id.imageView_share, "method 'onViewClicked'");
     share.setOnClickListener(new ImagePreviewSaveClickListener(this, target));

@@ -24,15 +24,15 @@ class LoadWebPageRunnable implements Runnable {
     @Override
     public void run() {
         Map<String, String> extraHeaders = new HashMap<>();
-        // The header value is whatever getAvatarUrl returns, and it is sent as is, even if it is
+        // The header value is whatever getUserInfoToken returns, and it is sent as is, even if it is
         // null.
-        String jwt = PreferenceHelper.getAvatarUrl(outer.activity);
+        String jwt = PreferenceHelper.getUserInfoToken(outer.activity);
         extraHeaders.put("token", jwt);
         WebSettings webSettings = outer.activity.webView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
             // Mode 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW. The setting only exists from API
             // 21.
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         // String.format puts articleUrl into any format specifiers in the base URL and API path.

@@ -35,7 +35,7 @@ class OcrTokenListener implements OnResultListener<AccessToken> {
                 .uploadOcrImage(token, base64String)
                 .compose(activity.bindToLifecycle())
                 .compose(new LoadingTransformer(activity, false))
-                .subscribe(new BaiduExcelUploadCallback2(this, activity, token));
+                .subscribe(new ImagePreviewExcelUploadCallback(this, activity, token));
     }
 
 
@@ -43,6 +43,6 @@ class OcrTokenListener implements OnResultListener<AccessToken> {
     public void onError(OCRError ocrError) {
         // Without a token no request is made; only the loading indicator is hidden, on the UI
         // thread.
-        activity.runOnUiThread(new HideLoadingRunnable2(this));
+        activity.runOnUiThread(new OcrTokenErrorHideLoadingRunnable(this));
     }
 }

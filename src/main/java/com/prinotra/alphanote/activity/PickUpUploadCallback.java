@@ -6,7 +6,7 @@ import com.prinotra.alphanote.entity.DirConfig;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.UploadImageResultEntity;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.WebObserver;
 
 import java.util.List;
@@ -21,10 +21,10 @@ class PickUpUploadCallback extends WebObserver<NoteResult<UploadImageResultEntit
     final String dirId;
     final List list;
 
-    PickUpUploadCallback(PickUpActivity pickUpActivity, Context context, String str, List list) {
+    PickUpUploadCallback(PickUpActivity pickUpActivity, Context context, String dirId, List list) {
         super(context);
         this.activity = pickUpActivity;
-        this.dirId = str;
+        this.dirId = dirId;
         this.list = list;
     }
 
@@ -32,7 +32,7 @@ class PickUpUploadCallback extends WebObserver<NoteResult<UploadImageResultEntit
     public void onNext(NoteResult<UploadImageResultEntity> noteResult) {
         // The loading dialog is hidden only while the activity is not finishing.
         if (!this.activity.isFinishing()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
         // The config is saved only when data is present; the activity finishes either way.
         if (noteResult.data != null) {
@@ -45,10 +45,10 @@ class PickUpUploadCallback extends WebObserver<NoteResult<UploadImageResultEntit
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         // A 401 goes to the base class and skips the retry.
-        if ((th instanceof HttpException) && ((HttpException) th).code() == 401) {
-            super.onError(th);
+        if ((e instanceof HttpException) && ((HttpException) e).code() == 401) {
+            super.onError(e);
             return;
         }
         // Any other failure retries once: the first failure makes currentPosition 1 and uploads

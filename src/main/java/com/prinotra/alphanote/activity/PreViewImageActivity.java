@@ -80,14 +80,14 @@ public class PreViewImageActivity
     this.adapter = new ImagePagerAdapter(this.imagePaths);
     this.mPhotoviewViewPager.setAdapter(this.adapter);
     this.mPhotoviewViewPager.setCurrentItem(this.position);
-    this.shareIv.setVisibility(0);
+    this.shareIv.setVisibility(View.VISIBLE);
     this.shareIv.setColorFilter(-1);
     this.mPhotoviewViewPager.addOnPageChangeListener(new PreViewImagePageChangeListener(this));
     // The title is 1-based: page index 2 of 5 shows "3/5".
     this.titleView.setText(String.format("%s/%s", new Object[]{Integer.valueOf(this.mPhotoviewViewPager.getCurrentItem() + 1), Integer.valueOf(this.imagePaths.size())}));
     // 8 is View.GONE. Prev/next are hidden when there is nothing to flip to.
     if(this.imagePaths.size() <= 1) {
-      this.rlBottomBar.setVisibility(8);
+      this.rlBottomBar.setVisibility(View.GONE);
     }
   }
 
@@ -116,8 +116,8 @@ public class PreViewImageActivity
         // save-image row shown.
         this.shareType = 0;
         this.shareDialog = (new ShareDialog.ShareDialogBuilder(this)).setOnClickListener(new PreViewImageClickListener(this)).build();
-        this.shareDialog.findViewById(R.id.share_copy_link_rl).setVisibility(8);
-        this.shareDialog.findViewById(R.id.share_save_image_rl).setVisibility(0);
+        this.shareDialog.findViewById(R.id.share_copy_link_rl).setVisibility(View.GONE);
+        this.shareDialog.findViewById(R.id.share_save_image_rl).setVisibility(View.VISIBLE);
         this.shareDialog.show();
     }
   }
@@ -156,7 +156,7 @@ public class PreViewImageActivity
   }
 
   void downloadForShare(final int position, final ShareDialog shareDialog, final int shareType) {
-    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new ImageDownloadCallback2(this, this, shareDialog, shareType));
+    RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class).getDocumentDownloadLink(this.contentList.get(position).getFileName()).compose(this.bindToLifecycle()).compose(new LoadingTransformer(this, false)).subscribe(new PreViewImageShareLinkCallback(this, this, shareDialog, shareType));
   }
 
   void downloadForCallback(final Context context, int position, final com.bumptech.glide.request.target.SimpleTarget target) {
@@ -277,7 +277,7 @@ public class PreViewImageActivity
     }
 
     private void loadPhoto(final ViewGroup container, final int position, PhotoView photoView) {
-      PreViewImageTarget2 mImageViewTarget = new PreViewImageTarget2(this, position, photoView, container);
+      PreViewImageTextHighlightTarget mImageViewTarget = new PreViewImageTextHighlightTarget(this, position, photoView, container);
       // An empty path falls back to a link lookup by contentList's file name.
       if (StringUtil.isNotEmpty(imagePaths.get(position))) {
         if (!imagePaths.get(position).startsWith("https://") && !imagePaths.get(position).startsWith("http://")) {
@@ -314,7 +314,7 @@ public class PreViewImageActivity
         com.bumptech.glide.Glide.with(container.getContext()).load(this.imagePaths.get(position)).into(photoView);
       }
 
-      photoView.setOnClickListener(new PreViewImageClickListener2(this));
+      photoView.setOnClickListener(new PreViewImageBarsToggleClickListener(this));
       photoView.setOnLongClickListener(new PreviewLongClickListener(this, container));
       return photoView;
     }

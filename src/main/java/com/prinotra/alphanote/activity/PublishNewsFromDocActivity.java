@@ -21,7 +21,7 @@ import com.prinotra.alphanote.adapter.AdapterPublishNewsFromDoc;
 import com.prinotra.alphanote.api.CommunityApi;
 import com.prinotra.alphanote.base.LifecycleActivity;
 import com.prinotra.alphanote.entity.DocFromBox;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.widget.SearchEditText;
@@ -83,7 +83,7 @@ public class PublishNewsFromDocActivity extends LifecycleActivity implements Bas
 
     private void loadDocs() {
         RetrofitFactory.buildPrimaryRetrofitWithAuth().create(CommunityApi.class)
-                .searchBoxDocs("Token " + PreferenceHelper.getPrimaryUrl(this), page,
+                .searchBoxDocs("Token " + PreferenceHelper.getDocumentToken(this), page,
                         searchEditText.getText().toString(), "all", "all")
                 .compose(bindToLifecycle())
                 .subscribe(new DocListCallback(this, this));
@@ -121,9 +121,9 @@ public class PublishNewsFromDocActivity extends LifecycleActivity implements Bas
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         DocFromBox doc = docs.get(position);
-        LoadingDialogUtil2.getInstance().show(this, "解析文件中...");
+        FreshLoadingDialogUtil.getInstance().show(this, "解析文件中...");
         RetrofitFactory.buildPrimaryRetrofitWithAuth().create(CommunityApi.class)
-                .getBoxFileUrl("Token " + PreferenceHelper.getPrimaryUrl(this), doc.getRepo_id(), doc.getFullpath())
+                .getBoxFileUrl("Token " + PreferenceHelper.getDocumentToken(this), doc.getRepo_id(), doc.getFullpath())
                 .compose(bindToLifecycle())
                 .subscribe(new ParseDocCallback(this, this, doc.getName()));
     }

@@ -1,18 +1,18 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 class ReloadRunnable implements Runnable {
-    final ScanFolderCallback2 callback;
+    final ScanFolderRescanResultCallback callback;
 
-    ReloadRunnable(ScanFolderCallback2 _callback) {
+    ReloadRunnable(ScanFolderRescanResultCallback _callback) {
         callback = _callback;
     }
 
     @Override
     public void run() {
         // Closes the loading dialog before rebuilding the filter list, and then hides the list.
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         callback.activity.initFilterList();
         callback.activity.hideFilterList();
     }

@@ -57,8 +57,8 @@ import com.prinotra.alphanote.util.DeviceUtil;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
 import com.prinotra.alphanote.util.LoadingDialogUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.ScanFilterUtil;
@@ -200,7 +200,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
 
     private BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
     int displayOrientation;
-    Camera.PreviewCallback previewCallback = new ScanPreviewCallback2(this);
+    Camera.PreviewCallback previewCallback = new ScanActivityPreviewCallback(this);
 
     boolean isGifSelected = false;
 
@@ -539,7 +539,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
             filterExecutor.shutdown();
         }
 
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         super.onDestroy();
     }
 
@@ -586,7 +586,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
                     if (itemView != null) {
                         itemView.getLocationOnScreen(location);
                         int x = location[0];
-                        LogUtil2.debug("Location", DensityUtil.getStatusBarHeight(this) + "*" + location[0] + "--" + location[1] + "*" + DensityUtil.getScreenWidth(this) + "--" + DensityUtil.getScreenHeight(this) + "--" + itemView.getWidth() + "-" + itemView.getHeight() + "*" + itemView.getMeasuredWidth() + "-" + itemView.getMeasuredHeight() + "--" + itemView.getBottom());
+                        AppLogUtil.debug("Location", DensityUtil.getStatusBarHeight(this) + "*" + location[0] + "--" + location[1] + "*" + DensityUtil.getScreenWidth(this) + "--" + DensityUtil.getScreenHeight(this) + "--" + itemView.getWidth() + "-" + itemView.getHeight() + "*" + itemView.getMeasuredWidth() + "-" + itemView.getMeasuredHeight() + "--" + itemView.getBottom());
                         int y = location[1];
                         int finalPosition = i;
                         int currentWidth = itemView.getWidth();
@@ -623,7 +623,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
                 }
 
                 long endTime = System.currentTimeMillis();
-                LogUtil2.debug("time", "" + (endTime - startTime));
+                AppLogUtil.debug("time", "" + (endTime - startTime));
                 ImagePreviewActivity.launch(this, directoryItem, json, position, scanType, fromScanActivityKey, infoList);
                 // Turning off the default animation lets the preview play its own transition from
                 // infoList.
@@ -891,7 +891,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
     }
 
     private void resetPreviewCallback() {
-        uiHandler.post(new CameraReleaseRunnable2(this));
+        uiHandler.post(new ScanActivityCameraReleaseRunnable(this));
 
     }
 
@@ -988,7 +988,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
                 orderWeight = i + 1;
                 fileItems.get(i).setOrderWeight(orderWeight);
                 tempFileItems.add(fileItems.get(i));
-                LogUtil2.debug("ScanActivity", fileItems.get(i).getLocalPath());
+                AppLogUtil.debug("ScanActivity", fileItems.get(i).getLocalPath());
             }
             if (scanDirArchive != null) {
                 for (FileItem fileItem : tempFileItems) {
@@ -1017,29 +1017,29 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
      */
     private void initFilterItems() {
         this.filterInfos.clear();
-        FilterInfo filterInfo1 = new FilterInfo(FilterType.SOURCE, R.mipmap.filter_source);
-        this.filterInfos.add(filterInfo1);
+        FilterInfo sourceFilter = new FilterInfo(FilterType.SOURCE, R.mipmap.filter_source);
+        this.filterInfos.add(sourceFilter);
 
-        FilterInfo filterInfo3 = new FilterInfo(FilterType.BINARY, R.mipmap.filter_binary);
-        this.filterInfos.add(filterInfo3);
+        FilterInfo binaryFilter = new FilterInfo(FilterType.BINARY, R.mipmap.filter_binary);
+        this.filterInfos.add(binaryFilter);
 
-        FilterInfo filterInfo5 = new FilterInfo(FilterType.REDSEAL, R.mipmap.filter_red_seal);
-        this.filterInfos.add(filterInfo5);
+        FilterInfo redSealFilter = new FilterInfo(FilterType.REDSEAL, R.mipmap.filter_red_seal);
+        this.filterInfos.add(redSealFilter);
 
-        FilterInfo filterInfo6 = new FilterInfo(FilterType.COLOUR, R.mipmap.filter_colour);
-        this.filterInfos.add(filterInfo6);
+        FilterInfo colourFilter = new FilterInfo(FilterType.COLOUR, R.mipmap.filter_colour);
+        this.filterInfos.add(colourFilter);
 
-        FilterInfo filterInfo7 = new FilterInfo(FilterType.INK, R.mipmap.filter_ink);
-        this.filterInfos.add(filterInfo7);
+        FilterInfo inkFilter = new FilterInfo(FilterType.INK, R.mipmap.filter_ink);
+        this.filterInfos.add(inkFilter);
 
-        FilterInfo filterInfo9 = new FilterInfo(FilterType.CONTRAST, R.mipmap.filter_contrast);
-        this.filterInfos.add(filterInfo9);
+        FilterInfo contrastFilter = new FilterInfo(FilterType.CONTRAST, R.mipmap.filter_contrast);
+        this.filterInfos.add(contrastFilter);
 
-        FilterInfo filterInfo10 = new FilterInfo(FilterType.SKETCH, R.mipmap.filter_sketch);
-        this.filterInfos.add(filterInfo10);
+        FilterInfo sketchFilter = new FilterInfo(FilterType.SKETCH, R.mipmap.filter_sketch);
+        this.filterInfos.add(sketchFilter);
 
-        FilterInfo filterInfo11 = new FilterInfo(FilterType.NOSTALGIA, R.mipmap.filter_nostalgia);
-        this.filterInfos.add(filterInfo11);
+        FilterInfo nostalgiaFilter = new FilterInfo(FilterType.NOSTALGIA, R.mipmap.filter_nostalgia);
+        this.filterInfos.add(nostalgiaFilter);
 
 
         // Exactly the entry matching currentFilterType is marked selected. If none matches,
@@ -1110,7 +1110,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         isPreviewReady = false;
         captureImageButton.setClickable(false);
         if (!isFinishing()) {
-            LoadingDialogUtil2.getInstance().show(this, getText(R.string.scan_canny_loading).toString());
+            FreshLoadingDialogUtil.getInstance().show(this, getText(R.string.scan_canny_loading).toString());
         }
     }
 
@@ -1123,7 +1123,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
             captureImageButton.setClickable(true);
         }
         if (!isFinishing()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 
@@ -1294,7 +1294,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         manualOriImageJson = gson.toJson(oriPhotos);
         this.saveManualOriJson(manualOriImageJson);
         // Default when nothing is stored: BINARY.
-        int filterType = PreferenceHelper.getInt2(this, SCAN_MODE_KEY, FilterType.BINARY.getColorMode());
+        int filterType = PreferenceHelper.getInt(this, SCAN_MODE_KEY, FilterType.BINARY.getColorMode());
         currentFilterType = ScanFilterUtil.fromColorMode(filterType);
 
         updateFilterLabel();
@@ -1485,7 +1485,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         CroppedFileItem croppedFileItem = BitmapUtils.saveCroppedBitmap(bitmap, scanType, beginTime, currentFilterType, quality);
 
         long endTime = System.currentTimeMillis();
-        LogUtil2.debug("onAutoFocus", "onAutoFocus" + (endTime - startTime));
+        AppLogUtil.debug("onAutoFocus", "onAutoFocus" + (endTime - startTime));
 
 
         if (croppedFileItem != null && oriImage != null && oriImage.getPath() != null) {
@@ -1503,7 +1503,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         } else if (scanType == Constants.listModeGrid) {
             runOnUiThread(new ScanListUpdateRunnable(this, croppedFileItem, oriImage));
         }
-        runOnUiThread(new ScanRefreshRunnable2(this));
+        runOnUiThread(new ScanActivityShowListRunnable(this));
 
         // Recycled only after both saves; the bitmap must not be used after this.
         if (!bitmap.isRecycled()) {
@@ -1522,19 +1522,19 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         ScanFilterUtil.applyFilter(currentFilterType, cropBitmap);
         CroppedFileItem croppedFileItem = BitmapUtils.saveCroppedBitmap(cropBitmap, scanType, beginTime, currentFilterType, quality);
         long endTime = System.currentTimeMillis();
-        LogUtil2.debug("onAutoFocus", "onAutoFocus" + (endTime - beginTime));
+        AppLogUtil.debug("onAutoFocus", "onAutoFocus" + (endTime - beginTime));
 
         StringBuilder clipBuilder = new StringBuilder();
-        float clipValue1 = 0;
-        float clipValue2 = 0;
+        float clipX = 0;
+        float clipY = 0;
         for (int i = 0; i < croppedPointF.size(); i++) {
 
             clipBuilder.append(",");
-            clipValue1 = (float) croppedPointF.get(i).x;
-            clipBuilder.append(clipValue1);
+            clipX = (float) croppedPointF.get(i).x;
+            clipBuilder.append(clipX);
             clipBuilder.append(",");
-            clipValue2 = (float) croppedPointF.get(i).y;
-            clipBuilder.append(clipValue2);
+            clipY = (float) croppedPointF.get(i).y;
+            clipBuilder.append(clipY);
 
         }
         // Clip info and polygon are set only when points exist. The cropped path is then the saved

@@ -1,19 +1,19 @@
 package com.prinotra.alphanote.activity;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Only hides the loading dialog; no sync follows.
  */
 class ScanCameraStopRunnable implements Runnable {
-  final ScanFolderCallback3 owner;
+  final ScanSyncFilesResultCallback owner;
 
-  ScanCameraStopRunnable(ScanFolderCallback3 owner) {
+  ScanCameraStopRunnable(ScanSyncFilesResultCallback owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
-    LoadingDialogUtil2.dismiss();
+    FreshLoadingDialogUtil.dismiss();
   }
 }

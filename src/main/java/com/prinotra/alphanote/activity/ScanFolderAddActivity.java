@@ -52,8 +52,8 @@ import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
 import com.prinotra.alphanote.util.LoadingDialogUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.ScanFilterUtil;
@@ -211,7 +211,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         capturable = false;
         captureImageButton.setClickable(false);
         if (!isFinishing()) {
-            LoadingDialogUtil2.getInstance().show(this, "处理中...");
+            FreshLoadingDialogUtil.getInstance().show(this, "处理中...");
         }
 
     }
@@ -326,9 +326,9 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
                 //更新预览
                 refreshPreview();
                 String croppedFileList = data.getStringExtra("croppedFileItems");
-                Gson gson2 = new Gson();
-                Type type2 = new CroppedFileItemListType(this).getType();
-                ArrayList<CroppedFileItem> croppedFiles = gson2.fromJson(croppedFileList, type2);
+                Gson gson = new Gson();
+                Type croppedFilesType = new CroppedFileItemListType(this).getType();
+                ArrayList<CroppedFileItem> croppedFiles = gson.fromJson(croppedFileList, croppedFilesType);
                 int currentIndex = data.getIntExtra("current_index", 0);
                 if (croppedFiles != null && croppedFiles.size() > 0) {
                     for (int i = 0; i < croppedItems.size(); i++) {
@@ -362,9 +362,9 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
                     return;
                 }
                 String result = data.getStringExtra("capture_result");
-                ArrayList<String> arrayList = new ArrayList<>();
-                arrayList.add(result);
-                handleSelectedImages(arrayList);
+                ArrayList<String> capturedPaths = new ArrayList<>();
+                capturedPaths.add(result);
+                handleSelectedImages(capturedPaths);
             }
 
         }
@@ -436,7 +436,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
             scheduler.shutdown();
         }
 
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         super.onDestroy();
     }
 
@@ -817,7 +817,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
 
 
         // Uses the last filter the user chose, or BINARY on first use.
-        filterType = ScanFilterUtil.fromColorMode(PreferenceHelper.getInt2(this, scanModeKey, FilterType.BINARY.getColorMode()));
+        filterType = ScanFilterUtil.fromColorMode(PreferenceHelper.getInt(this, scanModeKey, FilterType.BINARY.getColorMode()));
         updateFilterTypeText();
 
         autoMode = true;
@@ -911,7 +911,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         }
 
         runOnUiThread(new ScanItemReplaceRunnable(this, croppedItem, oriImage));
-        runOnUiThread(new ScanFolderRefreshRunnable2(this));
+        runOnUiThread(new ScanFolderAddShowListRunnable(this));
         if (!origin.isRecycled()) {
             origin.recycle();
         }
@@ -932,7 +932,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         }
         ScanFilterUtil.applyFilter(filterType, image);
         CroppedFileItem croppedItem = BitmapUtils.saveCroppedBitmapToDir(image, tempDirPath, currentTime, filterType, quality);
-        LogUtil2.debug("onAutoFocus", "onAutoFocus" + (System.currentTimeMillis() - currentTime));
+        AppLogUtil.debug("onAutoFocus", "onAutoFocus" + (System.currentTimeMillis() - currentTime));
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < polygonList.size(); i++) {
             sb.append("," + polygonList.get(i).x + "," + polygonList.get(i).y);
@@ -961,7 +961,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         }
 
         runOnUiThread(new CroppedItemUpdateRunnable(this, croppedItem, oriImage));
-        runOnUiThread(new ScanFolderRefreshRunnable2(this));
+        runOnUiThread(new ScanFolderAddShowListRunnable(this));
 
         if (!origin.isRecycled()) {
             origin.recycle();
@@ -1213,7 +1213,7 @@ public class ScanFolderAddActivity extends LifecycleActivity implements SurfaceH
         }
 
         if (!isFinishing()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 

@@ -36,7 +36,7 @@ import com.prinotra.alphanote.entity.UploadToBoxEntity;
 import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.EmojiUtil;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.NetworkUtils;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
@@ -148,7 +148,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
         folderName = archive.getShowName();
         adapter = new ScanFolderListAdapter(R.layout.item_scan_folder_list, fileItems);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.addItemDecoration(new ScanFolderItemDecoration2(this));
+        recyclerView.addItemDecoration(new ScanFolderListSpacingItemDecoration(this));
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemDragAndSwipeCallback(adapter));
         itemTouchHelper.attachToRecyclerView(recyclerView);
         adapter.enableDragItem(itemTouchHelper, R.id.scan_image_iv, true);
@@ -170,7 +170,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
         recyclerView.setAdapter(adapter);
         newFolderNameEt.setOnEditorActionListener(new ScanFolderEditorActionListener(this));
         getWindow().getDecorView().addOnLayoutChangeListener(new KeyboardLayoutListener(this, DensityUtil.getScreenHeight(this) / 3));
-        if (!PreferenceHelper.getBoolean2(this, KEY_GUIDE_SHOWN, false)) {
+        if (!PreferenceHelper.getBoolean(this, KEY_GUIDE_SHOWN, false)) {
             maskGuideAnimRl.setVisibility(View.VISIBLE);
         }
     }
@@ -274,7 +274,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
             ToastUtil.showShortToast(this, "网络未连接");
             return;
         }
-        LoadingDialogUtil2.getInstance().show(this, "正在生成链接...");
+        FreshLoadingDialogUtil.getInstance().show(this, "正在生成链接...");
         syncAll(new ResultCallback() {
             @Override
             public void onSuccess() {
@@ -310,7 +310,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
             PreferenceHelper.setUploadToBoxEntity(this, uploadToBoxEntity);
             FileUploadSelectRepoTypeActivity.start(this);
         } else {
-            LoadingDialogUtil2.getInstance().show(this, "正在上传编辑内容...");
+            FreshLoadingDialogUtil.getInstance().show(this, "正在上传编辑内容...");
             syncAll(new ScanFolderListCallback(this));
         }
     }
@@ -320,7 +320,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
         for (FileItem item : fileItems) {
             paths.add(item.getLocalPath());
         }
-        LoadingDialogUtil2.getInstance().show(this, "正在生成PDF...");
+        FreshLoadingDialogUtil.getInstance().show(this, "正在生成PDF...");
         io.reactivex.Observable.just(paths)
                 .map(new ScanFolderFileFunction(this, paths, FileUtils.stripNoteSuffix(folderName)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -361,11 +361,11 @@ public class ScanFolderListActivity extends LifecycleActivity {
             uploadService.getBoxChainInfo(archive.getDirName() + "_ori")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnNext(new ScanFolderUploadConsumer(this))
-                    .subscribe(new ScanFolderUploadCallback2(this, AlphaNoteApplication.appContext, oriImages, archive, callback));
+                    .subscribe(new ScanFolderListArchiveUploadCallback(this, AlphaNoteApplication.appContext, oriImages, archive, callback));
         } else if (pendingScanImages.size() > 0) {
             uploadService.getBoxChainInfo(archive.getDirName())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe(new UploadResultCallback2(this, AlphaNoteApplication.appContext, pendingScanImages, null, archive, callback));
+                    .subscribe(new ScanFolderImageUploadCallback(this, AlphaNoteApplication.appContext, pendingScanImages, null, archive, callback));
         } else if (archive.isSync()) {
             callback.onSuccess();
         } else if (archive.getDirId().startsWith("_")) {
@@ -382,7 +382,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
 
     final void uploadOriImageList(OriImage oriImage, String boxPath, ResultCallback callback) {
         File file = new File(oriImage.getPath());
-        uploadService.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext), boxPath,
+        uploadService.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext), boxPath,
                 boxBody(archive.getDirName() + "_ori", file, file.getName().substring(0, file.getName().lastIndexOf("."))), "1")
                 .subscribe(new ScanUploadObserver(this, AlphaNoteApplication.appContext, oriImage, callback));
     }
@@ -398,7 +398,7 @@ public class ScanFolderListActivity extends LifecycleActivity {
 
     final void downloadFile(ScanDirImage image, ScanDirArchive archive, String boxPath, ResultCallback callback) {
         File file = new File(image.getLocalPath());
-        uploadService.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext), boxPath,
+        uploadService.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext), boxPath,
                 boxBody(archive.getDirName(), file, file.getName()), "1")
                 .subscribe(results -> {
                     if (results != null && results.size() > 0) {

@@ -47,7 +47,7 @@ import com.prinotra.alphanote.fragment.PermissionDialogFragment;
 import com.prinotra.alphanote.util.BitmapUtils;
 import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ImagePicker;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.ScanDirDao;
 import com.prinotra.alphanote.util.ScanFilterUtil;
@@ -168,7 +168,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         this.captureEnabled = false;
         this.captureImageButton.setClickable(false);
         if (!this.isFinishing()) {
-            LoadingDialogUtil2.getInstance().show(this, "处理中...");
+            FreshLoadingDialogUtil.getInstance().show(this, "处理中...");
         }
     }
 
@@ -228,7 +228,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         surfaceView.getHolder().addCallback(this);
         // A scan type of 0 shows the document title. Any other type shows the table title.
         titleTextView.setText(scanType == 0 ? "扫描文书" : "表格");
-        int savedColorMode = PreferenceHelper.getInt2(this, scanModeKey, FilterType.SOURCE.getColorMode());
+        int savedColorMode = PreferenceHelper.getInt(this, scanModeKey, FilterType.SOURCE.getColorMode());
         // The colour mode of the image being rescanned takes priority. The last filter chosen by
         // the user is used only when there is no image record.
         filterType = ScanFilterUtil.fromColorMode(dirImage != null ? dirImage.getColorMode() : savedColorMode);
@@ -286,7 +286,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
             this.captureImageButton.setClickable(true);
         }
         if (!this.isFinishing()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 
@@ -439,7 +439,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         }
         try {
             if (!this.isFinishing()) {
-                LoadingDialogUtil2.getInstance().show(this, "正在处理");
+                FreshLoadingDialogUtil.getInstance().show(this, "正在处理");
             }
             this.processing = true;
             if (edgeRecognitionView != null) {
@@ -545,7 +545,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
         if (disposable != null) {
             disposable.dispose();
         }
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
 
         super.onDestroy();
     }
@@ -693,12 +693,12 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
      * required, or the screen closes immediately.
      */
     public static void start8(Activity context, DirectoryItem directoryItem, String dirId, String id, int position) {
-        Intent i = new Intent(context, ScanFolderRescanActivity.class);
-        i.putExtra(directoryItemKey, directoryItem);
-        i.putExtra(dirIdKey, dirId);
-        i.putExtra(idKey, id);
-        i.putExtra(positionKey, position);
-        context.startActivityForResult(i, 99);
+        Intent intent = new Intent(context, ScanFolderRescanActivity.class);
+        intent.putExtra(directoryItemKey, directoryItem);
+        intent.putExtra(dirIdKey, dirId);
+        intent.putExtra(idKey, id);
+        intent.putExtra(positionKey, position);
+        context.startActivityForResult(intent, 99);
     }
 
     @Override
@@ -725,7 +725,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
                 this.croppedFileItem.setOriLocalPath(this.oriImage.getPath());
             }
         }
-        this.runOnUiThread(new ScanFolderRescanRunnable2(this));
+        this.runOnUiThread(new ScanFolderRescanResumeRunnable(this));
         // The bitmap is recycled after both saves, so it must not be used afterwards. launchCrop
         // works only from the saved items.
         bitmap.recycle();
@@ -772,7 +772,7 @@ public class ScanFolderRescanActivity extends LifecycleActivity implements Surfa
                 this.croppedFileItem.setOriLocalPath(this.oriImage.getPath());
             }
         }
-        this.runOnUiThread(new ScanFolderRescanRunnable3(this));
+        this.runOnUiThread(new ScanFolderRescanResumeHideFilterRunnable(this));
         // The isRecycled checks guard against the two bitmaps being the same object, or having
         // been recycled already.
         if (!orgBitmap.isRecycled()) {

@@ -4,7 +4,7 @@ import com.prinotra.alphanote.api.ScanApi;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.entity.OriImage;
-import com.prinotra.alphanote.util.LogUtil2;
+import com.prinotra.alphanote.util.AppLogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 
 import java.util.List;
@@ -17,22 +17,22 @@ import org.reactivestreams.Subscription;
  */
 class ScanFolderUploadSubscriber implements Subscriber<OriImage> {
     final ScanFolderListActivity activity;
-    final String dirPath;
+    final String boxPath;
     final ScanFolderListActivity.ResultCallback callback;
     final List images;
     final ScanDirArchive archive;
 
-    ScanFolderUploadSubscriber(ScanFolderListActivity scanFolderListActivity, String str, ScanFolderListActivity.ResultCallback resultCallback, List list, ScanDirArchive scanDirArchive) {
+    ScanFolderUploadSubscriber(ScanFolderListActivity scanFolderListActivity, String boxPath, ScanFolderListActivity.ResultCallback resultCallback, List images, ScanDirArchive scanDirArchive) {
         this.activity = scanFolderListActivity;
-        this.dirPath = str;
+        this.boxPath = boxPath;
         this.callback = resultCallback;
-        this.images = list;
+        this.images = images;
         this.archive = scanDirArchive;
     }
 
     @Override
     public void onComplete() {
-        LogUtil2.log("ScanFolderListActivity", "uploadOriImageList:onComplete");
+        AppLogUtil.log("ScanFolderListActivity", "uploadOriImageList:onComplete");
         // Box chain info is fetched only if the image list is not empty; an empty list never
         // reaches the callback.
         if (this.images.size() > 0) {
@@ -40,7 +40,7 @@ class ScanFolderUploadSubscriber implements Subscriber<OriImage> {
                 // The service is built lazily and kept on the activity.
                 this.activity.uploadService = RetrofitFactory.buildQuaternaryRetrofit().create(ScanApi.class);
             }
-            this.activity.uploadService.getBoxChainInfo(this.archive.getDirName()).subscribe(new ScanFolderUploadCallback3(this, AlphaNoteApplication.appContext));
+            this.activity.uploadService.getBoxChainInfo(this.archive.getDirName()).subscribe(new ScanFolderListBoxChainInfoCallback(this, AlphaNoteApplication.appContext));
         }
     }
 
@@ -55,12 +55,12 @@ class ScanFolderUploadSubscriber implements Subscriber<OriImage> {
 
     @Override
     public void onNext(OriImage oriImage) {
-        this.activity.uploadOriImageList(oriImage, this.dirPath, this.callback);
+        this.activity.uploadOriImageList(oriImage, this.boxPath, this.callback);
     }
 
     @Override
-    public void onError(Throwable th) {
-        LogUtil2.log("ScanFolderListActivity", "uploadOriImageList:onError");
+    public void onError(Throwable e) {
+        AppLogUtil.log("ScanFolderListActivity", "uploadOriImageList:onError");
         // The callback may be null and is checked before use.
         if (this.callback != null) {
             this.callback.onFailure();

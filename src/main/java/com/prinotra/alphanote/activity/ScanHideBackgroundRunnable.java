@@ -2,21 +2,21 @@ package com.prinotra.alphanote.activity;
 
 import android.view.View;
 
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 /**
  * Empty repository list: closes the loading dialog and shows the empty-state text.
  */
 class ScanHideBackgroundRunnable implements Runnable {
-    final FileUploadRepoCallback2 owner;
+    final FileUploadSharedRepoCallback owner;
 
-    ScanHideBackgroundRunnable(FileUploadRepoCallback2 owner) {
+    ScanHideBackgroundRunnable(FileUploadSharedRepoCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         owner.activity.bgTv.setVisibility(View.VISIBLE);
     }
 }

@@ -8,17 +8,17 @@ import com.baidu.ocr.sdk.model.GeneralResult;
  * Receives the OCR outcome for the preview activity held by the token listener.
  */
 class ScanOcrResultListener implements OnResultListener<GeneralResult> {
-  final OcrTokenListener2 tokenListener;
+  final ImagePreviewTextOcrTokenListener tokenListener;
 
-  ScanOcrResultListener(OcrTokenListener2 ocrTokenListener2) {
-    tokenListener = ocrTokenListener2;
+  ScanOcrResultListener(ImagePreviewTextOcrTokenListener imagePreviewTextOcrTokenListener) {
+    tokenListener = imagePreviewTextOcrTokenListener;
   }
 
   @Override
   public void onError(OCRError error) {
     // OCR callbacks may arrive off the main thread, so dismissing the loading UI is posted to the
     // UI thread.
-    tokenListener.activity.runOnUiThread(new DismissLoadingRunnable2(this));
+    tokenListener.activity.runOnUiThread(new ImagePreviewOcrFailedRunnable(this));
   }
 
   @Override

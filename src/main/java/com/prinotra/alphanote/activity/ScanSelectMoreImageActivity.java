@@ -26,7 +26,7 @@ import com.prinotra.alphanote.entity.OriImage;
 import com.prinotra.alphanote.entity.ScanCopyToBox;
 import com.prinotra.alphanote.entity.UploadToBoxEntity;
 import com.prinotra.alphanote.util.FileUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.ScanDirDao;
@@ -196,7 +196,7 @@ public class ScanSelectMoreImageActivity extends LifecycleActivity {
         for (FileItem item : selectedItems()) {
             paths.add(item.getLocalPath());
         }
-        LoadingDialogUtil2.getInstance().show(this, "正在生成PDF...");
+        FreshLoadingDialogUtil.getInstance().show(this, "正在生成PDF...");
         io.reactivex.Observable.just(paths)
                 .map(new ImageExportMapper(this, paths, FileUtils.stripNoteSuffix(directoryItem.getShowName())))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -224,7 +224,7 @@ public class ScanSelectMoreImageActivity extends LifecycleActivity {
             PreferenceHelper.setUploadToBoxEntity(this, uploadToBoxEntity);
             FileUploadSelectRepoTypeActivity.start(this);
         } else {
-            LoadingDialogUtil2.getInstance().show(this, "正在上传编辑内容...");
+            FreshLoadingDialogUtil.getInstance().show(this, "正在上传编辑内容...");
             syncAll(new ScanSelectListener(this));
         }
     }
@@ -267,19 +267,19 @@ public class ScanSelectMoreImageActivity extends LifecycleActivity {
 
     final void uploadOriginalImage(OriImage oriImage, String boxPath, ScanFolderListActivity.ResultCallback callback) {
         File file = new File(oriImage.getPath());
-        uploadApi.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext), boxPath,
+        uploadApi.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext), boxPath,
                 boxBody(dirArchive.getDirName() + "_ori", file, file.getName().substring(0, file.getName().lastIndexOf("."))), "1")
-                .subscribe(new ScanUploadCallback2(this, AlphaNoteApplication.appContext, oriImage, callback));
+                .subscribe(new ScanSelectMoreOriUploadCallback(this, AlphaNoteApplication.appContext, oriImage, callback));
     }
 
     final void uploadScanImages(List images, ScanDirArchive archive, String boxPath, ScanFolderListActivity.ResultCallback callback) {
         io.reactivex.Flowable.fromIterable((List<ScanDirImage>) images)
-                .subscribe(new ScanImageSubscriber2(this, archive, boxPath, callback));
+                .subscribe(new ScanSelectMoreImageUploadSubscriber(this, archive, boxPath, callback));
     }
 
     final void uploadScanImage(ScanDirImage image, ScanDirArchive archive, String boxPath, ScanFolderListActivity.ResultCallback callback) {
         File file = new File(image.getLocalPath());
-        uploadApi.uploadFileToBox("Token " + PreferenceHelper.getPrimaryUrl(AlphaNoteApplication.appContext), boxPath,
+        uploadApi.uploadFileToBox("Token " + PreferenceHelper.getDocumentToken(AlphaNoteApplication.appContext), boxPath,
                 boxBody(archive.getDirName(), file, file.getName()), "1")
                 .subscribe(new UploadScanImageCallback(this, AlphaNoteApplication.appContext, image, archive, callback));
     }

@@ -40,7 +40,7 @@ import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.api.CommunityService;
 import com.prinotra.alphanote.rx.LoadingTransformer;
 import com.prinotra.alphanote.util.DateUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
@@ -357,7 +357,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
                 .unlikeMoment(moment.getId())
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
-                .subscribe(new SecretMomentDetailCallback2(this, this));
+                .subscribe(new SecretMomentDetailUnlikeCallback(this, this));
     }
 
     private void loadComments() {
@@ -365,7 +365,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
                 .getMomentsSince(communityId, 1, 1, itemId)
                 .compose(bindToLifecycle())
                 .compose(new LoadingTransformer(this, false))
-                .subscribe(new SecretMomentDetailCallback3(this, this));
+                .subscribe(new SecretMomentDetailLoadCallback(this, this));
     }
 
     /**
@@ -451,7 +451,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
 
     private void downloadAttachment(String targetUrl, String attachmentName) {
 
-        LoadingDialogUtil2.getInstance().show(this, "解析文件中...");
+        FreshLoadingDialogUtil.getInstance().show(this, "解析文件中...");
         // The file goes under the app's own external Documents directory, named after the
         // attachment.
         final String targetFileStr = AlphaNoteApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + attachmentName;
@@ -709,7 +709,7 @@ public class SecretMomentDetailActivity extends LifecycleActivity
                 SecretMomentImageGridAdapter gridImageAdapter = new SecretMomentImageGridAdapter(R.layout.layout_secret_moment_grid_image,
                         gridImageUrls);
                 imagesGridRcv.setAdapter(gridImageAdapter);
-                imagesGridRcv.addOnItemTouchListener(new SecretMomentPhotoClickListener2(this));
+                imagesGridRcv.addOnItemTouchListener(new SecretMomentGridPhotoClickListener(this));
             }
         }
         if (moment.getLinkList() != null && !moment.getLinkList().isEmpty()) {

@@ -23,7 +23,7 @@ import com.prinotra.alphanote.entity.AlphaUserLoginInfo;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.StringUtil;
@@ -64,7 +64,7 @@ public class SplashActivity extends LifecycleActivity {
         unbinder = ButterKnife.bind(this);
         initStatusBar(true);
         // 已有token和用户信息时直接进入主界面
-        if (StringUtil.isNotEmpty(PreferenceHelper.getAvatarUrl(this)) && PreferenceHelper.getUserInfo(this) != null) {
+        if (StringUtil.isNotEmpty(PreferenceHelper.getUserInfoToken(this)) && PreferenceHelper.getUserInfo(this) != null) {
             loginLayout.setVisibility(View.GONE);
             new Handler().postDelayed(new SplashNavigateRunnable(this), 1000);
         }
@@ -135,8 +135,8 @@ public class SplashActivity extends LifecycleActivity {
      */
     static void onWechatLoginResult(SplashActivity activity, AlphaResult<AlphaUserLoginInfo> result) {
         UserInfo userInfo = result.getResult().convert2Model();
-        PreferenceHelper.setAvatarUrl(activity, userInfo.getToken());
-        PreferenceHelper.setLastAccount(activity, userInfo.getRefreshToken());
+        PreferenceHelper.setUserInfoToken(activity, userInfo.getToken());
+        PreferenceHelper.setUserInfoRefreshToken(activity, userInfo.getRefreshToken());
         PreferenceHelper.setUserInfo(activity, userInfo);
         Observable.just(result)
                 .flatMap(new LoginUserInfoFunction(activity))
@@ -149,7 +149,7 @@ public class SplashActivity extends LifecycleActivity {
      * 功能：合并笔记服务返回的用户信息并进入主界面
      */
     final void loginSuccessProcess(NoteResult<UserInfo> result) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         UserInfo userInfo = PreferenceHelper.getUserInfo(this);
         if (result.data != null && userInfo != null) {
             userInfo.setIsVIP(result.data.getIsVIP());

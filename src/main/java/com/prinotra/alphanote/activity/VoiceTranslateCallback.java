@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.VoiceNoteContent;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
@@ -24,16 +24,16 @@ class VoiceTranslateCallback implements io.reactivex.Observer<NoteResult<VoiceNo
     @Override
     public void onNext(NoteResult<VoiceNoteContent> result) {
         if (result.isSuccess) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             component.setTranslateState(1);
             TextView textView = component.findViewById(R.id.audio_translate_tv);
             textView.setVisibility(View.VISIBLE);
             textView.setText("转写中,点击查看转写状态");
             textView.setOnClickListener(new ClickDelegateListener(this));
 
-            // The explanatory dialog shows only when the sound preference is enabled. It cannot be
+            // The explanatory dialog shows only on the first use of audio translation. It cannot be
             // cancelled and is closed with its button.
-            if (PreferenceHelper.isSoundEnabled(activity)) {
+            if (PreferenceHelper.isFirstUseAudioTranslate(activity)) {
                 BaseAlertDialog alertDialog = new BaseAlertDialog(activity);
                 alertDialog.setCancelable(false);
                 alertDialog.show();
@@ -47,7 +47,7 @@ class VoiceTranslateCallback implements io.reactivex.Observer<NoteResult<VoiceNo
 
     @Override
     public void onError(Throwable e) {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showLongToast(activity,"当前网络不佳");
     }
 
@@ -58,6 +58,6 @@ class VoiceTranslateCallback implements io.reactivex.Observer<NoteResult<VoiceNo
 
     @Override
     public void onComplete() {
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.VoiceNoteContent;
 import com.prinotra.alphanote.network.callback.NoteResultCallback;
 import com.prinotra.alphanote.util.DateUtil;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.StringUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 import com.prinotra.alphanote.util.TrackEvents;
@@ -34,8 +34,8 @@ class VoiceTranslateObserver extends NoteResultCallback<NoteResult<VoiceNoteCont
     }
 
     @Override
-    protected void onSuccess(Object obj) {
-        VoiceNoteContent voiceNoteContent = (VoiceNoteContent) obj;
+    protected void onSuccess(Object data) {
+        VoiceNoteContent voiceNoteContent = (VoiceNoteContent) data;
         // A null body with state 1 means the transcription is still running.
         if (voiceNoteContent == null) {
             if (this.audioComponent.getTranslateState() == 1) {
@@ -43,7 +43,7 @@ class VoiceTranslateObserver extends NoteResultCallback<NoteResult<VoiceNoteCont
                 ToastUtil.showLongToast(this.activity, "正在转写中，请稍后...");
             }
         } else if (voiceNoteContent.getEndTime() == 0) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             if (this.audioComponent.getTranslateState() == 1) {
                 this.audioComponent.setTranslateState(2);
                 TextView textView = (TextView) this.audioComponent.findViewById(R.id.audio_translate_tv);
@@ -70,13 +70,13 @@ class VoiceTranslateObserver extends NoteResultCallback<NoteResult<VoiceNoteCont
                 }
             }
         } else {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             if (this.audioComponent.getTranslateState() == 1) {
                 this.audioComponent.setTranslateState(2);
-                TextView textView2 = (TextView) this.audioComponent.findViewById(R.id.audio_translate_tv);
-                textView2.setText("转写完成 点击查看");
-                textView2.setBackgroundResource(R.color.audio_translate_state_success);
-                textView2.setTextColor(this.activity.getResources().getColor(R.color.orange_normal));
+                TextView textView = (TextView) this.audioComponent.findViewById(R.id.audio_translate_tv);
+                textView.setText("转写完成 点击查看");
+                textView.setBackgroundResource(R.color.audio_translate_state_success);
+                textView.setTextColor(this.activity.getResources().getColor(R.color.orange_normal));
             }
             this.activity.pauseAudioPlayback();
             this.activity.resetTitleFocus();

@@ -7,20 +7,20 @@ import android.graphics.Bitmap;
  * dialog.
  */
 class ImageDownloadRunnable implements Runnable {
-    final ImageDownloadCallback3 owner;
+    final PhotoPagerShareDownloadCallback owner;
     final Bitmap bitmap;
     final String path;
 
-    ImageDownloadRunnable(final ImageDownloadCallback3 imageDownloadCallback3, final Bitmap bitmap, final String path) {
-        this.owner = imageDownloadCallback3;
+    ImageDownloadRunnable(final PhotoPagerShareDownloadCallback photoPagerShareDownloadCallback, final Bitmap bitmap, final String path) {
+        this.owner = photoPagerShareDownloadCallback;
         this.bitmap = bitmap;
         this.path = path;
     }
 
     @Override
     public void run() {
-        final ImageDownloadCallback3 imageDownloadCallback3 = this.owner;
+        final PhotoPagerShareDownloadCallback photoPagerShareDownloadCallback = this.owner;
         // The clicked view's id tells share which share target was picked.
-        imageDownloadCallback3.owner.owner.owner.callbackHolder.photoHelper.share(this.bitmap, this.path, imageDownloadCallback3.view.getId(), true);
+        photoPagerShareDownloadCallback.owner.owner.owner.callbackHolder.photoHelper.share(this.bitmap, this.path, photoPagerShareDownloadCallback.view.getId(), true);
     }
 }

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.util.ImageSaver;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.ToastUtil;
 
 //保存图片并提示结果的任务
 class SaveImageRunnable implements Runnable {
-    final ImageDownloadCallback2 owner;
+    final ContentPagerSaveDownloadCallback owner;
     final Bitmap bitmap;
 
-    SaveImageRunnable(ImageDownloadCallback2 owner, Bitmap bitmap) {
+    SaveImageRunnable(ContentPagerSaveDownloadCallback owner, Bitmap bitmap) {
         this.owner = owner;
         this.bitmap = bitmap;
     }
@@ -20,13 +20,13 @@ class SaveImageRunnable implements Runnable {
     @Override
     public void run() {
         if (bitmap == null) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
             return;
         }
         // The context is reached through the listener chain back to the long-click listener's
         // container.
         ImageSaver.saveToGallery(owner.clickListener.longPressListener.container.getContext(), bitmap);
-        LoadingDialogUtil2.dismiss();
+        FreshLoadingDialogUtil.dismiss();
         ToastUtil.showShortToastRes(owner.clickListener.longPressListener.pagerAdapter.activity, R.string.toast_save_image_successful);
     }
 }

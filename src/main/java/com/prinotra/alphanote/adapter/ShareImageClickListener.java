@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.prinotra.alphanote.util.BitmapUtils;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,19 +22,19 @@ class ShareImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The loading dialog is shown before both branches; this class does not dismiss it.
-        LoadingDialogUtil2.getInstance().show(this.owner.owner.callbackHolder.activity, "图片解析中...");
-        ImageLongClickListener2 imageLongClickListener2 = this.owner.owner;
-        String str = imageLongClickListener2.callbackHolder.paths.get(imageLongClickListener2.position);
+        FreshLoadingDialogUtil.getInstance().show(this.owner.owner.callbackHolder.activity, "图片解析中...");
+        PhotoPagerLongClickListener photoPagerLongClickListener = this.owner.owner;
+        String imagePath = photoPagerLongClickListener.callbackHolder.paths.get(photoPagerLongClickListener.position);
         // Only an https prefix triggers a download; every other string is treated as a local file
         // path.
-        if (str.startsWith("https")) {
-            // The request is enqueued asynchronously, and ImageDownloadCallback3 continues the
+        if (imagePath.startsWith("https")) {
+            // The request is enqueued asynchronously, and PhotoPagerShareDownloadCallback continues the
             // share.
-            new OkHttpClient().newCall(new Request.Builder().url(str).build()).enqueue(new ImageDownloadCallback3(this, view));
+            new OkHttpClient().newCall(new Request.Builder().url(imagePath).build()).enqueue(new PhotoPagerShareDownloadCallback(this, view));
             return;
         }
         // Decodes sampled, keeping large local images smaller in memory.
-        Bitmap decodeFileSampled = BitmapUtils.decodeFileSampled(str);
-        this.owner.owner.callbackHolder.photoHelper.share(decodeFileSampled, str, view.getId(), true);
+        Bitmap sampledBitmap = BitmapUtils.decodeFileSampled(imagePath);
+        this.owner.owner.callbackHolder.photoHelper.share(sampledBitmap, imagePath, view.getId(), true);
     }
 }

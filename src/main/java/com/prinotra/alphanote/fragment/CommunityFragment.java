@@ -32,7 +32,7 @@ import com.prinotra.alphanote.entity.Community;
 import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.api.CommunityApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.widget.BaseAlertDialog;
@@ -97,7 +97,7 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
      */
     final void showInviteCode(int position) {
         // The loading dialog is shown before the request, so the reply handler has to close it.
-        LoadingDialogUtil2.getInstance().show(getContext(), "正在生成邀请码");
+        FreshLoadingDialogUtil.getInstance().show(getContext(), "正在生成邀请码");
         String communityId = communities.get(position).getId();
         RetrofitFactory.buildQuaternaryRetrofit().create(CommunityApi.class)
                 .createInviteCode(communityId)
@@ -153,18 +153,18 @@ public class CommunityFragment extends BaseInjectFragment implements BaseQuickAd
      * Check the moment flag of the selected item.
      */
     private void clearMomentFlag() {
-        // The stored value under the base-url key is read as a list index; empty or "-1" means
+        // The stored value under the community position key is read as a list index; empty or "-1" means
         // there is nothing to clear.
-        if (TextUtils.isEmpty(PreferenceHelper.getBaseUrl(getActivity()))
-                || "-1".equals(PreferenceHelper.getBaseUrl(getActivity()))) {
+        if (TextUtils.isEmpty(PreferenceHelper.getCommunityPos(getActivity()))
+                || "-1".equals(PreferenceHelper.getCommunityPos(getActivity()))) {
             return;
         }
 
         // Integer.valueOf throws on any other non-numeric value. The index is cleared only when it
         // is inside the list, otherwise it is kept for a later resume.
-        if (communities != null && communities.size() > Integer.valueOf(PreferenceHelper.getBaseUrl(getActivity()))) {
-            communities.get(Integer.valueOf(PreferenceHelper.getBaseUrl(getActivity()))).setIsMoment(0);
-            PreferenceHelper.setBaseUrl(getActivity(), "-1");
+        if (communities != null && communities.size() > Integer.valueOf(PreferenceHelper.getCommunityPos(getActivity()))) {
+            communities.get(Integer.valueOf(PreferenceHelper.getCommunityPos(getActivity()))).setIsMoment(0);
+            PreferenceHelper.setCommunityPos(getActivity(), "-1");
         }
     }
 

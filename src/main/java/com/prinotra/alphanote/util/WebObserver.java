@@ -36,7 +36,7 @@ public class WebObserver<T> implements Observer<T> {
             Retrofit retrofit = RetrofitFactory.buildMapRetrofit();
             MainApi mainApi = retrofit.create(MainApi.class);
 
-            mainApi.refreshToken(PreferenceHelper.getLastAccount(context))
+            mainApi.refreshToken(PreferenceHelper.getUserInfoRefreshToken(context))
                     .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
                     .subscribe(new TokenRefreshObserver(this));
 
@@ -50,7 +50,7 @@ public class WebObserver<T> implements Observer<T> {
      * NEW_TASK is needed because context may not be an activity.
      */
     private void redirectToSplash() {
-        PreferenceHelper.setAvatarUrl(context,"");
+        PreferenceHelper.setUserInfoToken(context,"");
         UserInfo userInfo = PreferenceHelper.getUserInfo(context);
         userInfo.setToken("");
         PreferenceHelper.setUserInfo(context, userInfo);
@@ -76,7 +76,7 @@ public class WebObserver<T> implements Observer<T> {
         // The dialog is only touched on the main thread; off-main errors skip both the dismissal
         // and the user message.
         if (isMainThread()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
         // Only this exception type with code 401 starts a refresh. The original request is not
         // re-sent here.
@@ -88,14 +88,14 @@ public class WebObserver<T> implements Observer<T> {
             } else {
                 MessageUtil.showMessage(R.string.errmsg_disconnecting);
             }
-            LogUtil2.e("WebObserver", "" + e.getMessage());
+            AppLogUtil.e("WebObserver", "" + e.getMessage());
         }
     }
 
     @Override
     public void onComplete() {
         if (isMainThread()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 

@@ -14,7 +14,7 @@ import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.entity.UserInfo;
 import com.prinotra.alphanote.api.MainApi;
 import com.prinotra.alphanote.rx.LoadingTransformer;
-import com.prinotra.alphanote.util.LoadingDialogUtil2;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.MessageUtil;
 import com.prinotra.alphanote.util.NetworkUtils;
 import com.prinotra.alphanote.util.PreferenceHelper;
@@ -49,18 +49,18 @@ public abstract class BaseObserver<T> implements Observer<T> {
     int retryCount = 0;
 
 
-    public void onNext(T via) {
+    public void onNext(T entity) {
     }
 
     /**
      * 刷新token
      */
     void retryOrLogout() {
-        // Each refresh uses the refresh token stored under the last-account preference.
+        // Each refresh uses the refresh token stored under the user info refresh token preference.
         if (retryCount < MAX_RETRY_COUNT) {
             RetrofitFactory.buildMapRetrofit()
                     .create(MainApi.class)
-                    .refreshToken(PreferenceHelper.getLastAccount(context))
+                    .refreshToken(PreferenceHelper.getUserInfoRefreshToken(context))
                     .compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
                     .subscribe(new TokenRefreshObserver(BaseObserver.this));
         } else {
@@ -74,7 +74,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     private void logout() {
         // This clears the access token in both places it is stored, so the splash screen starts
         // without a token.
-        PreferenceHelper.setAvatarUrl(context, "");
+        PreferenceHelper.setUserInfoToken(context, "");
         UserInfo userInfo = PreferenceHelper.getUserInfo(context);
         if (userInfo != null) {
             userInfo.setToken("");
@@ -108,7 +108,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         // The dialog is dismissed only on the main thread, because touching a view from another
         // thread would throw.
         if (isMainThread()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
     }
 
@@ -118,9 +118,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         if (isMainThread()) {
-            LoadingDialogUtil2.dismiss();
+            FreshLoadingDialogUtil.dismiss();
         }
-        int str = R.string.errmsg_default;
+        int errorMessageRes = R.string.errmsg_default;
 
         if (e instanceof HttpException) {
             //token失效
@@ -129,13 +129,13 @@ public abstract class BaseObserver<T> implements Observer<T> {
                 return;
             }
         } else if (e instanceof SSLHandshakeException) {
-            str = R.string.errmsg_ssl_handshake_exception;
+            errorMessageRes = R.string.errmsg_ssl_handshake_exception;
         }
 
         // With no activity on top, the message falls back to a toast on the application context.
         Activity curTopActivity = ActivityStack.getInstance().getTopActivity();
         if (NetworkUtils.isNetworkAvailable(context)) {
-            String errmsg = context.getText(str).toString();
+            String errmsg = context.getText(errorMessageRes).toString();
             if (curTopActivity != null) {
                 MessageUtil.showMessage(errmsg);
             } else {

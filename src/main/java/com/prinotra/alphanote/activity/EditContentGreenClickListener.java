@@ -1,0 +1,18 @@
+package com.prinotra.alphanote.activity;
+
+import android.view.View;
+
+class EditContentGreenClickListener extends butterknife.internal.DebouncingOnClickListener {
+    final EditContentActivity_ViewBinding binding;
+    final EditContentActivity target;
+
+    EditContentGreenClickListener(EditContentActivity_ViewBinding binding, EditContentActivity editContentActivity) {
+        this.binding = binding;
+        this.target = editContentActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onViewClick(view);
+    }
+}
