@@ -979,12 +979,12 @@ public class EditNoteActivity extends BaseActivity implements NoteEditView,
     }
 
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        // On Android 13 and later, the receivers are registered as not exported so only broadcasts
-        // from this app reach them.
+        // Only broadcasts from this app reach the receivers: on Android 13 and later they are not
+        // exported, and before that senders need the app's own signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, filter);
+            registerReceiver(receiver, filter, Constants.appBroadcastPermission, null);
         }
     }
 

@@ -277,7 +277,13 @@ public class NewArtWebViewActivity extends TopBarActivity implements View.OnClic
         selectType.setOnClickListener(this);
         topBarRightIcon.setOnClickListener(this);
         messageReceiver = new ArticleMessageReceiver();
-        registerReceiver(messageReceiver, new IntentFilter(Constants.actionAtri));
+        // Only broadcasts from this app reach the receiver: on Android 13 and later it is not
+        // exported, and before that senders need the app's own signature permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(messageReceiver, new IntentFilter(Constants.actionAtri), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(messageReceiver, new IntentFilter(Constants.actionAtri), Constants.appBroadcastPermission, null);
+        }
     }
 
     private boolean popupShowing = false;

@@ -35,6 +35,8 @@ public class Constants {
 	public static final String apiSecretBackup = "placeholder-ocr-secret-key";
 
 	public static final String actionAtri = "com.alphanote.atri";
+	// Signature permission that senders of the app's own broadcasts hold, for receivers before Android 13
+	public static final String appBroadcastPermission = "com.prinotra.alphanote.permission.APP_BROADCAST";
 	public static final String actionDraft = "com.alphanote.article.draft";
 	public static final String communityPackage = "com.alphanote.community.moment.new";
 	public static final String communityQuestionPackage = "com.alphanote.community.question.new";

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -28,6 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 import common.paging.loader.PageLoader.NotePresenterListener;
 
 import com.prinotra.alphanote.R;
+import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.activity.EditNoteActivity;
 import com.prinotra.alphanote.activity.LabelListActivity;
 import com.prinotra.alphanote.activity.MainActivity;
@@ -151,7 +153,13 @@ public class NoteFragment extends Fragment implements NotePresenterListener<Note
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.alphanote.note.fragment.launch.note");
         receiver = new NoteLaunchReceiver();
-        getContext().registerReceiver(receiver, filter);
+        // Only broadcasts from this app reach the receiver: on Android 13 and later it is not
+        // exported, and before that senders need the app's own signature permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getContext().registerReceiver(receiver, filter, Constants.appBroadcastPermission, null);
+        }
         return view;
     }
 

@@ -863,7 +863,13 @@ public class ScanFragment extends BaseLifecycleFragment implements BaseQuickAdap
         syncFilter.addAction("com.prinotra.alphanote.sync.upload");
         syncFilter.addAction("com.prinotra.alphanote.action.sync");
         syncFilter.addAction("com.prinotra.alphanote.action.sync.delete");
-        getContext().registerReceiver(syncReceiver, syncFilter);
+        // Only broadcasts from this app reach the receiver: on Android 13 and later it is not
+        // exported, and before that senders need the app's own signature permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getContext().registerReceiver(syncReceiver, syncFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getContext().registerReceiver(syncReceiver, syncFilter, Constants.appBroadcastPermission, null);
+        }
 
         reloadDirectories();
     }
