@@ -178,7 +178,7 @@ public class FileUploadSelectFolderActivity extends LifecycleActivity implements
                 .getBoxDirEntries("Token " + PreferenceHelper.getDocumentToken(FileUploadSelectFolderActivity.this), repoId, dstPath)
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new FolderListCallback(this, this));
     }
 

@@ -30,7 +30,6 @@ class FolderListCallback extends WebObserver<List<BoxFolderOrFile>> {
                     activity.folderList.add(folderOrFile);
                 }
             }
-            // UI updates are posted to the main thread because this callback may run off it.
             activity.runOnUiThread(new FolderListUpdateRunnable(this));
         } else {
             activity.runOnUiThread(new FolderListUpdateRunnable(this));

@@ -1139,7 +1139,7 @@ public class ScanActivity extends LifecycleActivity implements BaseQuickAdapter.
         FileUtils.writeTextFile(FileUtils.getOrCreateUserPath(Constants.scanDir, Constants.listModeDefault), Constants.documentType + "_ori", autoOriJson);
     }
 
-    private void saveManualOriJson(String autoOriJson) {
+    final void saveManualOriJson(String autoOriJson) {
         FileUtils.writeTextFile(FileUtils.getOrCreateUserPath(Constants.scanDir, Constants.listModeGrid), Constants.excelType + "_ori", autoOriJson);
     }
 

@@ -81,9 +81,7 @@ class ScanDeleteListener implements View.OnClickListener {
           }
         }
         String oriPagesListJson = gson.toJson(activity.oriPhotos);
-        // Grid-mode originals are saved with saveAutoOriJson, the same call the default branch
-        // uses.
-        activity.saveAutoOriJson(oriPagesListJson);
+        activity.saveManualOriJson(oriPagesListJson);
       }
     }
     // The busy flag is cleared and the edge overlay shown again in every case, including when

@@ -56,8 +56,8 @@ public class SecretMomentLinkWebActivity extends LifecycleActivity implements Vi
     private ShareDialog shareDialog;
 
     /**
-     * The link is handed over statically by start(); onCreate reads it without a null check, so
-     * start() must run first.
+     * The link is handed over statically by start(); when the screen is restored in a new process
+     * without it, the screen closes.
      */
     static SecretMomentLink link;
 
@@ -74,6 +74,10 @@ public class SecretMomentLinkWebActivity extends LifecycleActivity implements Vi
         setContentView(R.layout.activity_secret_moment_webview);
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this);
+        if (link == null) {
+            finish();
+            return;
+        }
         initStatusBar(true);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         topBarBackBtn.setOnClickListener(new SecretMomentLinkWebCloseListener(this));

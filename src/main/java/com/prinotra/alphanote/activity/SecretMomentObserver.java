@@ -25,13 +25,16 @@ class SecretMomentObserver extends NoteResultCallback<NoteResult<List<SecretMome
 
     @Override
     protected void onSuccess(Object t) {
-        // The list is cleared before refilling, so a payload that is not a List leaves it empty
-        // and shows the no-data text.
-        activity.items.clear();
+        // Page 1 replaces the list, and later pages are added to it. A payload that is not a List
+        // adds nothing.
+        if (activity.pageNumber == 1) {
+            activity.items.clear();
+        }
         if (t != null && t instanceof List) {
             activity.items.addAll((List<SecretMomentItem>) t);
         }
         activity.adapter.notifyDataSetChanged();
+        activity.totalCount = getTotalCount();
         // The refresh layout is stopped on both success and failure so its indicator does not keep
         // spinning.
         if (activity.pullToRefreshLayout != null) {

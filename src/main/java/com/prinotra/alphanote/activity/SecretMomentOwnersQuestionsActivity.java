@@ -53,8 +53,8 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
     @BindView(R.id.bg_no_data_tv)
     TextView noDataTv;
 
-    private int pageNumber = 1;
-    private int totalCount;
+    int pageNumber = 1;
+    int totalCount;
 
     SecretMomentItemAdapter adapter;
 

@@ -31,8 +31,6 @@ class TaskListCallback extends WebObserver<AlphaResult<TaskListResult>> {
                 }
             }
         } else {
-            // UI changes are posted to the UI thread because this callback may run on another
-            // thread.
             activity.runOnUiThread(new ShowEmptyViewRunnable(this));
         }
     }

@@ -135,7 +135,7 @@ public class TaskListOfFileAddActivity extends LifecycleActivity implements Sear
 				.getTaskList(userInfo.getUserId(), 0, 0, "dueTime", 1, -1, 0)
 				.compose(bindToLifecycle())
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-				.observeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new TaskListCallback(this, this));
 	}
 
