@@ -318,9 +318,11 @@ public class WebClipperService extends IntentService {
         // note/<uuid>.jpg.
         final PutObjectRequest putObjectRequest = new PutObjectRequest(Constants.bucketName, folder + UUID.randomUUID() + imgFormat, img);
         putObjectRequest.setProgressCallback(callback);
-        // The original image URL is passed in the callback vars alongside the upload.
+        // The original image URL is passed in the callback vars alongside the upload. The service
+        // thread waits for the upload, so its callback has pointed the image at the copy before
+        // the content is serialized.
         putObjectRequest.setCallbackVars(new OrgImageParams(this, orgImgSrc));
-        OssManager.getInstance().getOssClient().asyncPutObject(putObjectRequest, completedCallback);
+        OssManager.getInstance().getOssClient().asyncPutObject(putObjectRequest, completedCallback).waitUntilFinished();
     }
 
     private void saveNote(NoteItem note) {
