@@ -98,14 +98,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                RecyclerView.State state) {
 
-        // HORIZONTAL reserves space below each item and VERTICAL reserves space to the right, each
-        // with the matching draw method in onDraw.
+        // HORIZONTAL reserves space to the right of each item and VERTICAL reserves space below,
+        // each with the matching draw method in onDraw.
         if (orientation == HORIZONTAL) {
-            //为item下增加高度
-            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
-        } else {
             //为item右侧增加宽度
             outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+        } else {
+            //为item下增加高度
+            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         }
 
     }
@@ -114,8 +114,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
-        // The names cross on purpose: HORIZONTAL pairs with drawVerticalDivider, which draws
-        // below-item bars to fit getItemOffsets.
+        // The names cross on purpose: a HORIZONTAL list gets vertical bars right of its items
+        // (drawVerticalDivider), and a VERTICAL list gets horizontal bars below them.
         if (orientation == HORIZONTAL) {
 
             drawVerticalDivider(c, parent, state);
