@@ -10,7 +10,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * HTTP callback for saving a remote image; a failure is ignored, so the loading dialog stays up.
+ * HTTP callback for saving a remote image; on a failure nothing is saved and the loading dialog
+ * closes.
  */
 class ContentPagerSaveDownloadCallback implements Callback {
     final ContentPagerSaveImageClickListener clickListener;
@@ -21,7 +22,7 @@ class ContentPagerSaveDownloadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-
+        clickListener.longPressListener.pagerAdapter.activity.runOnUiThread(new SaveImageRunnable(this, null));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.util.DeviceUtil;
 import com.prinotra.alphanote.util.FileUtils;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +33,7 @@ class ImageDownloadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-
+        listener.outer.owner.pagerAdapter.activity.runOnUiThread(FreshLoadingDialogUtil::dismiss);
     }
 
     @Override

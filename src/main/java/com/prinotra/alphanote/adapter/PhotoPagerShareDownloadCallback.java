@@ -8,6 +8,7 @@ import android.view.View;
 import com.prinotra.alphanote.base.AlphaNoteApplication;
 import com.prinotra.alphanote.util.DeviceUtil;
 import com.prinotra.alphanote.util.FileUtils;
+import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,5 +49,6 @@ class PhotoPagerShareDownloadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException iOException) {
+        this.owner.owner.owner.callbackHolder.activity.runOnUiThread(FreshLoadingDialogUtil::dismiss);
     }
 }

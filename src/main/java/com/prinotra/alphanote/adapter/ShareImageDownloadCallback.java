@@ -26,5 +26,6 @@ class ShareImageDownloadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException iOException) {
+        this.owner.owner.callbackHolder.activity.runOnUiThread(new PhotoPagerSaveImageRunnable(this, null));
     }
 }
