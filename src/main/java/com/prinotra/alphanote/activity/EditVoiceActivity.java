@@ -150,7 +150,7 @@ public class EditVoiceActivity extends TopBarActivity implements VoiceView, View
             mRecordTimeLineVtl.setDragListener(new VoiceTimeLineScrollListener(this));
         } else {
             // 非录制状态
-            recorder.deleteVoiceNote(voiceId);
+            recorder.loadVoiceNote(voiceId);
             mAudioMarkIv.setVisibility(View.GONE);
             mAudioDoneIv.setVisibility(View.GONE);
             showShareButton();

@@ -6,11 +6,11 @@ import com.prinotra.alphanote.entity.NoteResult;
 import com.prinotra.alphanote.entity.VoiceInfo;
 import com.prinotra.alphanote.util.WebObserver;
 
-class DeleteVoiceSubscriber extends WebObserver<NoteResult<VoiceInfo>> {
+class LoadVoiceSubscriber extends WebObserver<NoteResult<VoiceInfo>> {
 
     final VoiceRecognitionPresenter presenter;
 
-    DeleteVoiceSubscriber(final VoiceRecognitionPresenter presenter, final Context context) {
+    LoadVoiceSubscriber(final VoiceRecognitionPresenter presenter, final Context context) {
         super(context);
         this.presenter = presenter;
     }

@@ -299,10 +299,10 @@ public class VoiceRecognitionPresenter extends UploadPresenter<EditVoiceActivity
         }
     }
 
-    public void deleteVoiceNote(String voiceId) {
+    public void loadVoiceNote(String voiceId) {
         RetrofitFactory.buildQuaternaryRetrofit().create(VoiceNoteService.class).getVoiceNote(voiceId)
                 .compose(view2.bindToLifecycle()).compose(new LoadingTransformer(AlphaNoteApplication.appContext, false))
-                .subscribe(new DeleteVoiceSubscriber(this, AlphaNoteApplication.appContext));
+                .subscribe(new LoadVoiceSubscriber(this, AlphaNoteApplication.appContext));
     }
 
     public void saveVoiceInfo() {

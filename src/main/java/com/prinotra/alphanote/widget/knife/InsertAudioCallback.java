@@ -1,34 +1,34 @@
 package com.prinotra.alphanote.widget.knife;
 
-class InsertImageCallback implements RichTextEditor.OnPositionChangeListener {
+class InsertAudioCallback implements RichTextEditor.OnPositionChangeListener {
     final RichTextEditor editor;
     final boolean useIndex;
-    final String absolutePath;
-    final String netPath;
-    final boolean flag;
-    final long id;
-    final String description;
-    final int width;
-    final int height;
+    final String audioPath;
+    final String localPath;
+    final boolean isLazy;
+    final long time;
+    final String voiceId;
+    final int voiceState;
+    final int mode;
 
-    InsertImageCallback(RichTextEditor editor, boolean useIndex, String absolutePath, String netPath, boolean flag, long id, String description, int width, int height) {
+    InsertAudioCallback(RichTextEditor editor, boolean useIndex, String audioPath, String localPath, boolean isLazy, long time, String voiceId, int voiceState, int mode) {
         this.editor = editor;
         this.useIndex = useIndex;
-        this.absolutePath = absolutePath;
-        this.netPath = netPath;
-        this.flag = flag;
-        this.id = id;
-        this.description = description;
-        this.width = width;
-        this.height = height;
+        this.audioPath = audioPath;
+        this.localPath = localPath;
+        this.isLazy = isLazy;
+        this.time = time;
+        this.voiceId = voiceId;
+        this.voiceState = voiceState;
+        this.mode = mode;
     }
 
     @Override
     public void onPositionChanged(int index) {
         // When useIndex is false, -1 is passed whatever the reported index.
         if (useIndex)
-            editor.insertAudioComponent(index, absolutePath, netPath, flag, id, description, width, height);
+            editor.insertAudioComponent(index, audioPath, localPath, isLazy, time, voiceId, voiceState, mode);
         else
-            editor.insertAudioComponent(-1, absolutePath, netPath, flag, id, description, width, height);
+            editor.insertAudioComponent(-1, audioPath, localPath, isLazy, time, voiceId, voiceState, mode);
     }
 }

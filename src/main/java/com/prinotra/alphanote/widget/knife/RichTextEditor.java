@@ -1214,7 +1214,7 @@ public class RichTextEditor extends ScrollView {
             final long time, final String audioId, final int voiceState, final int mode) {
         // Audio insertion goes through handleNewLine first. The callback receives the container
         // position where the component belongs.
-        handleNewLine(new InsertImageCallback(this, isImmediate, audioPath, localpath, isDownload, time, audioId, voiceState, mode));
+        handleNewLine(new InsertAudioCallback(this, isImmediate, audioPath, localpath, isDownload, time, audioId, voiceState, mode));
     }
 
     public void hideKeyboard() {
