@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,8 +17,10 @@ import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.MainActivity;
 import com.prinotra.alphanote.activity.ScanActivity;
+import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.db.ScanDirArchive;
 import com.prinotra.alphanote.db.ScanDirImage;
+import com.prinotra.alphanote.util.FileUtils;
 import com.prinotra.alphanote.util.ScanDirDao;
 
 import org.junit.Before;
@@ -111,6 +114,28 @@ public class ScanTest {
         deleteFirstFolder(folders);
         assertTrue(Ui.await(() -> ScanDirDao.listArchives().isEmpty()));
         assertTrue(Ui.await(() -> folders.getAdapter().getItemCount() == 0));
+    }
+
+    @Test
+    public void deletingATablePageLeavesTheDocumentTabsOriginalsAlone() throws Exception {
+        MainActivity main = Ui.signInToMainScreen("scan-table-delete");
+        Ui.click(main, R.id.create_ocr_iv);
+        ScanActivity scan = Ui.open(ScanActivity.class);
+        ((ViewPager) scan.findViewById(R.id.scan_viewpager)).setCurrentItem(1);
+        ScanSteps.importPhotos(scan, ScanSteps.photo("row1", "Row one"), ScanSteps.photo("row2", "Row two"));
+        RecyclerView pages = scan.findViewById(R.id.scan_temp_recyclerview);
+
+        Ui.click(Ui.item(pages, 0).findViewById(R.id.scan_delete_img));
+        Ui.tapInDialog("删除");
+        assertEquals(1, pages.getAdapter().getItemCount());
+        Ui.click(scan, R.id.imageView_back);
+
+        // the screen opens again from the lists it saved: the document tab scanned nothing
+        Ui.click(main, R.id.create_ocr_iv);
+        Ui.open(ScanActivity.class);
+        String documentOriginals = FileUtils.getOrCreateUserPath(Constants.scanDir, Constants.listModeDefault)
+                + File.separator + Constants.documentType + "_ori";
+        assertEquals("[]", FileUtils.readTextFile(documentOriginals));
     }
 
     @Test
