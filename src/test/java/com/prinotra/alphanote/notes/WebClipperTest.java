@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -21,8 +22,10 @@ import com.prinotra.alphanote.activity.WebClipperDialogActivity;
 import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.entity.NoteItem;
 import com.prinotra.alphanote.service.WebClipperService;
+import com.prinotra.alphanote.util.PreferenceHelper;
 import com.prinotra.alphanote.widget.knife.RichTextEditor;
 
+import org.jsoup.Jsoup;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
@@ -117,6 +122,35 @@ public class WebClipperTest {
         String second = Notes.notes().stream().filter(n -> n.getTitle().equals("Clip 1")).findFirst().get().getContent();
         assertTrue(second, second.contains("Knead dough."));
         assertFalse(second, second.contains("Boil water."));
+    }
+
+    @Test
+    public void aClippedPicturePointsAtItsUploadedCopy() throws Exception {
+        Ui.signInToMainScreen("clipper-pictures");
+        String avatar = PreferenceHelper.getUserInfo(RuntimeEnvironment.getApplication()).getPic();
+        NoteItem page = Notes.note("Portrait", "<p>Me: <img src=\"" + avatar + "\"></p>");
+        Notes.api().updateNoteLinkVisitType(page.getId(), 1).blockingFirst();
+
+        WebClipperDialogActivity clipper = share(Constants.noteBaseUrl + "h5/note/" + page.getId());
+        EditText title = clipper.findViewById(R.id.web_clipper_title_et);
+        Ui.await(() -> title.length() > 0);
+        title.setText("Clipped portrait");
+        Ui.click(clipper, R.id.web_clipper_save_tv);
+        Intent clip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!WebClipperService.class.getName().equals(clip.getComponent().getClassName())) {
+            clip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(WebClipperService.class, clip).create().startCommand(0, 1);
+        Ui.await(() -> Notes.notes().size() >= 2);
+
+        // The saved note shows the copy the clipper uploaded to OSS, not the page's own picture.
+        String content = Notes.notes().stream().filter(n -> n.getTitle().equals("Clipped portrait")).findFirst().get().getContent();
+        String copy = Jsoup.parse(content).select("img").attr("src");
+        assertTrue(content, copy.startsWith(Constants.alphanoteOssBaseUrl + "note/"));
+        assertFalse(content, content.contains(avatar));
+        try (InputStream in = new URL(copy).openStream()) {
+            assertEquals(120, BitmapFactory.decodeStream(in).getWidth());
+        }
     }
 
     @Test
