@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -69,5 +70,23 @@ public class EditArticlePhotoPreviewTest {
         assertFalse(Ui.dialog().isShowing());
         Ui.click(player, R.id.iv_close);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aPictureThatCannotBeDownloadedClosesTheSavingDialog() throws Exception {
+        SignIn.signIn("article-saver");
+        Ui.allowStorage();
+        List<Content> contents = new ArrayList<>();
+        // Only on the web, at an address nothing answers.
+        contents.add(new Content(null, Content.CONTENT_TYPE_IMAGE, "http://localhost:1/view.jpg", null, null));
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+
+        EditArticlePhotoPreviewActivity.start2(editor, contents, 0);
+        EditArticlePhotoPreviewActivity preview = Ui.open(EditArticlePhotoPreviewActivity.class);
+        View picture = ((ViewGroup) preview.findViewById(R.id.photo_viewpager)).getChildAt(0);
+        picture.performLongClick();
+        Ui.tapInDialog("保存图片");
+        Dialog saving = Ui.dialog();
+        assertTrue(Ui.await(() -> !saving.isShowing()));
     }
 }

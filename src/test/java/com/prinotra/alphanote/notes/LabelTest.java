@@ -1,9 +1,11 @@
 package com.prinotra.alphanote.notes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -82,6 +85,21 @@ public class LabelTest {
         Ui.click(main, R.id.note_filter_clear);
         Ui.settle(300);
         assertEquals(3, notes.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void listedLabelsAreSeparatedByTheDivider() throws Exception {
+        SignIn.signIn("label-lister");
+        Notes.note("Budget", "<p>numbers</p>", "finance", "home");
+        LabelListActivity labels = Ui.open(LabelListActivity.class, new Intent(RuntimeEnvironment.getApplication(), LabelListActivity.class));
+        RecyclerView list = labels.findViewById(R.id.label_list_rv);
+        View first = Ui.item(list, 0);
+        View second = Ui.item(list, 1);
+
+        // The theme's list divider, the bar the list draws below each row.
+        Drawable divider = labels.obtainStyledAttributes(new int[]{android.R.attr.listDivider}).getDrawable(0);
+        assertTrue(divider.getIntrinsicHeight() > 0);
+        assertEquals(divider.getIntrinsicHeight(), second.getTop() - first.getBottom());
     }
 
     @Test
