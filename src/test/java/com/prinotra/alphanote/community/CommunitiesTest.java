@@ -9,11 +9,16 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.SignIn;
 import com.prinotra.alphanote.Ui;
@@ -64,10 +69,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -282,6 +290,19 @@ public class CommunitiesTest {
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.secret_moment_webview_wv)).getLastLoadedUrl());
     }
 
+    /** Android restores the link screen in a new process, where start() never handed it a link: it closes. */
+    @Test
+    public void restoredLinkScreenWithoutItsLinkCloses() throws Exception {
+        // A new process holds nothing that start() handed over statically.
+        Field link = SecretMomentLinkWebActivity.class.getDeclaredField("link");
+        link.setAccessible(true);
+        link.set(null, null);
+        SignIn.signIn("curator");
+
+        SecretMomentLinkWebActivity page = Robolectric.buildActivity(SecretMomentLinkWebActivity.class).setup(new Bundle()).get();
+        assertTrue(page.isFinishing());
+    }
+
     @Test
     public void seeMyQuestionsAndSomeonesAnswers() throws Exception {
         SignIn.signIn("judge");
@@ -313,6 +334,45 @@ public class CommunitiesTest {
         Ui.tap(answerers.getWindow().getDecorView(), String.format(answerers.getString(R.string.secret_question_answers), 1));
         SecretMomentOwnersQuestionsActivity answers = Ui.open(SecretMomentOwnersQuestionsActivity.class);
         assertTrue(Ui.shows(answers, "Only where the rules allow it."));
+    }
+
+    /** More than a page of answers: pulled up at its end, the answerer's list adds the next page after the first. */
+    @Test
+    public void someonesAnswersPageOnWhenPulledUp() throws Exception {
+        SignIn.signIn("mentor");
+        Community circle = create("Study group");
+        String mentor = circle.getCreateUserId();
+        join(circle, "pupil");
+        List<String> questions = new ArrayList<>();
+        for (int i = 1; i <= 21; i++) {
+            questions.add(service().postQuestion(circle.getId(), question(mentor, "Question " + i)).blockingFirst().data);
+        }
+        SignIn.signIn("mentor");
+        for (int i = 0; i < questions.size(); i++) {
+            service().postAnswer(circle.getId(), questions.get(i), answer("Answer " + (i + 1))).blockingFirst();
+        }
+
+        SignIn.signIn("pupil");
+        SecretMomentsActivity moments = open(circle);
+        Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_moments_answers));
+        SecretMomentAnswersActivity answerers = Ui.open(SecretMomentAnswersActivity.class);
+        String count = String.format(answerers.getString(R.string.secret_question_answers), 21);
+        assertTrue(Ui.shows(answerers, count));
+        Ui.tap(answerers.getWindow().getDecorView(), count);
+        SecretMomentOwnersQuestionsActivity answers = Ui.open(SecretMomentOwnersQuestionsActivity.class);
+        RecyclerView list = answers.findViewById(R.id.my_questions_list_rv);
+        BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(Ui.await(() -> shown.getData().size() == 20));
+
+        list.scrollToPosition(19);
+        Ui.settle(100);
+        pullUp(answers.findViewById(R.id.my_questions_pulltorefresh_layout));
+
+        List<SecretMomentItem> pages = new ArrayList<>(service().getMoments(circle.getId(), 1, 20, "2").blockingFirst().data);
+        pages.addAll(service().getMoments(circle.getId(), 2, 20, "2").blockingFirst().data);
+        Ui.await(() -> shown.getData().size() == pages.size());
+        assertEquals(pages.stream().map(SecretMomentItem::getContent).collect(Collectors.toList()),
+                shown.getData().stream().map(item -> ((SecretMomentItem) item).getContent()).collect(Collectors.toList()));
     }
 
     @Test
@@ -519,6 +579,15 @@ public class CommunitiesTest {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("parent_dir", "/")
                 .addFormDataPart("file", name, RequestBody.create(MediaType.parse("application/octet-stream"), data)).build();
         box.uploadFileToBox(token, link, body, "1").blockingFirst();
+    }
+
+    /** The user pulls the list up, past its end, as one does to load more. */
+    private static void pullUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 10, 0));
     }
 
     /** The community's moments, opened as its list entry opens them. */
