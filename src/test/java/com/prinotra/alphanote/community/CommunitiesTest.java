@@ -430,8 +430,9 @@ public class CommunitiesTest {
         main.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(main.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"serviceType\":\"COMMUNITY_MOMENT_NEW\",\"communityId\":\"" + circle.getId() + "\"}"));
 
-        assertTrue(Ui.await(() -> ((View) Ui.find(tab.getView(), "Debate club").getParent())
-                .findViewById(R.id.community_need_read_iv).isShown()));
+        // The push refreshes the list, which is empty until the communities come back.
+        assertTrue(Ui.await(() -> Ui.find(tab.getView(), "Debate club") != null
+                && ((View) Ui.find(tab.getView(), "Debate club").getParent()).findViewById(R.id.community_need_read_iv).isShown()));
         Intent aliasResult = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(main.getPackageName());
         assertEquals(TagAndAliasReceiver.class.getName(),
                 main.getPackageManager().queryBroadcastReceivers(aliasResult, 0).get(0).activityInfo.name);
