@@ -10,10 +10,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -366,7 +364,7 @@ public class CommunitiesTest {
 
         list.scrollToPosition(19);
         Ui.settle(100);
-        pullUp(answers.findViewById(R.id.my_questions_pulltorefresh_layout));
+        Ui.pull(answers.findViewById(R.id.my_questions_pulltorefresh_layout), 800, 10);
 
         List<SecretMomentItem> pages = new ArrayList<>(service().getMoments(circle.getId(), 1, 20, "2").blockingFirst().data);
         pages.addAll(service().getMoments(circle.getId(), 2, 20, "2").blockingFirst().data);
@@ -582,14 +580,6 @@ public class CommunitiesTest {
         box.uploadFileToBox(token, link, body, "1").blockingFirst();
     }
 
-    /** The user pulls the list up, past its end, as one does to load more. */
-    private static void pullUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 10, 0));
-    }
 
     /** The community's moments, opened as its list entry opens them. */
     static SecretMomentsActivity open(Community community) throws InterruptedException {

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -84,7 +82,7 @@ public class ScanTest {
         ScanDirDao.deleteArchiveByDirId(synced.getDirId());
         assertEquals(0, ScanDirDao.listArchives().size());
         View list = main.findViewById(R.id.scan_list_prl);
-        pull(list);
+        Ui.pull(list, 10, 800);
         // on a mobile network the app asks before it downloads
         Ui.click(main, R.id.button_continue);
         RecyclerView folders = main.findViewById(R.id.scan_local_recyclerview);
@@ -108,7 +106,7 @@ public class ScanTest {
 
         ScanSteps.runSync();
         assertTrue(Ui.await(() -> ScanDirDao.listArchives().get(0).isSync()));
-        pull(main.findViewById(R.id.scan_list_prl));
+        Ui.pull(main.findViewById(R.id.scan_list_prl), 10, 800);
         Ui.click(main, R.id.button_continue);
         Ui.settle(2000);
         deleteFirstFolder(folders);
@@ -159,13 +157,5 @@ public class ScanTest {
         Ui.settle(100);
         Ui.tapInDialog("删除");
         Ui.tapInDialog("删除");
-    }
-
-    private static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 800, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 800, 0));
     }
 }
