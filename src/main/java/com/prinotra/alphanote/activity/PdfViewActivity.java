@@ -2,14 +2,11 @@ package com.prinotra.alphanote.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -22,7 +19,6 @@ import com.prinotra.alphanote.api.ScanApi;
 import com.prinotra.alphanote.base.Constants;
 import com.prinotra.alphanote.base.LifecycleActivity;
 import com.prinotra.alphanote.entity.OcrToWordInfo;
-import com.prinotra.alphanote.util.DensityUtil;
 import com.prinotra.alphanote.util.FreshLoadingDialogUtil;
 import com.prinotra.alphanote.util.RetrofitFactory;
 import com.prinotra.alphanote.util.TrackEvents;
@@ -50,10 +46,12 @@ public class PdfViewActivity extends LifecycleActivity {
 
     @BindView(R.id.pdf_view_title_tv)
     TextView titleTv;
-    @BindView(R.id.pdf_view_pages_ll)
-    LinearLayout pagesLayout;
+    @BindView(R.id.pdf_view_pages_lv)
+    ListView pagesList;
 
     String pdfPath;
+    private ParcelFileDescriptor pdfFd;
+    PdfRenderer renderer;
     CustomLongClickDialog shareDialog;
     BaseAlertDialog alertDialog;
     int currentPage;
@@ -97,23 +95,27 @@ public class PdfViewActivity extends LifecycleActivity {
     protected void onDestroy() {
         super.onDestroy();
         executor.shutdownNow();
+        try {
+            if (renderer != null) {
+                renderer.close();
+            }
+            if (pdfFd != null) {
+                pdfFd.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
+    /**
+     * The renderer stays open until onDestroy: the list renders each page as its row shows, so
+     * only the pages on screen hold bitmaps.
+     */
     private void showPages() {
-        int width = DensityUtil.getScreenWidth(this);
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(fd)) {
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                PdfRenderer.Page page = renderer.openPage(i);
-                Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, width * page.getHeight() / page.getWidth()), Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                page.close();
-                ImageView imageView = new ImageView(this);
-                imageView.setAdjustViewBounds(true);
-                imageView.setImageBitmap(bitmap);
-                pagesLayout.addView(imageView);
-            }
+        try {
+            pdfFd = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(pdfFd);
+            pagesList.setAdapter(new PdfPageAdapter(this));
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }

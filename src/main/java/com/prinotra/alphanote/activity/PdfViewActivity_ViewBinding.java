@@ -3,7 +3,7 @@ package com.prinotra.alphanote.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -32,7 +32,7 @@ public class PdfViewActivity_ViewBinding implements Unbinder {
 
         View view;
         target.titleTv = Utils.findRequiredViewAsType(source, R.id.pdf_view_title_tv, "field 'titleTv'", TextView.class);
-        target.pagesLayout = Utils.findRequiredViewAsType(source, R.id.pdf_view_pages_ll, "field 'pagesLayout'", LinearLayout.class);
+        target.pagesList = Utils.findRequiredViewAsType(source, R.id.pdf_view_pages_lv, "field 'pagesList'", ListView.class);
         view = Utils.findRequiredView(source, R.id.pdf_view_back_iv, "method 'onViewClick'");
         pdfViewBackIvView = view;
         view.setOnClickListener(new PdfViewClickListener(this, target));
@@ -49,7 +49,7 @@ public class PdfViewActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.titleTv = null;
-        target.pagesLayout = null;
+        target.pagesList = null;
         pdfViewBackIvView.setOnClickListener(null);
         pdfViewBackIvView = null;
         pdfViewMoreIvView.setOnClickListener(null);

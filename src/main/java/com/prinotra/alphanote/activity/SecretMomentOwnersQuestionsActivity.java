@@ -174,6 +174,12 @@ public class SecretMomentOwnersQuestionsActivity extends TopBarActivity
                 deleteDialog.showDoMode();
                 deleteDialog.setDeleteListener(new LongClickDeleteListener(this, c, deleteDialog));
             } else {
+                // The reply goes under the moment that holds the comment.
+                for (SecretMomentItem item : items) {
+                    if (item.getId().equals(c.getMomentId())) {
+                        selectedItem = item;
+                    }
+                }
                 replyToCommentId = c.getId();
                 replyToUserId = c.getUserId();
                 // The reply hint names the user being answered; the reply target is kept for

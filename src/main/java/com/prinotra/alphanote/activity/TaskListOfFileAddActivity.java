@@ -110,8 +110,8 @@ public class TaskListOfFileAddActivity extends LifecycleActivity implements Sear
 
 	@Override
 	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-		// position indexes into tasks, the full list, even though the adapter can be filtered by
-		// search.
+		// position indexes into tasks, the adapter's own list, which the search filter refills with
+		// the tasks shown.
 		TaskListResult.TaskItem taskItem = tasks.get(position);
 		String audioNoteName = getIntent().getStringExtra(EXTRA_AUDIO_NAME);
 		// The audio name is passed on only when it is non-empty, so the confirm screen gets null
@@ -154,7 +154,7 @@ public class TaskListOfFileAddActivity extends LifecycleActivity implements Sear
 	void showTasks(List<TaskListResult.TaskItem> tasks) {
 		this.tasks.clear();
 		this.tasks.addAll(tasks);
-		// The search index gets its own copy, so filtering cannot change tasks.
+		// The search index gets its own copy, so filtering tasks keeps every task to search in.
 		List<TaskListResult.TaskItem> searchIndexList = new ArrayList<>();
 		searchIndexList.addAll(this.tasks);
 		adapter.updateSearchIndex(searchIndexList);

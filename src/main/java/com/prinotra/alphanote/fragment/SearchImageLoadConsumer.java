@@ -59,6 +59,7 @@ class SearchImageLoadConsumer implements io.reactivex.functions.Consumer<NoteRes
                             SearchImageSection section = sectionList.get(j);
                             if (searchValidImages.get(i).getDirId().equalsIgnoreCase(section.t.getDirId())) {
                                 sectionList.add(j + 1, new SearchImageSection(searchValidImages.get(i)));
+                                fragment.currentIndex++;
                                 isFound = true;
                                 break;
                             }
@@ -69,8 +70,8 @@ class SearchImageLoadConsumer implements io.reactivex.functions.Consumer<NoteRes
                             header.t = searchValidImages.get(i);
                             sectionList.add(header);
                             sectionList.add(new SearchImageSection(searchValidImages.get(i)));
-                            // currentIndex goes up by one for each header created and is not reset
-                            // in this method.
+                            // currentIndex goes up by one for each image shown and is not reset in
+                            // this method.
                             fragment.currentIndex++;
                         }
                     } else {

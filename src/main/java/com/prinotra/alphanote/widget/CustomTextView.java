@@ -33,8 +33,8 @@ public class CustomTextView extends TextView {
       }
     }
     else {
-      // Text that fits returns here without any setText call from this method.
-      return;
+      // Text that fits is shown whole.
+      setText(text);
     }
   }
 

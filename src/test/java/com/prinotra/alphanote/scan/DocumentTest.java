@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,10 +20,15 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.ListView;
 
+import com.itextpdf.text.Document;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfWriter;
 import com.prinotra.alphanote.R;
 import com.prinotra.alphanote.Ui;
 import com.prinotra.alphanote.activity.DocDisplayActivity;
@@ -41,9 +47,11 @@ import com.prinotra.alphanote.widget.EdgeRecognitionImageView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -130,13 +138,34 @@ public class DocumentTest {
         Ui.tapInDialog("生成 PDF");
         PdfViewActivity viewer = Ui.open(PdfViewActivity.class);
 
-        LinearLayout pages = viewer.findViewById(R.id.pdf_view_pages_ll);
-        assertEquals(2, pages.getChildCount());
+        ListView pages = viewer.findViewById(R.id.pdf_view_pages_lv);
+        assertEquals(2, pages.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
-            Bitmap page = ((BitmapDrawable) ((ImageView) pages.getChildAt(i)).getDrawable()).getBitmap();
+            Bitmap page = ((BitmapDrawable) ((ImageView) pages.getAdapter().getView(i, null, pages)).getDrawable()).getBitmap();
             assertEquals(842f / 595f, (float) page.getHeight() / page.getWidth(), 0.01f);
             assertEquals(Color.WHITE, page.getPixel(page.getWidth() / 2, page.getHeight() / 2));
         }
+    }
+
+    /** A long PDF: the viewer draws the pages in view, not all of them at once. */
+    @Test
+    public void aLongPdfOpensWithOnlyThePagesInViewDrawn() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        File file = new File(caller.getCacheDir(), "long.pdf");
+        Document document = new Document(PageSize.A4);
+        PdfWriter.getInstance(document, new FileOutputStream(file));
+        document.open();
+        for (int i = 1; i <= 40; i++) {
+            document.newPage();
+            document.add(new Paragraph("Page " + i));
+        }
+        document.close();
+
+        PdfViewActivity.start(caller, file.getPath(), false, true);
+        PdfViewActivity viewer = Ui.open(PdfViewActivity.class);
+
+        ViewGroup pages = viewer.findViewById(R.id.pdf_view_pages_lv);
+        assertTrue(pages.getChildCount() + " pages drawn", pages.getChildCount() > 0 && pages.getChildCount() < 40);
     }
 
     /** ScanSDK finds the edges; its licence check refuses here, as for a licence of another app. */

@@ -136,7 +136,7 @@ public class FolderTest {
     @Test
     public void searchFindsTheTextOfScannedPages() throws Exception {
         MainActivity main = Ui.signInToMainScreen("folder-search");
-        ScanSteps.scanFolder(main, ScanSteps.photo("budget", "Quarterly budget"));
+        ScanSteps.scanFolder(main, ScanSteps.photo("budget", "Quarterly budget"), ScanSteps.photo("budget2", "Yearly budget"));
         ScanSteps.runSync();
         assertTrue(Ui.await(() -> ScanDirDao.listArchives().get(0).isSync()));
         Ui.click(main, R.id.searchFrameLayout);
@@ -148,7 +148,8 @@ public class FolderTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         TextView count = search.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.search_count_textView);
-        assertTrue(Ui.await(() -> "共1条搜索结果".contentEquals(count.getText())));
+        // Two pages of one folder: two results under one folder heading.
+        assertTrue(Ui.await(() -> "共2条搜索结果".contentEquals(count.getText())));
     }
 
     @Test

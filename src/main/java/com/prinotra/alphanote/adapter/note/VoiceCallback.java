@@ -8,11 +8,12 @@ import com.prinotra.alphanote.network.callback.NoteResultCallback;
 
 import io.reactivex.ObservableEmitter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hands one page of voice notes to the emitter. Unlike the note callbacks, it keeps the base error
- * handling and emits nothing on a network error.
+ * Hands one page of voice notes to the emitter. Like the note callbacks, it emits an empty page on
+ * a network error.
  */
 class VoiceCallback extends NoteResultCallback<NoteResult<List<VoiceItem>>> {
     final ObservableEmitter emitter;
@@ -33,5 +34,11 @@ class VoiceCallback extends NoteResultCallback<NoteResult<List<VoiceItem>>> {
         // Set before the emit, so the loader's end-of-list check sees the new total.
         source.loader.totalCount = getTotalCount();
         emitter.onNext((List) entity);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        emitter.onNext(new ArrayList<VoiceItem>());
     }
 }
