@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.prinotra.alphanote.R;
@@ -27,6 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
 import java.util.List;
 
 /** Voice notes: recorded with speech recognition (the stand-in recognises nothing), listed, played, transcribed. */
@@ -98,5 +106,35 @@ public class VoiceNoteTest {
         assertEquals("", Ui.text(transcript, R.id.transfer_content_tv));
         // The transcription is done (nothing recognised in the silent recording): its player is set up.
         assertEquals("00:02", Ui.text(transcript, R.id.transfer_audioplayer_end_tv));
+    }
+
+    /** When the server can't be reached, loading the voice list ends by showing its empty state. */
+    @Test
+    public void showsTheEmptyStateWhenTheListFailsToLoad() throws Exception {
+        SignIn.signIn("offline");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VoiceFragment list = new VoiceFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        View empty = host.findViewById(R.id.ll_voice_fragment_bg);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        ProxySelector direct = ProxySelector.getDefault();
+        // Every connection goes through a proxy on a port of this machine that nothing listens on: refused.
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            list.setUserVisibleHint(true);
+            assertTrue(Ui.await(() -> empty.getVisibility() == View.VISIBLE));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
     }
 }
