@@ -48,6 +48,7 @@ import com.prinotra.alphanote.entity.CommunityContent;
 import com.prinotra.alphanote.entity.PublishNewsContent;
 import com.prinotra.alphanote.entity.QuestionContent;
 import com.prinotra.alphanote.entity.SecretMomentAttachment;
+import com.prinotra.alphanote.entity.SecretMomentComment;
 import com.prinotra.alphanote.entity.SecretMomentItem;
 import com.prinotra.alphanote.fragment.CommunityFragment;
 import com.prinotra.alphanote.jpush.TagAndAliasReceiver;
@@ -313,6 +314,10 @@ public class CommunitiesTest {
         service().postQuestion(circle.getId(), anonymous).blockingFirst();
         SignIn.signIn("judge");
         service().postAnswer(circle.getId(), question, answer("Only where the rules allow it.")).blockingFirst();
+        String answered = moments(circle).get(0).getId();
+        SecretMomentComment note = new SecretMomentComment();
+        note.setComment("Local rules vary.");
+        service().postComment(circle.getId(), answered, note).blockingFirst();
 
         // The clerk's own questions, with the answers they got, and the one asked anonymously waiting for one.
         SignIn.signIn("clerk");
@@ -332,6 +337,16 @@ public class CommunitiesTest {
         Ui.tap(answerers.getWindow().getDecorView(), String.format(answerers.getString(R.string.secret_question_answers), 1));
         SecretMomentOwnersQuestionsActivity answers = Ui.open(SecretMomentOwnersQuestionsActivity.class);
         assertTrue(Ui.shows(answers, "Only where the rules allow it."));
+
+        // A reply to the judge's comment, before any of the answer's buttons is tapped, goes under that answer, to the judge.
+        Ui.tap(answers.getWindow().getDecorView(), "judge: Local rules vary.");
+        ((EditText) Ui.dialog().findViewById(R.id.dialog_comment_content_et)).setText("Which ones apply here?");
+        Ui.click(Ui.dialog().findViewById(R.id.dialog_send_rl));
+        assertTrue(Ui.shows(answers, "clerk: Which ones apply here?"));
+        SecretMomentComment reply = moments(circle).get(0).getCommentList().stream()
+                .filter(c -> "Which ones apply here?".equals(c.getComment())).findFirst().get();
+        assertEquals(answered, reply.getMomentId());
+        assertEquals(judge, reply.getToUserId());
     }
 
     /** More than a page of answers: pulled up at its end, the answerer's list adds the next page after the first. */
