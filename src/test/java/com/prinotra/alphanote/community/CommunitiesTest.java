@@ -331,11 +331,7 @@ public class CommunitiesTest {
         assertTrue(Ui.shows(mine, mine.getString(R.string.secret_question_wait_to_answer)));
 
         // The answers the judge has given, from the list of people who answer.
-        Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_moments_answers));
-        SecretMomentAnswersActivity answerers = Ui.open(SecretMomentAnswersActivity.class);
-        assertTrue(Ui.shows(answerers, String.format(answerers.getString(R.string.secret_question_answers), 1)));
-        Ui.tap(answerers.getWindow().getDecorView(), String.format(answerers.getString(R.string.secret_question_answers), 1));
-        SecretMomentOwnersQuestionsActivity answers = Ui.open(SecretMomentOwnersQuestionsActivity.class);
+        SecretMomentOwnersQuestionsActivity answers = answersOf(moments, 1);
         assertTrue(Ui.shows(answers, "Only where the rules allow it."));
 
         // A reply to the judge's comment, before any of the answer's buttons is tapped, goes under that answer, to the judge.
@@ -367,12 +363,7 @@ public class CommunitiesTest {
 
         SignIn.signIn("pupil");
         SecretMomentsActivity moments = open(circle);
-        Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_moments_answers));
-        SecretMomentAnswersActivity answerers = Ui.open(SecretMomentAnswersActivity.class);
-        String count = String.format(answerers.getString(R.string.secret_question_answers), 21);
-        assertTrue(Ui.shows(answerers, count));
-        Ui.tap(answerers.getWindow().getDecorView(), count);
-        SecretMomentOwnersQuestionsActivity answers = Ui.open(SecretMomentOwnersQuestionsActivity.class);
+        SecretMomentOwnersQuestionsActivity answers = answersOf(moments, 21);
         RecyclerView list = answers.findViewById(R.id.my_questions_list_rv);
         BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertTrue(Ui.await(() -> shown.getData().size() == 20));
@@ -601,5 +592,15 @@ public class CommunitiesTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SecretMomentsActivity.start(host, community);
         return Ui.open(SecretMomentsActivity.class);
+    }
+
+    /** Opens, from the list of people who answer, the answers of the one who has given this many. */
+    static SecretMomentOwnersQuestionsActivity answersOf(SecretMomentsActivity moments, int count) throws InterruptedException {
+        Ui.tap(moments.getWindow().getDecorView(), moments.getString(R.string.secret_moments_answers));
+        SecretMomentAnswersActivity answerers = Ui.open(SecretMomentAnswersActivity.class);
+        String answered = String.format(answerers.getString(R.string.secret_question_answers), count);
+        assertTrue(Ui.shows(answerers, answered));
+        Ui.tap(answerers.getWindow().getDecorView(), answered);
+        return Ui.open(SecretMomentOwnersQuestionsActivity.class);
     }
 }
